@@ -1,0 +1,41 @@
+package app.binding;
+
+import app.navstate.ViewIds;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import o2.a_2;
+import o2.b_2;
+
+public final class ConstraintButtonBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final MaterialButton actionButton;
+
+  private ConstraintButtonBinding(ConstraintLayout rootView, MaterialButton actionButton) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+  }
+
+  public static ConstraintButtonBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // actionButton is the view with the mainButton ID.
+      id = ViewIds.mainButton;
+      MaterialButton actionButton = b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout. A missing button is reported by resource name below.
+      return new ConstraintButtonBinding((ConstraintLayout) rootView, actionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

@@ -1,0 +1,92 @@
+package app.binding;
+
+import app.navstate.ViewIds;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import o2.a_2;
+import o2.b_2;
+
+/**
+ * Five required views under a ConstraintLayout root. bind either returns with all of them set or
+ * throws.
+ */
+public final class ConstraintListBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final AppCompatImageView iconImage;
+
+  public final MaterialTextView subtitleText;
+
+  public final MaterialTextView titleText;
+
+  public final ProgressBar progressBar;
+
+  public final RecyclerView recyclerView;
+
+  private ConstraintListBinding(ConstraintLayout rootView, MaterialTextView titleText,
+      MaterialTextView subtitleText, ProgressBar progressBar, AppCompatImageView iconImage,
+      RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.progressBar = progressBar;
+    this.iconImage = iconImage;
+    this.recyclerView = recyclerView;
+  }
+
+  public static ConstraintListBinding bind(View rootView) {
+    int id;
+    // The lookup order (title, subtitle, progress bar, icon, list) decides which ID the exception
+    // names when more than one view is absent.
+    missingId: {
+      id = ViewIds.listTitleText;
+      MaterialTextView titleText = b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.listSubtitleText;
+      MaterialTextView subtitleText = b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.progressBar;
+      ProgressBar progressBar = b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.listIconImage;
+      AppCompatImageView iconImage = b_2.a(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.recyclerView;
+      RecyclerView recyclerView = b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The cast fails with ClassCastException when the root is not a ConstraintLayout.
+      return new ConstraintListBinding((ConstraintLayout) rootView, titleText, subtitleText,
+          progressBar, iconImage, recyclerView);
+    }
+    // getResourceName turns the numeric ID into package:type/entry form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,55 @@
+package app.binding;
+
+import app.navstate.ViewIds;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import o2.a_2;
+import o2.b_2;
+
+/**
+ * Built only through bind. Both views are required, so neither field is null after construction.
+ */
+public final class FrameProgressBinding implements a_2 {
+  private final FrameLayout rootView;
+
+  public final ProgressBar progressBar;
+
+  public final RecyclerView recyclerView;
+
+  private FrameProgressBinding(FrameLayout rootView, ProgressBar progressBar,
+      RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+  }
+
+  public static FrameProgressBinding bind(View rootView) {
+    int id;
+    // A null lookup leaves id set to that view, so the error reports the first missing one,
+    // progressBar before recyclerView.
+    missingId: {
+      id = ViewIds.progressBar;
+      ProgressBar progressBar = b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.recyclerView;
+      RecyclerView recyclerView = b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The root itself must be a FrameLayout, otherwise the cast throws.
+      return new FrameProgressBinding((FrameLayout) rootView, progressBar, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

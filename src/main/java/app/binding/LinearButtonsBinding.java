@@ -1,0 +1,89 @@
+package app.binding;
+
+import app.navstate.LayoutIds;
+import app.navstate.ViewIds;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import o2.a_2;
+import o2.b_2;
+
+public final class LinearButtonsBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final MaterialButton firstButton;
+
+  public final MaterialButton secondButton;
+
+  public final TextView titleText;
+
+  public final TextView footerText;
+
+  private LinearButtonsBinding(LinearLayout rootView, TextView titleText,
+      MaterialButton firstButton, MaterialButton secondButton, TextView footerText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.footerText = footerText;
+  }
+
+  /**
+   * Requires all four views. The first one not found, in the order header, first button, second
+   * button, footer, is named in the exception.
+   */
+  public static LinearButtonsBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.headerText;
+      // titleText is looked up by the headerText ID, not by a titleText ID.
+      TextView titleText = b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.firstButton;
+      MaterialButton firstButton = b_2.a(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.secondButton;
+      MaterialButton secondButton = b_2.a(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.footerText;
+      TextView footerText = b_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      return new LinearButtonsBinding((LinearLayout) rootView, titleText, firstButton, secondButton, footerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LinearButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached and added by hand so bind receives the inflated root rather than the
+    // parent. The parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(LayoutIds.linearButtons, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

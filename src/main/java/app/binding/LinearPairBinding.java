@@ -1,0 +1,68 @@
+package app.binding;
+
+import app.navstate.ViewIds;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import o2.a_2;
+import o2.b_2;
+
+/**
+ * The label, value container and value text are all required, so none of them can be null after
+ * bind returns.
+ */
+public final class LinearPairBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final LinearLayout valueLayout;
+
+  public final MaterialTextView labelText;
+
+  public final MaterialTextView valueText;
+
+  private LinearPairBinding(LinearLayout rootView, MaterialTextView labelText,
+      LinearLayout valueLayout, MaterialTextView valueText) {
+    this.rootView = rootView;
+    this.labelText = labelText;
+    this.valueLayout = valueLayout;
+    this.valueText = valueText;
+  }
+
+  /**
+   * The lookup order (label, value layout, value text) decides which missing ID is reported.
+   */
+  public static LinearPairBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.labelText;
+      MaterialTextView labelText = b_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.valueLayout;
+      LinearLayout valueLayout = b_2.a(rootView, id);
+      if (valueLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.valueText;
+      MaterialTextView valueText = b_2.a(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      // Constructor arguments follow lookup order rather than field declaration order.
+      return new LinearPairBinding((LinearLayout) rootView, labelText, valueLayout, valueText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

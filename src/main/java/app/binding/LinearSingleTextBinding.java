@@ -1,0 +1,46 @@
+package app.binding;
+
+import app.navstate.ViewIds;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import o2.a_2;
+import o2.b_2;
+
+/**
+ * Same shape as LinearTextBinding but bound to a different ID.
+ */
+public final class LinearSingleTextBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final MaterialTextView messageText;
+
+  private LinearSingleTextBinding(LinearLayout rootView, MaterialTextView messageText) {
+    this.rootView = rootView;
+    this.messageText = messageText;
+  }
+
+  public static LinearSingleTextBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // messageText here is the view with the noticeText ID, not the messageText ID.
+      id = ViewIds.noticeText;
+      MaterialTextView messageText = b_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, otherwise the cast throws.
+      return new LinearSingleTextBinding((LinearLayout) rootView, messageText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

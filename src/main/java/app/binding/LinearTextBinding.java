@@ -1,0 +1,46 @@
+package app.binding;
+
+import app.navstate.ViewIds;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import o2.a_2;
+import o2.b_2;
+
+public final class LinearTextBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final MaterialTextView messageText;
+
+  private LinearTextBinding(LinearLayout rootView, MaterialTextView messageText) {
+    this.rootView = rootView;
+    this.messageText = messageText;
+  }
+
+  /**
+   * One required view. If messageText is absent, bind throws NullPointerException with its
+   * resource name instead of returning null.
+   */
+  public static LinearTextBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.messageText;
+      MaterialTextView messageText = b_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout.
+      return new LinearTextBinding((LinearLayout) rootView, messageText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

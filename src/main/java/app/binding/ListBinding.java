@@ -1,0 +1,41 @@
+package app.binding;
+
+import app.navstate.ViewIds;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import o2.a_2;
+import o2.b_2;
+
+public final class ListBinding implements a_2 {
+    private final FrameLayout rootView;
+    public final ProgressBar progressBar;
+    public final RecyclerView recyclerView;
+
+    private ListBinding(FrameLayout rootView, ProgressBar progressBar, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * The progress bar is looked up first, so if both views are missing only its ID is reported.
+     */
+    public static ListBinding bind(View view) {
+        int id = ViewIds.p0;
+        ProgressBar progressBar = (ProgressBar) b_2.a(view, id);
+        if (progressBar != null) {
+            id = ViewIds.s0;
+            RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+            if (recyclerView != null) {
+                // The cast requires a FrameLayout root and runs after both children were found.
+                return new ListBinding((FrameLayout) view, progressBar, recyclerView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

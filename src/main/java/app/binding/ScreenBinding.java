@@ -1,0 +1,118 @@
+package app.binding;
+
+import app.navstate.ViewIds;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.calnovex.core.view.LoaderButton;
+import com.calnovex.views.flowlayout.FlowLayoutV2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import o2.a_2;
+import o2.b_2;
+
+public final class ScreenBinding implements a_2 {
+    private final ConstraintLayout rootView;
+    public final LoaderButton loaderButton;
+    public final View dividerView;
+    public final Group group;
+    public final MaterialButton primaryButton;
+    public final AppCompatImageView closeIcon;
+    public final View overlayView;
+    public final PairTextBinding contentSection;
+    public final FlowLayoutV2 flowLayout;
+    public final MaterialButton secondaryButton;
+    public final MaterialTextView titleText;
+    public final ConstraintLayout contentLayout;
+    public final MaterialTextView footerText;
+
+    private ScreenBinding(ConstraintLayout rootView, LoaderButton loaderButton, View dividerView, Group group, MaterialButton primaryButton, AppCompatImageView closeIcon, View overlayView, PairTextBinding contentSection, FlowLayoutV2 flowLayout, MaterialButton secondaryButton, MaterialTextView titleText, ConstraintLayout contentLayout, MaterialTextView footerText) {
+        this.rootView = rootView;
+        this.loaderButton = loaderButton;
+        this.dividerView = dividerView;
+        this.group = group;
+        this.primaryButton = primaryButton;
+        this.closeIcon = closeIcon;
+        this.overlayView = overlayView;
+        this.contentSection = contentSection;
+        this.flowLayout = flowLayout;
+        this.secondaryButton = secondaryButton;
+        this.titleText = titleText;
+        this.contentLayout = contentLayout;
+        this.footerText = footerText;
+    }
+
+    /**
+     * Twelve lookups run in order. The first null result ends the chain, and id then names that
+     * view in the exception.
+     */
+    public static ScreenBinding bind(View view) {
+        int id = ViewIds.r;
+        LoaderButton loaderButton = (LoaderButton) b_2.a(view, id);
+        if (loaderButton != null) {
+            id = ViewIds.s;
+            // There is no cast here, so any View type is accepted; the same applies to the overlay
+            // below.
+            View dividerView = b_2.a(view, id);
+            if (dividerView != null) {
+                id = ViewIds.u;
+                Group group = (Group) b_2.a(view, id);
+                if (group != null) {
+                    id = ViewIds.y;
+                    MaterialButton primaryButton = (MaterialButton) b_2.a(view, id);
+                    if (primaryButton != null) {
+                        id = ViewIds.z;
+                        AppCompatImageView closeIcon = (AppCompatImageView) b_2.a(view, id);
+                        if (closeIcon != null) {
+                            id = ViewIds.G;
+                            View overlayView = b_2.a(view, id);
+                            if (overlayView != null) {
+                                id = ViewIds.P;
+                                View contentView = b_2.a(view, id);
+                                if (contentView != null) {
+                                    // The nested bind throws its own exception for a missing child
+                                    // of this section. Such a failure is reported with the nested
+                                    // ID, not through the message below.
+                                    PairTextBinding contentSection = PairTextBinding.bind(contentView);
+                                    id = ViewIds.T;
+                                    FlowLayoutV2 flowLayout = (FlowLayoutV2) b_2.a(view, id);
+                                    if (flowLayout != null) {
+                                        id = ViewIds.v0;
+                                        MaterialButton secondaryButton = (MaterialButton) b_2.a(view, id);
+                                        if (secondaryButton != null) {
+                                            id = ViewIds.E0;
+                                            MaterialTextView titleText = (MaterialTextView) b_2.a(view, id);
+                                            if (titleText != null) {
+                                                // The root is cast before the last lookup. With a
+                                                // wrong root type, ClassCastException is thrown and
+                                                // a missing footer is never reported.
+                                                ConstraintLayout contentLayout = (ConstraintLayout) view;
+                                                id = ViewIds.Q0;
+                                                MaterialTextView footerText = (MaterialTextView) b_2.a(view, id);
+                                                if (footerText != null) {
+                                                    // rootView and contentLayout are the same object,
+                                                    // the view passed to bind().
+                                                    return new ScreenBinding(contentLayout, loaderButton, dividerView, group, primaryButton, closeIcon, overlayView, contentSection, flowLayout, secondaryButton, titleText, contentLayout, footerText);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

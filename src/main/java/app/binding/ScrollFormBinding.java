@@ -1,0 +1,66 @@
+package app.binding;
+
+import app.navstate.ViewIds;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.calnovex.core.view.LoaderButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import o2.a_2;
+import o2.b_2;
+
+/**
+ * Holds the views of a scroll-rooted form layout. It is built only through bind, so every field is
+ * non-null once the object exists.
+ */
+public final class ScrollFormBinding implements a_2 {
+  private final ScrollView rootView;
+
+  public final TextInputEditText textInput;
+
+  public final LoaderButton submitButton;
+
+  public final TextInputLayout textInputLayout;
+
+  private ScrollFormBinding(ScrollView rootView, TextInputEditText textInput,
+      LoaderButton submitButton, TextInputLayout textInputLayout) {
+    this.rootView = rootView;
+    this.textInput = textInput;
+    this.submitButton = submitButton;
+    this.textInputLayout = textInputLayout;
+  }
+
+  public static ScrollFormBinding bind(View rootView) {
+    int id;
+    // Each failed lookup breaks out with id still holding the ID just tried, so the exception
+    // names the first missing view in lookup order.
+    missingId: {
+      id = ViewIds.textInput;
+      TextInputEditText textInput = b_2.a(rootView, id);
+      if (textInput == null) {
+        break missingId;
+      }
+
+      id = ViewIds.submitButton;
+      LoaderButton submitButton = b_2.a(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textInputLayout;
+      TextInputLayout textInputLayout = b_2.a(rootView, id);
+      if (textInputLayout == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the given root is not a ScrollView.
+      return new ScrollFormBinding((ScrollView) rootView, textInput, submitButton, textInputLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+}

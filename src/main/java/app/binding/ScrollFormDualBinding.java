@@ -1,0 +1,149 @@
+package app.binding;
+
+import app.navstate.LayoutIds;
+import app.navstate.ViewIds;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.calnovex.core.view.LoaderButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import o2.a_2;
+import o2.b_2;
+
+/**
+ * A form with two checkbox and input pairs. All nine views are required and non-null after bind.
+ */
+public final class ScrollFormDualBinding implements a_2 {
+  private final ScrollView rootView;
+
+  public final LoaderButton submitButton;
+
+  public final MaterialCheckBox firstCheckBox;
+
+  public final MaterialCheckBox secondCheckBox;
+
+  public final TextInputEditText firstInput;
+
+  public final TextInputEditText secondInput;
+
+  public final TextInputLayout firstInputLayout;
+
+  public final TextInputLayout secondInputLayout;
+
+  public final MaterialTextView titleText;
+
+  public final TextView statusText;
+
+  /**
+   * Parameters follow lookup order, which differs from field declaration order. bind is the only
+   * caller, so keep this list in step with its sequence.
+   */
+  private ScrollFormDualBinding(ScrollView rootView, LoaderButton submitButton,
+      TextView statusText, MaterialCheckBox firstCheckBox, TextInputEditText firstInput,
+      TextInputLayout firstInputLayout, MaterialTextView titleText,
+      MaterialCheckBox secondCheckBox, TextInputEditText secondInput,
+      TextInputLayout secondInputLayout) {
+    this.rootView = rootView;
+    this.submitButton = submitButton;
+    this.statusText = statusText;
+    this.firstCheckBox = firstCheckBox;
+    this.firstInput = firstInput;
+    this.firstInputLayout = firstInputLayout;
+    this.titleText = titleText;
+    this.secondCheckBox = secondCheckBox;
+    this.secondInput = secondInput;
+    this.secondInputLayout = secondInputLayout;
+  }
+
+  public static ScrollFormDualBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // submitButton is the view with the loaderButton ID.
+      id = ViewIds.loaderButton;
+      LoaderButton submitButton = b_2.a(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.statusText;
+      TextView statusText = b_2.a(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.firstCheckBox;
+      MaterialCheckBox firstCheckBox = b_2.a(rootView, id);
+      if (firstCheckBox == null) {
+        break missingId;
+      }
+
+      id = ViewIds.firstInput;
+      TextInputEditText firstInput = b_2.a(rootView, id);
+      if (firstInput == null) {
+        break missingId;
+      }
+
+      id = ViewIds.firstInputLayout;
+      TextInputLayout firstInputLayout = b_2.a(rootView, id);
+      if (firstInputLayout == null) {
+        break missingId;
+      }
+
+      // titleText uses the formTitleText ID.
+      id = ViewIds.formTitleText;
+      MaterialTextView titleText = b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.secondCheckBox;
+      MaterialCheckBox secondCheckBox = b_2.a(rootView, id);
+      if (secondCheckBox == null) {
+        break missingId;
+      }
+
+      id = ViewIds.secondInput;
+      TextInputEditText secondInput = b_2.a(rootView, id);
+      if (secondInput == null) {
+        break missingId;
+      }
+
+      id = ViewIds.secondInputLayout;
+      TextInputLayout secondInputLayout = b_2.a(rootView, id);
+      if (secondInputLayout == null) {
+        break missingId;
+      }
+
+      return new ScrollFormDualBinding((ScrollView) rootView, submitButton, statusText,
+          firstCheckBox, firstInput, firstInputLayout, titleText, secondCheckBox, secondInput,
+          secondInputLayout);
+    }
+    // Reached only through a break. id holds the first of the nine IDs not found, checked in the
+    // order above.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ScrollFormDualBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated without attaching so bind gets the ScrollView itself. The parent supplies layout
+    // params and must be non-null when attachToParent is true.
+    View root = inflater.inflate(LayoutIds.scrollFormDual, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public ScrollView getRoot() {
+    return rootView;
+  }
+}

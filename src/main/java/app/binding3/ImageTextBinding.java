@@ -1,0 +1,50 @@
+package app.binding3;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.messaging.ViewIds;
+import o2.a_2;
+
+/**
+ * Also bound as the nested header of DetailScrollBinding, so its missing-view errors can surface
+ * from there.
+ */
+public final class ImageTextBinding implements a_2 {
+    private final ConstraintLayout rootView;
+
+    public final AppCompatImageView iconImage;
+    public final MaterialTextView captionText;
+
+    private ImageTextBinding(ConstraintLayout rootView, AppCompatImageView iconImage, MaterialTextView captionText) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.captionText = captionText;
+    }
+
+    public static ImageTextBinding bind(View view) {
+        // id tracks the last ID tried, so the failure message names the first missing view.
+        int id = ViewIds.j;
+        AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
+        if (iconImage != null) {
+            id = ViewIds.t0;
+            MaterialTextView captionText = ViewBindings.findChildViewById(view, id);
+            if (captionText != null) {
+                // The root cast runs only after both children are found.
+                return new ImageTextBinding((ConstraintLayout) view, iconImage, captionText);
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,51 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.calnovex.core.view.LoaderButton;
+
+import app.messaging.ViewIds;
+import o2.a_2;
+
+/**
+ * Binding for a LinearLayout root with two texts and a LoaderButton, all required.
+ */
+public final class LoaderFormBinding implements a_2 {
+    private final LinearLayout rootView;
+
+    public final TextView labelText;
+    public final LoaderButton loaderButton;
+    public final TextView hintText;
+
+    private LoaderFormBinding(LinearLayout rootView, TextView labelText, LoaderButton loaderButton, TextView hintText) {
+        this.rootView = rootView;
+        this.labelText = labelText;
+        this.loaderButton = loaderButton;
+        this.hintText = hintText;
+    }
+
+    public static LoaderFormBinding bind(View view) {
+        // id tracks the last ID tried, so the failure message names the first missing view.
+        int id = ViewIds.M;
+        TextView labelText = ViewBindings.findChildViewById(view, id);
+        if (labelText != null) {
+            id = ViewIds.b0;
+            LoaderButton loaderButton = ViewBindings.findChildViewById(view, id);
+            if (loaderButton != null) {
+                id = ViewIds.r0;
+                TextView hintText = ViewBindings.findChildViewById(view, id);
+                if (hintText != null) {
+                    // The root cast runs only after every child is found.
+                    return new LoaderFormBinding((LinearLayout) view, labelText, loaderButton, hintText);
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

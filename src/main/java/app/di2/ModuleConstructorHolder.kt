@@ -1,0 +1,6 @@
+package app.di2
+
+/**
+ * Sealed: subclasses must be declared in this package and module.
+ */
+sealed class ModuleConstructorHolder

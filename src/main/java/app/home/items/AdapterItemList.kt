@@ -1,0 +1,6 @@
+package app.home.items
+
+/**
+ * Wraps a list of row payloads; the list is held as given.
+ */
+class AdapterItemList(val adapterItems: List<AdapterItemData>): ListItemBase()

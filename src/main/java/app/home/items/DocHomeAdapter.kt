@@ -1,0 +1,181 @@
+package app.home.items
+
+import android.animation.ArgbEvaluator
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import app.extensions.dismissKeyboard
+import app.extensions.resolveThemeColor
+import app.extensions.setVisible
+import app.list.BindingViewHolder
+import app.list.ListAdapterBase
+import app.messaging.DimenIds
+import app.messaging.LayoutIds
+import app.messaging.ThemeAttrs
+
+class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
+
+    inner class PatientCountViewHolder(view: View) : BindingViewHolder<DocHomeAdapterItem>(view) {
+        private val binding = app.binding3.PatientCountBinding.bind(view)
+
+        // Fades the background alpha down and back up to draw attention to the row.
+        private fun pulseBackground(view: View) {
+            val colorAnim = ObjectAnimator.ofObject(
+                view,
+                "backgroundColor",
+                ArgbEvaluator(),
+                ColorUtils.setAlphaComponent(resolveThemeColor(view, ThemeAttrs.accentColor), 255),
+                ColorUtils.setAlphaComponent(resolveThemeColor(view, ThemeAttrs.accentColor), 51),
+                ColorUtils.setAlphaComponent(resolveThemeColor(view, ThemeAttrs.accentColor), 255)
+            )
+            // One pass from full alpha down to 51 (about 20%) and back takes 2000 ms.
+            colorAnim.duration = 2000
+            colorAnim.repeatMode = ValueAnimator.RESTART
+            // Plays the cycle twice, about 4 s in total; RESTART begins each pass again at full
+            // alpha.
+            colorAnim.repeatCount = 1
+            colorAnim.start()
+        }
+
+        override fun bind3(item: DocHomeAdapterItem, position: Int) {
+            (item.data as? IconCountItem)?.let {
+                binding.icon.setImageResource(it.count)
+                binding.label.text = it.title
+                binding.chevronIv.setVisible(it.sortOrder > 0)
+                binding.count.text = it.iconRes?.toString().orEmpty()
+                // A non-positive sortOrder keeps the row unclickable, which also blocks a listener
+                // left by an earlier binding of this recycled view.
+                binding.root.isClickable = it.sortOrder > 0
+                if (it.sortOrder > 0) {
+                    binding.root.setOnClickListener { itemClickListener?.onItemClick(item, position, binding.root) }
+                }
+                // Pulses on every bind while highlighted stays true, including after scrolling
+                // back into view.
+                if (it.highlighted) {
+                    pulseBackground(binding.root)
+                }
+            }
+        }
+    }
+
+    inner class SectionHeaderViewHolder(view: View) : BindingViewHolder<DocHomeAdapterItem>(view) {
+        private val binding = app.binding3.SectionHeaderBinding.bind(view)
+
+        override fun bind3(item: DocHomeAdapterItem, position: Int) {
+            (item.data as? AppStrings)?.let {
+                binding.title.text = it.title
+            }
+        }
+    }
+
+    inner class RowSeparatorViewHolder(view: View) : BindingViewHolder<DocHomeAdapterItem>(view) {
+        override fun bind3(item: DocHomeAdapterItem, position: Int) {
+        }
+    }
+
+    inner class MessageViewHolder(view: View) : BindingViewHolder<DocHomeAdapterItem>(view) {
+        private val binding = app.binding3.MessageBinding.bind(view)
+
+        override fun bind3(item: DocHomeAdapterItem, position: Int) {
+            (item.data as? OpenTicketsItem)?.let {
+                binding.title.text = it.title
+                binding.countTv.text = it.sortOrder.toString()
+                binding.chevronIv.setVisible(it.sortOrder > 0)
+                binding.countTv.setVisible(it.sortOrder > 0)
+                binding.root.isClickable = it.sortOrder > 0
+                if (it.sortOrder > 0) {
+                    binding.root.setOnClickListener { itemClickListener?.onItemClick(item, position, binding.root) }
+                }
+            }
+        }
+    }
+
+    inner class UpdateCardViewHolder(itemView: View) : BindingViewHolder<DocHomeAdapterItem>(itemView) {
+        /**
+         * Binds lazily on the first bind3 call rather than in the constructor.
+         */
+        private val binding by lazy { app.binding3.UpdateCardBinding.bind(itemView) }
+
+        override fun bind3(item: DocHomeAdapterItem, position: Int) {
+            // Unchecked cast: a null or non-UpdateCard payload throws here.
+            val updateData = (item.data as UpdateCard).updateData
+            binding.title.text = updateData.title
+            binding.description.text = updateData.description
+            // The dismiss button only hides the keyboard; it does not remove the card.
+            binding.dismissButton.setOnClickListener { binding.root.context?.dismissKeyboard() }
+            binding.card.run {
+                setOnClickListener {
+                    itemClickListener?.onItemClick(item, position, it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Separator rows are built in code, not inflated: full width, with a height from a dimension
+     * resource truncated to whole pixels.
+     */
+    private fun createDividerView(context: Context): View {
+        val dividerHeight = context.resources.getDimensionPixelOffset(DimenIds.dividerHeight)
+        return View(context).apply {
+            layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                dividerHeight
+            )
+            setBackgroundColor(
+                ContextCompat.getColor(
+                    context,
+                    ThemeAttrs.dividerColor
+                )
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DocHomeAdapterItem> {
+        val inflater = LayoutInflater.from(parent.context)
+        // viewType is the enum ordinal from getItemViewType, so both must index the same
+        // HomeItemType order.
+        return when (HomeItemType.values()[viewType]) {
+            HomeItemType.PATIENT_COUNT -> {
+                val view = inflater.inflate(LayoutIds.patientCount, parent, false)
+                PatientCountViewHolder(view)
+            }
+
+            HomeItemType.SECTION_HEADER -> {
+                val view = inflater.inflate(LayoutIds.sectionHeader, parent, false)
+                SectionHeaderViewHolder(view)
+            }
+
+            HomeItemType.MESSAGE -> {
+                val view = inflater.inflate(LayoutIds.message, parent, false)
+                MessageViewHolder(view)
+            }
+
+            HomeItemType.ROW_SEPARATOR -> {
+                val view = createDividerView(parent.context)
+                RowSeparatorViewHolder(view)
+            }
+
+            HomeItemType.UPDATE_CARD -> {
+                val view = inflater.inflate(LayoutIds.updateCard, parent, false)
+                UpdateCardViewHolder(view)
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+        // The ordinal round-trips through values() in onCreateViewHolder.
+        return item.type.ordinal
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<DocHomeAdapterItem>, position: Int) {
+        holder.bind3(items[position], position)
+    }
+}

@@ -1,0 +1,20 @@
+package app.home.items
+
+import app.messaging.PatientWithProvider
+import app.util.DateUtils
+
+/**
+ * Keeps patients whose appointment date is today per DateUtils; entries with no date are dropped.
+ */
+class PastDateFilter(private val dateUtils: DateUtils) : ItemFilter() {
+    override fun filter(list: List<Any>): List<Any> {
+        val filtered = ArrayList<Any>()
+        for (obj in list) {
+            // Every element must be a PatientWithProvider, or the cast throws ClassCastException.
+            val patientWithProvider = obj as PatientWithProvider
+            val d = patientWithProvider.patient.appointmentDate
+            if (d != null && dateUtils.isToday(d)) filtered.add(obj)
+        }
+        return filtered
+    }
+}

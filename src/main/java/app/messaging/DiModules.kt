@@ -1,0 +1,108 @@
+package app.messaging
+
+import api.ProviderApi
+import app.home.HomeViewModel
+import app.patientlist.PatientListViewModel
+import app.utils.DateUtils
+import com.calnovex.provider.home.doctorhome.DoctorHomeViewModel
+import com.calnovex.provider.home.repository.HomeRepository
+import app.patient.remote.PatientRemoteDataSource
+import app.provider.AppPreferences
+import com.calnovex.provider.utils.ProviderLocalStorage
+import com.calnovex.provider.utils.ProviderStoredInfoProvider
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+// Koin definitions for the home data layer, its view models and the notification helper.
+val module: Module = module {
+    // Factories build a new instance on every lookup, so each repository gets its own data source.
+    factory { parameters ->
+        provideHomeDataSource(
+            this,
+            parameters
+        )
+    }
+    factory { parameters ->
+        provideHomeRepository(
+            this,
+            parameters
+        )
+    }
+    viewModel { parameters ->
+        provideHomeViewModel(
+            this,
+            parameters
+        )
+    }
+    viewModel { parameters ->
+        provideAuthViewModel(
+            this,
+            parameters
+        )
+    }
+    viewModel { parameters ->
+        provideDoctorHomeViewModel(
+            this,
+            parameters
+        )
+    }
+    viewModel { parameters ->
+        provideApiClient(
+            this,
+            parameters
+        )
+    }
+    // Registers the helper as a singleton.
+    single { parameters -> provideEmptySingleton(this, parameters) }
+}
+
+/**
+ * Dependencies resolve by class with no qualifier, and the passed parameters are never read in any
+ * provider here.
+ */
+private fun provideHomeDataSource(scope: Scope, parameters: ParametersHolder): PatientRemoteDataSource {
+    return PatientRemoteDataSource(scope.get(ProviderApi::class, null, null))
+}
+
+private fun provideHomeRepository(scope: Scope, parameters: ParametersHolder): HomeRepository {
+    return HomeRepository(scope.get(PatientRemoteDataSource::class, null, null))
+}
+
+/**
+ * Fully qualified because the imported HomeViewModel is app.home's. Koin keys the two view models
+ * by their distinct classes.
+ */
+private fun provideHomeViewModel(scope: Scope, parameters: ParametersHolder): app.messaging.HomeViewModel {
+    return app.messaging.HomeViewModel(scope.get(ProviderStoredInfoProvider::class, null, null), scope.get(AppPreferences::class, null, null), scope.get(HomeRepository::class, null, null),
+        scope.get(ProviderApi::class, null, null), scope.androidApplication(),
+        scope.get(ProviderLocalStorage::class, null, null))
+}
+
+/**
+ * Builds app.home.HomeViewModel, not the messaging one above.
+ */
+private fun provideAuthViewModel(scope: Scope, parameters: ParametersHolder): HomeViewModel {
+    return HomeViewModel(scope.get(ProviderLocalStorage::class, null, null),
+        scope.get(ProviderStoredInfoProvider::class, null, null), scope.get(HomeRepository::class, null, null),
+        scope.androidApplication(), scope.get(DateUtils::class, null, null))
+}
+
+private fun provideDoctorHomeViewModel(scope: Scope, parameters: ParametersHolder): DoctorHomeViewModel {
+    return DoctorHomeViewModel(scope.get(HomeRepository::class, null, null), scope.get(DateUtils::class, null, null), scope.androidApplication(), scope.get(ProviderLocalStorage::class, null, null))
+}
+
+private fun provideApiClient(scope: Scope, parameters: ParametersHolder): PatientListViewModel {
+    return PatientListViewModel(scope.get(DateUtils::class, null, null))
+}
+
+/**
+ * NotificationHelper is returned without being constructed, so every caller shares that one
+ * object.
+ */
+private fun provideEmptySingleton(scope: Scope, parameters: ParametersHolder): NotificationHelper {
+    return NotificationHelper
+}

@@ -1,0 +1,13 @@
+package app.messaging
+
+/**
+ * Home state with a filtered list; parentState may be null.
+ */
+class FilteredList(
+    val filteredList: List<*>,
+    val reload: Boolean,
+    val updateResult: List<*>?,
+    val newEmergencies: Int,
+    val title: String,
+    val parentState: HomeState?
+) : HomeState()

@@ -1,0 +1,10 @@
+package app.navstate
+
+/**
+ * scheduleId may be null; data class equality also compares prevState.
+ */
+data class RemindNowNavState (
+    val scheduleId: String?,
+    val sharedStore: SharedStore,
+    val prevState: NavState
+) : NavState()

@@ -1,0 +1,9 @@
+package app.navstate
+
+/**
+ * Carries no schedule fields; only sharedStore and prevState are stored here.
+ */
+data class ScheduleEventNavState(
+    val sharedStore: SharedStore,
+    val prevState: NavState
+) : NavState()

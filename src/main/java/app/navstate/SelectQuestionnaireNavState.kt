@@ -1,0 +1,9 @@
+package app.navstate
+
+/**
+ * Equal to another instance only when sharedStore and prevState both match.
+ */
+data class SelectQuestionnaireNavState(
+        val sharedStore: SharedStore,
+        val prevState: NavState
+) : NavState()

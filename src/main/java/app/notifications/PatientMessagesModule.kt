@@ -1,0 +1,28 @@
+package app.notifications
+
+import api.ProviderApi
+import app.peltevia.PatientMessagesViewModel
+import com.calnovex.provider.message.list.MessageListViewModel
+import com.calnovex.provider.message.send.SendMessageViewModel
+import com.calnovex.provider.patient.detail.repository.PatientDetailRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import util.DateUtils
+
+val patientMessagesModule: Module = module {
+    // View models are created per owner; the notifier below is shared.
+    viewModel {
+        PatientMessagesViewModel(
+            get<PatientDetailRepository>(),
+            get<DateUtils>(),
+            get<ProviderApi>()
+        )
+    }
+    // Takes nothing from the graph, so each owner gets a fresh one.
+    viewModel { MessageViewModel() }
+    viewModel { SendMessageViewModel(get<ProviderApi>()) }
+    viewModel { MessageListViewModel(get<ProviderApi>()) }
+    // single: one PatientNotifier instance for everything using this module.
+    single { PatientNotifier() }
+}

@@ -1,0 +1,40 @@
+package app.patient
+
+import api.ProviderApi
+import com.calnovex.provider.models.PatientDetail
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+class PatientDetailRemoteDataSource(private val apiService: ProviderApi): PatientDataSource {
+
+    override suspend fun getLineups(providerId: String, patientId: String, eventId: String): ResearchResultWrapper {
+        return apiService.getLineups(providerId, eventId, patientId)
+    }
+
+    override suspend fun submitRecommendationFeedback(
+        providerId: String,
+        patientId: String,
+        eventId: String,
+        feedback: Map<String, Any>
+    ) {
+        return apiService.submitRecommendationFeedback(providerId, patientId, eventId, feedback)
+    }
+
+    override suspend fun getPatientDetail(
+        providerId: String,
+        patientId: String,
+        forceRefresh: Boolean
+    ): PatientDetail {
+        // Both summary requests run concurrently. If either fails, coroutineScope cancels the
+        // other and rethrows the error.
+        return coroutineScope {
+            val bodyDeferred = async { apiService.getPatientSummary(providerId, patientId, "content", null) }
+            val mediaDeferred = async { apiService.getPatientSummary(providerId, patientId, null, "content") }
+            val body = bodyDeferred.await()
+            val media = mediaDeferred.await()
+            // The result is the first response with its content replaced by the second response's
+            // content. forceRefresh is not used.
+            body.copy(content = media.content)
+        }
+    }
+}

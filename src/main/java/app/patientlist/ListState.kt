@@ -1,0 +1,9 @@
+package app.patientlist
+
+/**
+ * A null sortMethod means items are used in their stored order.
+ */
+internal sealed class ListState(
+    val items: List<ListItem>,
+    val sortMethod: SortMethod?
+)

@@ -1,0 +1,10 @@
+package app.saver
+
+/**
+ * Returns the value unchanged and ignores the scope.
+ */
+internal object IdentitySaveFunction : Function2<SaverScope, Any?, Any?> {
+    override fun invoke(scope: SaverScope, value: Any?): Any? {
+        return value
+    }
+}

@@ -1,0 +1,124 @@
+package app.scan
+
+import ae.a_2
+import android.content.Context
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Binds a preview and a face-analysis use case to the lifecycle owner and reports debounced
+ * eye-state changes to focusListener.
+ */
+class CameraController(
+    private val context: Context,
+    private val previewView: PreviewView,
+    private val lifecycleOwner: LifecycleOwner,
+    private val focusListener: StreamStateListener,
+) {
+
+    private lateinit var cameraProvider: ProcessCameraProvider
+    private lateinit var preview: Preview
+    private lateinit var imageAnalysis: ImageAnalysis
+    private var camera: Camera? = null
+
+    /**
+     * A single thread runs analyze calls one frame at a time.
+     */
+    private var executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    fun start() {
+        // The provider future completes asynchronously; setup runs on the main executor because
+        // CameraX use cases are bound on the main thread.
+        ProcessCameraProvider.getInstance(context)
+            .also { future ->
+                future.addListener(
+                    {
+                        cameraProvider = future.get()
+                        preview = Preview.Builder()
+                            .build()
+
+                        val textRecognitionAnalyzer = TextRecognitionAnalyzer()
+                        CoroutineScope(Dispatchers.Main).launch {
+                            // debounce(500) passes a state only after it has held for 500 ms, and
+                            // distinctUntilChanged drops repeats, so the listener sees each
+                            // settled change once.
+                            textRecognitionAnalyzer.getDetected()
+                                .debounce(500)
+                                .distinctUntilChanged()
+                                .collect { isOpen ->
+                                    runBlocking(Dispatchers.Default) {
+                                        focusListener.onStateChange(isOpen)
+                                    }
+                                }
+                        }
+
+                        imageAnalysis = ImageAnalysis.Builder()
+                            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                            .build()
+                            .also {
+                                it.setAnalyzer(executor, textRecognitionAnalyzer)
+                            }
+
+                        val cameraSelector = CameraSelector.Builder()
+                            .requireLensFacing(targetRotation)
+                            .build()
+
+                        bindCamera(cameraProvider, cameraSelector)
+
+                    },
+                    ContextCompat.getMainExecutor(context),
+                )
+
+            }
+    }
+
+    fun stop() {
+        // Calling stop before start has set the provider lands in the catch.
+        try {
+            cameraProvider.unbindAll()
+        } catch (e: UninitializedPropertyAccessException) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun bindCamera(
+        cameraProvider: ProcessCameraProvider,
+        cameraSelector: CameraSelector,
+    ) {
+        try {
+            // Unbinding first keeps a repeated start from binding the use cases twice.
+            cameraProvider.unbindAll()
+            camera = cameraProvider.bindToLifecycle(
+                lifecycleOwner,
+                cameraSelector,
+                preview,
+                imageAnalysis,
+            )
+
+            // The surface provider is attached only after a successful bind; a bind failure is
+            // logged and leaves the preview unattached.
+            preview.setSurfaceProvider(previewView.surfaceProvider)
+
+        } catch (e: Exception) {
+            a_2.b("setCameraConfig : $e")
+        }
+    }
+
+    companion object {
+        private var targetRotation = CameraSelector.LENS_FACING_FRONT
+    }
+}

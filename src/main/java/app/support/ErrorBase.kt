@@ -1,0 +1,7 @@
+package app.support
+
+/**
+ * Being sealed, its subclasses must be declared in this package and module.
+ */
+sealed class ErrorBase {
+}

@@ -1,0 +1,66 @@
+package app.ui.common
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LinearPairBinding
+import app.list.ListAdapterBase
+import app.navstate.LayoutIds
+import app.navstate.StringIds
+import app.util.DateUtils
+import app.util.ViewUtils
+import app.text.toSpannedHtml
+
+/**
+ * Lists one survey's completed responses by date, with an optional linked message line.
+ */
+class SingleSurveyResponseAdapter(private val dateUtils: DateUtils) : ListAdapterBase() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SingleSurveyResponseViewHolder =
+        SingleSurveyResponseViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                LayoutIds.singleSurveyResponseItem,
+                parent,
+                false
+            )
+        )
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindHolder(holder as SingleSurveyResponseViewHolder, position)
+    }
+
+    /**
+     * Every item must be a SingleSurveyResponseAdapterItem, or the cast throws ClassCastException.
+     */
+    fun bindHolder(holder: SingleSurveyResponseViewHolder, position: Int) {
+        val data = items[position]
+        holder.bind(data as SingleSurveyResponseAdapterItem, position)
+    }
+
+    inner class SingleSurveyResponseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val binding = LinearPairBinding.bind(view)
+
+        fun bind(data: SingleSurveyResponseAdapterItem, position: Int) {
+            // A null completion time is formatted as 0.
+            binding.labelText.text = dateUtils.formatDateRelative(data.surveyEvent.completed ?: 0)
+            // The bind-time position is captured, so it can be stale if the list later changes.
+            binding.root.setOnClickListener { listener?.itemClicked(data, position) }
+            bindLinkedMessage(data)
+        }
+
+        private fun bindLinkedMessage(data: SingleSurveyResponseAdapterItem) {
+            val eventContainer = binding.eventContainer
+            if (data.linkedMessage != null) {
+                // Both branches set visibility because recycled holders keep the previous item's
+                // state.
+                ViewUtils.setVisible(eventContainer,true)
+                val messageString = ViewUtils.getString(binding.root, StringIds.responseFormat)
+                val date = data.linkedMessage.eventTime?.let { dateUtils.formatDateRelative(it) }
+                binding.valueText.text  = String.format(messageString, data.linkedMessage.eventName, date).toSpannedHtml()
+            } else {
+                ViewUtils.setVisible(eventContainer, false)
+            }
+        }
+    }
+}

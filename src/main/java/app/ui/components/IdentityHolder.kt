@@ -1,0 +1,9 @@
+package app.ui.components
+
+@JvmInline
+internal value class IdentityHolder(val value: Int) {
+    /**
+     * Empty companion exists so extensions can be declared on it.
+     */
+    companion object
+}

@@ -1,0 +1,172 @@
+package app.ui.results
+
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import app.binding.ScreenBinding
+import app.dashboard.items.DetailItem
+import app.dashboard.items.SurveyItem
+import app.dates.DateUtils
+import app.di.java.Injector
+import app.list.BindingViewHolder
+import app.list.ItemClickListener
+import app.navstate.ColorRes
+import app.navstate.DimenRes
+import app.navstate.DrawableIds
+import app.navstate.StringIds
+import app.navstate.StyleRes
+import app.navstate.SurveyChartHelper
+import app.text.toSpannedHtml
+import app.views.ViewUtils
+
+class ProviderMessagesViewHolder(
+    view: View,
+    private val listener: ItemClickListener?
+) : BindingViewHolder(view) {
+    private val binding = ScreenBinding.bind(view)
+    private val viewModel: Lazy<DateUtils> = Injector.inject(DateUtils::class.java)
+    /**
+     * Pixel sizes are resolved once, on the first dot or chip, and reused for every later bind.
+     */
+    private val marginPx: Lazy<Int> = lazy {
+        resolveMarginPx(view)
+    }
+    private val heightPx: Lazy<Int> = lazy {
+        resolveHeightPx(view)
+    }
+
+    override fun bindData(data: Any?, position: Int) {
+        // Null or non-DetailItem data throws here.
+        bindItem(data as DetailItem, position)
+    }
+
+    fun bindItem(itemData: DetailItem, position: Int) {
+        val item = itemData.patientDetail
+        val surveyItem = if (item is SurveyItem) item else null
+        // Non-survey details return before any view is touched.
+        if (surveyItem == null) return
+
+        val root = binding
+
+        // A recycled holder still carries the previous item's views; clearing first stops labels
+        // and dates piling up.
+        root.flowLayout.removeAllViews()
+        root.flowLayout.addView(createLabelView(surveyItem.name))
+
+        // Row reads "name · d1, d2, d3": the dot and dates appear only when dates exist, with no
+        // comma after the last.
+        if (surveyItem.responseDates.isNotEmpty()) {
+            root.flowLayout.addView(createDotView())
+            val lastDateIndex = surveyItem.responseDates.lastIndex
+            surveyItem.responseDates.forEachIndexed { index, date ->
+                val suffix = if (index < lastDateIndex) ", " else ""
+                root.flowLayout.addView(createChipView(date + suffix))
+            }
+        }
+
+        val bodyHtml = buildString {
+            surveyItem.linkedMessages?.forEachIndexed { index, message ->
+                val relativeTime = message.displayTime?.let { viewModel().formatDateRelative(it) }
+                append(String.format(itemView.context.getString(StringIds.j), message.questionText, relativeTime))
+                val currentMessages = surveyItem.linkedMessages
+                // Adds <br> only between messages, so three messages give two breaks; a null list
+                // counts as not last.
+                if (currentMessages == null || index != currentMessages.lastIndex) {
+                    append("<br>")
+                }
+            }
+        }
+        root.contentSection.text.text = toSpannedHtml(bodyHtml)
+        ViewUtils.visible(root.contentSection.root, !surveyItem.providerMessages.isNullOrEmpty())
+        // Same trailing comma and "&bull;&nbsp;" stripping as ScoreItemViewHolder.
+        root.txtscore.text = toSpannedHtml(String.format(ViewUtils.resources(root.root, StringIds.M),
+            SurveyChartHelper.buildChartNotesText(root.root, surveyItem.chartNotesData, viewModel(), StringIds.J).trim().toString().removeSuffix(",").trim().toString().removeSuffix("&bull;&nbsp;").trim().toString()
+        ))
+        ViewUtils.visible(root.btnGroup, false)
+        // Change-response is shown only when a last response time exists and is recent.
+        ViewUtils.visible(root.btnChangeResponse, surveyItem.hasLastResponseTime && surveyItem.isLastResponseRecent)
+        ViewUtils.visible(root.txtscore, SurveyChartHelper.hasScoredQuestions(surveyItem.chartNotesData))
+
+        // All four targets report the same item and position; the clicked view is passed so the
+        // listener can tell them apart.
+        listOf(root.root, root.secondaryButton, root.primaryButton, root.btnChangeResponse).forEach { target ->
+            target.setOnClickListener { listener?.onItemClick(itemData, position, target) }
+        }
+        val statusView = root.titleText
+        // No responses is checked first; the last two branches cover both values of
+        // hasLastResponseTime, so one branch always runs.
+        when {
+            !surveyItem.hasResponses -> {
+                ViewUtils.visible(statusView, true)
+                ViewUtils.applyTextStyle(statusView, StyleRes.c)
+                ViewUtils.setTextSizeRes(statusView, DimenRes.j)
+                // Clears a start drawable a previous bind may have set in the no-last-response
+                // branch.
+                statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                statusView.text = statusView.context.getString(StringIds.q)
+            }
+            surveyItem.hasLastResponseTime -> {
+                ViewUtils.visible(statusView, false)
+            }
+            !surveyItem.hasLastResponseTime -> {
+                ViewUtils.visible(statusView, true)
+                ViewUtils.applyTextStyle(statusView, StyleRes.b)
+                ViewUtils.setTextSizeRes(statusView, DimenRes.i)
+                statusView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.f, 0, 0, 0)
+                statusView.text = statusView.context.getString(StringIds.T)
+            }
+        }
+    }
+
+    private fun createDotView(): TextView {
+        val root = binding
+        return TextView(root.root.context).apply {
+            text = "\u00b7"
+            gravity = Gravity.CENTER
+            // Dot and chips share heightPx, so centred text lines up across the flow row.
+            setHeight(heightPx())
+            setTextColor(ViewUtils.resolveColor(this, ColorRes.f))
+            ViewUtils.setTextSizeRes(this, DimenRes.k)
+            ViewUtils.applyTextStyle(this, StyleRes.a)
+            setPadding(marginPx(), 0, marginPx(), 0)
+        }
+    }
+
+    private fun createLabelView(name: String): TextView {
+        val root = binding
+        return TextView(root.root.context).apply {
+            text = name
+            setTextColor(ViewUtils.resolveColor(this, ColorRes.f))
+            ViewUtils.setTextSizeRes(this, DimenRes.k)
+            ViewUtils.applyTextStyle(this, StyleRes.a)
+        }
+    }
+
+    private fun createChipView(date: String): TextView {
+        val root = binding
+        return TextView(root.root.context).apply {
+            text = date
+            gravity = Gravity.CENTER
+            setHeight(heightPx())
+            setTextColor(ViewUtils.resolveColor(this, ColorRes.e))
+            ViewUtils.setTextSizeRes(this, DimenRes.j)
+            ViewUtils.applyTextStyle(this, StyleRes.c)
+        }
+    }
+
+    private fun viewModel(): DateUtils = this.viewModel.value
+
+    private fun marginPx(): Int = marginPx.value
+
+    private fun heightPx(): Int = heightPx.value
+
+    companion object {
+        private fun resolveMarginPx(view: View): Int {
+            return view.context.resources.getDimensionPixelSize(DimenRes.f)
+        }
+
+        private fun resolveHeightPx(view: View): Int {
+            return view.context.resources.getDimensionPixelSize(DimenRes.h)
+        }
+    }
+}

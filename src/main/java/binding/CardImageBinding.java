@@ -1,0 +1,48 @@
+package binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.questionnaire.builder.ViewIds;
+
+/**
+ * Has no inflate method; bind an already inflated view.
+ */
+public final class CardImageBinding implements o2.a_2 {
+
+    public final ImageView imageView;
+
+    private final CardView rootView;
+
+    public final TextView textView;
+
+    private CardImageBinding(CardView rootView, ImageView imageView, TextView textView) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    /**
+     * Requires cardImage then cardText; the first absent ID ends up in the exception message.
+     */
+    public static CardImageBinding bind(View view) {
+        int id = ViewIds.cardImage;
+        ImageView imageView = (ImageView) o2.b_2.a(view, id);
+        if (imageView != null) {
+            id = ViewIds.cardText;
+            TextView textView = (TextView) o2.b_2.a(view, id);
+            if (textView != null) {
+                // Root must be a CardView; any other type fails this cast.
+                return new CardImageBinding((CardView) view, imageView, textView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public CardView getRoot() {
+        return this.rootView;
+    }
+}

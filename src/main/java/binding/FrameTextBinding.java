@@ -1,0 +1,45 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.questionnaire.builder.LayoutIds;
+import app.questionnaire.builder.ViewIds;
+
+public final class FrameTextBinding implements o2.a_2 {
+
+    private final FrameLayout rootView;
+
+    public final TextView textView;
+
+    private FrameTextBinding(FrameLayout rootView, TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    /**
+     * A single required child; its absence throws with the textLabel resource name.
+     */
+    public static FrameTextBinding bind(View view) {
+        int id = ViewIds.textLabel;
+        TextView textView = (TextView) o2.b_2.a(view, id);
+        if (textView != null) {
+            // Root must be a FrameLayout.
+            return new FrameTextBinding((FrameLayout) view, textView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static FrameTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Parent only supplies layout params here; addView attaches when requested and needs a
+        // non-null parent then.
+        View inflate = inflater.inflate(LayoutIds.frameText, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,152 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.questionnaire.builder.LayoutIds;
+import app.questionnaire.builder.ViewIds;
+import com.calnovex.core.view.LoaderButton;
+
+/**
+ * Requires a ConstraintLayout root. groupView is a ConstraintLayout Group helper and is found by
+ * id like the other views.
+ */
+public final class GroupedCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final LoaderButton loaderButton;
+
+  @NonNull
+  public final Group groupView;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView thirdText;
+
+  private GroupedCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView firstImage,
+      @NonNull ImageView secondImage, @NonNull ProgressBar progressBar,
+      @NonNull LoaderButton loaderButton, @NonNull Group groupView, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull TextView thirdText) {
+    this.rootView = rootView;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.progressBar = progressBar;
+    this.loaderButton = loaderButton;
+    this.groupView = groupView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GroupedCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach false so the returned view is the layout root, not parent. It is added
+    // by hand when requested, and attachToParent must then come with a non-null parent.
+    View root = inflater.inflate(LayoutIds.grouped_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GroupedCardBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step stores its id before searching, so a break reports the first absent view in this
+    // order. The constructor runs only when all eight are found.
+    missingId: {
+      id = ViewIds.card_first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.card_second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.card_progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.card_loader_button;
+      // The result is cast to LoaderButton on assignment. A view of another type under this id
+      // throws ClassCastException instead of a missing-id error.
+      LoaderButton loaderButton = ViewBindings.findChildViewById(rootView, id);
+      if (loaderButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.card_group;
+      // A Group has its own id in the hierarchy, so a layout without card_group fails here like
+      // any other missing view.
+      Group groupView = ViewBindings.findChildViewById(rootView, id);
+      if (groupView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.card_first_text;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.card_second_text;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.card_third_text;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      // The root cast comes last. A root of another type throws ClassCastException only after
+      // every child has been found.
+      return new GroupedCardBinding((ConstraintLayout) rootView, firstImage, secondImage,
+          progressBar, loaderButton, groupView, firstText, secondText, thirdText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,39 @@
+package binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calnovex.view.video_player.views.VideoPlayerView;
+
+import app.questionnaire.builder.ViewIds;
+
+public final class VideoPlayerBinding implements o2.a_2 {
+
+    public final VideoPlayerView playerView;
+
+    private final ConstraintLayout rootView;
+
+    private VideoPlayerBinding(ConstraintLayout rootView, VideoPlayerView playerView) {
+        this.rootView = rootView;
+        this.playerView = playerView;
+    }
+
+    /**
+     * The player view is the only required child; its absence throws with the videoPlayer resource
+     * name.
+     */
+    public static VideoPlayerBinding bind(View view) {
+        int id = ViewIds.videoPlayer;
+        VideoPlayerView playerView = (VideoPlayerView) o2.b_2.a(view, id);
+        if (playerView != null) {
+            // Root must be a ConstraintLayout or the cast throws.
+            return new VideoPlayerBinding((ConstraintLayout) view, playerView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

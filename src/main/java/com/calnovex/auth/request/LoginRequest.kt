@@ -1,0 +1,17 @@
+package com.calnovex.auth.request
+
+import security.MFAMode
+import moshi.JsonClass
+
+/**
+ * mfa and duration have defaults, so JSON may omit them; the adapter tracks omission with a
+ * bitmask.
+ */
+@JsonClass(generateAdapter = true)
+data class LoginRequest(
+    val email: String,
+    val password: String,
+    val device: String,
+    val mfa: MFAMode = MFAMode.PHONE,
+    val duration: Long? = null,
+)

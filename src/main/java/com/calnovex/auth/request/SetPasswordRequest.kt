@@ -1,0 +1,12 @@
+package com.calnovex.auth.request
+
+import moshi.JsonClass
+
+/**
+ * Both fields are required; the adapter rejects a missing or null value.
+ */
+@JsonClass(generateAdapter = true)
+data class SetPasswordRequest(
+    val password: String,
+    val device: String
+)

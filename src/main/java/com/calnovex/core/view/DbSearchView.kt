@@ -1,0 +1,173 @@
+package com.calnovex.core.view
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import app.binding2.PhoneOtpBinding
+import extensions.getResolvedText
+import extensions.hideKeyboard
+import extensions.setVisible
+import widget.Colors
+import ui.widget.DateViewStyleable
+
+class DbSearchView @JvmOverloads constructor(
+    context: Context,
+    val attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr, defStyleRes), TextWatcher, View.OnFocusChangeListener {
+
+    /**
+     * The two-argument inflate attaches the children directly to this LinearLayout.
+     */
+    private val binding = PhoneOtpBinding.inflate(LayoutInflater.from(context), this)
+    private var cancelActionEnabled = false
+    var onTextChangeListener: OnTextChangeListener? = null
+    var onTextClearedListener: OnTextClearedListener? = null
+
+    var onCancelListener: OnCancelListener? = null
+    var focusChangeListener: OnFocusChangeListener? = null
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+
+        binding.apply {
+            clear.setOnClickListener { onClearClicked(it) }
+            cancelAction.setOnClickListener { onCancelClicked(it) }
+            editText.addTextChangedListener(this@DbSearchView)
+            editText.onFocusChangeListener = this@DbSearchView
+
+            // Runs after the listeners are set. It shows or hides the cancel action before the
+            // field has ever had focus.
+            applyAttributes()
+        }
+    }
+
+    private fun applyAttributes() {
+        val a = context.theme.obtainStyledAttributes(attrs, DateViewStyleable.DbSearchView, 0, 0)
+        try {
+            val backgroundColor = a.getResourceId(DateViewStyleable.DbSearchView_backgroundColor, Colors.searchBackground)
+            val textColor = a.getResourceId(DateViewStyleable.DbSearchView_textColor, android.R.color.white)
+            binding.editText.setTextColor(ContextCompat.getColor(context, textColor))
+
+            setCancelActionEnabled(a.getBoolean(DateViewStyleable.DbSearchView_cancelActionEnabled, false))
+
+            // The radius is in pixels and is applied to the inner container, not to this view.
+            val cornerRadius = a.getDimensionPixelSize(DateViewStyleable.DbSearchView_cornerRadius, 0)
+            binding.container.background = createBackground(backgroundColor, cornerRadius)
+
+            a.getString(DateViewStyleable.DbSearchView_hint)?.let { binding.editText.hint = it }
+        } finally {
+            a.recycle()
+        }
+
+        // Search and Done hide the keyboard and consume the action. Any other action returns
+        // false, so default handling continues.
+        binding.editText.setOnEditorActionListener { v: TextView, actionId: Int, event ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+                binding.editText.hideKeyboard()
+                return@setOnEditorActionListener true
+            }
+            false
+        }
+    }
+
+    private fun createBackground(backgroundColor: Int, cornerRadius: Int): GradientDrawable {
+        return GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(ContextCompat.getColor(context, backgroundColor))
+            setCornerRadius(cornerRadius.toFloat())
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // The clear button shows only for non-blank text, so whitespace-only text hides it.
+        binding.clear.setVisible(!s.isNullOrBlank())
+        // This also fires for text cleared by the clear and cancel buttons.
+        onTextChangeListener?.onTextChange(s)
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    fun setCancelActionEnabled(enable: Boolean) {
+        this.cancelActionEnabled = enable
+        binding.cancelAction.setVisible(this.cancelActionEnabled)
+    }
+
+    /**
+     * The external listener is told first, then the cancel action is shown only while focused and
+     * enabled.
+     */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (focusChangeListener != null) {
+            focusChangeListener!!.onFocusChange(v, hasFocus)
+        }
+        if (hasFocus) {
+            binding.cancelAction.setVisible(this.cancelActionEnabled)
+        } else {
+            binding.cancelAction.setVisible(false)
+        }
+    }
+
+    fun setHint(hint: Int) {
+        binding.editText.hint = getResolvedText(hint)
+    }
+
+    fun setTextColor(@ColorRes textColor: Int) {
+        binding.editText.setTextColor(ContextCompat.getColor(context, textColor))
+    }
+
+    fun setbgColor(@ColorRes backgroundColor: Int) {
+        // The corner radius is fixed at 4 px here, whatever the cornerRadius attribute says.
+        background = createBackground(backgroundColor, 4)
+    }
+
+    interface OnTextChangeListener {
+        fun onTextChange(text: CharSequence?)
+    }
+
+    interface OnTextClearedListener {
+        fun onTextCleared()
+    }
+
+    interface OnCancelListener {
+        fun onCancel()
+    }
+
+    /**
+     * Clearing the text fires afterTextChanged, which hides the clear button. Dropping
+     * focusability releases focus, which hides the cancel action. Re-enabling touch focus lets a
+     * later tap focus the field again.
+     */
+    private fun onCancelClicked(view: View) {
+        binding.editText.hideKeyboard()
+        binding.editText.text.clear()
+        binding.editText.isFocusable = false
+        binding.editText.isFocusableInTouchMode = true
+        onCancelListener?.onCancel()
+    }
+
+    /**
+     * Unlike cancel, this keeps focus and the keyboard. onTextChangeListener fires before
+     * onTextCleared.
+     */
+    private fun onClearClicked(view: View) {
+        binding.editText.text.clear()
+        onTextClearedListener?.onTextCleared()
+    }
+}

@@ -1,0 +1,86 @@
+package com.calnovex.patient.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import kb.Util
+
+/**
+ * Maps PatientProfile to and from a JSON object with the string fields "id", "title" and "type".
+ * All three are required.
+ */
+@Suppress("ClassName")
+internal class PatientProfileJsonAdapter(moshi: Moshi) : JsonAdapter<PatientProfile>() {
+    /**
+     * The names are in the order the branches in fromJson number them: 0 is id, 1 title, 2 type.
+     * Reordering one means reordering the other.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "type")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, emptySet(),
+        "id")
+
+    /**
+     * The capacity of 36 is the exact length: 21 for "GeneratedJsonAdapter(", 14 for
+     * "PatientProfile" and 1 for ')'.
+     */
+    override fun toString(): String = buildString(36) {
+        append("GeneratedJsonAdapter(").append("PatientProfile")
+        append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): PatientProfile {
+        var id: String? = null
+        var title: String? = null
+        var type: String? = null
+        reader.b()
+        while (reader.z()) {
+            when (reader.z0(options)) {
+                -1 -> {
+                    reader.F0()
+                    reader.G0()
+                }
+                // An explicit JSON null for a required field throws here, as soon as it is read.
+                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.w("id",
+                    "id", reader)
+                1 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.w("title",
+                    "title", reader)
+                2 -> type = this.stringAdapter.fromJson(reader) ?: throw Util.w("type",
+                    "type", reader)
+            }
+        }
+        reader.g()
+        // A field that never appeared is still null after the loop and throws here. Checks run in
+        // order id, title, type, so the first missing one is reported.
+        if (id == null) {
+            throw Util.n("id", "id", reader)
+        }
+        if (title == null) {
+            throw Util.n("title", "title", reader)
+        }
+        if (type == null) {
+            throw Util.n("type", "type", reader)
+        }
+        return PatientProfile(id = id, title = title, type = type)
+    }
+
+    /**
+     * Throws on a null value instead of writing null. Callers that need null output use
+     * nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value_: PatientProfile?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.f()
+        writer.J("id")
+        this.stringAdapter.toJson(writer, value_.id)
+        writer.J("title")
+        this.stringAdapter.toJson(writer, value_.title)
+        writer.J("type")
+        this.stringAdapter.toJson(writer, value_.type)
+        writer.z()
+    }
+}

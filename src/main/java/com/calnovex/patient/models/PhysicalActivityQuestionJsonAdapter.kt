@@ -1,0 +1,153 @@
+package com.calnovex.patient.models
+
+import com.calnovex.patient.models.symptoms.SymptomsType
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kb.Util
+
+@Suppress("ClassName")
+internal class PhysicalActivityQuestionJsonAdapter(moshi: Moshi) :
+        JsonAdapter<PhysicalActivityQuestion>() {
+    /**
+     * The names are in the order the branches in fromJson number them, from 0 for "question" to 11
+     * for "extra". Keep the two in step.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("question",
+        "altername_question", "description", "multiple", "id", "type", "title", "option", "value",
+        "min", "max", "extra")
+
+    /**
+     * One Int adapter serves question, alternameQuestion and description.
+     */
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
+        Int::class.javaPrimitiveType!!, emptySet(), "question")
+
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
+        Boolean::class.javaPrimitiveType!!, emptySet(), "multiple")
+
+    /**
+     * One String adapter serves id and title. Both accept null, since fromJson does not reject a
+     * null result for them.
+     */
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, emptySet(), "id")
+
+    private val typeAdapter: JsonAdapter<SymptomsType> = moshi.adapter(
+        SymptomsType::class.java, emptySet(), "type")
+
+    private val listOfIntAdapter: JsonAdapter<MutableList<Int>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "option")
+
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
+        Int::class.javaObjectType, emptySet(), "value")
+
+    private val extraAdapter: JsonAdapter<Extra> = moshi.adapter(
+        Extra::class.java, emptySet(), "extra")
+
+    /**
+     * The capacity of 46 is 21 for "GeneratedJsonAdapter(", 24 for "PhysicalActivityQuestion" and
+     * 1 for ')'.
+     */
+    override fun toString(): String = buildString(46) {
+        append("GeneratedJsonAdapter(").append("PhysicalActivityQuestion")
+        append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): PhysicalActivityQuestion {
+        var question: Int? = null
+        // These starting values repeat the constructor defaults: 0, 0 and false. A field left out
+        // of the JSON keeps them, so change both places together.
+        var alternameQuestion: Int = 0
+        var description: Int = 0
+        var multiple: Boolean = false
+        var id: String? = null
+        // type and option start as null so that absence can be told apart. An absent key falls
+        // back after the loop, but an explicit null throws below.
+        var type: SymptomsType? = null
+        var title: String? = null
+        var option: MutableList<Int>? = null
+        var value: Int? = null
+        var min: Int? = null
+        var max: Int? = null
+        var extra: Extra? = null
+        reader.b()
+        while (reader.z()) {
+            when (reader.z0(options)) {
+                -1 -> {
+                    reader.F0()
+                    reader.G0()
+                }
+                0 -> question = this.intAdapter.fromJson(reader) ?: throw Util.w("question",
+                    "question", reader)
+                1 -> alternameQuestion = this.intAdapter.fromJson(reader) ?: throw Util.w(
+                    "alternameQuestion", "altername_question", reader)
+                2 -> description = this.intAdapter.fromJson(reader) ?: throw Util.w("description",
+                    "description", reader)
+                3 -> multiple = this.booleanAdapter.fromJson(reader) ?: throw Util.w("multiple",
+                    "multiple", reader)
+                // id and title take an explicit null without error.
+                4 -> id = this.stringAdapter.fromJson(reader)
+                5 -> type = this.typeAdapter.fromJson(reader) ?: throw Util.w("type",
+                    "type", reader)
+                6 -> title = this.stringAdapter.fromJson(reader)
+                // An explicit null option throws. An absent option becomes an empty list at
+                // construction.
+                7 -> option = this.listOfIntAdapter.fromJson(reader) ?: throw Util.w("option",
+                    "option", reader)
+                // value, min and max keep null both when absent and when the JSON value is null.
+                8 -> value = this.nullableIntAdapter.fromJson(reader)
+                9 -> min = this.nullableIntAdapter.fromJson(reader)
+                10 -> max = this.nullableIntAdapter.fromJson(reader)
+                11 -> extra = this.extraAdapter.fromJson(reader) ?: throw Util.w("extra", "extra",
+                    reader)
+            }
+        }
+        reader.g()
+        // Only question and extra are required. Absent type becomes SymptomsType.DEFAULT and
+        // absent option becomes an empty ArrayList.
+        return PhysicalActivityQuestion(question = question ?: throw Util.n("question",
+            "question", reader), alternameQuestion = alternameQuestion, description = description,
+            multiple = multiple, id = id, type = type ?: SymptomsType.DEFAULT, title = title, option = option ?:
+            arrayListOf(), value = value, min = min, max = max, extra = extra ?: throw
+            Util.n("extra", "extra", reader)
+        )
+    }
+
+    /**
+     * Throws on a null value. All twelve keys are written in the same order as options.
+     */
+    override fun toJson(writer: JsonWriter, value_: PhysicalActivityQuestion?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.f()
+        writer.J("question")
+        this.intAdapter.toJson(writer, value_.question)
+        writer.J("altername_question")
+        this.intAdapter.toJson(writer, value_.alternameQuestion)
+        writer.J("description")
+        this.intAdapter.toJson(writer, value_.description)
+        writer.J("multiple")
+        this.booleanAdapter.toJson(writer, value_.multiple)
+        writer.J("id")
+        this.stringAdapter.toJson(writer, value_.id)
+        writer.J("type")
+        this.typeAdapter.toJson(writer, value_.type)
+        writer.J("title")
+        this.stringAdapter.toJson(writer, value_.title)
+        writer.J("option")
+        this.listOfIntAdapter.toJson(writer, value_.option)
+        writer.J("value")
+        this.nullableIntAdapter.toJson(writer, value_.value)
+        writer.J("min")
+        this.nullableIntAdapter.toJson(writer, value_.min)
+        writer.J("max")
+        this.nullableIntAdapter.toJson(writer, value_.max)
+        writer.J("extra")
+        this.extraAdapter.toJson(writer, value_.extra)
+        writer.z()
+    }
+}

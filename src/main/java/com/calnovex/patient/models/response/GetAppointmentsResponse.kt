@@ -1,0 +1,17 @@
+package com.calnovex.patient.models.response
+
+import json.Json
+import json.JsonClass
+import com.calnovex.core.models.Doctor
+import com.calnovex.patient.models.appointment.Appointment
+import com.calnovex.patient.models.appointment.AppointmentSchema
+
+/**
+ * All three keys are optional. The two maps take the JSON object's member names as keys.
+ */
+@JsonClass(generateAdapter = true)
+data class GetAppointmentsResponse(
+    @Json(name = "event") val appointments: List<Appointment>?,
+    @Json(name = "appointment") val appointmentSchema: Map<String, AppointmentSchema>?,
+    @Json(name = "doctor") val doctorMap: Map<String, Doctor>?
+)

@@ -1,0 +1,13 @@
+package com.calnovex.patient.models.response
+
+import json.Json
+import json.JsonClass
+import com.calnovex.core.models.Doctor
+
+/**
+ * doctors is required, and its JSON key is "provider", not "doctors".
+ */
+@JsonClass(generateAdapter = true)
+data class GetDoctorsResponse(
+    @Json(name = "provider") val doctors: List<Doctor>
+)

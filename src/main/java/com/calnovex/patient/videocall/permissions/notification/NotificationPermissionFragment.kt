@@ -1,0 +1,100 @@
+package com.calnovex.patient.videocall.permissions.notification
+
+import analytics.AnalyticsService
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelStoreOwner
+import base.BaseFragment
+import com.calnovex.patient.videocall.permissions.R
+import com.calnovex.patient.videocall.permissions.databinding.FragmentNotificationPermissionBinding
+import navigation.NavState
+import navigation.StreamStateListener
+import notificationpermission.PermissionUiState
+import notificationpermission.PermissionViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import permission.PermissionChecker
+import preferences.PreferenceStore
+import preferences.SettingsService
+import utils.createNotificationChannel
+import utils.createNotificationChannels
+import utils.viewBinding
+
+/**
+ * Forwards navigation states to the permission view model and, when the notification request
+ * returns, creates notification channels before navigating on.
+ */
+class NotificationPermissionFragment :
+    BaseFragment(R.layout.fragment_notification_permission),
+    Observer<PermissionUiState> {
+    // Resolved through the ViewModelStoreOwner extension rather than the Fragment one
+    private val permissionViewModel: PermissionViewModel by (this as ViewModelStoreOwner).viewModel()
+    private val stateViewModel: StreamStateListener by viewModel()
+    private val notificationRequestCode = 1
+
+    private val settingsService: SettingsService by inject()
+    private val preferenceStore: PreferenceStore by inject()
+    private val analyticsService: AnalyticsService by inject()
+    private val permissionChecker: PermissionChecker by inject()
+
+    private val binding: FragmentNotificationPermissionBinding by viewBinding(FragmentNotificationPermissionBinding::bind)
+
+    /**
+     * Registered as a property so it exists before the fragment is started, as
+     * registerForActivityResult requires.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
+            onPermissionResult(result)
+        }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bound to viewLifecycleOwner so a recreated view does not stack a second observer.
+        stateViewModel.navState().observe(viewLifecycleOwner, stateObserver)
+
+    }
+
+    override fun onChanged(state: PermissionUiState) {
+
+    }
+
+    private fun handleState(state: NavState) {
+        permissionViewModel.onNavState(state)
+    }
+
+    /**
+     * Initialised at construction, so it is already set when onViewCreated uses it despite being
+     * declared later.
+     */
+    private val stateObserver =
+        Observer<NavState> { state ->
+            handleState(state)
+        }
+
+    private fun onPermissionResult(granted: Boolean) {
+
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?,
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // resultCode is ignored. Without a context the channels are skipped, but navigation still
+        // runs.
+        if (requestCode == notificationRequestCode) {
+            context?.let { it.createNotificationChannels() }
+            context?.let { createNotificationChannel(it, "voip_calls4") }
+            permissionViewModel.navigateToPermissions()
+        }
+    }
+}

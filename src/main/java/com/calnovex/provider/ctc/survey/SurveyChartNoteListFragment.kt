@@ -1,0 +1,129 @@
+package com.calnovex.provider.ctc.survey
+
+import adapter.ChartNoteAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import clipboard.copyToClipboard
+import ctc.ChartNotesState
+import app.nav.CtcViewModel
+import app.nav.LayoutIds
+import app.nav.NavState
+import app.nav.StringIds
+import app.nav.ViewIds
+import databinding.FragmentChartNotesBinding
+import date.DateUtils
+import app.list.ItemClickListener
+import model.EventSurveyFragmentArgs
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.viewBinding
+import ui.visibility
+
+class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
+    Observer<NavState>, ItemClickListener<EventSurveyFragmentArgs> {
+
+    private val chartNoteViewModel: CtcViewModel by viewModel()
+    private val binding by viewBinding(FragmentChartNotesBinding::bind)
+    private val chartService: DateUtils by inject()
+    private val chartNoteAdapter by lazy { ChartNoteAdapter(chartService) }
+
+    /**
+     * Created enabled, so back presses go to closeChartNotes as soon as it is added.
+     */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun d() {
+            chartNoteViewModel.closeChartNotes()
+        }
+    }
+
+    override fun O0() {
+        super.O0()
+        backCallback.h()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        C()?.setTitle(getString(StringIds.chart_notes))
+        // Added without an owner, so it stays registered until removed explicitly.
+        L1().onBackPressedDispatcher.addCallback(backCallback)
+
+        chartNoteViewModel.observeState().observe(p0(), this)
+
+        with (binding.recyclerView) {
+            layoutManager = LinearLayoutManager(context)
+            adapter = chartNoteAdapter
+            chartNoteAdapter.setOnItemClickListener(this@SurveyChartNoteListFragment)
+        }
+    }
+
+    override fun onChanged(state: NavState) {
+        when (state) {
+            is ChartNotesState -> {
+                // Null and empty lists both show the empty view.
+                if (!state.chartNotes.isNullOrEmpty()) {
+                    // The close button only finishes the screen while the empty view is visible.
+                    binding.closeButton.setOnClickListener(null)
+                    binding.emptyView.visibility(false)
+                    binding.recyclerView.visibility(true)
+
+                    // A null text means a full list to show. Otherwise the state carries one
+                    // edited note, and only that row is replaced.
+                    if (state.text == null) {
+                        chartNoteAdapter.submitItems(state.chartNotes)
+                    } else {
+                        // A null position leaves the list unchanged. An index outside currentItems
+                        // throws.
+                        state.position?.let { index ->
+                            chartNoteAdapter
+                                .currentItems()[index.toInt()]
+                                .let {
+                                    // The positional argument replaces the questionnaire's first
+                                    // constructor property with state.text, keeping the row's
+                                    // other fields.
+                                    it.copy(
+                                        it.questionnaire
+                                        .copy(
+                                            state.text)
+                                    )
+                                }
+                                .let {
+                                    chartNoteAdapter.updateItem(it, index.toInt())
+                                }
+                        }
+                    }
+                } else {
+                    binding.emptyView.visibility(true)
+                    binding.recyclerView.visibility(false)
+
+                    binding.closeButton.setOnClickListener { C()?.finish() }
+                }
+            }
+        }
+    }
+
+    override fun onItemClick(data: EventSurveyFragmentArgs, position: Int, view: View?) {
+        // Clicks with a null view or any other view id are ignored.
+        when {
+            view != null &&
+                    view.id == ViewIds.open_button -> {
+                // Rows without cleanResult cannot be opened.
+                data.questionnaire.cleanResult?.let {
+                    chartNoteViewModel.openChartNote(it, position)
+                }
+            }
+            view != null &&
+                    view.id == ViewIds.copy_button -> {
+                I()?.let { context ->
+                    data.questionnaire.cleanResult?.let { it.copyToClipboard(context) }
+                    (view as? TextView)?.setText(StringIds.copied)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package com.calnovex.provider.enroll_patient.views
+
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import androidx.activity.OnBackPressedCallback
+import androidx.viewpager2.widget.ViewPager2
+import app.enroll.AppLayouts
+import app.enroll.EnrollFailed
+import app.enroll.EnrollLoading
+import app.enroll.EnrollPagerAdapter
+import app.enroll.EnrollPatientState
+import app.enroll.EnrollPatientViewModel
+import app.enroll.EnrollPatientViewModel.ButtonClickEvent
+import app.enroll.EnrollPatientViewModel.ButtonType
+import app.enroll.PatientFound
+import app.ui.viewbinding.ViewUtils
+import app.ui.viewbinding.viewBinding
+import com.calnovex.core.base.BaseFragment
+import com.calnovex.provider.enroll_patient.databinding.FragmentEnrollPatientBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
+
+    private val binding: FragmentEnrollPatientBinding by viewBinding(FragmentEnrollPatientBinding::bind)
+
+    private val viewModel: EnrollPatientViewModel by viewModel()
+
+    private lateinit var adapter: EnrollPagerAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireActivity().onBackPressedDispatcher.addCallback(backPressCallback)
+
+        adapter = EnrollPagerAdapter(childFragmentManager, lifecycle)
+        // Swiping is off, so pages change only through the buttons and the back handler.
+        binding.pager.isUserInputEnabled = false
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.pager.adapter = adapter
+
+        // Three pages at 25 each: page 0 shows 25, page 1 shows 50, page 2 fills to 75.
+        binding.progressBar.max = 75
+
+        binding.prevBtn.setOnClickListener {
+            viewModel.onPreviousClicked()
+        }
+
+        viewModel.enrollState.observe(viewLifecycleOwner) { homeState ->
+            handleHomeState(homeState)
+        }
+
+        viewModel.buttonEvents.observe(viewLifecycleOwner) { homeState ->
+            handleViewModelEvent(homeState)
+        }
+
+        bindListeners()
+    }
+
+    private fun handleViewModelEvent(event: ButtonClickEvent) {
+        when (event.type) {
+            ButtonType.NEXT -> {
+                // Disabled events leave the pager where it is. Listeners bound by bindNextButton
+                // always send disabled.
+                if (!event.disabled) {
+                    binding.pager.setCurrentItem(binding.pager.currentItem + 1, true)
+                }
+            }
+            ButtonType.PREVIOUS -> {
+                binding.pager.setCurrentItem(binding.pager.currentItem - 1, true)
+            }
+            ButtonType.SUBMIT -> {
+                if (!event.disabled) {
+                    viewModel.enrollPatient()
+                }
+            }
+        }
+    }
+
+    private fun handleHomeState(homeState: EnrollPatientState?) {
+        when (homeState) {
+            EnrollLoading -> {
+                binding.submitBtn.setLoading(true)
+            }
+            is PatientFound -> {
+                binding.submitBtn.setLoading(false)
+                requireActivity().apply {
+                    setResult(Activity.RESULT_OK, Intent().apply {
+                        // Returns the first patient's name. The extra is null when the list is
+                        // empty.
+                        putExtra("name", homeState.patientDetail.firstOrNull()?.name)
+                    })
+                    finish()
+                }
+            }
+            is EnrollFailed -> {
+                binding.submitBtn.setLoading(false)
+            }
+            null -> {}
+        }
+    }
+
+    private val pageChangeCallback =
+        object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                updateButtons(position)
+
+                ObjectAnimator.ofInt(
+                    binding.progressBar,
+                    "progress",
+                    (position + 1) * 25
+                )
+                    .apply {
+                        interpolator = DecelerateInterpolator()
+                        start()
+                    }
+
+            }
+        }
+
+    private val backPressCallback = object : OnBackPressedCallback(
+        true
+    ) {
+        override fun handleOnBackPressed() {
+            // Back on the first page closes the activity. On later pages it steps back one page
+            // instead.
+            if (binding.pager.currentItem == 0) requireActivity().finish()
+            else {
+                binding.pager.setCurrentItem(binding.pager.currentItem - 1, true)
+            }
+        }
+    }
+
+    private fun showLastPageButtons() {
+        ViewUtils.setVisible(binding.nextBtn, false)
+        ViewUtils.setVisible(binding.prevBtn, true)
+        ViewUtils.setVisible(binding.submitBtn, true)
+    }
+
+    private fun showFirstPageButtons() {
+        ViewUtils.setVisible(binding.nextBtn, true)
+        ViewUtils.setVisible(binding.prevBtn, false)
+        ViewUtils.setVisible(binding.submitBtn, false)
+    }
+
+    private fun updateButtons(position: Int) {
+        when (position) {
+            // Position 2 is the last page. Any other position shows only Next.
+            2 -> {
+                showLastPageButtons()
+            }
+            else -> {
+                showFirstPageButtons()
+            }
+        }
+    }
+
+    private fun bindListeners() {
+        bindNextButton()
+        bindSubmitButton()
+    }
+
+
+    private fun bindNextButton() {
+        binding.nextBtn.setOnClickListener {
+            // Next does nothing until setNavigationState reports NEXT or SUBMIT and rebinds it
+            // with false.
+            viewModel.onNextClicked(isDisabled = true)
+        }
+    }
+
+    private fun bindSubmitButton() {
+        binding.submitBtn.setOnClickListener {
+            viewModel.onSubmitClicked(isDisabled = true)
+        }
+        // Submit stays dimmed until enableSubmit restores full alpha.
+        binding.submitBtn.alpha = 0.3f
+    }
+
+    fun setNavigationState(state: NavigationState) {
+        when (state.allowedSwipeDirection) {
+            SwipeDirection.NEXT -> {
+                showNextState()
+            }
+            SwipeDirection.SUBMIT -> {
+                showSubmitState()
+            }
+            SwipeDirection.NONE -> {
+                // NONE restores the disabled listeners and dims Submit again.
+                bindListeners()
+            }
+        }
+    }
+
+    private fun showNextState() {
+        binding.nextBtn.isClickable = true
+        binding.nextBtn.setOnClickListener {
+            viewModel.onNextClicked(false)
+        }
+    }
+
+    private fun showSubmitState() {
+        // SUBMIT also enables Next, so both buttons send enabled events.
+        showNextState()
+        enableSubmit()
+    }
+
+    private fun enableSubmit() {
+        binding.submitBtn.isClickable = true
+        binding.submitBtn.alpha = 1f
+        binding.submitBtn.setOnClickListener {
+            viewModel.onSubmitClicked(false)
+        }
+    }
+
+    enum class SwipeDirection {
+        NEXT,
+        SUBMIT,
+        NONE
+    }
+
+    data class NavigationState(
+        val allowedSwipeDirection: SwipeDirection
+    )
+
+    companion object
+}

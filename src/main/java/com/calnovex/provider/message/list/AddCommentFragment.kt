@@ -1,0 +1,157 @@
+package com.calnovex.provider.message.list
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import app.peltevia.CommentState
+import app.peltevia.ComposeAction
+import app.peltevia.ReplyAction
+import app.peltevia.TicketAction
+import databinding.FragmentAddCommentBinding
+import app.notifications.ChatEvent
+import app.notifications.FragmentLayouts
+import app.notifications.MessageViewModel
+import app.notifications.SendMessageEvent
+import app.notifications.StringResources
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.tracking.EventTracker
+import utils.setVisible
+import utils.viewBinding
+
+class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observer<CommentState> {
+    private val binding by viewBinding(FragmentAddCommentBinding::bind)
+
+    private val commentViewModel: MessageListViewModel by viewModel()
+    private val navViewModel: MessageViewModel by sharedViewModel()
+
+    private val analytics: EventTracker by inject()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupViews()
+
+        analytics.setScreen("messages/add_comment")
+
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
+        // is never touched without a view.
+        commentViewModel.messages.observe(viewLifecycleOwner, this)
+
+        navViewModel.events.observe(viewLifecycleOwner, ::renderNavState)
+
+        activity?.title = getString(StringResources.commentTitle)
+    }
+
+    /**
+     * Only a SendMessageEvent fills the form; other events leave the views untouched.
+     */
+    private fun renderNavState(navState: ChatEvent?) {
+        if (navState is SendMessageEvent) {
+            val ticket = navState.message
+
+            binding.contentBinding.apply {
+                statusText.text = ticket.title
+                detailText.text = ticket.patientName
+
+                // doctorNames needs at least one ", " separator, or values[1] throws; for example
+                // "A, B, C" shows "A," and "B", and the rest is dropped.
+                val values = ticket.doctorNames.split(", ")
+
+                valueText.text = "${values[0]},"
+                hintText.text = values[1]
+
+                closedTv.setVisible(true)
+                patientNameTv.setVisible(false)
+                patientImageTv.setVisible(false)
+                markCloseContainer.setVisible(false)
+                commentTv.setVisible(false)
+                addCommentBtn.setVisible(false)
+            }
+
+            commentViewModel.showReplyState(
+                message = ticket,
+                patientId = navState.patientId,
+                providerId = navState.providerId
+            )
+        }
+    }
+
+    private fun showLoading() = binding.loaderButton.setLoading(true)
+    private fun hideLoading() = binding.loaderButton.setLoading(false)
+
+    private fun setupViews() = binding.run {
+        // Stays disabled until the text watcher sees input.
+        loaderButton.setEnable(false)
+
+        loaderButton.setOnClickListener {
+            analytics.logAction("submit_comment")
+
+            // Null text submits nothing; since the button needs text to be enabled, a click
+            // normally carries a non-empty comment.
+            val comment = inputText.text?.toString() ?: return@setOnClickListener
+
+            commentViewModel.closeTicket(comment)
+        }
+
+        secondaryButton.setOnClickListener { navViewModel.reset() }
+
+        inputText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) = Unit
+
+            override fun onTextChanged(
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+                // Elvis binds tighter than the comparison, so null text counts as length zero and
+                // the button is enabled only with at least one character.
+                loaderButton.setEnable(s?.length ?: 0 > 0)
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // Any edit clears the previous validation error.
+                inputLayout.error = null
+            }
+        })
+    }
+
+    /**
+     * Each state sets both the loading indicator and the error text, so a later state undoes what
+     * an earlier one showed.
+     */
+    override fun onChanged(state: CommentState) = when (state) {
+        is TicketAction -> {
+            binding.inputLayout.error = null
+            hideLoading()
+
+            navViewModel.selectTicket(state.ticket)
+        }
+
+        is ComposeAction -> {
+            // clear error
+            binding.inputLayout.error = null
+            showLoading()
+        }
+
+        is FailedMessageState -> {
+            analytics.track("comment_validation", "empty_comment")
+            binding.inputLayout.error = getString(state.type.messageRes)
+            hideLoading()
+        }
+
+        is ReplyAction -> {
+            // do nothing
+        }
+    }
+}

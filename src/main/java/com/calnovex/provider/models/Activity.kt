@@ -1,0 +1,11 @@
+package com.calnovex.provider.models
+
+import moshi.JsonClass
+
+/**
+ * Only id is required. A missing or null title becomes null, never an error.
+ */
+@JsonClass(generateAdapter = true)
+data class Activity(
+    val id:String, val title:String?
+)

@@ -1,0 +1,12 @@
+package com.calnovex.provider.models
+
+import moshi.JsonClass
+
+/**
+ * subtitle is untyped, so it accepts any JSON value.
+ */
+@JsonClass(generateAdapter = true)
+data class Article(
+    val id:String, val subtitle:Any?,
+    val title:String, val type:String
+)

@@ -1,0 +1,12 @@
+package com.calnovex.provider.models
+
+import moshi.JsonClass
+
+/**
+ * The element type of item is unchecked. id, latest and type are required.
+ */
+@JsonClass(generateAdapter = true)
+data class Checklist(
+    val id:String, val item:List<*>?, val latest:Int, val title:String?,
+    val type:String, val description:String?, val version_timestamp:Long?
+)

@@ -1,0 +1,18 @@
+package com.calnovex.provider.models
+
+import base.Info
+import moshi.JsonClass
+
+/**
+ * These defaults stay for any key absent from the parsed JSON.
+ */
+@JsonClass(generateAdapter = true)
+class ErrorResponse: Info(){
+    var error: Error? = null
+    var success: Boolean = true
+    var errorCode: Int = 0
+    var code: String? = null
+    var status: Int = 0
+    var prompt: String? = null
+    var message: String? = null
+}

@@ -1,0 +1,282 @@
+package com.calnovex.provider.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.calnovex.core.models.Doctor
+import com.calnovex.models.questionnaire.QnnaireEvent
+import com.calnovex.models.questionnaire.question.QuestionResponse
+
+@JsonClass(generateAdapter = true)
+class Event(
+    val id: String,
+    val question: List<QuestionResponse<Any>>?,
+    val completed: Long?,
+    @Json(name = "provider_survey") val providerSurvey: Boolean?,
+    val created: Long?,
+    val doctor: Doctor?,
+    val message: List<com.calnovex.provider.models.ProviderMessage>?,
+    val requested: Long?,
+    val time: Long?,
+    val type: String,
+
+    val name: String?,
+    val value: Float?,
+    @Json(name = "last_updated") val lastUpdated: Long?,
+    val archived: Long?,
+    val record: Map<String, Int>?,
+    @Json(name = "as_needed") val asNeeded: Boolean?,
+    val dose: String?,
+    val day: Int?,
+
+    val provider: String?,
+    @Json(name = "handoff_token") val handoffToken: String?,
+    @Json(name = "survey") val surveyId: String?,
+
+    @Json(name = "schedule_message_id") val scheduleMessageId: String?,
+    @Json(name = "vital_question") var vitalQuestion: List<String>?,
+    @Json(name = "symptom_question") var symptomQuestion: List<String>?,
+    @Json(name = "medication_question") var medicationQuestion: List<String>?,
+    @Json(name = "lifestyle_question") var lifestyleQuestion: List<String>?,
+    @Json(name = "activity_question") var activityQuestion: List<String>?,
+    @Json(name = "other_question") var otherQuestion: List<String>?,
+    @Json(name = "cause_risk_question") var causeRiskQuestion: List<String>?,
+    @Json(name = "coping_living_question") var copingLivingQuestion: List<String>?,
+    @Json(name = "diagnosis_treatment_question") var diagnosisTreatmentQuestion: List<String>?,
+    @Json(name = "expiry_ref") val expiredRef: String? = null,
+    @Json(name = "schedule_time") val scheduleTime: Long?,
+    @Json(name = "metadata") val metaData: Map<String, String>?
+) : Parcelable {
+    // Converts this event to a QnnaireEvent
+    private fun buildQnnaireEvent(): QnnaireEvent<Any> {
+        val first = question
+        // A null requested becomes 0L here. The other nullable times are passed through as null.
+        return QnnaireEvent(
+            first,
+            requested ?: 0L,
+            completed,
+            time,
+            scheduleTime,
+            id,
+            type,
+            doctor,
+            null,
+            null,
+            handoffToken,
+            metadata = metaData
+        )
+    }
+
+    fun toQnnaireEvent(): QnnaireEvent<Any> = buildQnnaireEvent()
+
+
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // Each nullable primitive or collection is written as an int flag, 0 for null and 1 for
+    // present, followed by the value only when present. For example, completed = 5L writes 1 then
+    // 5, and completed = null writes only 0.
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id)
+        if (question == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(question.size)
+            // writeValue adds a type tag to each element, so every element must be of a type
+            // Parcel.writeValue accepts.
+            question.forEach { dest.writeValue(it) }
+        }
+        if (completed == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(completed)
+        }
+        if (providerSurvey == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            // The Boolean is stored as an int (1 or 0) after the presence flag, so it uses two
+            // ints in total.
+            dest.writeInt(if (providerSurvey) 1 else 0)
+        }
+        if (created == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(created)
+        }
+        // writeParcelable records null by itself, so this field has no separate presence flag.
+        dest.writeParcelable(doctor, flags)
+        if (message == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(message.size)
+            // Elements are written without a class name or null marker. createFromParcel therefore
+            // rebuilds each one through ProviderMessage.CREATOR, and no element can be null.
+            message.forEach { it.writeToParcel(dest, flags) }
+        }
+        if (requested == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(requested)
+        }
+        if (time == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(time)
+        }
+        dest.writeString(type)
+        dest.writeString(name)
+        if (value == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeFloat(value)
+        }
+        if (lastUpdated == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(lastUpdated)
+        }
+        if (archived == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(archived)
+        }
+        if (record == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(record.size)
+            // Keys are unique because this is a map. They are read back into a LinkedHashMap,
+            // which keeps the order they were written in.
+            record.forEach { (k, v) ->
+                dest.writeString(k)
+                dest.writeInt(v)
+            }
+        }
+        if (asNeeded == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(if (asNeeded) 1 else 0)
+        }
+        dest.writeString(dose)
+        if (day == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(day)
+        }
+        dest.writeString(provider)
+        dest.writeString(handoffToken)
+        dest.writeString(surveyId)
+        dest.writeString(scheduleMessageId)
+        // writeStringList encodes null itself, and createStringArrayList returns null for it, so
+        // these lists need no flag.
+        dest.writeStringList(vitalQuestion)
+        dest.writeStringList(symptomQuestion)
+        dest.writeStringList(medicationQuestion)
+        dest.writeStringList(lifestyleQuestion)
+        dest.writeStringList(activityQuestion)
+        dest.writeStringList(otherQuestion)
+        dest.writeStringList(causeRiskQuestion)
+        dest.writeStringList(copingLivingQuestion)
+        dest.writeStringList(diagnosisTreatmentQuestion)
+        dest.writeString(expiredRef)
+        if (scheduleTime == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeLong(scheduleTime)
+        }
+        if (metaData == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(metaData.size)
+            metaData.forEach { (k, v) ->
+                dest.writeString(k)
+                dest.writeString(v)
+            }
+        }
+    }
+
+    // Fields are read in exactly the order writeToParcel wrote them. Each "readInt() == 0"
+    // consumes the presence flag before the value.
+    companion object CREATOR : Parcelable.Creator<Event> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(parcel: Parcel): Event = Event(
+            id = parcel.readString()!!,
+            question = if (parcel.readInt() == 0) null else {
+                val l = parcel.readInt();
+                val arr = ArrayList<Any?>(l)
+                repeat(l) {
+                    // readValue needs a class loader to rebuild Parcelable elements. The list is
+                    // then cast to QuestionResponse without checking the element types.
+                    arr.add(parcel.readValue(Event::class.java.classLoader))
+                }
+                arr as List<QuestionResponse<Any>>
+            },
+            completed = if (parcel.readInt() == 0) null else parcel.readLong(),
+            providerSurvey = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            created = if (parcel.readInt() == 0) null else parcel.readLong(),
+            doctor = parcel.readParcelable(Event::class.java.classLoader),
+            message = if (parcel.readInt() == 0) null else {
+                val l = parcel.readInt();
+                val arr = ArrayList<com.calnovex.provider.models.ProviderMessage>(l);
+                repeat(l) { arr += com.calnovex.provider.models.ProviderMessage.CREATOR.createFromParcel(parcel) };
+                arr
+            },
+            requested = if (parcel.readInt() == 0) null else parcel.readLong(),
+            time = if (parcel.readInt() == 0) null else parcel.readLong(),
+            type = parcel.readString()!!,
+            name = parcel.readString(),
+            value = if (parcel.readInt() == 0) null else parcel.readFloat(),
+            lastUpdated = if (parcel.readInt() == 0) null else parcel.readLong(),
+            archived = if (parcel.readInt() == 0) null else parcel.readLong(),
+            record = if (parcel.readInt() == 0) null else {
+                val l = parcel.readInt(); val m = LinkedHashMap<String, Int>(l)
+                repeat(l) { m[parcel.readString()!!] = parcel.readInt() }
+                m
+            },
+            asNeeded = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            dose = parcel.readString(),
+            day = if (parcel.readInt() == 0) null else parcel.readInt(),
+            provider = parcel.readString(),
+            handoffToken = parcel.readString(),
+            surveyId = parcel.readString(),
+            scheduleMessageId = parcel.readString(),
+            vitalQuestion = parcel.createStringArrayList(),
+            symptomQuestion = parcel.createStringArrayList(),
+            medicationQuestion = parcel.createStringArrayList(),
+            lifestyleQuestion = parcel.createStringArrayList(),
+            activityQuestion = parcel.createStringArrayList(),
+            otherQuestion = parcel.createStringArrayList(),
+            causeRiskQuestion = parcel.createStringArrayList(),
+            copingLivingQuestion = parcel.createStringArrayList(),
+            diagnosisTreatmentQuestion = parcel.createStringArrayList(),
+            expiredRef = parcel.readString(),
+            scheduleTime = if (parcel.readInt() == 0) null else parcel.readLong(),
+            metaData = if (parcel.readInt() == 0) null else {
+                val l = parcel.readInt(); val m = LinkedHashMap<String, String>(l)
+                // Values are non-null by the property's type, so !! holds for parcels written by
+                // writeToParcel.
+                repeat(l) { m[parcel.readString()!!] = parcel.readString()!! }
+                m
+            }
+        )
+
+        override fun newArray(size: Int): Array<Event?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,14 @@
+package com.calnovex.provider.models
+
+import cb.JsonClass
+
+/**
+ * Its adapter is ExerciseJsonAdapter. "id" and "type" are required.
+ */
+@JsonClass(generateAdapter = true)
+data class Exercise (
+    val id : String,
+    val subtitle: String?,
+    val title : String?,
+    val type : String
+)

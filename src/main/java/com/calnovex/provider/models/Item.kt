@@ -1,0 +1,12 @@
+package com.calnovex.provider.models
+
+import cb.JsonClass
+
+/**
+ * "id" is required, and "text" may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class Item (
+    val id : String,
+    val text : String?
+)

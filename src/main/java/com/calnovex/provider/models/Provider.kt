@@ -1,0 +1,10 @@
+package com.calnovex.provider.models
+
+import cb.Json
+import cb.JsonClass
+
+/**
+ * The JSON key "provider" fills id; all three fields are nullable.
+ */
+@JsonClass(generateAdapter = true)
+data class Provider(val name: String?, val image: String?, @Json(name = "provider") val id: String?)

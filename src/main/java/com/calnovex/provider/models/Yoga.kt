@@ -1,0 +1,13 @@
+package com.calnovex.provider.models
+
+import cb.JsonClass
+
+/**
+ * All three fields are required. The adapter rejects null or absent values.
+ */
+@JsonClass(generateAdapter = true)
+class Yoga(
+    val id: String,
+    val title: String,
+    val type: String
+)

@@ -1,0 +1,11 @@
+package com.calnovex.provider.models.request
+
+import moshi.JsonClass
+
+/**
+ * Has a single required field. time is a var, so it can be changed after the instance is built.
+ */
+@JsonClass(generateAdapter = true)
+data class ScheduleUpdateRequest(
+    var time: Long
+)

@@ -1,0 +1,204 @@
+package com.calnovex.provider.onboarding.twofactor
+
+import B5.ActiveSessionState
+import B5.InactiveSessionState
+import B5.SessionState
+import B5.UserSessionState
+import H3.MFAMode
+import O3.CustomTypefaceSpan
+import P3.EventTracker
+import Q3.toSpannedHtml
+import Q3.underline
+import android.os.Bundle
+import android.text.SpannableString
+import android.view.View
+import androidx.activity.addCallback
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import com.calnovex.provider.onboarding.databinding.TwoFactorAuthFragmentBinding
+import f4.hideKeyboard
+import f4.onCompleteLength
+import f4.setStrokeColor
+import f4.showKeyboard
+import f4.viewBinding
+import f4.visible
+import java.util.Locale
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import w5.ErrorCodes
+import w5.NavState
+import w5.NavStateVerify
+import w5.NavStateWarning
+import w5.OnBoardingLayout
+import w5.OnBoardingViewModel
+import w5.TwoFactorColors
+import w5.TwoFactorFonts
+
+/**
+ * Observes session states from the presenter and navigation states from the view model, both bound
+ * to the view lifecycle so updates never reach a destroyed binding.
+ */
+class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<SessionState> {
+
+    private val binding by viewBinding(TwoFactorAuthFragmentBinding::bind)
+    private val presenter by inject<QuestionDetailFragment>()
+    private val viewModel: OnBoardingViewModel by viewModel()
+    private val tracker by inject<EventTracker>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tracker.setScreen("onboarding/login/2fa")
+        setUpViews()
+        // Registered with viewLifecycleOwner, so the back handler is removed together with the
+        // view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.goBack() }
+
+        presenter.sessionStates().observe(viewLifecycleOwner, this)
+        viewModel.navStates().observe(viewLifecycleOwner) { applyNavState(it) }
+    }
+
+    override fun onChanged(state: SessionState) {
+        when (state) {
+            is ActiveSessionState -> {
+                binding.submitButton.setLoading(false)
+                binding.infoTv.visible = true
+                binding.btnErrorTv.visible = false
+                // The description names the channel the code went to, and the resend link offers
+                // the other one; '*' mask characters are shown as 'x'.
+                if (state.mode == MFAMode.PHONE) {
+                    val description = String.format(
+                        getString(ErrorCodes.SENT_TO),
+                        getString(ErrorCodes.PHONE_LABEL),
+                        state.lastName?.replace('*', 'x')
+                    )
+                    binding.infoTv.text =
+                        description.toSpannedHtml()
+                    val resend = String.format(
+                        getString(ErrorCodes.RESEND),
+                        getString(ErrorCodes.EMAIL_LABEL).lowercase(Locale.getDefault())
+                    )
+                    binding.resendTv.text =
+                        resend.underline()
+                } else {
+                    val description = String.format(
+                        getString(ErrorCodes.SENT_TO),
+                        getString(ErrorCodes.EMAIL_LABEL),
+                        state.firstName?.replace('*', 'x')
+                    )
+                    binding.infoTv.text = description.toSpannedHtml()
+
+                    val resend = String.format(
+                        getString(ErrorCodes.RESEND),
+                        getString(ErrorCodes.PHONE_LABEL).lowercase(Locale.getDefault())
+                    )
+                    binding.resendTv.text = resend.underline()
+                }
+            }
+            is InactiveSessionState -> {
+                // A pending session shows loading and hides any earlier button error.
+                binding.submitButton.setLoading(true)
+                binding.btnErrorTv.visible = false
+            }
+            is TwoFactorErrorState -> {
+                binding.submitButton.setLoading(false)
+                showError(state.error)
+            }
+            is UserSessionState -> viewModel.submit(
+                state.email,
+                state.password,
+                state.jwt,
+                state.userId,
+                state.isMfaEnabled,
+                null,
+                null,
+                state.timestamp
+            )
+        }
+    }
+
+    private fun showError(error: QuestionDetailFragment.Companion) {
+        // Both error displays are cleared first so at most one shows; NONE leaves both cleared.
+        binding.btnErrorTv.visible = false
+        binding.codeLayout.error = null
+        when (error) {
+            QuestionDetailFragment.Companion.EMPTY_PASSWORD, QuestionDetailFragment.Companion.LENGTH_ERROR, QuestionDetailFragment.Companion.OTHER -> {
+                binding.btnErrorTv.visible = true
+                binding.btnErrorTv.setText(error.messageRes())
+            }
+            QuestionDetailFragment.Companion.WRONG_PASSWORD -> {
+                binding.codeLayout.error = getString(error.messageRes())
+                // Submit stays disabled until the code is edited again, which re-enables it
+                // through CodeTextWatcher.
+                binding.submitButton.setEnable(false)
+            }
+            QuestionDetailFragment.Companion.NONE -> {
+            }
+        }
+    }
+
+    private fun setUpViews() {
+        val resources = binding.root.context
+        // If the font cannot be loaded, no span is applied and supportTv keeps its layout text.
+        val supportFont = ResourcesCompat.getFont(resources, TwoFactorFonts.SUPPORT)
+
+        // Applies the support font from the "support@" address to the end of the label
+        supportFont?.let { supportFont ->
+            val typeface = CustomTypefaceSpan(supportFont)
+            val supportLabelText = getString(ErrorCodes.SUPPORT_TEXT)
+            val spannableString = SpannableString(supportLabelText)
+            // The label must contain "support@"; otherwise indexOf returns -1 and setSpan throws.
+            val startIndex = supportLabelText.indexOf("support@")
+            spannableString.setSpan(typeface, startIndex, supportLabelText.length, 0)
+            binding.supportTv.text = spannableString
+        }
+
+        binding.codeText.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                binding.codeText.setStrokeColor(TwoFactorColors.FOCUSED)
+                binding.codeText.showKeyboard()
+            } else {
+                binding.codeText.setStrokeColor(TwoFactorColors.UNFOCUSED)
+            }
+        }
+
+        binding.submitButton.updateState()
+        binding.codeText.addTextChangedListener(CodeTextWatcher(binding))
+        // Entering the sixth character submits automatically; the button remains for resubmitting
+        // the same code.
+        binding.codeText.onCompleteLength(6) {
+            binding.codeText.hideKeyboard()
+            submitCode()
+        }
+        // Hidden until an ActiveSessionState supplies the destination text.
+        binding.infoTv.visible = false
+        binding.resendTv.setOnClickListener {
+            viewModel.resendCode()
+        }
+        binding.submitButton.setOnClickListener {
+            submitCode()
+        }
+    }
+
+    private fun submitCode() {
+        presenter.submitCode(binding.codeText.text.toString())
+    }
+
+    /**
+     * Only NavStateVerify states reach the presenter; every other navigation state is ignored
+     * here.
+     */
+    private fun applyNavState(navState: NavState) {
+        when (navState) {
+            is NavStateVerify -> {
+                // Warnings are not passed on to the presenter
+                if (navState !is NavStateWarning) {
+                    presenter.verifyNavState(navState)
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+}

@@ -1,0 +1,243 @@
+package com.calnovex.provider.patient.detail.pending.survey
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import app.dashboard.items.DetailItem
+import app.dashboard.items.ItemType
+import com.calnovex.provider.models.PendingSurveyItem
+import com.calnovex.provider.models.QnnaireProgress.QnnaireStatus
+import app.navstate.ColorRes
+import app.navstate.DrawableIds
+import app.navstate.LayoutIds
+import app.navstate.PatientDetailViewModel
+import com.calnovex.provider.patient.detail.PatientNavState
+import app.navstate.PendingSurveyNavState
+import app.navstate.StringIds
+import app.navstate.ViewIds
+import com.calnovex.provider.patient.detail.databinding.FragmentSurveylistBinding
+import app.provider.DateFormatter
+import kotlinx.coroutines.launch
+import app.list.ItemClickListener
+import navigation.Navigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import views.addDivider
+import views.resolveColor
+import views.setVisible
+import views.showToast
+import views.viewBinding
+
+class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), ItemClickListener {
+
+    private val binding by viewBinding(FragmentSurveylistBinding::bind)
+    private val patientDetailViewModel by sharedViewModel<PatientDetailViewModel>()
+    private val surveyViewModel by viewModel<SurveyViewModel>()
+    private val navigator by inject<Navigator>()
+
+    /**
+     * This is lazy because the arguments can only be read once the fragment has them.
+     */
+    private val args by lazy { PendingSurveyArgs.fromBundle(requireArguments()) }
+
+    /**
+     * Must be registered as a property initializer, before the fragment is created. The list
+     * reloads whenever the survey activity returns, whatever its result code.
+     */
+    private val surveyLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) {
+        surveyViewModel.loadPatientDetails(args.providerId, args.patientId, proceedOnly = true)
+    }
+
+    private val surveyAdapter by lazy {
+        SurveyAdapter(SurveyDiffCallback()).apply {
+            setListener(this@EventSurveyFragment)
+        }
+    }
+
+    /**
+     * Enabled from the start. It is only registered between onResume and onPause, so it only acts
+     * while this fragment is resumed.
+     */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val state = patientDetailViewModel.state.value
+            // Outside PendingSurveyNavState the press is still consumed, but nothing changes.
+            if (state !is PendingSurveyNavState)
+                return
+            patientDetailViewModel.setState(state.prevState)
+            patientDetailViewModel.signalRefresh()
+        }
+    }
+
+
+    private fun onNavStateChanged(state: PatientNavState) {
+        if (state is PendingSurveyNavState) {
+            surveyViewModel.setSelectedPatientId(state.contentId)
+            surveyViewModel.loadPatientDetails(args.providerId, args.patientId, proceedOnly = false)
+
+            bindHeader(state)
+        }
+    }
+
+    private fun onStateChanged(state: PendingSurveyState) {
+        when (state) {
+            SurveyErrorState -> {
+                binding.recyclerView.setVisible(false)
+                binding.progressBar.setVisible(false)
+                // Skips the toast if the fragment is no longer attached to a context.
+                context?.let {
+                    showToast(getString(StringIds.loadError), it)
+                }
+            }
+
+            SurveyLoadingState -> {
+                binding.recyclerView.setVisible(false)
+                binding.progressBar.setVisible(true)
+            }
+
+            is SurveyLoadedState -> {
+                binding.progressBar.setVisible(false)
+                binding.recyclerView.setVisible(true)
+
+                val items = state.items
+                // An empty or null list makes this screen step back the same way as a back press:
+                // it restores the previous nav state and signals a refresh.
+                if (items == null || items.isEmpty()) {
+                    // No pending surveys left: leave this screen
+                    backCallback.handleOnBackPressed()
+                } else {
+                    surveyAdapter.submitList(items)
+                }
+            }
+        }.let { }
+    }
+
+    override fun onItemClick(data: Any, position: Int, view: View?) {
+        // This throws ClassCastException if the adapter passes anything other than a DetailItem.
+        handleItemClick(data as DetailItem, position, view)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireActivity()
+            .onBackPressedDispatcher
+            .addCallback(
+                backCallback,
+            )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        backCallback.remove()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        activity?.setTitle(getString(StringIds.surveysTitle))
+
+        patientDetailViewModel.state.observe(viewLifecycleOwner) {
+            onNavStateChanged(it)
+        }
+
+        surveyViewModel.surveys.observe(viewLifecycleOwner) {
+            onStateChanged(it)
+        }
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = surveyAdapter
+        addDivider(binding.recyclerView, ColorRes.divider)
+    }
+
+    private val dateFormatter by inject<DateFormatter>()
+
+    private fun bindHeader(state: PendingSurveyNavState) {
+        val subtitle = state.sharedStore.patient?.fullName ?: ""
+        binding.subtitleText.text = subtitle
+
+        val status = state.sharedStore.status
+        // A missing appointment time counts as 0, which hides both the date and the status icon.
+        val time = state.sharedStore.appointmentTime ?: 0L
+
+        if (time != 0L) {
+            binding.apptTv.setVisible(true)
+
+            if (status == QnnaireStatus.NA) {
+                binding.qnnaireStatusIv.setVisible(false)
+            } else {
+                binding.qnnaireStatusIv.setVisible(true)
+                // The drawable is mutated before tinting so the tint stays on this copy and does
+                // not spread through shared drawable state.
+                val drawable = AppCompatResources.getDrawable(requireContext(), DrawableIds.statusIcon)
+                    ?.mutate()
+                drawable?.setTint(resolveColor(binding.root, status.colorId))
+                binding.qnnaireStatusIv.setImageDrawable(drawable)
+            }
+
+            // This shadows the numeric time with its formatted text.
+            val time = dateFormatter.formatDate(time)
+            binding.apptTv.text =
+                getString(StringIds.appointmentDate).format(time)
+        } else {
+            binding.apptTv.setVisible(false)
+            binding.qnnaireStatusIv.setVisible(false)
+        }
+    }
+
+
+    fun handleItemClick(data: DetailItem, position: Int, view: View?) {
+        when (data.type) {
+            ItemType.SURVEY -> {
+                // A tap on the survey button opens the info dialog. A tap anywhere else on the row
+                // starts the survey.
+                if (view != null && view.id == ViewIds.surveyButton) {
+                    showSurveyInfo(data.patientDetail as PendingSurveyItem)
+                } else {
+
+                    val sharedItem = data.patientDetail as PendingSurveyItem
+                    val patientId = args.patientId
+                    val providerId = args.providerId
+                    val profileId = args.profileId
+                    // The survey only starts if all three ids are non-empty. Otherwise the click
+                    // does nothing.
+                    if (patientId.isNotEmpty() && providerId.isNotEmpty() && profileId.isNotEmpty()) {
+                        val intent =
+                            navigator.createSurveyIntent(
+                                requireActivity(),
+                                patientId,
+                                providerId,
+                                sharedItem.surveyId,
+                                profileId,
+                                sharedItem.questionnaireId,
+                                sharedItem.questionnaireName ?: "",
+                            )
+                        surveyLauncher.launch(intent)
+                    }
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun showSurveyInfo(item: PendingSurveyItem) {
+        lifecycleScope.launch {
+            // Waits until the fragment is resumed before showing the dialog. Showing a
+            // DialogFragment after the state is saved throws IllegalStateException.
+            lifecycle.whenResumed {
+                QuestionDetailFragment
+                    .newInstance(item)
+                    .show(requireActivity().supportFragmentManager, "survey-info")
+            }
+        }
+    }
+}

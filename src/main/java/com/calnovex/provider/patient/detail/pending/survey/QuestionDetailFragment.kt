@@ -1,0 +1,233 @@
+package com.calnovex.provider.patient.detail.pending.survey
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.graphics.drawable.DrawableCompat
+import app.binding.ConstraintDetailBinding
+import app.dashboard.items.AttachmentRowProperties
+import app.dashboard.items.MessageItem
+import app.dashboard.items.PendingSurveyItem
+import app.navstate.ColorRes
+import app.navstate.DimenRes
+import app.navstate.DrawableIds
+import app.navstate.StringIds
+import app.navstate.StyleRes
+import res.ThemeRes
+import com.calnovex.core.view.BoxedTextView
+import com.calnovex.provider.models.MessageAttachment
+import com.calnovex.views.flowlayout.FlowLayoutV2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import util.ContextUtils
+import util.ViewUtils
+import dates.DateUtils
+import org.koin.android.ext.android.inject
+
+/**
+ * Bottom sheet for one PendingSurveyItem. It shows the first message's date and time, its opened
+ * or sent icon, and its attachment titles.
+ */
+class QuestionDetailFragment : BottomSheetDialogFragment() {
+  /**
+   * Null until onCreateView, so every use goes through let and does nothing before that.
+   */
+  private var binding: ConstraintDetailBinding? = null
+
+  private val dateFormatter: DateUtils by inject()
+  /**
+   * Lazy because requireContext throws until the fragment is attached. The first read must happen
+   * after attach.
+   */
+  private val verticalPadding by lazy {
+    requireContext().resources.getDimensionPixelSize(DimenRes.verticalPadding)
+  }
+  private val horizontalPadding by lazy {
+    requireContext().resources.getDimensionPixelSize(DimenRes.horizontalPadding)
+  }
+  private val spacing by lazy {
+    requireContext().resources.getDimensionPixelSize(DimenRes.spacing)
+  }
+  private val iconSize by lazy {
+    requireContext().resources.getDimensionPixelSize(DimenRes.iconSize)
+  }
+
+  override fun getTheme(): Int {
+    return ThemeRes.questionDetailSheet
+  }
+
+  companion object {
+    /**
+     * The key here must match the one read in onViewCreated. If they differ, the sheet opens with
+     * nothing bound.
+     */
+    fun newInstance(data: PendingSurveyItem): QuestionDetailFragment {
+      return QuestionDetailFragment().apply {
+        arguments = Bundle().apply {
+          putParcelable(
+            "survey_info_arguments",
+            data
+          )
+        }
+      }
+    }
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    binding = ConstraintDetailBinding.inflate(inflater, container, false)
+    return binding?.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    binding?.let { binding ->
+      arguments?.let {
+        it.getParcelable<PendingSurveyItem>(
+          "survey_info_arguments"
+        )?.let { questionItem ->
+          getString(StringIds.title)
+          binding.valueText.text = getString(StringIds.valueLabel)
+          binding.labelThree.text = getString(StringIds.labelThree)
+
+          // Only the first message is shown. A null or empty list hides the date, time and
+          // attachments.
+          val message = questionItem.messages?.firstOrNull()
+          if (message?.time != null) {
+            ViewUtils.setVisible(binding.messageDateTv, true)
+            ViewUtils.setVisible(binding.messageTimeTv, true)
+            val messageDate = dateFormatter.formatDateRelative(
+              message.time ?: 0,
+              "MMM d, yyyy, h:mm a",
+              "MMM d, h:mm a"
+            )
+            // Splits the text on ", ". For example, "Mar 4, 3:05 PM" gives "Mar 4" and "3:05 PM".
+            // A missing piece is null, which leaves that view empty.
+            binding.messageDateTv.text = messageDate.split(", ").getOrNull(0)
+            binding.messageTimeTv.text = messageDate.split(", ").getOrNull(1)
+
+            // Opened takes precedence over sent. If neither is set, the icon keeps its layout
+            // default.
+            if (message.opened != null) {
+              // mutate keeps the tint off the drawable shared with other views.
+              ViewUtils.getDrawable(view, DrawableIds.icon)?.mutate()?.let { tintedDrawable ->
+                DrawableCompat.setTint(tintedDrawable, ViewUtils.getColor(view, ColorRes.iconTint))
+                binding.iconImage.setImageDrawable(tintedDrawable)
+              }
+            } else if (message.sent != null) {
+              binding.iconImage.setImageResource(DrawableIds.icon)
+            }
+          } else {
+            ViewUtils.setVisible(binding.messageDateTv, false)
+            ViewUtils.setVisible(binding.messageTimeTv, false)
+          }
+
+          bindAttachments(binding, message?.attachments)
+        }
+      }
+      binding.actionButton.setOnClickListener {
+        dismiss()
+      }
+    }
+  }
+
+  private fun bindAttachments(binding: ConstraintDetailBinding, attachments: List<MessageAttachment>?) {
+    // Returns before clearing, so old rows stay but are hidden.
+    if (attachments.isNullOrEmpty()) {
+      ViewUtils.setVisible(binding.attachmentLl, false)
+      return
+    }
+    // Clears earlier rows so binding again does not duplicate them.
+    binding.attachmentLl.removeAllViews()
+    ViewUtils.setVisible(binding.attachmentLl, true)
+    val attachmentsLayout = LinearLayout(binding.attachmentLl.context).apply {
+      orientation = LinearLayout.HORIZONTAL
+      layoutParams = LinearLayout.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+      ).apply {
+        topMargin = horizontalPadding
+      }
+      addView(createIconView(MessageItem.factory.getProperties("survey")))
+      addView(createFlowLayout().apply {
+        attachments.forEach {
+          // Every attachment needs a content title, or this throws NullPointerException.
+          addView(createTextView(it.content?.title!!, MessageItem.factory.getProperties("survey")))
+        }
+      })
+    }
+    binding.attachmentLl.addView(attachmentsLayout)
+  }
+
+  private fun createFlowLayout(): FlowLayoutV2 {
+    return FlowLayoutV2(requireContext()).apply {
+      setItemSpacing(spacing)
+      setLineSpacing(spacing)
+      layoutParams = LinearLayout.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+      ).apply {
+        marginStart = horizontalPadding
+      }
+    }
+  }
+
+  private fun createIconView(iconProperties: AttachmentRowProperties?): ImageView? {
+    if (iconProperties == null) {
+      return null
+    }
+    return ImageView(requireContext()).apply {
+      layoutParams = ViewGroup.LayoutParams(iconSize, iconSize)
+      ViewUtils.setViewSize(this, iconSize)
+      val bgColor = ViewUtils.getColor(this, iconProperties.bgColor)
+      setBackgroundColor(bgColor)
+      setImageResource(iconProperties.icon)
+      val padding = ContextUtils.dpToPx(4)
+      setPadding(padding, padding, padding, padding)
+    }
+  }
+
+  private fun createTextView(text: String, properties: AttachmentRowProperties?): BoxedTextView? {
+    if (properties == null) {
+      return null
+    }
+    return BoxedTextView(requireContext()).apply {
+      this.text = text
+      ViewUtils.setTextAppearance(this, StyleRes.textAppearance)
+      ViewUtils.setTextSize(this, DimenRes.textSize)
+      setTextColor(ViewUtils.getColor(this, properties.textColor))
+      setBackgroundColorRes(properties.bgColor)
+      setStroke2(ContextUtils.dpToPx(1), properties.strokeColor)
+      setRadius(ContextUtils.dpToPx(4))
+      setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+      gravity = Gravity.CENTER_VERTICAL
+      compoundDrawablePadding = horizontalPadding
+
+      binding?.let { binding ->
+        // The sheet width is only known after layout, so limit the text width then
+        post {
+          // For example, a 1080 px root with 48 px icons and 16 px padding gives 1080 - 96 - 32 =
+          // 952 px.
+          maxWidth = binding.root.width - (iconSize * 2) - (horizontalPadding * 2)
+        }
+      }
+    }
+  }
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val dialog = super.onCreateDialog(savedInstanceState)
+    // If the dialog is not a BottomSheetDialog, the default sheet state is kept.
+    val bottomSheetDialog = dialog as? BottomSheetDialog
+    bottomSheetDialog?.let {
+      // Opens fully expanded rather than at peek height.
+      bottomSheetDialog.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+    return dialog
+  }
+}

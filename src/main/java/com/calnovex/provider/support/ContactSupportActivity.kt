@@ -1,0 +1,68 @@
+package com.calnovex.provider.support
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.findNavController
+import app.base.BaseActivity
+import app.support.ContactSupportViewModel
+import app.support.MessageBase
+import app.support.SupportDestinations
+import app.support.SupportIds
+import app.support.SupportLayout
+import app.support.SupportNavGraphs
+import app.support.SupportStrings
+import app.support.SurveyNavStateDone
+import app.support.SurveyNavStateIdle
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ContactSupportActivity : BaseActivity(), NavController.OnDestinationChangedListener {
+
+    /**
+     * Resolved on first use, which comes after setContentView has created the nav host view.
+     */
+    private val navController by lazy { findNavController(SupportDestinations.start) }
+    private val viewModel by viewModel<ContactSupportViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(SupportLayout.contactSupport)
+        setupToolbar()
+        setNavGraph(SupportNavGraphs.support)
+        setNavHost(SupportIds.navHost)
+        setupObservers()
+        viewModel.navState.observe(this) { onNavStateChanged(it) }
+        navController.addOnDestinationChangedListener(this)
+    }
+
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
+        arguments: Bundle?
+    ) {
+        // Destinations other than home and blank keep whatever title was last set.
+        when (destination.id) {
+            SupportDestinations.home -> {
+                this.title = getString(SupportStrings.title)
+            }
+
+            SupportDestinations.blank -> {
+                this.title = ""
+            }
+        }
+    }
+
+    private fun onNavStateChanged(navState: MessageBase?) {
+        when (navState) {
+            SurveyNavStateIdle -> {}
+            SurveyNavStateDone -> {
+                // Navigating only from home means a Done state delivered again, e.g. when the
+                // observer re-attaches, cannot push thanks a second time.
+                if (navController.currentDestination?.id == SupportDestinations.home) {
+                    navController.navigate(SupportDestinations.thanks)
+                }
+            }
+            null -> {}
+        }
+    }
+}

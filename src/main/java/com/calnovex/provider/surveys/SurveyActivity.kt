@@ -1,0 +1,62 @@
+package com.calnovex.provider.surveys
+
+import android.app.Activity
+import android.os.Bundle
+import com.calnovex.models.questionnaire.QnnaireEvent
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class SurveyActivity : QuestionnaireDetailActivity() {
+
+    private val viewModel by viewModel<SurveyViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both ids are null when the extras are absent.
+        val contentId = intent.getStringExtra("survey_content_id")
+        val eventId = intent.getStringExtra("survey_event_id_to_patch")
+
+        title = getString(SurveyStrings.surveyTitle)
+        viewModel.startSurvey(
+            userId = patientId,
+            providerId = providerId,
+            contentId = contentId,
+            profileId = profileId,
+            eventId = eventId,
+            patientName = intent.getStringExtra("survey_patient_name"),
+            signature = intent.getBooleanExtra("survey_clear_signature", false)
+        )
+        viewModel.surveyNavState.observe(this, ::onNavStateChanged)
+    }
+
+    private fun onNavStateChanged(state: SurveyNavState) {
+        when (state) {
+            is QuestionnaireDetailState -> {
+                setScreenTitle(state.activityTitle)
+                // Loading is opened with false here, where the front-desk variant passes true.
+                if (surveyItemId == SurveyItemTypes.questionnaire) {
+                    val directions = QuestionnaireNavActions.loadingActionFactory.create(false)
+                    navController.navigate(directions)
+                }
+                renderState(state)
+            }
+        }
+    }
+
+    override fun handleThanksSurvey(surveyId: String): Boolean {
+        // false leaves thanks handling outside this activity.
+        return false
+    }
+
+    override fun dispatchSurveyItem(
+        event: QnnaireEvent,
+        allContent: Map<*, *>,
+        nQnnairesLeft: Int
+    ) {
+    }
+
+    override fun onSurveyCompleted() {
+        // RESULT_OK tells the launching screen the survey completed before it closes.
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+}

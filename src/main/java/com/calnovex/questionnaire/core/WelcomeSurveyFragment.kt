@@ -1,0 +1,93 @@
+package com.calnovex.questionnaire.core
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.fragment.navArgs
+import base.BaseFragment
+import com.bumptech.glide.Glide
+import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel
+import databinding.FragmentWelcomeSurveyBinding
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.questionnaire.builder.DrawableRes
+import app.questionnaire.builder.LayoutIds
+import app.questionnaire.builder.StringIds
+import app.questionnaire.builder.WelcomeSurveyFragmentArgs
+import questionnaire.screens.MessageQuestionnaireState
+import screens.QnnaireDetailState
+import text.toSpannedHtml
+import app.tracking.EventTracker
+import ui.toggleVisibility
+import ui.viewBinding
+import util.DateUtils
+
+class WelcomeSurveyFragment : BaseFragment(LayoutIds.fragmentWelcomeSurvey) {
+
+    private val detailViewModel by viewModel<QnnaireDetailViewModel>()
+
+    private val viewBinding by viewBinding(FragmentWelcomeSurveyBinding::bind)
+
+    private val welcomeViewModel by navArgs<WelcomeSurveyFragmentArgs>()
+
+    private val dateFormatter by inject<DateUtils>()
+
+    private val eventTracker by inject<EventTracker>()
+
+    /**
+     * Held as a field so the same instance registered in onViewCreated is the one passed to h in
+     * Q0.
+     */
+    private val backPressCallback = BackPressCallback()
+
+    override fun Q0() {
+        super.Q0()
+        backPressCallback.h()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        detailViewModel.uiState.observe(p0(), ::onNavStateChanged)
+        // Back presses are swallowed only when shouldBlockBack is set; otherwise no callback is
+        // added and default back handling stays.
+        if (welcomeViewModel.shouldBlockBack) {
+            L1().b().h(backPressCallback)
+        }
+        viewBinding.continueButton.setOnClickListener {
+            detailViewModel.refreshState()
+        }
+        eventTracker.setScreen("questionnaire/home/welcome")
+    }
+
+    private fun onNavStateChanged(state: QnnaireDetailState) {
+        // Any other state is ignored, so the views keep whatever they last showed.
+        if (state is MessageQuestionnaireState) {
+            val questionnaire = state.questionnaire
+            Glide.with(this).s(questionnaire.welcomeImage)
+                .m(DrawableRes.imagePlaceholder)
+                .into(viewBinding.image)
+            viewBinding.title.text = questionnaire.welcomeHeader
+            viewBinding.subtitle.text = questionnaire.welcomeSubHeader
+            // With no schedule time the container is hidden, but the text below is still built
+            // with 0 passed to the formatter.
+            viewBinding.appointmentDateContainer.toggleVisibility(state.event?.scheduleTime != null)
+            viewBinding.appointmentDate.text = String.format(
+                    getString(StringIds.appointmentDateFormat),
+                    dateFormatter.formatDateRelative(state.event?.scheduleTime ?: 0)
+            ).toSpannedHtml()
+            // Null and empty messages both hide the patient name line.
+            if (!state.message.isNullOrEmpty()) {
+                viewBinding.patientNameTv.toggleVisibility(show = true)
+                viewBinding.patientNameTv.text = String.format(getString(StringIds.patientNameFormat), state.message)
+            } else {
+                viewBinding.patientNameTv.toggleVisibility(show = false)
+            }
+        }
+    }
+
+    // Swallows back presses while registered
+    class BackPressCallback : OnBackPressedCallback(true) {
+        override fun d() = Unit
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.calnovex.questionnaire.core.questions
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import app.questionnaire.builder.ColorRes
+import app.questionnaire.builder.Dimens
+import app.questionnaire.builder.ReloadAction
+import app.questionnaire.builder.ViewIds
+import com.calnovex.models.questionnaire.question.SelectionOptionV2
+import com.calnovex.models.questionnaire.question.SelectionQuestion
+import ui.widget.LargeImageSelectChip
+
+/**
+ * Grid of image chips, itemCountInRow per row. Each chip's image is refreshed whenever its
+ * selection changes.
+ */
+open class ImageSelectionView constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : BaseSelectionLayout(context, attrs, defStyle) {
+
+    override var itemCountInRow = 2
+
+    override fun getSelectionQuestion(): SelectionQuestion? = question
+
+    override fun populateOptions(selectedOptions: List<SelectionOptionV2>) {
+        val allChoices = question?.options ?: emptyList()
+        // Example: width 1000 and space8 16 give (1000 - 2 * 16) / 2 = 484 px per column.
+        val columnWidth = (width - itemCountInRow * space8) / itemCountInRow
+
+        allChoices.forEach { option ->
+            val chip = createChip(columnWidth, option.value ?: "", option.id)
+            val isSelected = selectedOptions.any { it.value == option.value && it.id == option.id }
+            chip.isSelected = isSelected
+            (chip as? LargeImageSelectChip)?.apply {
+                setImageUrl(getChipImageUrl(chip, option.value ?: "", option.id))
+            }
+            chip.setOnClickListener {
+                onImageChipClicked(chip, it)
+            }
+            addView(chip)
+        }
+    }
+
+    open fun clearSelection() {
+        for (index in 0 until childCount) {
+            val child = getChildAt(index)
+            if (child is LargeImageSelectChip && child.isSelected) {
+                child.isSelected = false
+                // Deselected chips get their image URL recomputed for the new state.
+                child.setImageUrl(getChipImageUrl(child, child.text, child.tag.toString()))
+            }
+        }
+    }
+
+    open fun createChip(columnWidth: Int, value: String, chipTag: String): View {
+        val chip = LargeImageSelectChip(context, attrs, defStyle).apply {
+            selectedBgColor = ColorRes.chip_bg_selected
+            unSelectedBgColor = ColorRes.chip_bg_unselected
+            unselectedStrokeColor = ColorRes.chip_bg_unselected
+            layoutParams = ViewGroup.LayoutParams(columnWidth, -2)
+            tag = chipTag
+            this.text = value
+        }
+
+        // Deferred to a later UI pass. The inner image is sized as a columnWidth square.
+        chip.post {
+            val imageView = chip.findViewById<ImageView>(ViewIds.chip_image)
+            imageView.layoutParams = LinearLayout.LayoutParams(columnWidth, columnWidth).apply {
+                gravity = Gravity.CENTER_HORIZONTAL
+                topMargin = chip.resources.getDimension(Dimens.margin_lr_half).toInt()
+                bottomMargin = chip.resources.getDimension(Dimens.margin_lr_half).toInt()
+            }
+        }
+
+        return chip
+    }
+
+    private fun onImageChipClicked(chipView: View, clickedView: View) {
+        // Toggles first so the limit count below includes this tap.
+        val newState = !clickedView.isSelected
+        clickedView.isSelected = newState
+
+        if (isSingleSelection) {
+            // clearSelection also deselects the clicked chip, so its new state is restored right
+            // after.
+            clearSelection()
+            userChoices.clear()
+            clickedView.isSelected = newState
+        } else {
+            if (maxSelectionLimit != null && maxSelectionLimit!! > 0) {
+                var selectedCount = 0
+                for (i in 0 until childCount) {
+                    if (getChildAt(i) is LargeImageSelectChip) {
+                        getChildAt(i).isSelected.let {
+                            if (it) selectedCount++
+                        }
+                    }
+                }
+                // Going over the limit reverts the tap and asks for a reload.
+                if (selectedCount > maxSelectionLimit!!) {
+                    clickedView.isSelected = false
+                    questionActionListener?.onAction(ReloadAction(true))
+                }
+            }
+        }
+
+        val imageView = clickedView as LargeImageSelectChip
+        imageView.setImageUrl(getChipImageUrl(imageView, imageView.text, imageView.tag.toString()))
+
+        if (imageView.isSelected) {
+            addChoice(imageView.text, chipView.tag.toString())
+        } else {
+            removeChoice(imageView.text, chipView.tag.toString())
+        }
+
+        // Sent after every tap, including taps rejected by the limit.
+        responseChangeListener?.onResponseChanged(userChoices)
+    }
+}

@@ -1,0 +1,46 @@
+package com.calnovex.questionnaire.core.questions
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import binding.CardHeaderBinding
+import app.questionnaire.builder.DrawableRes
+import app.questionnaire.builder.NoErrorAction
+import app.questionnaire.builder.QuestionActionListener
+import builder.QuestionView
+import app.questionnaire.builder.ResponseChangeListener
+import com.calnovex.models.questionnaire.question.SectionQuestion
+import utils.ImageLoader
+
+internal class SectionQuestionView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr), QuestionView {
+
+    private val binding: CardHeaderBinding
+
+    override var questionActionListener: QuestionActionListener? = null
+    override var responseChangeListener: ResponseChangeListener? = null
+
+    init {
+        binding = CardHeaderBinding.inflate(LayoutInflater.from(getContext()), this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A section collects no answer, so it always reports no error and never blocks.
+        questionActionListener?.onAction(NoErrorAction)
+    }
+
+    /**
+     * Display only: nothing here calls responseChangeListener.
+     */
+    fun setData(question: SectionQuestion) {
+        binding.subtitleView.text = question.sectionHeader
+        binding.titleView.text = question.sectionDescription
+
+        ImageLoader.load(binding.imgProfile, question.sectionImage, DrawableRes.imagePlaceholder, true)
+    }
+}

@@ -1,0 +1,113 @@
+package com.calnovex.questionnaire.core.thankyou
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Observer
+import base.BaseFragment
+import com.calnovex.models.questionnaire.QuestionnaireV2
+import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel
+import databinding.FragmentThankyouListingBinding
+import questionnaire.screens.BasicQuestionnaireState
+import detailstate.QnnaireDetailState
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.questionnaire.builder.DrawableRes
+import app.questionnaire.builder.LayoutIds
+import app.questionnaire.builder.StringIds
+import thankyoumodel.ContentState
+import thankyoumodel.DetailViewModel
+import thankyoumodel.LoadingState
+import thankyoumodel.PendingSubmitState
+import thankyoumodel.ThankYouState
+import util.isVisible
+import util.viewBinding
+
+/**
+ * Implements the observer itself so that `this` can be registered on the thank-you state.
+ */
+class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
+    Observer<ThankYouState> {
+
+    private val thankYouViewModel : DetailViewModel by viewModel()
+    /**
+     * Shared with the hosting activity, so resetState, resumeRetry and emitEvents affect the wider
+     * questionnaire flow, not just this screen.
+     */
+    private val detailViewModel : QnnaireDetailViewModel by sharedViewModel()
+
+    private val binding by viewBinding(FragmentThankyouListingBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        detailViewModel.uiState.observe(viewLifecycleOwner, ::onQnnaireStateChanged)
+        L1().b().h(backCallback)
+
+        binding.actionButton.text = getString(StringIds.next)
+        binding.actionButton.setOnClickListener {
+            detailViewModel.resetState()
+        }
+    }
+
+    /**
+     * Created enabled; when blockBackNavigation is true, d() takes no action at all.
+     */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun d() {
+            if(!ThankYouQnnaireFragmentArgs.fromBundle(requireArguments()).blockBackNavigation){
+                // Only a loaded ContentState resets the flow; loading, pending submit or no value
+                // yet resume the retry instead.
+                when(thankYouViewModel.state.value){
+                    is ContentState -> detailViewModel.resetState()
+                    else -> detailViewModel.resumeRetry()
+                }
+            }
+        }
+    }
+
+    private fun onQnnaireStateChanged(state: QnnaireDetailState){
+        if(state is BasicQuestionnaireState){
+            // When true, the thank-you load is skipped and the questionnaire's own completed
+            // headers are shown at once.
+            if(ThankYouQnnaireFragmentArgs.fromBundle(requireArguments()).ignoreQuestionThanksList){
+                showContent(state.questionnaire)
+            }else {
+                thankYouViewModel.load(
+                    state.questionnaireId,
+                    state.questionnaire,
+                    detailViewModel.currentEvent,
+                    detailViewModel.providerAuthorisation?.auth)
+
+                // Runs on every BasicQuestionnaireState, so load repeats each time; LiveData
+                // ignores re-adding the same observer with the same owner.
+                thankYouViewModel.state.observe(viewLifecycleOwner, this)
+            }
+        }
+    }
+
+    override fun onChanged(value: ThankYouState) {
+        when(value){
+            is ContentState -> showContent(value.questionnaire)
+            is PendingSubmitState -> detailViewModel.emitEvents(value.events, value.extras)
+            is LoadingState -> {
+                binding.scrollView.isVisible = false
+                binding.progressBar.isVisible = true
+            }
+        }
+    }
+
+    private fun showContent(content: QuestionnaireV2) {
+        binding.scrollView.isVisible = true
+        binding.progressBar.isVisible = false
+
+        // Either header may be null, so each falls back to a default string.
+        binding.bodyText.text = content.completedHeader ?: getString(StringIds.default_header)
+        binding.titleText.text = content.completedSubHeader ?: getString(StringIds.default_subheader)
+        binding.iconImage.setImageResource(DrawableRes.ic_tick_submission)
+    }
+
+    override fun O0() {
+        super.O0()
+        backCallback.h()
+    }
+}

@@ -1,0 +1,66 @@
+package load;
+
+import java.security.MessageDigest;
+
+import collection.ArrayMap;
+import util.ArrayMapImpl;
+
+public final class RequestOptions implements CacheKey {
+    private final ArrayMap values = new ArrayMapImpl();
+
+    /**
+     * The unchecked cast holds because set() only stores a value typed for its own option.
+     */
+    private static <T> void updateDigestWith(Option<T> option, Object value, MessageDigest messageDigest) {
+        option.update((T) value, messageDigest);
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        // Every stored option feeds the digest in map iteration order.
+        for (int i = 0; i < values.size(); i++) {
+            updateDigestWith((Option<?>) values.keyAt(i), values.valueAt(i), messageDigest);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(Option<T> option) {
+        // containsKey keeps an explicitly stored null from being replaced by the default.
+        if (values.containsKey(option)) {
+            return (T) values.get(option);
+        } else {
+            return option.getDefaultValue();
+        }
+    }
+
+    public void putAll(RequestOptions other) {
+        values.putAll(other.values);
+    }
+
+    public <T> RequestOptions set(Option<T> option, T value) {
+        values.put(option, value);
+        return this;
+    }
+
+    /**
+     * Equality and hash depend only on the stored option values.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (other instanceof RequestOptions) {
+            RequestOptions that = (RequestOptions) other;
+            return values.equals(that.values);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Options{values=" + values + "}";
+    }
+}

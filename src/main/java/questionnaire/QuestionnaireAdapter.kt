@@ -1,0 +1,40 @@
+package questionnaire
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LinearTextBinding
+import app.list.ListAdapterBase
+import app.navstate.LayoutIds
+import com.calnovex.models.questionnaire.QuestionnaireV2
+
+class QuestionnaireAdapter : ListAdapterBase<QuestionnaireV2, QuestionnaireAdapter.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(LayoutIds.linearText, parent, false)
+
+        return ViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bind(items[position], position)
+    }
+
+    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val binding = LinearTextBinding.bind(view)
+
+        fun bind(questionnaire: QuestionnaireV2, index: Int) {
+            // Falls back to title when displayName is null.
+            binding.messageText.text = questionnaire.displayName ?: questionnaire.title
+            // The index is the position captured at bind time.
+            binding.root.setOnClickListener { view -> onItemClick(questionnaire, index, view)
+            }
+        }
+
+        private fun onItemClick(questionnaire: QuestionnaireV2, index: Int, view: View) {
+            // Clicks are ignored while no listener is set. The clicked view is not forwarded.
+            listener?.onItemClick(questionnaire, index)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import bindings.ChildViews;
+import bindings.LayoutBinding;
+import com.calnovex.core.view.LoaderButton;
+import com.google.android.material.textview.MaterialTextView;
+import resources.ViewIds;
+
+/**
+ * Typed references for a LinearLayout root holding a loader button and a label; both are required.
+ */
+public final class ButtonTextBinding implements LayoutBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LoaderButton loadButton;
+
+  @NonNull
+  public final MaterialTextView labelText;
+
+  private ButtonTextBinding(@NonNull LinearLayout rootView, @NonNull LoaderButton loadButton,
+      @NonNull MaterialTextView labelText) {
+    this.rootView = rootView;
+    this.loadButton = loadButton;
+    this.labelText = labelText;
+  }
+
+  @NonNull
+  public static ButtonTextBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup, so the error below names the first child that was not found.
+    missingId: {
+      id = ViewIds.action_button;
+      LoaderButton loadButton = ChildViews.find(rootView, id);
+      if (loadButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.label_text;
+      MaterialTextView labelText = ChildViews.find(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a LinearLayout.
+      return new ButtonTextBinding((LinearLayout) rootView, loadButton, labelText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,196 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import bindings.ChildViews;
+import bindings.LayoutBinding;
+import com.calnovex.core.view.LoaderButton;
+import com.google.android.material.textview.MaterialTextView;
+import resources.ViewIds;
+
+/**
+ * Typed references to the fourteen required children of a layout whose root is a ScrollView.
+ */
+public final class LongFormBinding implements LayoutBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final AppCompatImageView headerImage;
+
+  /**
+   * Typed as plain View, so any view class under this id binds.
+   */
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final LoaderButton loadButton;
+
+  @NonNull
+  public final MaterialTextView titleText;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final AppCompatImageView footerImage;
+
+  @NonNull
+  public final MaterialTextView infoText;
+
+  @NonNull
+  public final MaterialTextView valueText;
+
+  @NonNull
+  public final MaterialTextView noteText;
+
+  @NonNull
+  public final MaterialTextView captionText;
+
+  @NonNull
+  public final Space spacer;
+
+  @NonNull
+  public final MaterialTextView detailText;
+
+  @NonNull
+  public final MaterialTextView statusText;
+
+  @NonNull
+  public final MaterialTextView summaryText;
+
+  private LongFormBinding(@NonNull ScrollView rootView, @NonNull AppCompatImageView headerImage,
+      @NonNull View divider, @NonNull LoaderButton loadButton, @NonNull MaterialTextView titleText,
+      @NonNull FrameLayout container, @NonNull AppCompatImageView footerImage,
+      @NonNull MaterialTextView infoText, @NonNull MaterialTextView valueText,
+      @NonNull MaterialTextView noteText, @NonNull MaterialTextView captionText,
+      @NonNull Space spacer, @NonNull MaterialTextView detailText,
+      @NonNull MaterialTextView statusText, @NonNull MaterialTextView summaryText) {
+    this.rootView = rootView;
+    this.headerImage = headerImage;
+    this.divider = divider;
+    this.loadButton = loadButton;
+    this.titleText = titleText;
+    this.container = container;
+    this.footerImage = footerImage;
+    this.infoText = infoText;
+    this.valueText = valueText;
+    this.noteText = noteText;
+    this.captionText = captionText;
+    this.spacer = spacer;
+    this.detailText = detailText;
+    this.statusText = statusText;
+    this.summaryText = summaryText;
+  }
+
+  @NonNull
+  public static LongFormBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in the order below. id always holds the id of the lookup in progress, so the
+    // first null breaks out naming that view.
+    missingId: {
+      id = ViewIds.header_image;
+      AppCompatImageView headerImage = ChildViews.find(rootView, id);
+      if (headerImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.divider;
+      View divider = ChildViews.find(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // This looks up action_button, the same id ButtonTextBinding uses, not loader_button.
+      id = ViewIds.action_button;
+      LoaderButton loadButton = ChildViews.find(rootView, id);
+      if (loadButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.form_title;
+      MaterialTextView titleText = ChildViews.find(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.container;
+      FrameLayout container = ChildViews.find(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = ViewIds.footer_image;
+      AppCompatImageView footerImage = ChildViews.find(rootView, id);
+      if (footerImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.info_text;
+      MaterialTextView infoText = ChildViews.find(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.value_text;
+      MaterialTextView valueText = ChildViews.find(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.note_text;
+      MaterialTextView noteText = ChildViews.find(rootView, id);
+      if (noteText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.caption_text;
+      MaterialTextView captionText = ChildViews.find(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.spacer;
+      Space spacer = ChildViews.find(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.detail_text;
+      MaterialTextView detailText = ChildViews.find(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.status_text;
+      MaterialTextView statusText = ChildViews.find(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.summary_text;
+      MaterialTextView summaryText = ChildViews.find(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      // The arguments must follow the constructor's parameter order. Many share the type
+      // MaterialTextView, so a swapped pair still compiles but binds the wrong view to a field.
+      // The cast throws ClassCastException if the root is not a ScrollView.
+      return new LongFormBinding((ScrollView) rootView, headerImage, divider, loadButton,
+          titleText, container, footerImage, infoText, valueText, noteText, captionText, spacer,
+          detailText, statusText, summaryText);
+    }
+    // Reached only through a break. The resource name of the id that was not found goes into the
+    // exception text.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,44 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+
+import bindings.ChildViews;
+import bindings.LayoutBinding;
+import resources.ViewIds;
+
+/**
+ * Binding for a FrameLayout root with a single required ProgressBar.
+ */
+public final class ProgressBinding implements LayoutBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private ProgressBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+  }
+
+  @NonNull
+  public static ProgressBinding bind(@NonNull View rootView) {
+    int id;
+    // A missing progress bar breaks out with id set to its id, so the exception below names it.
+    missingId: {
+      id = ViewIds.progress_bar;
+      ProgressBar progressBar = ChildViews.find(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ProgressBinding((FrameLayout) rootView, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

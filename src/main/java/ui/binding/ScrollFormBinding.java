@@ -1,0 +1,99 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import bindings.ChildViews;
+import bindings.LayoutBinding;
+import com.calnovex.core.view.LoaderButton;
+import com.google.android.material.textview.MaterialTextView;
+import resources.ViewIds;
+
+/**
+ * Typed references to the views of a layout whose root is a ScrollView; every child is required.
+ */
+public final class ScrollFormBinding implements LayoutBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final LoaderButton loadButton;
+
+  @NonNull
+  public final MaterialTextView titleText;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final MaterialTextView bodyText;
+
+  @NonNull
+  public final MaterialTextView footerText;
+
+  private ScrollFormBinding(@NonNull ScrollView rootView, @NonNull LoaderButton loadButton,
+      @NonNull MaterialTextView titleText, @NonNull AppCompatImageView iconImage,
+      @NonNull MaterialTextView bodyText, @NonNull MaterialTextView footerText) {
+    this.rootView = rootView;
+    this.loadButton = loadButton;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.bodyText = bodyText;
+    this.footerText = footerText;
+  }
+
+  @NonNull
+  public static ScrollFormBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step sets id before its lookup, so a break leaves id naming the view that was not
+    // found.
+    missingId: {
+      id = ViewIds.loader_button;
+      LoaderButton loadButton = ChildViews.find(rootView, id);
+      if (loadButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.title_text;
+      MaterialTextView titleText = ChildViews.find(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.icon_image;
+      AppCompatImageView iconImage = ChildViews.find(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.body_text;
+      MaterialTextView bodyText = ChildViews.find(rootView, id);
+      if (bodyText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.footer_text;
+      MaterialTextView footerText = ChildViews.find(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a ScrollView.
+      return new ScrollFormBinding(
+        (ScrollView) rootView, 
+        loadButton, 
+        titleText, 
+        iconImage, 
+        bodyText, 
+        footerText
+      );
+    }
+    // Reached only through a break. The failure message carries the resource name rather than the
+    // raw int.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package video
+
+/**
+ * Holds [attendeeId].
+ */
+class AttendeeIdHolder(val attendeeId: String)
