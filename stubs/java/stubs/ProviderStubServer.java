@@ -1,12 +1,10 @@
 /*
- * Stand-in for the provider backend, which can't be had here. It is used by the tests and by the start runner
- * (see README): it does the backend's work for the calls the app declares in api/ProviderApi.kt,
- * app/network/AuthApi.kt, app/fetch/UploadUrlApi.kt and app/fetch/UploadApi.kt, keeping its state in memory,
- * loaded at start from seed.json (stubs/seed). The endpoints and their state live in StubBackend.
- * It listens on 127.0.0.1 only.
- *
- * Start: ProviderStubServer.start(0) (0 = any free port), baseUrl() = "http://127.0.0.1:PORT/", stop().
- * Command line: java -cp <test class path> stubs.ProviderStubServer [port (default 8089)] [seed.json path]
+ * Stand-in for the provider backend, which can't be had here; used by the tests and by the start runner (README).
+ * It does the backend's work for the calls declared in api/ProviderApi.kt, app/network/AuthApi.kt,
+ * app/fetch/UploadUrlApi.kt and app/fetch/UploadApi.kt, with its state in memory, loaded at start from seed.json
+ * (stubs/seed); the endpoints live in StubBackend. It listens on 127.0.0.1 only.
+ * Tests: ProviderStubServer.start(0) (0 = any free port), baseUrl() = "http://127.0.0.1:PORT/", stop().
+ * Command line: java -cp <test class path> stubs.ProviderStubServer [port, default 8089] [seed.json path]
  */
 package stubs;
 
@@ -65,7 +63,7 @@ public final class ProviderStubServer {
         return backend.baseUrl;
     }
 
-    /** The live state (as loaded from the seed), for a test that must set up a case the seed lacks. */
+    /** The live state, for a test that must set up a case the seed lacks. */
     public Map<String, Object> state() {
         return backend.db;
     }
@@ -120,7 +118,7 @@ public final class ProviderStubServer {
             ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
             if (out.length > 0) ex.getResponseBody().write(out);
         } catch (IOException e) {
-            if (log) System.out.println("stub server: " + e);
+            if (log) System.out.println(e);
         }
     }
 
@@ -130,6 +128,5 @@ public final class ProviderStubServer {
         ProviderStubServer server = new ProviderStubServer(port, readSeed(seed), true);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         System.out.println("Stand-in server listening on " + server.baseUrl());
-        // The HTTP server's dispatcher thread keeps the JVM running until it is stopped.
     }
 }
