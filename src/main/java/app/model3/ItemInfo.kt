@@ -1,9 +1,9 @@
 package app.model3
 
 /**
- * Sealed, so subclasses must be declared in this package and module.
+ * Extended by the event classes of other packages.
  */
-sealed class ItemInfo(
+abstract class ItemInfo(
     val key: String,
     val label: String,
     val timestamp: Long,

@@ -1,7 +1,7 @@
 package app.text3
 
 /**
- * Sealed, so subtypes stay in this module; each wraps a string.
+ * Extended by the validations of other packages; each wraps a string.
  */
-sealed class TextValue(val value: String) {
+abstract class TextValue(val value: String) {
 }

@@ -2,7 +2,9 @@ package questionnaire.json
 
 import app.text3.QuestionType
 import app.text3.TextValue
-import cb.t_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.calnovex.models.questionnaire.LengthValidation
 import com.calnovex.models.questionnaire.LimitValidation
 import com.calnovex.models.questionnaire.MandatoryValidation
@@ -34,56 +36,56 @@ import com.calnovex.models.questionnaire.question.VideoQuestion
 
 // Maps the "type" label of a question to its class; unknown labels fall back to an UnknownQuestion.
 private val questionTypeFactory =
-        db.b_2.c(QuestionV2::class.java, "type")
-                .f(BubbleQuestion::class.java, "select")
-                .f(SmallImageSelectQuestion::class.java, "small_image_select")
-                .f(LargeImageSelectQuestion::class.java, "large_image_select")
-                .f(BoxSelectQuestion::class.java, "box_select")
-                .f(LongBubbleQuestion::class.java, "long_text_bubble")
-                .f(RadioQuestion::class.java, "radio")
-                .f(StarQuestion::class.java, "star")
-                .f(VerticalSliderQuestion::class.java, "slider")
-                .f(ScrollerQuestion::class.java, "scroller")
-                .f(TextQuestion::class.java, "text")
-                .f(BinaryQuestion::class.java, "binary")
-                .f(HumanMapQuestion::class.java, "human_map")
-                .f(ImageUploadQuestion::class.java, "image_upload")
-                .f(SignDocumentQuestion::class.java, "sign_document")
-                .f(DateQuestion::class.java, "date")
-                .f(UnitQuestion::class.java, "unit")
-                .f(MultiQuestion::class.java, "multi_question")
-                .f(SubQnnaireQuestion::class.java, "questionnaire")
-                .f(SectionQuestion::class.java, "section_separator")
-                .f(QueryQuestion::class.java, "query")
-                .f(VideoQuestion::class.java, "video")
-                .f(InformedVideoConsentQuestion::class.java, "video_consent")
-                .d(UnknownQuestion(QuestionType.UNKNOWN, "unknown", null, null, null, null, null, false, null))
+        PolymorphicJsonAdapterFactory.of(QuestionV2::class.java, "type")
+                .withSubtype(BubbleQuestion::class.java, "select")
+                .withSubtype(SmallImageSelectQuestion::class.java, "small_image_select")
+                .withSubtype(LargeImageSelectQuestion::class.java, "large_image_select")
+                .withSubtype(BoxSelectQuestion::class.java, "box_select")
+                .withSubtype(LongBubbleQuestion::class.java, "long_text_bubble")
+                .withSubtype(RadioQuestion::class.java, "radio")
+                .withSubtype(StarQuestion::class.java, "star")
+                .withSubtype(VerticalSliderQuestion::class.java, "slider")
+                .withSubtype(ScrollerQuestion::class.java, "scroller")
+                .withSubtype(TextQuestion::class.java, "text")
+                .withSubtype(BinaryQuestion::class.java, "binary")
+                .withSubtype(HumanMapQuestion::class.java, "human_map")
+                .withSubtype(ImageUploadQuestion::class.java, "image_upload")
+                .withSubtype(SignDocumentQuestion::class.java, "sign_document")
+                .withSubtype(DateQuestion::class.java, "date")
+                .withSubtype(UnitQuestion::class.java, "unit")
+                .withSubtype(MultiQuestion::class.java, "multi_question")
+                .withSubtype(SubQnnaireQuestion::class.java, "questionnaire")
+                .withSubtype(SectionQuestion::class.java, "section_separator")
+                .withSubtype(QueryQuestion::class.java, "query")
+                .withSubtype(VideoQuestion::class.java, "video")
+                .withSubtype(InformedVideoConsentQuestion::class.java, "video_consent")
+                .withDefaultValue(UnknownQuestion(QuestionType.UNKNOWN, "unknown", null, null, null, null, null, false, null))
 
 /**
  * Validations use the same "type" label key as questions, but no .d call with a default instance
  * follows the labels here.
  */
 private val validationTypeFactory =
-        db.b_2.c(TextValue::class.java, "type")
-                .f(LengthValidation::class.java, "length")
-                .f(MandatoryValidation::class.java, "mandatory")
-                .f(RangeValidation::class.java, "range")
-                .f(LimitValidation::class.java, "max_selection")
+        PolymorphicJsonAdapterFactory.of(TextValue::class.java, "type")
+                .withSubtype(LengthValidation::class.java, "length")
+                .withSubtype(MandatoryValidation::class.java, "mandatory")
+                .withSubtype(RangeValidation::class.java, "range")
+                .withSubtype(LimitValidation::class.java, "max_selection")
 
 /**
  * Extension on the builder; it returns the same receiver, so more configuration can be chained
  * after it.
  */
-fun t_2.b_2.registerAdapters(): t_2.b_2 {
+fun Moshi.Builder.registerAdapters(): Moshi.Builder {
     // Both factories check the requested type themselves and return null for any type they don't
     // handle.
-    a(QuestionResponseAdapter.Factory)
-    a(WrappedValueAdapter.Factory)
+    add(QuestionResponseAdapter.Factory)
+    add(WrappedValueAdapter.Factory)
     // UNKNOWN is the same QuestionType the fallback UnknownQuestion instance carries.
-    b(QuestionType::class.java, db.a_2.m(QuestionType::class.java).p(QuestionType.UNKNOWN))
+    add(QuestionType::class.java, EnumJsonAdapter.create(QuestionType::class.java).withUnknownFallback(QuestionType.UNKNOWN))
     // The question and validation factories read the same "type" property, each built over its own
     // base class: QuestionV2 and TextValue.
-    a(questionTypeFactory)
-    a(validationTypeFactory)
+    add(questionTypeFactory)
+    add(validationTypeFactory)
     return this
 }

@@ -1,7 +1,6 @@
 package app.common.list
 
 /**
- * Sealed, so subclasses must sit in this package and module; items is reachable only inside the
- * class.
+ * Extended by the categories of other packages; items is reachable only inside the class.
  */
-sealed class ListSection(val title: String, val subtitle: String, private val items: List<out Any>, val tags: List<String>)
+abstract class ListSection(val title: String, val subtitle: String, private val items: List<out Any>, val tags: List<String>)

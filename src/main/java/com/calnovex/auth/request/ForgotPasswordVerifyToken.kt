@@ -1,7 +1,7 @@
 package com.calnovex.auth.request
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized key for resetToken is "reset_token", not the property name.

@@ -1,7 +1,7 @@
 package com.calnovex.auth.request
 
-import security.MFAMode
-import moshi.JsonClass
+import app.auth.mfa.MFAMode
+import com.squareup.moshi.JsonClass
 
 /**
  * mfa and duration have defaults, so JSON may omit them; the adapter tracks omission with a

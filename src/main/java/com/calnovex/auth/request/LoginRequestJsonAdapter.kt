@@ -1,11 +1,11 @@
 package com.calnovex.auth.request
 
-import security.MFAMode
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import kb.Util
+import app.auth.mfa.MFAMode
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>() {

@@ -1,6 +1,6 @@
 package com.calnovex.auth.request
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; the adapter rejects a missing or null value.

@@ -1,11 +1,11 @@
 package com.calnovex.auth.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ForgotPasswordVerifyTokenResponse using the snake_case keys declared on the

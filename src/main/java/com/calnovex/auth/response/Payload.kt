@@ -1,7 +1,7 @@
 package com.calnovex.auth.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * id, exp and iat are all required; exp and iat must be whole numbers that fit in a Long.

@@ -1,6 +1,6 @@
 package com.calnovex.core.models
 
-import update.UpdateData
+import app.update.UpdateData
 import update.UpdatePriority
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -1,7 +1,7 @@
 package com.calnovex.models.checklist
 
 import com.squareup.moshi.JsonClass
-import state.TaskState
+import checklist.ChecklistState
 
 /**
  * id and text are required; completed, comment and state may be null.
@@ -12,5 +12,5 @@ data class ChecklistTask(
         val text: String,
         val completed: Long?,
         val comment: String?,
-        val state: TaskState?
+        val state: ChecklistState?
 )

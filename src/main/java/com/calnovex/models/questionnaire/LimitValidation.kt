@@ -9,5 +9,5 @@ import app.text3.TextValue
 @JsonClass(generateAdapter = true)
 class LimitValidation(
     type: String,
-    val value: Any?
+    val value2: Any?
 ) : TextValue(type)

@@ -1,10 +1,10 @@
 package com.calnovex.models.questionnaire
 
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonWriter
-import cb.Moshi
-import kb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class LimitValidationJsonAdapter(moshi: Moshi) : JsonAdapter<LimitValidation>() {
   /**
@@ -45,7 +45,7 @@ class LimitValidationJsonAdapter(moshi: Moshi) : JsonAdapter<LimitValidation>() 
     reader.endObject()
     return LimitValidation(
         type = type ?: throw Util.missingProperty("type", "type", reader),
-        value_ = value_
+        value2 = value_
     )
   }
 

@@ -1,7 +1,7 @@
 package com.calnovex.models.questionnaire
 
 import app.text3.TextValue
-import cb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * type is passed on to TextValue, so the adapter reads it back as value.

@@ -1,10 +1,10 @@
 package com.calnovex.models.questionnaire
 
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonWriter
-import cb.Moshi
-import kb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MandatoryValidationJsonAdapter(moshi: Moshi) : JsonAdapter<MandatoryValidation>() {

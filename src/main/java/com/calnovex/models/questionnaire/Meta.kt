@@ -1,7 +1,7 @@
 package com.calnovex.models.questionnaire
 
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * device_time is the only property that must be present and non-null; every other field accepts an

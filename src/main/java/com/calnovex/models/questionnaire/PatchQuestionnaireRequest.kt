@@ -1,8 +1,8 @@
 package com.calnovex.models.questionnaire
 
 import app.questionnaire3.HasId
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.calnovex.models.questionnaire.question.QuestionResponse
 
 /**

@@ -1,13 +1,13 @@
 package com.calnovex.models.questionnaire
 
 import app.questionnaire3.HasId
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonWriter
-import cb.Moshi
-import cb.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.calnovex.models.questionnaire.question.QuestionResponse
-import kb.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PatchQuestionnaireRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PatchQuestionnaireRequest>() {

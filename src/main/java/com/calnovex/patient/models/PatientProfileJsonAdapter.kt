@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps PatientProfile to and from a JSON object with the string fields "id", "title" and "type".
@@ -35,33 +35,33 @@ internal class PatientProfileJsonAdapter(moshi: Moshi) : JsonAdapter<PatientProf
         var id: String? = null
         var title: String? = null
         var type: String? = null
-        reader.b()
-        while (reader.z()) {
-            when (reader.z0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a required field throws here, as soon as it is read.
-                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.w("id",
+                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                     "id", reader)
-                1 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.w("title",
+                1 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                     "title", reader)
-                2 -> type = this.stringAdapter.fromJson(reader) ?: throw Util.w("type",
+                2 -> type = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                     "type", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         // A field that never appeared is still null after the loop and throws here. Checks run in
         // order id, title, type, so the first missing one is reported.
         if (id == null) {
-            throw Util.n("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (title == null) {
-            throw Util.n("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
         if (type == null) {
-            throw Util.n("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         return PatientProfile(id = id, title = title, type = type)
     }
@@ -74,13 +74,13 @@ internal class PatientProfileJsonAdapter(moshi: Moshi) : JsonAdapter<PatientProf
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.J("id")
+        writer.beginObject()
+        writer.name("id")
         this.stringAdapter.toJson(writer, value_.id)
-        writer.J("title")
+        writer.name("title")
         this.stringAdapter.toJson(writer, value_.title)
-        writer.J("type")
+        writer.name("type")
         this.stringAdapter.toJson(writer, value_.type)
-        writer.z()
+        writer.endObject()
     }
 }

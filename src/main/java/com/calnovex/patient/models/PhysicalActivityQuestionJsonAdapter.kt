@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("ClassName")
 internal class PhysicalActivityQuestionJsonAdapter(moshi: Moshi) :
@@ -73,46 +73,46 @@ internal class PhysicalActivityQuestionJsonAdapter(moshi: Moshi) :
         var min: Int? = null
         var max: Int? = null
         var extra: Extra? = null
-        reader.b()
-        while (reader.z()) {
-            when (reader.z0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> question = this.intAdapter.fromJson(reader) ?: throw Util.w("question",
+                0 -> question = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("question",
                     "question", reader)
-                1 -> alternameQuestion = this.intAdapter.fromJson(reader) ?: throw Util.w(
+                1 -> alternameQuestion = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "alternameQuestion", "altername_question", reader)
-                2 -> description = this.intAdapter.fromJson(reader) ?: throw Util.w("description",
+                2 -> description = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
                     "description", reader)
-                3 -> multiple = this.booleanAdapter.fromJson(reader) ?: throw Util.w("multiple",
+                3 -> multiple = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("multiple",
                     "multiple", reader)
                 // id and title take an explicit null without error.
                 4 -> id = this.stringAdapter.fromJson(reader)
-                5 -> type = this.typeAdapter.fromJson(reader) ?: throw Util.w("type",
+                5 -> type = this.typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                     "type", reader)
                 6 -> title = this.stringAdapter.fromJson(reader)
                 // An explicit null option throws. An absent option becomes an empty list at
                 // construction.
-                7 -> option = this.listOfIntAdapter.fromJson(reader) ?: throw Util.w("option",
+                7 -> option = this.listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("option",
                     "option", reader)
                 // value, min and max keep null both when absent and when the JSON value is null.
                 8 -> value = this.nullableIntAdapter.fromJson(reader)
                 9 -> min = this.nullableIntAdapter.fromJson(reader)
                 10 -> max = this.nullableIntAdapter.fromJson(reader)
-                11 -> extra = this.extraAdapter.fromJson(reader) ?: throw Util.w("extra", "extra",
+                11 -> extra = this.extraAdapter.fromJson(reader) ?: throw Util.unexpectedNull("extra", "extra",
                     reader)
             }
         }
-        reader.g()
+        reader.endObject()
         // Only question and extra are required. Absent type becomes SymptomsType.DEFAULT and
         // absent option becomes an empty ArrayList.
-        return PhysicalActivityQuestion(question = question ?: throw Util.n("question",
+        return PhysicalActivityQuestion(question = question ?: throw Util.missingProperty("question",
             "question", reader), alternameQuestion = alternameQuestion, description = description,
             multiple = multiple, id = id, type = type ?: SymptomsType.DEFAULT, title = title, option = option ?:
             arrayListOf(), value = value, min = min, max = max, extra = extra ?: throw
-            Util.n("extra", "extra", reader)
+            Util.missingProperty("extra", "extra", reader)
         )
     }
 
@@ -123,31 +123,31 @@ internal class PhysicalActivityQuestionJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.J("question")
+        writer.beginObject()
+        writer.name("question")
         this.intAdapter.toJson(writer, value_.question)
-        writer.J("altername_question")
+        writer.name("altername_question")
         this.intAdapter.toJson(writer, value_.alternameQuestion)
-        writer.J("description")
+        writer.name("description")
         this.intAdapter.toJson(writer, value_.description)
-        writer.J("multiple")
+        writer.name("multiple")
         this.booleanAdapter.toJson(writer, value_.multiple)
-        writer.J("id")
+        writer.name("id")
         this.stringAdapter.toJson(writer, value_.id)
-        writer.J("type")
+        writer.name("type")
         this.typeAdapter.toJson(writer, value_.type)
-        writer.J("title")
+        writer.name("title")
         this.stringAdapter.toJson(writer, value_.title)
-        writer.J("option")
+        writer.name("option")
         this.listOfIntAdapter.toJson(writer, value_.option)
-        writer.J("value")
+        writer.name("value")
         this.nullableIntAdapter.toJson(writer, value_.value)
-        writer.J("min")
+        writer.name("min")
         this.nullableIntAdapter.toJson(writer, value_.min)
-        writer.J("max")
+        writer.name("max")
         this.nullableIntAdapter.toJson(writer, value_.max)
-        writer.J("extra")
+        writer.name("extra")
         this.extraAdapter.toJson(writer, value_.extra)
-        writer.z()
+        writer.endObject()
     }
 }

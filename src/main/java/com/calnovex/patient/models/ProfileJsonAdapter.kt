@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("ClassName")
 internal class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
@@ -35,28 +35,28 @@ internal class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         var id: String? = null
         var title: String? = null
         var displayName: String? = null
-        reader.b()
-        while (reader.z()) {
-            when (reader.z0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for id or title throws at once. displayName accepts null.
-                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.w("id",
+                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                     "id", reader)
-                1 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.w("title",
+                1 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                     "title", reader)
                 2 -> displayName = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.g()
+        reader.endObject()
         // A required field that never appeared throws here. id is checked before title.
         if (id == null) {
-            throw Util.n("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (title == null) {
-            throw Util.n("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
         return Profile(id = id, title = title, displayName = displayName)
     }
@@ -68,13 +68,13 @@ internal class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.J("id")
+        writer.beginObject()
+        writer.name("id")
         this.stringAdapter.toJson(writer, value_.id)
-        writer.J("title")
+        writer.name("title")
         this.stringAdapter.toJson(writer, value_.title)
-        writer.J("display_name")
+        writer.name("display_name")
         this.nullableStringAdapter.toJson(writer, value_.displayName)
-        writer.z()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 @Suppress("ClassName")
 internal class ProviderJsonAdapter(moshi: Moshi) : JsonAdapter<Provider>() {
@@ -44,40 +44,40 @@ internal class ProviderJsonAdapter(moshi: Moshi) : JsonAdapter<Provider>() {
         var name: String? = null
         var image: String? = null
         var provider: String? = null
-        reader.b()
-        while (reader.z()) {
-            when (reader.z0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for any field except image throws as soon as it is read. image
                 // keeps null.
-                0 -> profile = this.listOfStringAdapter.fromJson(reader) ?: throw Util.w("profile",
+                0 -> profile = this.listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("profile",
                     "profile", reader)
-                1 -> specialization = this.stringAdapter.fromJson(reader) ?: throw Util.w(
+                1 -> specialization = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "specialization", "specialization", reader)
-                2 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.w("name",
+                2 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                     "name", reader)
                 3 -> image = this.nullableStringAdapter.fromJson(reader)
-                4 -> provider = this.stringAdapter.fromJson(reader) ?: throw Util.w("provider",
+                4 -> provider = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("provider",
                     "provider", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         // Fields that never appeared are checked in the order profile, specialization, name,
         // provider, so the first missing one is reported. image is optional.
         if (profile == null) {
-            throw Util.n("profile", "profile", reader)
+            throw Util.missingProperty("profile", "profile", reader)
         }
         if (specialization == null) {
-            throw Util.n("specialization", "specialization", reader)
+            throw Util.missingProperty("specialization", "specialization", reader)
         }
         if (name == null) {
-            throw Util.n("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (provider == null) {
-            throw Util.n("provider", "provider", reader)
+            throw Util.missingProperty("provider", "provider", reader)
         }
         return Provider(profile = profile, specialization = specialization, name = name, image =
             image, provider = provider)
@@ -90,17 +90,17 @@ internal class ProviderJsonAdapter(moshi: Moshi) : JsonAdapter<Provider>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.J("profile")
+        writer.beginObject()
+        writer.name("profile")
         this.listOfStringAdapter.toJson(writer, value_.profile)
-        writer.J("specialization")
+        writer.name("specialization")
         this.stringAdapter.toJson(writer, value_.specialization)
-        writer.J("name")
+        writer.name("name")
         this.stringAdapter.toJson(writer, value_.name)
-        writer.J("image")
+        writer.name("image")
         this.nullableStringAdapter.toJson(writer, value_.image)
-        writer.J("provider")
+        writer.name("provider")
         this.stringAdapter.toJson(writer, value_.provider)
-        writer.z()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.calnovex.provider.models
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id is required. A missing or null title becomes null, never an error.

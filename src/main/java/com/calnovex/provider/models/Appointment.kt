@@ -1,6 +1,6 @@
 package com.calnovex.provider.models
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * id, latest and type must be present and non-null. Every other field may be absent or null.

@@ -1,6 +1,6 @@
 package com.calnovex.provider.models
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * subtitle is untyped, so it accepts any JSON value.

@@ -1,7 +1,7 @@
 package com.calnovex.provider.models
 
 import dashboard.QuestionDetailFragment
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * This class declares no properties of its own, so JSON gives it no state.

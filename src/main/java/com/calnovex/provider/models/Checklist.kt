@@ -1,6 +1,6 @@
 package com.calnovex.provider.models
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The element type of item is unchecked. id, latest and type are required.

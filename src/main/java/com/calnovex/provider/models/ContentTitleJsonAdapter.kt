@@ -1,9 +1,9 @@
 package com.calnovex.provider.models
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ContentTitleJsonAdapter(moshi: Moshi) : JsonAdapter<ContentTitle>() {
     /**
@@ -20,32 +20,32 @@ class ContentTitleJsonAdapter(moshi: Moshi) : JsonAdapter<ContentTitle>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.J("title")
+        writer.beginObject()
+        writer.name("title")
         titleAdapter.toJson(
             writer,
             value_.title
         )
-        writer.z()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): ContentTitle {
-        reader.b()
+        reader.beginObject()
         var title: String? = null
-        while (reader.z()) {
+        while (reader.hasNext()) {
             // A missing or null title yields a ContentTitle with a null title. Keys not listed in
             // options come back as -1.
-            when (reader.z0(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     title = titleAdapter.fromJson(reader)
                 }
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         return ContentTitle(
             title= title,
         )

@@ -1,7 +1,7 @@
 package com.calnovex.provider.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * retryDelay maps to the JSON key retry_delay. Only message may be null.

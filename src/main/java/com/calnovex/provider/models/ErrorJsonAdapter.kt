@@ -1,10 +1,10 @@
 package com.calnovex.provider.models
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import kb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
     /**
@@ -42,63 +42,63 @@ class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.J("message")
+        writer.beginObject()
+        writer.name("message")
         messageAdapter.toJson(
             writer,
             value_.message
         )
-        writer.J("code")
+        writer.name("code")
         stringAdapter.toJson(
             writer,
             value_.code
         )
-        writer.J("status")
+        writer.name("status")
         intAdapter.toJson(
             writer,
             value_.status
         )
-        writer.J("retry_delay")
+        writer.name("retry_delay")
         doubleAdapter.toJson(
             writer,
             value_.retryDelay
         )
-        writer.J("prompt")
+        writer.name("prompt")
         stringAdapter.toJson(
             writer,
             value_.prompt
         )
-        writer.z()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): Error {
-        reader.b()
+        reader.beginObject()
         var message: String? = null
         var code: String? = null
         var status: Int? = null
         var retryDelay: Double? = null
         var prompt: String? = null
-        while (reader.z()) {
+        while (reader.hasNext()) {
             // A required field fails in one of two ways. An explicit JSON null throws inside this
             // loop, and a key never seen throws when Error is built below.
-            when (reader.z0(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // message is the only optional field, so a null or absent key leaves it null.
                     message = messageAdapter.fromJson(reader)
                 }
                 1 -> {
                     code = stringAdapter.fromJson(reader)
-                        ?: throw Util.w("code", "code", reader)
+                        ?: throw Util.unexpectedNull("code", "code", reader)
                 }
                 2 -> {
                     status = intAdapter.fromJson(reader)
-                        ?: throw Util.w("status", "status", reader)
+                        ?: throw Util.unexpectedNull("status", "status", reader)
                 }
                 3 -> {
                     // Both the property name retryDelay and the JSON key retry_delay are passed to
                     // the error.
                     retryDelay = doubleAdapter.fromJson(reader)
-                        ?: throw Util.w(
+                        ?: throw Util.unexpectedNull(
                             "retryDelay",
                             "retry_delay",
                             reader
@@ -106,22 +106,22 @@ class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
                 }
                 4 -> {
                     prompt = stringAdapter.fromJson(reader)
-                        ?: throw Util.w("prompt", "prompt", reader)
+                        ?: throw Util.unexpectedNull("prompt", "prompt", reader)
                 }
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Duplicate keys are not rejected. A later value overwrites an earlier one.
         return Error(
             message= message,
-            code = code ?: throw Util.n("code", "code", reader),
-            status = status ?: throw Util.n("status", "status", reader),
-            retryDelay = retryDelay ?: throw Util.n("retryDelay", "retry_delay", reader) ,
-            prompt = prompt ?: throw Util.n("prompt", "prompt", reader) ,
+            code = code ?: throw Util.missingProperty("code", "code", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader),
+            retryDelay = retryDelay ?: throw Util.missingProperty("retryDelay", "retry_delay", reader) ,
+            prompt = prompt ?: throw Util.missingProperty("prompt", "prompt", reader) ,
         )
     }
 

@@ -1,7 +1,7 @@
 package com.calnovex.provider.models
 
 import base.Info
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * These defaults stay for any key absent from the parsed JSON.

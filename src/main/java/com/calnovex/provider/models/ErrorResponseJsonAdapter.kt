@@ -1,10 +1,10 @@
 package com.calnovex.provider.models
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import kb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorResponse>() {
     /**
@@ -45,43 +45,43 @@ class ErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorResponse>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.J("error")
+        writer.beginObject()
+        writer.name("error")
         errorAdapter.toJson(
             writer,
             value_.error
         )
-        writer.J("success")
+        writer.name("success")
         booleanAdapter.toJson(
             writer,
             value_.success
         )
-        writer.J("errorCode")
+        writer.name("errorCode")
         intAdapter.toJson(
             writer,
             value_.errorCode
         )
-        writer.J("code")
+        writer.name("code")
         stringAdapter.toJson(
             writer,
             value_.code
         )
-        writer.J("status")
+        writer.name("status")
         intAdapter.toJson(
             writer,
             value_.status
         )
-        writer.J("prompt")
+        writer.name("prompt")
         stringAdapter.toJson(
             writer,
             value_.prompt
         )
-        writer.J("message")
+        writer.name("message")
         stringAdapter.toJson(
             writer,
             value_.message
         )
-        writer.z()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): ErrorResponse {
@@ -98,32 +98,32 @@ class ErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorResponse>() {
         var codeSet: Boolean = false
         var promptSet: Boolean = false
         var messageSet: Boolean = false
-        reader.b()
-        while (reader.z()) {
-            when (reader.z0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> { error = errorAdapter.fromJson(reader); errorSet = true }
                 1 -> {
                     // success, errorCode and status are non-null types, so a JSON null for them
                     // throws instead of keeping the default.
-                    success = booleanAdapter.fromJson(reader) ?: throw Util.w("success", "success", reader)
+                    success = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("success", "success", reader)
                 }
                 2 -> {
-                    errorCode = intAdapter.fromJson(reader) ?: throw Util.w("errorCode", "errorCode", reader)
+                    errorCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode", "errorCode", reader)
                 }
                 // also sets the flag even when the value read is null.
                 3 -> code = stringAdapter.fromJson(reader).also { codeSet = true }
                 4 -> {
-                    status = intAdapter.fromJson(reader) ?: throw Util.w("status", "status", reader)
+                    status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
                 }
                 5 -> prompt = stringAdapter.fromJson(reader).also { promptSet = true }
                 6 -> message = stringAdapter.fromJson(reader).also { messageSet = true }
                 -1 -> {
-                    reader.F0()
-                    reader.G0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // This starts from a default instance. For example, with no keys read the result has
         // success true, errorCode 0, status 0 and null for every other field.
         return ErrorResponse().apply {

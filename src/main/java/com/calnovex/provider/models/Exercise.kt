@@ -1,6 +1,6 @@
 package com.calnovex.provider.models
 
-import cb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Its adapter is ExerciseJsonAdapter. "id" and "type" are required.

@@ -1,6 +1,6 @@
 package com.calnovex.provider.models
 
-import cb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * "id" is required, and "text" may be absent or null.

@@ -1,12 +1,12 @@
 package com.calnovex.provider.models
 
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonWriter
-import cb.Moshi
-import cb.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.calnovex.models.questionnaire.QuestionnaireV2
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Profile. Only title and id are required; every other field stays null when its

@@ -1,6 +1,6 @@
 package com.calnovex.provider.models
 
-import cb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * title and id must be present and non-null; feature and provider may be null.

@@ -1,7 +1,7 @@
 package com.calnovex.provider.models
 
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "provider" fills id; all three fields are nullable.

@@ -1,9 +1,9 @@
 package com.calnovex.provider.models
 
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonWriter
-import cb.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * No field is required. Missing keys or nulls give null, so an empty object yields Provider(null,

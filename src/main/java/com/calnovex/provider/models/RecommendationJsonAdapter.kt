@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Only id and schedule_id are required; the five list and map fields keep null whether the key is

@@ -1,6 +1,6 @@
 package com.calnovex.provider.models
 
-import cb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required. The adapter rejects null or absent values.

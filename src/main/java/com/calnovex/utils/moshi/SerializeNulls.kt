@@ -22,7 +22,7 @@ annotation class SerializeNulls {
                     Types.nextAnnotations(annotations, SerializeNulls::class.java) ?: return null
                 // Passing this factory to nextAdapter skips it in the lookup, avoiding endless
                 // recursion.
-                return moshi.nextAdapter<Any>(this, type, nextAnnotations).h()
+                return moshi.nextAdapter<Any>(this, type, nextAnnotations).serializeNulls()
             }
         }
     }

@@ -2,8 +2,8 @@ package com.calnovex.models.questionnaire.question
 
 import app.text3.QuestionType
 import app.text3.TextValue
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
 @JsonClass(generateAdapter = true)

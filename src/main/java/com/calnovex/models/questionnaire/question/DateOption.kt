@@ -1,8 +1,8 @@
 package com.calnovex.models.questionnaire.question
 
 import app.questionnaire3.HasId
-import cb.Moshi
-import cb.JsonClass
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field may be null except id, so a partial date such as only a year is representable.

@@ -3,8 +3,8 @@ package com.calnovex.models.questionnaire.question
 import app.text3.DateField
 import app.text3.QuestionType
 import app.text3.TextValue
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A date question has no single flag or referenced question, so it extends QuestionV2 rather than

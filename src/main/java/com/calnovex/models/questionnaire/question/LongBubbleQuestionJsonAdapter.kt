@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for LongBubbleQuestion. The suppression covers the java.lang.Boolean lookup below.

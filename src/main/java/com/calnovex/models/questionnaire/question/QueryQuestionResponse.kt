@@ -1,6 +1,6 @@
 package com.calnovex.models.questionnaire.question
 
-import cb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent key and a JSON null both leave a list null.

@@ -1,11 +1,11 @@
 package com.calnovex.models.questionnaire.question
 
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonWriter
-import cb.Moshi
-import kb.Util.missingProperty
-import kb.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class QueryQuestionResponse_QueryOptionJsonAdapter(
   moshi: Moshi

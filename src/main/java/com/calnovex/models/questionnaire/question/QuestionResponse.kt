@@ -1,7 +1,7 @@
 package com.calnovex.models.questionnaire.question
 
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.calnovex.models.questionnaire.SubQnnaireEvent
 import app.questionnaire3.HasId
 

@@ -1,14 +1,14 @@
 package com.calnovex.models.questionnaire.question
 
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonWriter
-import cb.Moshi
-import cb.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.calnovex.models.questionnaire.SubQnnaireEvent
-import kb.Util.DEFAULT_CONSTRUCTOR_MARKER
-import kb.Util.missingProperty
-import kb.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 

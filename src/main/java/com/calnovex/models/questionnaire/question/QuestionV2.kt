@@ -1,6 +1,6 @@
 package com.calnovex.models.questionnaire.question
 
-import cb.Json
+import com.squareup.moshi.Json
 import com.calnovex.models.questionnaire.MandatoryValidation
 import app.text3.QuestionType
 import app.text3.TextValue

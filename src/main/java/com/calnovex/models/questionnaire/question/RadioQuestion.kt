@@ -1,7 +1,7 @@
 package com.calnovex.models.questionnaire.question
 
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.text3.QuestionType
 import app.text3.TextValue
 import java.util.UUID

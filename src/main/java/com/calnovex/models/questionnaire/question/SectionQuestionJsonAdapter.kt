@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for SectionQuestion. There is no options list. section_image, section_title,

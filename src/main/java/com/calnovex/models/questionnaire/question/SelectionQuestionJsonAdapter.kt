@@ -2,13 +2,13 @@ package com.calnovex.models.questionnaire.question
 
 import app.text3.QuestionType
 import app.text3.TextValue
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import kb.Util.missingProperty
-import kb.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class SelectionQuestionJsonAdapter(
   moshi: Moshi

@@ -2,8 +2,8 @@ package com.calnovex.models.questionnaire.question
 
 import app.text3.QuestionType
 import app.text3.TextValue
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.calnovex.models.questionnaire.Attachment
 
 /**

@@ -1,7 +1,7 @@
 package com.calnovex.models.questionnaire.question
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * acknowledgement_only may be absent or null, and both leave acknowledgementOnly null.

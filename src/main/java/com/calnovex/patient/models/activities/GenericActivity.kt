@@ -6,7 +6,7 @@ import app.common.list.ActivityType
 import app.common.list.Intensity
 import app.common.list.Location
 import app.common.list.Position
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GenericActivity(

@@ -4,12 +4,12 @@ import app.common.list.ActivityType
 import app.common.list.Intensity
 import app.common.list.Location
 import app.common.list.Position
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import kb.Util.missingProperty
-import kb.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class GenericActivityJsonAdapter(moshi: Moshi) : JsonAdapter<GenericActivity>() {
 

@@ -1,7 +1,7 @@
 package com.calnovex.patient.models.activities
 
 import app.common.list.ListSection
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The same mindfulness list is also handed to ListSection as its items, so both refer to one list.

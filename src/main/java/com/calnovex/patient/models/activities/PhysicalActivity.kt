@@ -1,7 +1,7 @@
 package com.calnovex.patient.models.activities
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only heartRate is renamed, to heart_rate. heartRateTime keeps its Kotlin name in JSON.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.calnovex.core.models.Doctor
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 internal class AppointmentJsonAdapter(
     moshi: Moshi

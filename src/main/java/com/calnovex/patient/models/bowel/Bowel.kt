@@ -1,7 +1,7 @@
 package com.calnovex.patient.models.bowel
 
 import android.os.Parcelable
-import cb.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import m4.ExperienceType
 import m4.PainType

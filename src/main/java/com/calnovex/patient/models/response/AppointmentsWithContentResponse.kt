@@ -1,7 +1,7 @@
 package com.calnovex.patient.models.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.calnovex.patient.models.appointment.Appointment
 

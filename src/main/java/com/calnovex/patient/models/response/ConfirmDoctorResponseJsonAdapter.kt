@@ -1,13 +1,13 @@
 package com.calnovex.patient.models.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.calnovex.core.models.Doctor
 
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 class ConfirmDoctorResponseJsonAdapter(
   moshi: Moshi

@@ -1,10 +1,10 @@
 package com.calnovex.patient.models.response
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.calnovex.patient.models.Menu
 import com.calnovex.patient.models.Profile
 import com.calnovex.patient.models.Provider
@@ -12,7 +12,7 @@ import com.calnovex.patient.models.activities.ExerciseCategory
 import com.calnovex.patient.models.activities.MindfulnessCategory
 import com.calnovex.patient.models.activities.YogaCategory
 import com.calnovex.patient.models.learn.ArticleCategory
-import kb.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

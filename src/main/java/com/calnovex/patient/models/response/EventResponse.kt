@@ -1,6 +1,6 @@
 package com.calnovex.patient.models.response
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional. T comes from the type argument supplied at each use.

@@ -1,12 +1,12 @@
 package com.calnovex.patient.models.response
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.calnovex.patient.models.bowel.Bowel
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the JSON key "event" to bowelData. Every other key is skipped.

@@ -1,10 +1,10 @@
 package com.calnovex.patient.models.response
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.calnovex.core.models.Doctor
 import com.calnovex.patient.models.appointment.Appointment
 import com.calnovex.patient.models.appointment.AppointmentSchema

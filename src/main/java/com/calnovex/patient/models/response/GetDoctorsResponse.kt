@@ -1,7 +1,7 @@
 package com.calnovex.patient.models.response
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.calnovex.core.models.Doctor
 
 /**

@@ -19,7 +19,7 @@ import com.calnovex.patient.models.food.Food
 import com.calnovex.patient.models.message.Message
 import com.calnovex.patient.models.water.WaterEntry
 
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 import vital.Vital2
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import com.calnovex.patient.models.Menu
 
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 

@@ -1,8 +1,8 @@
 package com.calnovex.provider.models.chart
 
 import android.os.Parcelable
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)

@@ -1,13 +1,13 @@
 package com.calnovex.provider.models.chart
 
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonReader.Options
-import cb.JsonWriter
-import cb.Moshi
-import cb.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.calnovex.provider.models.chart.ChartNotesResponse.QuestionnaireCTC
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 class ChartNotesResponseJsonAdapter(
         moshi: Moshi

@@ -1,10 +1,10 @@
 package com.calnovex.provider.models.request
 
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonWriter
-import cb.Moshi
-import cb.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 @Suppress("unused", "RedundantVisibilityModifier", "SpellCheckingInspection",
     "PropertyName", "DEPRECATION_ERROR", "VIRTUAL_MEMBER_HIDDEN"

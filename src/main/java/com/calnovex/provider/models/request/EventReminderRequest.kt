@@ -1,7 +1,7 @@
 package com.calnovex.provider.models.request
 
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * provider and eventId are non-nullable. eventId travels under the key "id".

@@ -1,6 +1,6 @@
 package com.calnovex.provider.models.request
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * send may be null, and each value inside it may also be null.

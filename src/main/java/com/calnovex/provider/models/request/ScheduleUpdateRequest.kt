@@ -1,6 +1,6 @@
 package com.calnovex.provider.models.request
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Has a single required field. time is a var, so it can be changed after the instance is built.

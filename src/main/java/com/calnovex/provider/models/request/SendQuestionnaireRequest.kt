@@ -1,7 +1,7 @@
 package com.calnovex.provider.models.request
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Class model for Send Questionnaire

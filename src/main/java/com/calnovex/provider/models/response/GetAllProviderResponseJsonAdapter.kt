@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.calnovex.provider.models.Profile
 import com.calnovex.provider.models.Provider
 import com.calnovex.provider.models.ProviderUser
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 class GetAllProviderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetAllProviderResponse>() {
 

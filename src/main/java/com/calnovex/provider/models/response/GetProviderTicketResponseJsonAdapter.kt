@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.calnovex.provider.models.ProviderTicket
 import com.calnovex.provider.models.ProviderTicketCategory
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 class GetProviderTicketResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<GetProviderTicketResponse>() {

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import com.calnovex.provider.models.ProviderMessage
 
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 class SurveyHandoffResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyHandoffResponse>() {
   /**

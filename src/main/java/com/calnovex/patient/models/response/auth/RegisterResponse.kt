@@ -1,7 +1,7 @@
 package com.calnovex.patient.models.response.auth
 
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.calnovex.patient.models.BaseOnboardingResponse
 

@@ -1,14 +1,14 @@
 package com.calnovex.patient.models.response.auth
 
-import cb.JsonAdapter
-import cb.JsonReader
-import cb.JsonWriter
-import cb.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.calnovex.core.models.Doctor
 
-import kb.Util.missingProperty
-import kb.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class VerifyOtpResponseJsonAdapter(
   moshi: Moshi

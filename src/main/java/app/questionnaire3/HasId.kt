@@ -1,0 +1,6 @@
+package app.questionnaire3
+
+/** An answer option of a question, known by its id. */
+interface HasId {
+    val id: String
+}

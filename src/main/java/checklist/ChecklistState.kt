@@ -1,0 +1,7 @@
+package checklist
+
+/** Where a checklist task stands. */
+enum class ChecklistState {
+    COMPLETED,
+    SKIPPED,
+}

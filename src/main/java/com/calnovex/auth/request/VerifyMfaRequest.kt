@@ -1,0 +1,6 @@
+package com.calnovex.auth.request
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class VerifyMfaRequest(val mfa: String)
