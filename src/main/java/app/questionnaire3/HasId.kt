@@ -2,5 +2,5 @@ package app.questionnaire3
 
 /** An answer option of a question, known by its id. */
 interface HasId {
-    val id: String
+    val id: String?
 }

@@ -8,7 +8,7 @@ import com.calnovex.models.questionnaire.question.QuestionV2
  */
 data class IndexedQuestionResponse(
     val index: String,
-    var response: QuestionResponse?,
+    var response: QuestionResponse<*>?,
     val question: QuestionV2,
     val parentType: BranchType = BranchType.ORIGINAL,
     val parentQuestionId: String,
@@ -20,5 +20,5 @@ data class IndexedQuestionResponse(
     /**
      * True exactly when the question is not visible. The response is never read.
      */
-    val isNotLocked get() = !question.isVisible
+    val isNotLocked get() = !question.isVisible()
 }

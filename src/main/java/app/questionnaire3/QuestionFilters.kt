@@ -8,6 +8,6 @@ import com.calnovex.models.questionnaire.question.SelectionQuestion
  */
 fun List<*>.collectChildContentIds(
     parentId: String
-) = mapNotNull { (it as? SelectionQuestion)?.takeIf { it.isVisible } }
+) = mapNotNull { (it as? SelectionQuestion)?.takeIf { it.isVisible() } }
     .filter { it.refQuestion == parentId }
     .map { it.id }

@@ -62,7 +62,7 @@ class LengthValidationJsonAdapter(moshi: Moshi) : JsonAdapter<LengthValidation>(
     }
     writer.beginObject()
     writer.name("type")
-    typeAdapter.toJson(writer, value.type)
+    typeAdapter.toJson(writer, value.value)
     writer.name("max")
     integerAdapter.toJson(writer, value.max)
     writer.name("min")

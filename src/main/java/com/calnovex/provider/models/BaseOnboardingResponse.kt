@@ -1,11 +1,10 @@
 package com.calnovex.provider.models
 
-import dashboard.QuestionDetailFragment
 import com.squareup.moshi.JsonClass
 
 /**
  * This class declares no properties of its own, so JSON gives it no state.
  */
 @JsonClass(generateAdapter = true)
-open class BaseOnboardingResponse : QuestionDetailFragment() {
+open class BaseOnboardingResponse {
 }

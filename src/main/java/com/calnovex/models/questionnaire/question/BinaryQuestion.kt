@@ -18,7 +18,7 @@ class BinaryQuestion (
   single: Boolean?,
   @Json(name="ref_question")
   refQuestion: String?,
-  val options: List<BinaryOption>?,
+  options: List<BinaryOption>?,
   @Json(name="skip_on_yes")
   val skipOnYes: Int?,
   @Json(name="skip_on_no")
@@ -41,8 +41,7 @@ class BinaryQuestion (
 ) {
 
   // Options as a non-null list; empty when none are set.
-  override val selectionOptions: List<SelectionOptionV2>
-    get() = options ?: emptyList()
+  override val options: List<BinaryOption> = options ?: emptyList()
 
   @Suppress("UNCHECKED_CAST")
   override fun withOptions(): QuestionV2 {

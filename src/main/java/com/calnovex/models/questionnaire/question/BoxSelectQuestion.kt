@@ -17,7 +17,7 @@ class BoxSelectQuestion (
   single: Boolean?,
   @Json(name="ref_question")
   refQuestion: String?,
-  val options: List<SelectionOptionV2>?,
+  options: List<SelectionOptionV2>?,
   validations: List<TextValue>?,
   val select: Map<String, String>?,
   archive: Boolean?,
@@ -38,8 +38,7 @@ class BoxSelectQuestion (
 ) {
 
   // Options as a non-null list; empty when none are set.
-  override val selectionOptions: List<SelectionOptionV2>
-    get() = options ?: emptyList()
+  override val options: List<SelectionOptionV2> = options ?: emptyList()
 
   /**
    * Existing options take precedence. select is converted only when options is null or empty.

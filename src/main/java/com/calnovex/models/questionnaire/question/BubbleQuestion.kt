@@ -17,8 +17,7 @@ class BubbleQuestion(
     single: Boolean?,
     @Json(name = "ref_question")
     refQuestion: String?,
-    @get:JvmName("getRawOptions")
-    val options: List<SelectionOptionV2>?,
+    options: List<SelectionOptionV2>?,
     validations: List<TextValue>?,
     val option: List<String>?,
     @Json(name = "question_image")
@@ -76,5 +75,5 @@ class BubbleQuestion(
 	 * Callers get an empty list for null options; the raw, possibly null list stays reachable
 	 * through getRawOptions.
 	 */
-	override fun getOptions(): List<SelectionOptionV2> = options ?: emptyList()
+	override val options: List<SelectionOptionV2> = options ?: emptyList()
 }

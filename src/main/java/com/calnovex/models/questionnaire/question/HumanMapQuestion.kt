@@ -21,7 +21,7 @@ class HumanMapQuestion(
     single: Boolean?,
     @Json(name = "ref_question")
     refQuestion: String?,
-    val sub_type: String?,
+    @Json(name = "sub_type") val subType: String?,
     archive: Boolean?,
     @Json(name = "category_type")
     categoryType: String?

@@ -6,13 +6,11 @@ import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 data class InformedVideoOption(
-    private val id: String?,
+    override val id: String?,
     private val value: Long?,
     private val _description: String? = null,
     private val _meta: VideoMetadata?
 ) : HasId {
-
-    override fun getId(): String? = id
 
     fun getValue(): Long? = value
 

@@ -93,7 +93,7 @@ class InformedVideoOptionJsonAdapter(
 
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value_.getId())
+        stringAdapter.toJson(writer, value_.id)
         writer.name("value")
         longAdapter.toJson(writer, value_.getValue())
         writer.name("description")

@@ -70,7 +70,7 @@ class LargeImageSelectQuestion(
                         value = it.value,
                         activeImage = activeImage?.get(key = it.key).orEmpty(),
                         inactiveImage = inactiveImage?.get(key = it.key).orEmpty(),
-                        other = null
+                        questionnaire = null
                     )
                 }
             }

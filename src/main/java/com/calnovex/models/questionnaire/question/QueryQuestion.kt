@@ -22,7 +22,7 @@ class QueryQuestion(
 
         @Json(name = "ref_question")
         refQuestion: String?,
-        val options: List<QueryOption>?,
+        options: List<QueryOption>?,
         @Json(name = "query_type")
         val queryType: String,
 
@@ -34,5 +34,5 @@ class QueryQuestion(
     /**
      * Absent or null options give an empty list, never null.
      */
-    override fun allOptions(): List<QueryOption> = options ?: emptyList()
+    override val options: List<QueryOption> = options ?: emptyList()
 }

@@ -27,7 +27,7 @@ sealed class QuestionV2(
   val isMandatory: Boolean
     get() {
       validations?.forEach {
-        if (it is MandatoryValidation) return it.isMandatory
+        if (it is MandatoryValidation) return it.mandatory
       }
       return false
     }
@@ -36,7 +36,7 @@ sealed class QuestionV2(
    * This is false for non-selection questions and for null or empty option lists.
    */
   val hasOptions: Boolean
-    get() = (this as? SelectionQuestion)?.selectionOptions?.isNotEmpty() == true
+    get() = (this as? SelectionQuestion)?.options?.isNotEmpty() == true
 
   /*
   * Subclasses may return a new question with generated options when they have none;

@@ -110,7 +110,7 @@ class RadioQuestionJsonAdapter(moshi: Moshi) : JsonAdapter<RadioQuestion>() {
       other = nullableBooleanValue,
       single = nullableBooleanValue0,
       refQuestion = nullableStringValue2,
-      options = nullableListOfSelectionOptionV2Value,
+      rawOptions = nullableListOfSelectionOptionV2Value,
       validations = nullableListValidationValue,
       start = nullableStringValue3,
       end = nullableStringValue4,

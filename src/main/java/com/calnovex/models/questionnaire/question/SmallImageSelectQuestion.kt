@@ -16,14 +16,14 @@ class SmallImageSelectQuestion(
     other: Boolean?,
     single: Boolean?,
     @Json(name = "ref_question") refQuestion: String?,
-    @Json(name = "options") val options10: List<ImageSelectionOption>?,
+    @Json(name = "options") options: List<ImageSelectionOption>?,
     validations: List<TextValue>?,
     val select: Map<String, String>?,
     @Json(name = "active_image") val activeImage: Map<String, String>?,
     @Json(name = "inactive_image") val inactiveImage: Map<String, String>?,
     archive: Boolean?,
     @Json(name = "category_type") categoryType: String?
-) : SelectionQuestion<ImageSelectionOption>(
+) : SelectionQuestion(
     type,
     id,
     validations,
@@ -39,8 +39,7 @@ class SmallImageSelectQuestion(
     /**
      * Never null: a missing list reads as empty, so isNullOrEmpty below only checks emptiness.
      */
-    override val options: List<ImageSelectionOption>
-        get() = options10 ?: listOf()
+    override val options: List<ImageSelectionOption> = options ?: listOf()
 
     override fun withOptions(): QuestionV2 {
         if(!options.isNullOrEmpty()){

@@ -118,7 +118,7 @@ internal class SmallImageSelectQuestionJsonAdapter(
         other = other,
         single = single,
         refQuestion = refQuestion,
-        options10 = options,
+        options = options,
         validations = validations,
         select = select,
         activeImage = activeImage,
@@ -156,7 +156,7 @@ internal class SmallImageSelectQuestionJsonAdapter(
     stringAdapter.toJson(writer, value_.refQuestion)
     writer.name("options")
     // Writes the raw options10, not options, so an absent list stays null instead of becoming [].
-    optionsAdapter.toJson(writer, value_.options10)
+    optionsAdapter.toJson(writer, value_.options)
     writer.name("validations")
     validationsAdapter.toJson(writer, value_.validations)
     // The maps are written as held; after withOptions they are null.

@@ -16,12 +16,12 @@ class StarQuestion(
     other: Boolean?,
     single: Boolean?,
     @Json(name = "ref_question") refQuestion: String?,
-    @Json(name = "options") val options11: List<SelectionOptionV2>?,
+    @Json(name = "options") options: List<SelectionOptionV2>?,
     validations: List<TextValue>?,
     val label: Map<String, String>?,
     archive: Boolean?,
     @Json(name = "category_type") categoryType: String?
-) : SelectionQuestion<SelectionOptionV2>(
+) : SelectionQuestion(
     type,
     id,
     validations,
@@ -37,8 +37,7 @@ class StarQuestion(
     /**
      * Never null; a missing options list reads as empty.
      */
-    override val options: List<SelectionOptionV2>
-        get() = options11 ?: listOf()
+    override val options: List<SelectionOptionV2> = options ?: listOf()
 
     override fun withOptions(): QuestionV2 {
         if(!options.isNullOrEmpty()){
@@ -51,7 +50,7 @@ class StarQuestion(
             // with a new random id on every call. E.g. {"1":"Poor"} gives activeValue "1",
             // inactiveValue "Poor".
             label.map {
-                SelectionOptionV2(id = UUID.randomUUID().toString(), activeValue = it.key, inactiveValue = it.value)
+                SelectionOptionV2(id = UUID.randomUUID().toString(), value = it.key, description = it.value)
             }
         } else null
 

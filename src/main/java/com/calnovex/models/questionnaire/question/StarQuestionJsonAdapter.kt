@@ -119,7 +119,7 @@ class StarQuestionJsonAdapter(moshi: Moshi) : JsonAdapter<StarQuestion>() {
             subheader = subheader,
             other = other,
             single = single,
-            ref_question = refQuestion,
+            refQuestion = refQuestion,
             options = options,
             validations = validations,
             label = label,
@@ -154,7 +154,7 @@ class StarQuestionJsonAdapter(moshi: Moshi) : JsonAdapter<StarQuestion>() {
         writer.name("single")
         booleanAdapter.toJson(writer, value.single)
         writer.name("ref_question")
-        stringAdapter.toJson(writer, value.ref_question)
+        stringAdapter.toJson(writer, value.refQuestion)
         writer.name("options")
         optionListAdapter.toJson(writer, value.options)
         writer.name("validations")

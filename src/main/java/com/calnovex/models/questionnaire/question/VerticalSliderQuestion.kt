@@ -17,7 +17,7 @@ class VerticalSliderQuestion(
     single: Boolean?,
     @Json(name = "ref_question")
     refQuestion: String?,
-    val options: List<SelectionOptionV2>?,
+    options: List<SelectionOptionV2>?,
     validations: List<TextValue>?,
     val label: Map<String, String>?,
     val max: Int?,
@@ -49,7 +49,7 @@ class VerticalSliderQuestion(
                 SelectionOptionV2(
                     id = UUID.randomUUID().toString(),
                     value = "$i",
-                    label = label?.get("$i")
+                    description = label?.get("$i")
                 )
             }
             // label and max are cleared and options set, so calling withOptions on the result
@@ -74,6 +74,5 @@ class VerticalSliderQuestion(
         return super.withOptions()
     }
 
-    override val selectionOptions: List<SelectionOptionV2>
-        get() = options ?: emptyList()
+    override val options: List<SelectionOptionV2> = options ?: emptyList()
 }

@@ -20,14 +20,14 @@ class VerticalSliderQuestionJsonAdapter(moshi: Moshi) : JsonAdapter<VerticalSlid
      * The trailing name only labels lookup errors; one adapter per type is shared by every field
      * of that type.
      */
-    private val questionTypeAdapter = moshi.adapter(QuestionType::class.java, emptySet(), "type")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "question")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "other")
+    private val questionTypeAdapter = moshi.adapter<QuestionType?>(QuestionType::class.java, emptySet<Annotation>(), "type")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "question")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet<Annotation>(), "other")
     private val nullableOptionsV2ListAdapter = moshi.adapter<List<SelectionOptionV2>>(Types.newParameterizedType(List::class.java, SelectionOptionV2::class.java), emptySet(), "options")
     private val nullableTextValueListAdapter = moshi.adapter<List<TextValue>>(Types.newParameterizedType(List::class.java, TextValue::class.java), emptySet(), "validations")
     private val nullableStringStringMapAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "label")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "max")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet<Annotation>(), "max")
 
     override fun toJson(writer: JsonWriter, value: VerticalSliderQuestion?) {
         writeQuestion(writer, value)

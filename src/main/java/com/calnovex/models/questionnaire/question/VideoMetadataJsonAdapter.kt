@@ -21,9 +21,9 @@ class VideoMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoMetadata>() {
      */
     private val options = JsonReader.Options
         .of("face_recording_start", "face_recording_end", "video_start", "video_end", "video_paused_times", "video_resume_times", "video_url", "patient_name", "device", "os", "provider_name", "provider_profile_name")
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "faceRecordingStart")
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet<Annotation>(), "faceRecordingStart")
     private val nullableLongListAdapter = moshi.adapter<List<Long>>(Types.newParameterizedType(List::class.java, Long::class.javaObjectType), emptySet(), "videoPausedTimes")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "videoURL")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "videoURL")
 
     override fun toJson(writer: JsonWriter, value: VideoMetadata?) {
         writeMetadata(writer, value)

@@ -17,8 +17,8 @@ class VideoOptionJsonAdapter(moshi: Moshi) : JsonAdapter<VideoOption>() {
      */
     private val options = JsonReader.Options
         .of("id", "value", "description")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "value")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "id")
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet<Annotation>(), "value")
 
     override fun toJson(writer: JsonWriter, value: VideoOption?) {
         writeOption(writer, value)

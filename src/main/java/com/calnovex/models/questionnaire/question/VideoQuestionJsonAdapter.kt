@@ -12,10 +12,10 @@ import app.text3.TextValue
 class VideoQuestionJsonAdapter(moshi: Moshi) : JsonAdapter<VideoQuestion>() {
     private val options = JsonReader.Options
         .of("type", "id", "question", "title", "subheader", "other", "validations", "video", "video_image", "archive", "category_type")
-    private val questionTypeAdapter = moshi.adapter(QuestionType::class.java, emptySet(), "type")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "question")
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "other")
+    private val questionTypeAdapter = moshi.adapter<QuestionType?>(QuestionType::class.java, emptySet<Annotation>(), "type")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "id")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "question")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet<Annotation>(), "other")
     private val nullableTextValueListAdapter = moshi.adapter<List<TextValue>>(Types.newParameterizedType(List::class.java, TextValue::class.java), emptySet(), "validations")
 
     override fun toJson(writer: JsonWriter, value: VideoQuestion?) {
