@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kb.Util
+import com.squareup.moshi.internal.Util
 
 class LengthValidationJsonAdapter(moshi: Moshi) : JsonAdapter<LengthValidation>() {
 
@@ -62,7 +62,7 @@ class LengthValidationJsonAdapter(moshi: Moshi) : JsonAdapter<LengthValidation>(
     }
     writer.beginObject()
     writer.name("type")
-    typeAdapter.toJson(writer, value.type)
+    typeAdapter.toJson(writer, value.value)
     writer.name("max")
     integerAdapter.toJson(writer, value.max)
     writer.name("min")

@@ -2,8 +2,8 @@ package com.calnovex.models.questionnaire.question
 
 import app.text3.QuestionType
 import app.text3.TextValue
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
 @JsonClass(generateAdapter = true)
@@ -17,8 +17,7 @@ class BubbleQuestion(
     single: Boolean?,
     @Json(name = "ref_question")
     refQuestion: String?,
-    @get:JvmName("getRawOptions")
-    val options: List<SelectionOptionV2>?,
+    options: List<SelectionOptionV2>?,
     validations: List<TextValue>?,
     val option: List<String>?,
     @Json(name = "question_image")
@@ -76,5 +75,5 @@ class BubbleQuestion(
 	 * Callers get an empty list for null options; the raw, possibly null list stays reachable
 	 * through getRawOptions.
 	 */
-	override fun getOptions(): List<SelectionOptionV2> = options ?: emptyList()
+	override val options: List<SelectionOptionV2> = options ?: emptyList()
 }

@@ -2,8 +2,8 @@ package com.calnovex.models.questionnaire.question
 
 import app.text3.QuestionType
 import app.text3.TextValue
-import cb.Json
-import cb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike the other questions, validations comes third in this constructor; named arguments keep
@@ -21,7 +21,7 @@ class HumanMapQuestion(
     single: Boolean?,
     @Json(name = "ref_question")
     refQuestion: String?,
-    val sub_type: String?,
+    @Json(name = "sub_type") val subType: String?,
     archive: Boolean?,
     @Json(name = "category_type")
     categoryType: String?

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kb.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class InformedVideoOptionJsonAdapter(
@@ -93,7 +93,7 @@ class InformedVideoOptionJsonAdapter(
 
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value_.getId())
+        stringAdapter.toJson(writer, value_.id)
         writer.name("value")
         longAdapter.toJson(writer, value_.getValue())
         writer.name("description")

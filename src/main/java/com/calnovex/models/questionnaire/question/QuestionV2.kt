@@ -1,6 +1,6 @@
 package com.calnovex.models.questionnaire.question
 
-import cb.Json
+import com.squareup.moshi.Json
 import com.calnovex.models.questionnaire.MandatoryValidation
 import app.text3.QuestionType
 import app.text3.TextValue
@@ -27,7 +27,7 @@ sealed class QuestionV2(
   val isMandatory: Boolean
     get() {
       validations?.forEach {
-        if (it is MandatoryValidation) return it.isMandatory
+        if (it is MandatoryValidation) return it.mandatory
       }
       return false
     }
@@ -36,7 +36,7 @@ sealed class QuestionV2(
    * This is false for non-selection questions and for null or empty option lists.
    */
   val hasOptions: Boolean
-    get() = (this as? SelectionQuestion)?.selectionOptions?.isNotEmpty() == true
+    get() = (this as? SelectionQuestion)?.options?.isNotEmpty() == true
 
   /*
   * Subclasses may return a new question with generated options when they have none;
