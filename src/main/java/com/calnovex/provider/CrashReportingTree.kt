@@ -12,7 +12,7 @@ class CrashReportingTree : Timber.Tree() {
     private fun describeResponse(t: Response<*>?): String {
         val s = StringBuilder()
         // With a null response each field is concatenated as the text "null" rather than failing.
-        s.append("RESPONSE: " + t?.raw()?.G() + " \n")
+        s.append("RESPONSE: " + t?.raw()?.message + " \n")
         s.append("REQUEST: " + t?.raw()?.request?.toString() + " \n")
         s.append("HEADERS: " + t?.raw()?.headers + " \n")
         return s.toString()

@@ -1,6 +1,5 @@
 package com.calnovex.provider
 
-import Kd.b_2
 import android.app.Application
 import app.di3.allModules
 import app.di3.networkModule
@@ -16,6 +15,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.unloadKoinModules
+import org.koin.core.error.DefinitionOverrideException
 import timber.log.Timber
 import java.util.UUID
 
@@ -40,10 +40,10 @@ open class ProviderApplication : Application(), AppCleanupHandler {
 
         // A device id is generated only when none is stored, so an existing non-blank value is
         // kept across launches.
-        val token = preferences.deviceId
+        val token = preferences.getDeviceId()
         if (token.isNullOrBlank()) {
             val newToken = UUID.randomUUID().toString()
-            preferences.deviceId = newToken
+            preferences.setDeviceId(newToken)
         }
     }
 
@@ -55,7 +55,7 @@ open class ProviderApplication : Application(), AppCleanupHandler {
             // userRepository is resolved here, after modules() has registered the view-model and
             // service modules. Network bindings are loaded at startup only when a token is already
             // stored.
-            if(!userRepository.currentToken().isNullOrEmpty()) {
+            if(!userRepository.getToken().isNullOrEmpty()) {
                 createNetworkModule()
             }
         }
@@ -63,9 +63,9 @@ open class ProviderApplication : Application(), AppCleanupHandler {
 
     override fun createNetworkModule() {
         try {
-            // A b_2 thrown while loading is swallowed and startup continues.
+            // A DefinitionOverrideException thrown while loading is swallowed and startup continues.
             loadKoinModules(allModules + networkModule)
-        } catch (e: b_2) {
+        } catch (e: DefinitionOverrideException) {
             // Ignored
         }
     }

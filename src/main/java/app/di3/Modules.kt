@@ -1,0 +1,25 @@
+package app.di3
+
+import app.provider.AppPreferences
+import navigation.Navigator
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** View models of the screens reachable before sign-in. */
+val viewModelModule = module {
+}
+
+/** What the start reads: preferences, the session and navigation. */
+val serviceModule = module {
+    single { AppPreferences("provider_preferences", androidContext()) }
+    // ProviderSession (StoredInfoProvider) joins when the models it holds are in the build
+    single { Navigator }
+}
+
+/** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
+val allModules: List<Module> = listOf()
+
+/** The HTTP client and the API services. */
+val networkModule = module {
+}
