@@ -59,6 +59,7 @@ private val questionTypeFactory =
                 .withSubtype(QueryQuestion::class.java, "query")
                 .withSubtype(VideoQuestion::class.java, "video")
                 .withSubtype(InformedVideoConsentQuestion::class.java, "video_consent")
+                .withSubtype(UnknownQuestion::class.java, "unknown")
                 .withDefaultValue(UnknownQuestion(QuestionType.UNKNOWN, "unknown", null, null, null, null, null, false, null))
 
 /**
