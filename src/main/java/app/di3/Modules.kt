@@ -1,10 +1,13 @@
 package app.di3
 
 import app.provider.AppPreferences
+import app.provider.MoshiProvider
+import logging.LoggerService
 import navigation.Navigator
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import timber.log.Timber
 
 /** View models of the screens reachable before sign-in. */
 val viewModelModule = module {
@@ -15,6 +18,7 @@ val serviceModule = module {
     single { AppPreferences("provider_preferences", androidContext()) }
     // ProviderSession (StoredInfoProvider) joins when the models it holds are in the build
     single { Navigator }
+    single { MoshiProvider.createMoshi(LoggerService { tag, message -> Timber.tag(tag).w(message) }) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */

@@ -8,6 +8,7 @@ import app.di3.viewModelModule
 import app.media.StoredInfoProvider
 import app.provider.AppCleanupHandler
 import app.provider.AppPreferences
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
@@ -32,6 +33,9 @@ open class ProviderApplication : Application(), AppCleanupHandler {
         super.onCreate()
 
         Timber.plant(CrashReportingTree())
+        // Firebase's own start-up provider has already done this on a device (then it returns that app); the
+        // settings come from res/values/firebase.xml.
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         // initKoin must run before preferences is read, because that lazy property resolves
