@@ -1,7 +1,9 @@
 package app.di3
 
+import app.media.StoredInfoProvider
 import app.provider.AppPreferences
 import app.provider.MoshiProvider
+import app.provider.ProviderSession
 import logging.LoggerService
 import navigation.Navigator
 import org.koin.android.ext.koin.androidContext
@@ -16,7 +18,8 @@ val viewModelModule = module {
 /** What the start reads: preferences, the session and navigation. */
 val serviceModule = module {
     single { AppPreferences("provider_preferences", androidContext()) }
-    // ProviderSession (StoredInfoProvider) joins when the models it holds are in the build
+    single { ProviderSession(get()) }
+    single<StoredInfoProvider> { get<ProviderSession>() }
     single { Navigator }
     single { MoshiProvider.createMoshi(LoggerService { tag, message -> Timber.tag(tag).w(message) }) }
 }
