@@ -3,6 +3,6 @@ package app.dashboard.items
 import android.os.Parcelable
 
 /**
- * Sealed, so the set of row types is closed, and every row must be Parcelable.
+ * Every row must be Parcelable; rows are declared here and in the models package (PersonalDetailItem).
  */
-sealed class ListItem() : Parcelable
+abstract class ListItem() : Parcelable

@@ -1,5 +1,6 @@
 package com.calnovex.provider.models
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Checklist(
     val id:String, val item:List<*>?, val latest:Int, val title:String?,
-    val type:String, val description:String?, val version_timestamp:Long?
+    val type:String, val description:String?, @Json(name = "version_timestamp") val versionTimestamp:Long?
 )

@@ -97,7 +97,7 @@ class ChecklistJsonAdapter(moshi: Moshi) : JsonAdapter<Checklist>() {
     idAdapter.toJson(writer, value_.id)
 
     writer.name("item")
-    itemAdapter.toJson(writer, value_.item)
+    itemAdapter.toJson(writer, value_.item as List<Item>?)
 
     writer.name("latest")
     latestAdapter.toJson(writer, value_.latest)

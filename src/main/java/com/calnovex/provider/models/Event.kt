@@ -14,17 +14,17 @@ class Event(
     val question: List<QuestionResponse<Any>>?,
     val completed: Long?,
     @Json(name = "provider_survey") val providerSurvey: Boolean?,
-    val created: Long?,
+    val createdAt: Long?,
     val doctor: Doctor?,
     val message: List<com.calnovex.provider.models.ProviderMessage>?,
-    val requested: Long?,
-    val time: Long?,
+    val requestedAt: Long?,
+    val eventTime: Long?,
     val type: String,
 
     val name: String?,
     val value: Float?,
     @Json(name = "last_updated") val lastUpdated: Long?,
-    val archived: Long?,
+    val archivedAt: Long?,
     val record: Map<String, Int>?,
     @Json(name = "as_needed") val asNeeded: Boolean?,
     val dose: String?,
@@ -35,16 +35,16 @@ class Event(
     @Json(name = "survey") val surveyId: String?,
 
     @Json(name = "schedule_message_id") val scheduleMessageId: String?,
-    @Json(name = "vital_question") var vitalQuestion: List<String>?,
-    @Json(name = "symptom_question") var symptomQuestion: List<String>?,
-    @Json(name = "medication_question") var medicationQuestion: List<String>?,
-    @Json(name = "lifestyle_question") var lifestyleQuestion: List<String>?,
-    @Json(name = "activity_question") var activityQuestion: List<String>?,
-    @Json(name = "other_question") var otherQuestion: List<String>?,
-    @Json(name = "cause_risk_question") var causeRiskQuestion: List<String>?,
-    @Json(name = "coping_living_question") var copingLivingQuestion: List<String>?,
-    @Json(name = "diagnosis_treatment_question") var diagnosisTreatmentQuestion: List<String>?,
-    @Json(name = "expiry_ref") val expiredRef: String? = null,
+    @Json(name = "vital_question") var vitalQuestions: List<String>?,
+    @Json(name = "symptom_question") var symptomQuestions: List<String>?,
+    @Json(name = "medication_question") var medicationQuestions: List<String>?,
+    @Json(name = "lifestyle_question") var lifestyleQuestions: List<String>?,
+    @Json(name = "activity_question") var activityQuestions: List<String>?,
+    @Json(name = "other_question") var otherQuestions: List<String>?,
+    @Json(name = "cause_risk_question") var causeRiskQuestions: List<String>?,
+    @Json(name = "coping_living_question") var copingLivingQuestions: List<String>?,
+    @Json(name = "diagnosis_treatment_question") var diagnosisTreatmentQuestions: List<String>?,
+    @Json(name = "expiry_ref") val expiryRef: String? = null,
     @Json(name = "schedule_time") val scheduleTime: Long?,
     @Json(name = "metadata") val metaData: Map<String, String>?
 ) : Parcelable {
@@ -54,9 +54,9 @@ class Event(
         // A null requested becomes 0L here. The other nullable times are passed through as null.
         return QnnaireEvent(
             first,
-            requested ?: 0L,
+            requestedAt ?: 0L,
             completed,
-            time,
+            eventTime,
             scheduleTime,
             id,
             type,
@@ -64,7 +64,7 @@ class Event(
             null,
             null,
             handoffToken,
-            metadata = metaData
+            metaData = metaData
         )
     }
 
@@ -104,11 +104,11 @@ class Event(
             // ints in total.
             dest.writeInt(if (providerSurvey) 1 else 0)
         }
-        if (created == null) {
+        if (createdAt == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(created)
+            dest.writeLong(createdAt)
         }
         // writeParcelable records null by itself, so this field has no separate presence flag.
         dest.writeParcelable(doctor, flags)
@@ -121,17 +121,17 @@ class Event(
             // rebuilds each one through ProviderMessage.CREATOR, and no element can be null.
             message.forEach { it.writeToParcel(dest, flags) }
         }
-        if (requested == null) {
+        if (requestedAt == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(requested)
+            dest.writeLong(requestedAt)
         }
-        if (time == null) {
+        if (eventTime == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(time)
+            dest.writeLong(eventTime)
         }
         dest.writeString(type)
         dest.writeString(name)
@@ -147,11 +147,11 @@ class Event(
             dest.writeInt(1)
             dest.writeLong(lastUpdated)
         }
-        if (archived == null) {
+        if (archivedAt == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(archived)
+            dest.writeLong(archivedAt)
         }
         if (record == null) {
             dest.writeInt(0)
@@ -184,16 +184,16 @@ class Event(
         dest.writeString(scheduleMessageId)
         // writeStringList encodes null itself, and createStringArrayList returns null for it, so
         // these lists need no flag.
-        dest.writeStringList(vitalQuestion)
-        dest.writeStringList(symptomQuestion)
-        dest.writeStringList(medicationQuestion)
-        dest.writeStringList(lifestyleQuestion)
-        dest.writeStringList(activityQuestion)
-        dest.writeStringList(otherQuestion)
-        dest.writeStringList(causeRiskQuestion)
-        dest.writeStringList(copingLivingQuestion)
-        dest.writeStringList(diagnosisTreatmentQuestion)
-        dest.writeString(expiredRef)
+        dest.writeStringList(vitalQuestions)
+        dest.writeStringList(symptomQuestions)
+        dest.writeStringList(medicationQuestions)
+        dest.writeStringList(lifestyleQuestions)
+        dest.writeStringList(activityQuestions)
+        dest.writeStringList(otherQuestions)
+        dest.writeStringList(causeRiskQuestions)
+        dest.writeStringList(copingLivingQuestions)
+        dest.writeStringList(diagnosisTreatmentQuestions)
+        dest.writeString(expiryRef)
         if (scheduleTime == null) {
             dest.writeInt(0)
         } else {
@@ -230,7 +230,7 @@ class Event(
             },
             completed = if (parcel.readInt() == 0) null else parcel.readLong(),
             providerSurvey = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-            created = if (parcel.readInt() == 0) null else parcel.readLong(),
+            createdAt = if (parcel.readInt() == 0) null else parcel.readLong(),
             doctor = parcel.readParcelable(Event::class.java.classLoader),
             message = if (parcel.readInt() == 0) null else {
                 val l = parcel.readInt();
@@ -238,13 +238,13 @@ class Event(
                 repeat(l) { arr += com.calnovex.provider.models.ProviderMessage.CREATOR.createFromParcel(parcel) };
                 arr
             },
-            requested = if (parcel.readInt() == 0) null else parcel.readLong(),
-            time = if (parcel.readInt() == 0) null else parcel.readLong(),
+            requestedAt = if (parcel.readInt() == 0) null else parcel.readLong(),
+            eventTime = if (parcel.readInt() == 0) null else parcel.readLong(),
             type = parcel.readString()!!,
             name = parcel.readString(),
             value = if (parcel.readInt() == 0) null else parcel.readFloat(),
             lastUpdated = if (parcel.readInt() == 0) null else parcel.readLong(),
-            archived = if (parcel.readInt() == 0) null else parcel.readLong(),
+            archivedAt = if (parcel.readInt() == 0) null else parcel.readLong(),
             record = if (parcel.readInt() == 0) null else {
                 val l = parcel.readInt(); val m = LinkedHashMap<String, Int>(l)
                 repeat(l) { m[parcel.readString()!!] = parcel.readInt() }
@@ -257,16 +257,16 @@ class Event(
             handoffToken = parcel.readString(),
             surveyId = parcel.readString(),
             scheduleMessageId = parcel.readString(),
-            vitalQuestion = parcel.createStringArrayList(),
-            symptomQuestion = parcel.createStringArrayList(),
-            medicationQuestion = parcel.createStringArrayList(),
-            lifestyleQuestion = parcel.createStringArrayList(),
-            activityQuestion = parcel.createStringArrayList(),
-            otherQuestion = parcel.createStringArrayList(),
-            causeRiskQuestion = parcel.createStringArrayList(),
-            copingLivingQuestion = parcel.createStringArrayList(),
-            diagnosisTreatmentQuestion = parcel.createStringArrayList(),
-            expiredRef = parcel.readString(),
+            vitalQuestions = parcel.createStringArrayList(),
+            symptomQuestions = parcel.createStringArrayList(),
+            medicationQuestions = parcel.createStringArrayList(),
+            lifestyleQuestions = parcel.createStringArrayList(),
+            activityQuestions = parcel.createStringArrayList(),
+            otherQuestions = parcel.createStringArrayList(),
+            causeRiskQuestions = parcel.createStringArrayList(),
+            copingLivingQuestions = parcel.createStringArrayList(),
+            diagnosisTreatmentQuestions = parcel.createStringArrayList(),
+            expiryRef = parcel.readString(),
             scheduleTime = if (parcel.readInt() == 0) null else parcel.readLong(),
             metaData = if (parcel.readInt() == 0) null else {
                 val l = parcel.readInt(); val m = LinkedHashMap<String, String>(l)

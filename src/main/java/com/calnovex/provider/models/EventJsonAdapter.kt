@@ -224,7 +224,7 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
           handoffToken = handoffToken,
           surveyId = survey,
           scheduleMessageId = scheduleMessageId,
-          vitalQuestion = vitalQuestion,
+          vitalQuestions = vitalQuestion,
           symptomQuestions = symptomQuestion,
           medicationQuestions = medicationQuestion,
           lifestyleQuestions = lifestyleQuestion,
@@ -356,7 +356,7 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
     writer.name("schedule_message_id")
     nameAdapter.toJson(writer, value.scheduleMessageId)
     writer.name("vital_question")
-    vitalQuestionAdapter.toJson(writer, value.vitalQuestion)
+    vitalQuestionAdapter.toJson(writer, value.vitalQuestions)
     writer.name("symptom_question")
     vitalQuestionAdapter.toJson(writer, value.symptomQuestions)
     writer.name("medication_question")

@@ -20,9 +20,9 @@ data class Patient(
     val activity: Long?,
     val created: Long?,
     @Json(name = "profile")
-    val profileIds: List<String>?,
+    val profileIds: MutableList<String>?,
     @Json(name = "profile_map")
-    val profileMap: List<String>?,
+    val profileMap: MutableList<String>?,
     var profileName: String?,
     val id: String,
     val verified: Boolean?,

@@ -3,16 +3,16 @@ package com.calnovex.provider.models
 import com.squareup.moshi.JsonClass
 
 /**
- * Every section may be absent, and list elements carry no declared type.
+ * Every section may be absent.
  */
 @JsonClass(generateAdapter = true)
 data class PatientDetail(
     val patient: Patient?,
-    val event: List<*>?,
+    val event: List<Event>?,
     val content: Content?,
-    val schedule: List<*>?,
-    val message: List<*>?,
-    val ticket: List<*>?,
-    val survey: List<*>?,
-    val recommendation: List<*>?
+    val schedule: List<Schedule>?,
+    val message: List<ProviderMessage>?,
+    val ticket: List<Ticket>?,
+    val survey: List<SurveyEvent>?,
+    val recommendation: List<Recommendation>?
 )

@@ -13,7 +13,7 @@ data class PersonalDetailItem(
     val iconColor: Int?,
     val qnnaireStatus: QnnaireProgress.QnnaireStatus,
     val nextSchedule: Long?
-) : ListItem(null) {
+) : ListItem() {
 
 
     override fun describeContents(): Int {

@@ -11,18 +11,18 @@ import com.calnovex.models.questionnaire.QuestionnaireV2
 @JsonClass(generateAdapter = true)
 class Profile(
         val title: String,
-        val appointment: MutableList<Appointment>?,
-        val article: MutableList<Article>?,
+        @Json(name = "appointment") val appointments: List<Appointment>?,
+        @Json(name = "article") val articles: List<Article>?,
         val description: String?,
         val events: List<Event>?,
-        val exercise: MutableList<Exercise>?,
-        val feature: List<Feature>?,
+        @Json(name = "exercise") val exercises: List<Exercise>?,
+        @Json(name = "feature") val features: List<Feature>?,
         val id: String,
         val mindfulness: List<Any>?,
-        val questionnaire: MutableList<QuestionnaireV2>?,
+        @Json(name = "questionnaire") val questionnaires: List<QuestionnaireV2>?,
         val subtitle: String?,
-        val symptom: MutableList<Symptom>?,
+        @Json(name = "symptom") val symptoms: List<Symptom>?,
         val type: String?,
         val yoga: List<Any>?,
-        val provider: MutableList<String>?,
-        @Json(name = "survey_questionnaire") val surveyQuestionnaireIds: MutableList<String>?)
+        @Json(name = "provider") val providers: List<String>?,
+        @Json(name = "survey_questionnaire") val surveyQuestionnaireIds: List<String>?)

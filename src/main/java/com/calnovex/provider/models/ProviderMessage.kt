@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.json.adapters.OneOrMany
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ProviderMessage(
@@ -48,11 +49,11 @@ data class ProviderMessage(
             emptyList()
         } else {
             listOf(MessageAttachment(
-                refType = referenceType[0],
-                refId = referenceId?.items?.get(0),
-                refEvent = referenceEvent?.items?.get(0),
-                position = null,
-                color = null
+                referenceType = referenceType[0],
+                referenceId = referenceId?.items?.get(0),
+                referenceEvent = referenceEvent?.items?.get(0),
+                content = null,
+                refTitle = null
             ))
         }
     }
@@ -148,7 +149,7 @@ data class ProviderMessage(
         /**
          * The !! holds because writeToParcel always writes the non-null id first.
          */
-        override fun createFromParcel(parcel: Parcel) = ProviderMessage(
+        override fun createFromParcel(parcel: Parcel): ProviderMessage = ProviderMessage(
             id = parcel.readString()!!,
             referenceId = parcel.readValue(ProviderMessage::class.java.classLoader) as OneOrMany<String>?,
             referenceType = parcel.readValue(ProviderMessage::class.java.classLoader) as OneOrMany<String>?,
@@ -169,7 +170,7 @@ data class ProviderMessage(
             accepted = parcel.readInt().let { if (it == 0) null else parcel.readLong() },
             opened = parcel.readInt().let { if (it == 0) null else parcel.readLong() },
             attachment = parcel.readInt().let { i ->
-                if (i == 0) null else (0 until parcel.readInt()).map { MessageAttachment.CREATOR.createFromParcel(parcel) }
+                if (i == 0) null else (0 until parcel.readInt()).map { parcelableCreator<MessageAttachment>().createFromParcel(parcel) }
         },
             recipient = parcel.readString(),
             delay = parcel.readInt().let { if (it == 0) null else parcel.readLong() },

@@ -18,7 +18,7 @@ class ProviderMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderMessage>() 
         "text", "title", "event_name", "sent", "event_time", "time", "batch", "accepted",
         "opened", "attachment", "recipient", "delay")
 
-    private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     /**
      * One adapter serves ref_id, ref_type and ref_event, since all three have the
@@ -33,11 +33,11 @@ class ProviderMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderMessage>() 
     /**
      * This adapter is shared by text, title, event_name and recipient.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "text")
     /**
      * The boxed type lets a JSON null read as null instead of failing as a primitive long.
      */
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "sent")
+    private val longAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "sent")
     /**
      * Entries may be null, matching List<ProviderMessage?>. Each entry is read through Moshi's
      * adapter for ProviderMessage, so a nested batch recurses.

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class QnnaireProgress(val completed: Int, val total: Int) : Parcelable {
 
-	enum class AnswerStatus(val colorRes: Int){
+	enum class QnnaireStatus(val colorRes: Int){
 		NONE_ANSWERED(ColorResource.answerNone), SOME_ANSWERED(ColorResource.answerSome), ALL_ANSWERED(ColorResource.answerAll),
 		NA(android.R.color.transparent)
 	}
@@ -17,15 +17,14 @@ class QnnaireProgress(val completed: Int, val total: Int) : Parcelable {
 	 * Order matters: total 0 gives NA before completed is checked, and completed above total falls
 	 * to NA. For example, 3 of 5 is SOME_ANSWERED and 0 of 0 is NA.
 	 */
-	fun getStatus() : AnswerStatus{
-		return when{
-			total == 0 ->  AnswerStatus.NA
-			completed == 0 -> AnswerStatus.NONE_ANSWERED
-			completed < total -> AnswerStatus.SOME_ANSWERED
-			completed == total -> AnswerStatus.ALL_ANSWERED
-			else -> AnswerStatus.NA
+	val status : QnnaireStatus
+		get() = when{
+			total == 0 ->  QnnaireStatus.NA
+			completed == 0 -> QnnaireStatus.NONE_ANSWERED
+			completed < total -> QnnaireStatus.SOME_ANSWERED
+			completed == total -> QnnaireStatus.ALL_ANSWERED
+			else -> QnnaireStatus.NA
 		}
-	}
 
 	override fun describeContents() = 0
 

@@ -3,11 +3,12 @@ package com.calnovex.provider.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.calnovex.models.questionnaire.QnnaireEvent
+import com.calnovex.models.questionnaire.question.QuestionResponse
 
 @JsonClass(generateAdapter = true)
 class SurveyEvent(
     val id: String,
-    val question: List<String>?,
+    val question: List<QuestionResponse<Any>>?,
     val completed: Long?,
     @Json(name = "provider_survey")
     val providerSurvey: Boolean?,

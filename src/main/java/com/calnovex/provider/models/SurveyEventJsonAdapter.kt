@@ -111,7 +111,7 @@ internal class SurveyEventJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyEvent>()
         contentId = contentId ?: throw Util.missingProperty("contentId", "event", reader),
         time = time ?: throw Util.missingProperty("time", "time", reader),
         url = url ?: throw Util.missingProperty("url", "url", reader),
-        message = messageValue,
+        message = messageValue?.items,
         metaData = metaData
     )
   }
@@ -142,7 +142,7 @@ internal class SurveyEventJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyEvent>()
     writer.name("url")
     stringAdapter.toJson(writer, value_.url)
     writer.name("message")
-    messageAdapter.toJson(writer, value_.message)
+    messageAdapter.toJson(writer, value_.message?.let { OneOrMany(it) })
     writer.name("metadata")
     metaDataAdapter.toJson(writer, value_.metaData)
     writer.endObject()

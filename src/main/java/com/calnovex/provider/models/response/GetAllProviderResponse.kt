@@ -35,12 +35,12 @@ data class GetAllProviderResponse(
                     // doctors, and the second has a null name and image.
                     doctorList.add(
                         Doctor(
-                            fullName = tempProvider?.name,
-                            profileImage = tempProvider?.image,
+                            name = tempProvider?.name,
+                            image = tempProvider?.image,
                             null,
-                            title = profile.title,
-                            profileId = profile.id,
-                            providerId = it
+                            profileDisplayName = profile.title,
+                            profile = profile.id,
+                            provider = it
                         )
                     )
                 }
