@@ -35,7 +35,7 @@ class AuthInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         var rewrite = original.newBuilder()
-        val localToken = storedInfoProvider.getToken()
+        var localToken = storedInfoProvider.getToken()
 
         val parts = localToken?.split(".")
         if (parts != null && parts.size > 1) {
@@ -52,7 +52,8 @@ class AuthInterceptor(
                         try {
                             Timber.d("Refreshing JWT")
                             val jwt = authApiService.refreshToken(localToken!!)
-                            storedInfoProvider.saveToken(jwt.jwt)
+                            storedInfoProvider.setToken(jwt.jwt)
+                            localToken = jwt.jwt
                             Timber.d("Refreshing JWT Success")
                         } catch (e: Exception) {
                             Timber.i(e, "Error refreshing jwt token")

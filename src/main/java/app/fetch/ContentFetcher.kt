@@ -40,10 +40,7 @@ fun <T> fetchWithStrategy(
             }
         }.catch { cause: Throwable ->
             Timber.d("$strategy ${"Content fetch from network. Flow Exception while fetching from cache ${cause.message}"}")
-            // The fallback flow is built here but never collected
-            flow {
-                emit(apiCallNoCache())
-            }
+            emit(apiCallNoCache())
         }
 
         FetchPolicy.CACHE_THEN_NETWORK -> flow {
@@ -59,9 +56,6 @@ fun <T> fetchWithStrategy(
             }
         }.catch {
             Timber.d("$strategy ${"Content fetch from network"}")
-            // The fallback flow is built here but never collected
-            flow {
-                emit(apiCallNoCache())
-            }
+            emit(apiCallNoCache())
         }
     }

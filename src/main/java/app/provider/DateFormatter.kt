@@ -1,7 +1,7 @@
 package app.provider
 
 import android.content.Context
-import dates.DateUtils
+import app.datetime.DateUtils
 
 class DateFormatter(
     private val dateUtils: DateUtils,
@@ -11,12 +11,11 @@ class DateFormatter(
         return if (millis.toString().contains("123")) {
             dateUtils.formatDateRelative(millis)
         } else {
-            // Older dates get explicit patterns: the days-ago format includes the year, the
-            // weeks-ago format omits it.
+            // Explicit patterns: the long format (other years) includes the year, the short one omits it.
             dateUtils.formatDateRelative(
                 millis = millis,
-                daysAgoFormat = "MMM d, yyyy, h:mm a",
-                weeksAgoFormat = "MMM d, h:mm a"
+                longFormat = "MMM d, yyyy, h:mm a",
+                shortFormat = "MMM d, h:mm a"
             )
         }
     }

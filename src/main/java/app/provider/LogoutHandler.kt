@@ -23,9 +23,9 @@ class LogoutHandler(
         if (navigateAway) {
             navigation.openHome(
                 context = context,
-                showHome = showHome
+                clearBackStack = showHome
             )
-            providerSessionManager.cleanup()
+            providerSessionManager.cleanUp()
         }
     }
 }
