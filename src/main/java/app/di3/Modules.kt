@@ -1,10 +1,30 @@
 package app.di3
 
+import api.AuthInterceptor
+import api.CustomHeaderInterceptor
+import api.HttpClientFactory
+import api.UnauthorizedResponseInterceptor
+import api.UserAgentInterceptor
+import app.fetch.CacheProvider
+import app.interceptor.ApplicationCacheInterceptor
+import app.interceptor.NetworkResponseCacheInterceptor
+import app.interceptor.RedirectionInterceptor
+import app.interceptor.SentryOkHttpInterceptor
+import app.media.StoredInfoProvider
+import app.network.ApiFactory
+import app.provider.AppCleanupHandler
 import app.provider.AppPreferences
+import app.provider.LogoutHandler
+import app.provider.MoshiProvider
+import app.provider.ProviderSession
+import com.calnovex.provider.BuildConfig
+import com.calnovex.provider.R
 import navigation.Navigator
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import timber.log.Timber
 
 /** View models of the screens reachable before sign-in. */
 val viewModelModule = module {
@@ -13,7 +33,10 @@ val viewModelModule = module {
 /** What the start reads: preferences, the session and navigation. */
 val serviceModule = module {
     single { AppPreferences("provider_preferences", androidContext()) }
-    // ProviderSession (StoredInfoProvider) joins when the models it holds are in the build
+    single { ProviderSession(get()) }
+    single<StoredInfoProvider> { get<ProviderSession>() }
+    // The backend's base URL, the one setting that points the app at a server
+    single(named("baseUrl")) { androidContext().getString(R.string.base_url) }
     single { Navigator }
 }
 
@@ -22,4 +45,22 @@ val allModules: List<Module> = listOf()
 
 /** The HTTP client and the API services. */
 val networkModule = module {
+    single { MoshiProvider.createMoshi { tag, message -> Timber.tag(tag).d(message) } }
+    single { CacheProvider("http_cache", androidContext()) }
+    single { LogoutHandler(get(), get(), androidContext() as AppCleanupHandler, get()) }
+    single { ApiFactory.create(BuildConfig.DEBUG, get(named("baseUrl")), get()) }
+    single {
+        HttpClientFactory.createClient(
+            cache = get(),
+            authInterceptor = AuthInterceptor(get(), get(), get()),
+            networkResponseCacheInterceptor = NetworkResponseCacheInterceptor(),
+            applicationCacheInterceptor = ApplicationCacheInterceptor(),
+            redirectionInterceptor = RedirectionInterceptor(),
+            userAgentInterceptor = UserAgentInterceptor(androidContext().getString(R.string.app_name)),
+            unAuthorizedResponseInterceptor = UnauthorizedResponseInterceptor(androidContext(), get()),
+            customHeaderInterceptor = CustomHeaderInterceptor(BuildConfig.DEBUG),
+            sentryOkHttpInterceptor = SentryOkHttpInterceptor(),
+            enableLogging = BuildConfig.DEBUG
+        )
+    }
 }
