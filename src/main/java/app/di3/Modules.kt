@@ -19,6 +19,7 @@ import app.provider.MoshiProvider
 import app.provider.ProviderSession
 import com.calnovex.provider.BuildConfig
 import com.calnovex.provider.R
+import logging.LoggerService
 import navigation.Navigator
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -38,6 +39,7 @@ val serviceModule = module {
     // The backend's base URL, the one setting that points the app at a server
     single(named("baseUrl")) { androidContext().getString(R.string.base_url) }
     single { Navigator }
+    single { MoshiProvider.createMoshi(LoggerService { tag, message -> Timber.tag(tag).w(message) }) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
@@ -45,7 +47,6 @@ val allModules: List<Module> = listOf()
 
 /** The HTTP client and the API services. */
 val networkModule = module {
-    single { MoshiProvider.createMoshi { tag, message -> Timber.tag(tag).d(message) } }
     single { CacheProvider("http_cache", androidContext()) }
     single { LogoutHandler(get(), get(), androidContext() as AppCleanupHandler, get()) }
     single { ApiFactory.create(BuildConfig.DEBUG, get(named("baseUrl")), get()) }
