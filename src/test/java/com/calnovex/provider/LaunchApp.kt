@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,12 +19,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.ProviderStubServer
 import java.io.File
 import java.time.Duration
 
 /**
- * Not a test: the app's start command (README). Robolectric plays Android: it creates the Application from the
- * manifest, then this starts the LAUNCHER activity, lets each screen settle, writes a PNG screenshot and a
+ * Not a test: the app's start command (README). It starts the stand-in server (stubs/) on the port of the app's
+ * base_url setting; Robolectric plays Android: it creates the Application from the manifest, then this starts the
+ * LAUNCHER activity, lets each screen settle, writes a PNG screenshot and a
  * view-tree dump of it to target/screens/, and follows the activity each screen starts, a few screens deep.
  *   mvn -q test -Dlaunch
  */
@@ -32,13 +35,19 @@ import java.time.Duration
 class LaunchApp {
     private val out = File("target/screens").apply { mkdirs() }
 
+    private val server = ProviderStubServer.start(Uri.parse(
+        ApplicationProvider.getApplicationContext<Application>().getString(R.string.base_url)).port)
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
 
     @Test
     fun launch() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        println("LaunchApp: started ${app.javaClass.name}")
+        println("LaunchApp: stand-in server at ${server.baseUrl()}; started ${app.javaClass.name}")
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
         if (runCatching { Class.forName(launcher) }.isFailure) {
