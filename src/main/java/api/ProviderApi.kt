@@ -83,7 +83,7 @@ interface ProviderApi {
         @Path("providerId") providerId: String,
         @Path("patientId") patientId: String,
         @Path("recommendationId") recommendationId: String,
-        @Body feedbackMap: Map<String,Any>
+        @Body feedbackMap: Map<String, @JvmSuppressWildcards Any>
     ): Response<Unit>
 
     @POST("/provider/{provider}/patient/{patientId}/reminder")

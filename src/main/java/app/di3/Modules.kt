@@ -3,6 +3,7 @@ package app.di3
 import api.AuthInterceptor
 import api.CustomHeaderInterceptor
 import api.HttpClientFactory
+import api.ServiceFactory
 import api.UnauthorizedResponseInterceptor
 import api.UserAgentInterceptor
 import app.fetch.CacheProvider
@@ -64,4 +65,7 @@ val networkModule = module {
             enableLogging = BuildConfig.DEBUG
         )
     }
+    single { ServiceFactory.createProviderService(get(named("baseUrl")), get(), get()) }
+    single { ServiceFactory.createClientService(get<String>(named("baseUrl")) + "upload/", get(), get()) }
+    single { ServiceFactory.createRemoteService(get(named("baseUrl")), get(), get()) }
 }
