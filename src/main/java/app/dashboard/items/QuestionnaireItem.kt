@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.calnovex.core.models.Doctor
 import com.calnovex.provider.models.chart.ChartNotesResponse
+import kotlinx.parcelize.parcelableCreator
 
 data class QuestionnaireItem(val name: String?,
                         val isAnswered: Boolean , val answeredCount: Int,
@@ -37,7 +38,7 @@ data class QuestionnaireItem(val name: String?,
         mutableListOf<ChartNotesResponse.QuestionnaireCTC>().apply {
             val size = parcel.readInt()
             for (index in 0 until size) {
-                add(ChartNotesResponse.QuestionnaireCTC.createFromParcel(parcel))
+                add(parcelableCreator<ChartNotesResponse.QuestionnaireCTC>().createFromParcel(parcel))
             }
         },
         parcel.readParcelable(QuestionnaireItem::class.java.classLoader),

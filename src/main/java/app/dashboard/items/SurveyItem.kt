@@ -7,6 +7,7 @@ import com.calnovex.provider.models.ProviderMessage
 import com.calnovex.provider.models.SurveyEvent
 import com.calnovex.provider.models.chart.ChartNotesResponse
 import java.util.concurrent.TimeUnit
+import kotlinx.parcelize.parcelableCreator
 
 data class SurveyItem(
     val name: String,
@@ -22,7 +23,7 @@ data class SurveyItem(
     val chartNotesData : List<ChartNotesResponse.QuestionnaireCTC> ,
     val linkedMessages: List<ProviderMessage>?,
     val linkedPendingEvents: List<Any?>?
-):StreamStateListener() {
+):ListItem() {
     fun hasResponses() = totalResponseCount != 0
     fun hasLastResponseTime() = (lastResponse?.completed != null)
     fun isLastResponseRecent(): Boolean {
@@ -94,7 +95,7 @@ data class SurveyItem(
             val chartNotesDataSize = parcel.readInt()
             val chartNotesData = ArrayList<ChartNotesResponse.QuestionnaireCTC>(chartNotesDataSize)
             for(i in 0 until chartNotesDataSize) {
-                chartNotesData.add(ChartNotesResponse.QuestionnaireCTC.CREATOR.createFromParcel(parcel))
+                chartNotesData.add(parcelableCreator<ChartNotesResponse.QuestionnaireCTC>().createFromParcel(parcel))
             }
             val linkedMessages = if(parcel.readInt() != 0) {
                 val chatSize = parcel.readInt()
