@@ -45,11 +45,11 @@ class SleepDetailSlotJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     start = intAdapter.fromJson(reader)
-                    if (start == null) throw kb.Util.unexpectedNull("start", "start", reader)
+                    if (start == null) throw com.squareup.moshi.internal.Util.unexpectedNull("start", "start", reader)
                 }
                 1 -> {
                     end = intAdapter.fromJson(reader)
-                    if (end == null) throw kb.Util.unexpectedNull("end", "end", reader)
+                    if (end == null) throw com.squareup.moshi.internal.Util.unexpectedNull("end", "end", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -58,8 +58,8 @@ class SleepDetailSlotJsonAdapter(
             }
         }
         reader.endObject()
-        if (start == null) throw kb.Util.missingProperty("start", "start", reader)
-        if (end == null) throw kb.Util.missingProperty("end", "end", reader)
+        if (start == null) throw com.squareup.moshi.internal.Util.missingProperty("start", "start", reader)
+        if (end == null) throw com.squareup.moshi.internal.Util.missingProperty("end", "end", reader)
         return SleepDetailSlot(start, end)
     }
 

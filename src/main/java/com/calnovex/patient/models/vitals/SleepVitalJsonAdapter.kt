@@ -117,16 +117,16 @@ class SleepVitalJsonAdapter(
                 1 -> type = stringAdapter.fromJson(reader)
                 2 -> {
                     time = longAdapter.fromJson(reader)
-                    if (time == null) throw kb.Util.unexpectedNull("time", "time", reader)
+                    if (time == null) throw com.squareup.moshi.internal.Util.unexpectedNull("time", "time", reader)
                 }
                 3 -> protocol = protocolAdapter.fromJson(reader)
                 4 -> {
                     startTime = longAdapter.fromJson(reader)
-                    if (startTime == null) throw kb.Util.unexpectedNull("startTime", "sleep_start", reader)
+                    if (startTime == null) throw com.squareup.moshi.internal.Util.unexpectedNull("startTime", "sleep_start", reader)
                 }
                 5 -> {
                     endTime = longAdapter.fromJson(reader)
-                    if (endTime == null) throw kb.Util.unexpectedNull("endTime", "sleep_end", reader)
+                    if (endTime == null) throw com.squareup.moshi.internal.Util.unexpectedNull("endTime", "sleep_end", reader)
                 }
                 6 -> sleepQuality = sleepQualityAdapter.fromJson(reader)
                 7 -> sleepImpact = sleepImpactAdapter.fromJson(reader)
@@ -148,9 +148,9 @@ class SleepVitalJsonAdapter(
         if (mask == -513) {
             // Required fields: a key that never appeared fails here, while an explicit null
             // already failed while reading.
-            if (time == null) throw kb.Util.missingProperty("time", "time", reader)
-            if (startTime == null) throw kb.Util.missingProperty("startTime", "sleep_start", reader)
-            if (endTime == null) throw kb.Util.missingProperty("endTime", "sleep_end", reader)
+            if (time == null) throw com.squareup.moshi.internal.Util.missingProperty("time", "time", reader)
+            if (startTime == null) throw com.squareup.moshi.internal.Util.missingProperty("startTime", "sleep_start", reader)
+            if (endTime == null) throw com.squareup.moshi.internal.Util.missingProperty("endTime", "sleep_end", reader)
             return SleepVital(
                 id = id,
                 type = type,
@@ -181,9 +181,9 @@ class SleepVitalJsonAdapter(
                     DefaultConstructorMarker::class.java
                 ).also { constructor = it }
 
-            if (time == null) throw kb.Util.missingProperty("time", "time", reader)
-            if (startTime == null) throw kb.Util.missingProperty("startTime", "sleep_start", reader)
-            if (endTime == null) throw kb.Util.missingProperty("endTime", "sleep_end", reader)
+            if (time == null) throw com.squareup.moshi.internal.Util.missingProperty("time", "time", reader)
+            if (startTime == null) throw com.squareup.moshi.internal.Util.missingProperty("startTime", "sleep_start", reader)
+            if (endTime == null) throw com.squareup.moshi.internal.Util.missingProperty("endTime", "sleep_end", reader)
 
             // The trailing null fills the DefaultConstructorMarker slot. mask is still -1 here, so
             // bit 9 is set and historyUiState takes its default.
