@@ -14,13 +14,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.messaging.LayoutIds;
 import app.messaging.ViewIds;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout root with two buttons, an icon, a title and an inner
  * ConstraintLayout, all required.
  */
-public final class CardActionBinding implements a_2 {
+public final class CardActionBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final MaterialButton primaryButton;

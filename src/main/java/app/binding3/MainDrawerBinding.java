@@ -13,13 +13,13 @@ import com.google.android.material.navigation.NavigationView;
 
 import app.messaging.LayoutIds;
 import app.messaging.ViewIds;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the drawer layout. Every field is non-null once an instance exists, because
  * bind throws on any missing child.
  */
-public final class MainDrawerBinding implements a_2 {
+public final class MainDrawerBinding implements ViewBinding {
     private final DrawerLayout rootView;
 
     public final DrawerLayout drawerLayout;
