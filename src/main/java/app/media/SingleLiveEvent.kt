@@ -16,7 +16,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
         if (hasActiveObservers()) {
-            ae.a_2.g("Multiple observers registered but only one will be notified of changes.")
+            timber.log.Timber.w("Multiple observers registered but only one will be notified of changes.")
         }
 
         // The wrapper lets only the first observer to run take a pending value. Later observers

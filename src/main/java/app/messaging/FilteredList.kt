@@ -7,7 +7,7 @@ class FilteredList(
     val filteredList: List<*>,
     val reload: Boolean,
     val updateResult: List<*>?,
-    val newEmergencies: Int,
+    val sortOrder: Int,
     val title: String,
     val parentState: HomeState?
 ) : HomeState()

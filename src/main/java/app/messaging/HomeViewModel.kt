@@ -8,6 +8,7 @@ import api.ProviderApi
 import app.dashboard.items.UserType
 import app.fetch.FetchPolicy
 import app.home.OpenEvent
+import app.home.items.AdapterItemData
 import app.home.items.OpenTicketsItem
 import app.home.items.TitledFilterItem
 import app.media.SingleLiveEvent
@@ -16,7 +17,7 @@ import app.provider.AppPreferences
 import app.provider.ProviderSession
 import app.provider.UpdateCardPreferences
 import app.update.UpdateData
-import app.update.UpdateType
+import update.UpdatePriority as UpdateType
 import app.utils.ContextUtils
 import com.calnovex.core.models.Doctor
 import com.calnovex.core.models.VersionInfo
@@ -45,14 +46,14 @@ class HomeViewModel(
 
     val stateLiveData = MutableLiveData<HomeState?>()
     val eventLiveData = MutableLiveData<ProviderUser?>()
-    val eventStore = SingleLiveEvent<Any>()
+    val eventStore = SingleLiveEvent()
 
     // Helpers
 
     private fun computeUpdateNeeded(data: UpdateData?): Boolean {
         // Once a version's update card has been dismissed, it stays hidden until the running
         // version name changes.
-        return localStorage.appVersionWhenDismissed != ContextUtils.getVersionName(context) &&
+        return localStorage.getAppVersionWhenDismissed() != ContextUtils.getVersionName(context) &&
                 data != null && data.updateType != UpdateType.NONE
     }
 
@@ -97,7 +98,7 @@ class HomeViewModel(
     fun refreshUserData(tags: Array<String>?) {
         viewModelScope.launch {
 
-            val providerId = storedInfoProvider.userId
+            val providerId = storedInfoProvider.getUserId()
             // Without a stored user id, only the FCM token is registered.
             if (providerId == null) {
                 fetchFcmToken()
@@ -113,8 +114,8 @@ class HomeViewModel(
                                 profile = profileResponse.profiles.map { it.id })
                         // The stored user carries the profile ids from the response's profile
                         // list, not the user's own field.
-                        storedInfoProvider.userType = profileResponse.user.type
-                        storedInfoProvider.providerUser = user
+                        storedInfoProvider.setUserType(profileResponse.user.type)
+                        storedInfoProvider.setProviderUser(user)
                         eventLiveData.value = user
 
                         // Fetch update info once, use everywhere
@@ -128,7 +129,7 @@ class HomeViewModel(
                         } else {
                             val updatedUpdateNeeded = computeUpdateNeeded(updateData)
                             // ...Or 'no-update' check
-                            updateNeeded = (updateData?.updateType != UpdateType.NONE)
+                            updateNeeded = updateData != null && updateData.updateType != UpdateType.NONE
                             // Null tags mean no survey.
                             val surveyNeeded = (tags?.contains("survey")) ?: false
 
@@ -184,10 +185,10 @@ class HomeViewModel(
 
     fun refreshUpdateState() {
         viewModelScope.launch {
-            val user = storedInfoProvider.providerUser ?: return@launch
+            val user = storedInfoProvider.getProviderUser() ?: return@launch
             val updateData = loadUpdateInfo(user)
             val updatedUpdateNeeded = computeUpdateNeeded(updateData)
-            updateNeeded = (updateData?.updateType != UpdateType.NONE)
+            updateNeeded = updateData != null && updateData.updateType != UpdateType.NONE
             // Wraps the current state so restorePreviousState can return to it.
             stateLiveData.value = NavStateWithPrevious(updateNeeded, updatedUpdateNeeded, updateData, stateLiveData.value)
         }
@@ -200,7 +201,7 @@ class HomeViewModel(
             stateLiveData.value = FilteredList(
                 filteredList,
                 data is OpenTicketsItem,
-                (data as? OpenTicketsItem)?.openTickets,
+                (data as? OpenTicketsItem)?.allOpenTickets,
                 data.sortOrder, data.title,
                 stateLiveData.value)
         }

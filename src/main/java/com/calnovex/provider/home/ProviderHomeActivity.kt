@@ -100,7 +100,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
         // Checked after setContentView but before any lazy view lookup or observer. Without a
         // token the activity hands off to onboarding and returns, so no LiveData observers or nav
         // listener are attached.
-        if (messageHelper.token.isNullOrEmpty()) {
+        if (messageHelper.getToken().isNullOrEmpty()) {
             logoutHelper.openOnboarding(this)
             finish()
             return
@@ -120,8 +120,8 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
         // value once each observer becomes active.
         homeViewModel.refreshUserData(messageTypes)
         homeViewModel.stateLiveData.observe(this) { handleNavState(this, it) }
-        homeViewModel.eventLiveData.observe(this) { bindUser(this, it) }
-        homeViewModel.eventStore.observe(this) { showNavigationMessage(this, it) }
+        homeViewModel.eventLiveData.observe(this) { user -> user?.let { bindUser(this, it) } }
+        homeViewModel.eventStore.observe(this) { showNavigationMessage(this, it.toString()) }
         // If a destination is already set, the listener is called at once. The showHomeScreen call
         // on the next line then sets the home styling again.
         navController.addOnDestinationChangedListener(this)
@@ -142,7 +142,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // messageTypes is lazy and read once in onCreate, so a new intent changes getIntent but
         // not that cached value.
@@ -343,7 +343,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
         ToastUtils.showToast(message, activity)
     }
 
-    private fun handleNavState(activity: ProviderHomeActivity, navState: ModuleUtils) {
+    private fun handleNavState(activity: ProviderHomeActivity, navState: ModuleUtils?) {
         activity.applyNavState(navState)
     }
 
@@ -351,7 +351,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
      * Each state acts only on the listed current destinations. The first match navigates or pops
      * and returns, and any other destination is left as is.
      */
-    private fun applyNavState(navState: ModuleUtils) {
+    private fun applyNavState(navState: ModuleUtils?) {
         when (navState) {
             is NavStateChanged -> {
                 useBackIcon = navState.isBackIconEnabled
@@ -416,6 +416,8 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
                     navController.navigate(ViewIds.actionListState)
                 }
             }
+
+            else -> Unit
         }
     }
 
