@@ -17,6 +17,11 @@ import app.provider.AppPreferences
 import app.provider.LogoutHandler
 import app.provider.MoshiProvider
 import app.provider.ProviderSession
+import app.provider.UpdateCardPreferences
+import app.patient.remote.HomeDataSource
+import app.tracking.EventTracker
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.calnovex.provider.BuildConfig
 import com.calnovex.provider.R
 import navigation.Navigator
@@ -40,8 +45,16 @@ val serviceModule = module {
     single { Navigator }
 }
 
+/** The home screens (ProviderHomeActivity): its data source and the view model the activity shares. */
+val homeModule = module {
+    single { UpdateCardPreferences("update_card_preferences", androidContext(), get()) }
+    single { EventTracker(androidApplication(), 0, get(named("baseUrl"))) }
+    factory { HomeDataSource(get()) }
+    viewModel { app.messaging.HomeViewModel(get(), get(), get(), get(), androidApplication(), get()) }
+}
+
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
-val allModules: List<Module> = listOf()
+val allModules: List<Module> = listOf(homeModule)
 
 /** The HTTP client and the API services. */
 val networkModule = module {
