@@ -24,6 +24,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.calnovex.provider.BuildConfig
 import com.calnovex.provider.R
+import logging.LoggerService
 import navigation.Navigator
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -43,6 +44,7 @@ val serviceModule = module {
     // The backend's base URL, the one setting that points the app at a server
     single(named("baseUrl")) { androidContext().getString(R.string.base_url) }
     single { Navigator }
+    single { MoshiProvider.createMoshi(LoggerService { tag, message -> Timber.tag(tag).w(message) }) }
 }
 
 /** The home screens (ProviderHomeActivity): its data source and the view model the activity shares. */
@@ -58,7 +60,6 @@ val allModules: List<Module> = listOf(homeModule)
 
 /** The HTTP client and the API services. */
 val networkModule = module {
-    single { MoshiProvider.createMoshi { tag, message -> Timber.tag(tag).d(message) } }
     single { CacheProvider("http_cache", androidContext()) }
     single { LogoutHandler(get(), get(), androidContext() as AppCleanupHandler, get()) }
     single { ApiFactory.create(BuildConfig.DEBUG, get(named("baseUrl")), get()) }
