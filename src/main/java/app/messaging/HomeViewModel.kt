@@ -81,8 +81,8 @@ class HomeViewModel(
     }
 
     private fun onFcmTokenReceived(task: Task<String>) {
-        // A null or empty token is neither stored nor sent.
-        if (!task.result.isNullOrEmpty()) {
+        // A failed fetch (reported by onFcmTokenError) or a null or empty token is neither stored nor sent.
+        if (task.isSuccessful && !task.result.isNullOrEmpty()) {
             applicationLocalStorage.setFirebaseToken(task.result ?: "")
             viewModelScope.launch {
                 // An upload failure is only logged; the token is already saved locally.
