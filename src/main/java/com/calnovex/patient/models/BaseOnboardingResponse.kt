@@ -1,10 +1,10 @@
 package com.calnovex.patient.models
 
 import com.squareup.moshi.JsonClass
-import common.EventSurveyFragmentArgs
+import base.BaseModel
 
 /**
  * Declares no properties; its adapter reads and writes an empty object.
  */
 @JsonClass(generateAdapter = true)
-open class BaseOnboardingResponse : EventSurveyFragmentArgs()
+open class BaseOnboardingResponse : BaseModel()

@@ -9,10 +9,9 @@ class Menu(
 ) {
     companion object {
         /**
-         * The getter builds a new list of the five menus on every access, always in this order.
+         * Builds a new list of the five menus on every call, always in this order.
          */
-        val all: List<Menu>
-            get() = listOf(
+        fun defaultMenu(): List<Menu> = listOf(
                 Menu(MenuType.VITAL),
                 Menu(MenuType.SYMPTOM),
                 Menu(MenuType.MEDICATION),

@@ -2,7 +2,7 @@ package com.calnovex.patient.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import enums.Gender
+import model.Gender
 
 /**
  * Every field defaults to null, so any subset of keys parses, and a JSON null gives the same value

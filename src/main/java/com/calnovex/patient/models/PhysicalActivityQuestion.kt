@@ -1,6 +1,6 @@
 package com.calnovex.patient.models
 
-import com.calnovex.patient.models.symptoms.SymptomsType
+import app.picker.SelectionMode
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,7 +16,7 @@ class PhysicalActivityQuestion(
     val description: Int = 0,
     val multiple: Boolean = false,
     val id: String? = null,
-    val type: SymptomsType = SymptomsType.DEFAULT,
+    val type: SelectionMode = SelectionMode.DEFAULT,
     val title: String? = null,
     val option: MutableList<Int> = mutableListOf(),
     var value: Int? = null,

@@ -1,6 +1,6 @@
 package com.calnovex.patient.models
 
-import com.calnovex.patient.models.symptoms.SymptomsType
+import app.picker.SelectionMode
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,8 +35,8 @@ internal class PhysicalActivityQuestionJsonAdapter(moshi: Moshi) :
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "id")
 
-    private val typeAdapter: JsonAdapter<SymptomsType> = moshi.adapter(
-        SymptomsType::class.java, emptySet(), "type")
+    private val typeAdapter: JsonAdapter<SelectionMode> = moshi.adapter(
+        SelectionMode::class.java, emptySet(), "type")
 
     private val listOfIntAdapter: JsonAdapter<MutableList<Int>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "option")
@@ -66,7 +66,7 @@ internal class PhysicalActivityQuestionJsonAdapter(moshi: Moshi) :
         var id: String? = null
         // type and option start as null so that absence can be told apart. An absent key falls
         // back after the loop, but an explicit null throws below.
-        var type: SymptomsType? = null
+        var type: SelectionMode? = null
         var title: String? = null
         var option: MutableList<Int>? = null
         var value: Int? = null
@@ -106,11 +106,11 @@ internal class PhysicalActivityQuestionJsonAdapter(moshi: Moshi) :
             }
         }
         reader.endObject()
-        // Only question and extra are required. Absent type becomes SymptomsType.DEFAULT and
+        // Only question and extra are required. Absent type becomes SelectionMode.DEFAULT and
         // absent option becomes an empty ArrayList.
         return PhysicalActivityQuestion(question = question ?: throw Util.missingProperty("question",
             "question", reader), alternameQuestion = alternameQuestion, description = description,
-            multiple = multiple, id = id, type = type ?: SymptomsType.DEFAULT, title = title, option = option ?:
+            multiple = multiple, id = id, type = type ?: SelectionMode.DEFAULT, title = title, option = option ?:
             arrayListOf(), value = value, min = min, max = max, extra = extra ?: throw
             Util.missingProperty("extra", "extra", reader)
         )

@@ -77,11 +77,11 @@ class MindfulnessCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<MindfulnessCate
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
     writer.name("type")
-    stringAdapter.toJson(writer, value_.type)
+    stringAdapter.toJson(writer, value_.subtitle)
     writer.name("mindfulness")
     mindfulnessAdapter.toJson(writer, value_.mindfulness)
     writer.name("profiles")
-    profilesAdapter.toJson(writer, value_.profiles)
+    profilesAdapter.toJson(writer, value_.tags)
     writer.endObject()
   }
 }

@@ -106,11 +106,11 @@ class YogaCategoryJsonAdapter(
     writer.name("title")
     stringAdapter.toJson(writer, value.title)
     writer.name("type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.subtitle)
     writer.name("yoga")
     genericAdapter.toJson(writer, value.yoga)
     writer.name("profiles")
-    profileAdapter.toJson(writer, value.profiles)
+    profileAdapter.toJson(writer, value.tags)
     writer.endObject()
   }
 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class ModuleTopic(
     count: Int,
-    @Json(name = "event") val topicItems: MutableMap<String, TopicItem>?
+    @Json(name = "event") val topicItems: Map<String, TopicItem>?
 ) : Topic(count) {
     companion object {
     }

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import m4.ExperienceType
 import m4.PainType
 import m4.StoolColor
-import o4.LifestyleType
+import com.calnovex.patient.models.food.LifestyleType
 
 /**
  * Only type has a default, so JSON without a "type" key still yields EXCRETION; absent nullable

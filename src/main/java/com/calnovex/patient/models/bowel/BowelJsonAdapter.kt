@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import m4.ExperienceType
 import m4.PainType
 import m4.StoolColor
-import o4.LifestyleType
+import com.calnovex.patient.models.food.LifestyleType
 import java.lang.reflect.Constructor
 
 /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import lifestyle.FoodCategory
 import lifestyle.HealthPerception
-import lifestyle.LifestyleType
+import com.calnovex.patient.models.food.LifestyleType
 import lifestyle.PortionSize
 
 /**

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import lifestyle.FoodCategory
 import lifestyle.HealthPerception
-import lifestyle.LifestyleType
+import com.calnovex.patient.models.food.LifestyleType
 import lifestyle.PortionSize
 
 /**

@@ -32,7 +32,7 @@ data class Message(
         val categoryId: String?,
         val phone: String?,
         val provider: String,
-        val attachment: OneOrMany<Any>?
+        val attachment: List<MessageAttachment>?
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Message> {
@@ -55,7 +55,7 @@ data class Message(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString()!!,
-                    parcel.readValue(Message::class.java.classLoader) as OneOrMany<Any>?
+                    parcel.readValue(Message::class.java.classLoader) as List<MessageAttachment>?
             )
         }
 

@@ -2,8 +2,8 @@ package com.calnovex.patient.models.message
 
 import app.json.adapters.OneOrMany
 import com.calnovex.core.models.Doctor
-import fragments.EventSurveyFragmentArgs
-import fragments.QuestionDetailFragment
+import enums.IntentType
+import enums.ReferenceType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -51,14 +51,14 @@ class MessageJsonAdapter(
   private val doctorAdapter: JsonAdapter<Doctor?> = moshi.adapter(Doctor::class.java, emptySet(),
       "doctor")
 
-  private val referenceTypeAdapter: JsonAdapter<QuestionDetailFragment> =
-      moshi.adapter(QuestionDetailFragment::class.java, emptySet(), "referenceType")
+  private val referenceTypeAdapter: JsonAdapter<ReferenceType> =
+      moshi.adapter(ReferenceType::class.java, emptySet(), "referenceType")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "referenceId")
 
-  private val intentAdapter: JsonAdapter<EventSurveyFragmentArgs?> =
-      moshi.adapter(EventSurveyFragmentArgs::class.java, emptySet(), "intent")
+  private val intentAdapter: JsonAdapter<IntentType?> =
+      moshi.adapter(IntentType::class.java, emptySet(), "intent")
 
   /**
    * Attachments are read through OneOrMany and only its items list is kept on Message; toJson
@@ -79,12 +79,12 @@ class MessageJsonAdapter(
     var id: String? = null
     var doctor: Doctor? = null
     var type: String? = null
-    var referenceType: QuestionDetailFragment? = null
+    var referenceType: ReferenceType? = null
     var referenceId: String? = null
     var referenceEvent: String? = null
     var title: String? = null
     var text: String? = null
-    var intent: EventSurveyFragmentArgs? = null
+    var intent: IntentType? = null
     var sender: String? = null
     var categoryId: String? = null
     var phone: String? = null
@@ -235,7 +235,7 @@ class MessageJsonAdapter(
     stringAdapter.toJson(writer, value_.provider)
     writer.name("attachment")
     attachmentAdapter.toJson(writer, value_.attachment?.let {
-        OneOrMany.of(it)
+        OneOrMany(it)
     })
     writer.endObject()
   }

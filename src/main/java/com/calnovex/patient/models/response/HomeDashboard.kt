@@ -17,8 +17,8 @@ import com.calnovex.patient.models.food.Food
 import com.calnovex.patient.models.message.Message
 import com.calnovex.patient.models.water.WaterEntry
 
-import survey.EventSurveyFragmentArgs
-import vital.Vital2
+import base.BaseModel
+import models.Vital2
 
 /**
  * Built from JSON by HomeDashboardJsonAdapter, which requires layout, dashboard and profile and
@@ -48,7 +48,7 @@ class HomeDashboard(
     val profile: PatientProfile,
     val user: User?,
     val profiles: List<Profile>?
-) : EventSurveyFragmentArgs() {
+) : BaseModel() {
     // Falls back to the default cards when none or an empty list was given
     val dashboard: List<DashboardCard> = dashboard ?: DashboardCard.defaultCards()
         get() = field.takeUnless { it.isNullOrEmpty() } ?: DashboardCard.defaultCards()

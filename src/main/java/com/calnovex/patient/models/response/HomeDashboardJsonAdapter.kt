@@ -21,7 +21,7 @@ import com.calnovex.patient.models.water.WaterEntry
 
 import com.squareup.moshi.internal.Util
 
-import vital.Vital2
+import models.Vital2
 
 class HomeDashboardJsonAdapter(
   moshi: Moshi

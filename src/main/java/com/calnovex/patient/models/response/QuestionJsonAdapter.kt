@@ -1,6 +1,6 @@
 package com.calnovex.patient.models.response
 
-import com.calnovex.patient.models.symptoms.SymptomsType
+import app.picker.SelectionMode
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,7 +38,7 @@ class QuestionJsonAdapter(
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "id")
 
-    private val typeAdapter: JsonAdapter<SymptomsType> = moshi.adapter(SymptomsType::class.java,
+    private val typeAdapter: JsonAdapter<SelectionMode> = moshi.adapter(SelectionMode::class.java,
             emptySet(), "type")
 
     private val optionAdapter: JsonAdapter<List<String>?> =
@@ -83,7 +83,7 @@ class QuestionJsonAdapter(
         var question: String? = null
         var single: Boolean? = false
         var id: String? = null
-        var type: SymptomsType? = null
+        var type: SelectionMode? = null
         var option: List<String>? = null
         var value: Int? = null
         var min: Int? = null
@@ -184,7 +184,7 @@ class QuestionJsonAdapter(
                     question = question ?: throw Util.missingProperty("question", "question", reader),
                     single = single as Boolean,
                     id = id,
-                    type = type as SymptomsType,
+                    type = type as SelectionMode,
                     option = option,
                     value = value,
                     min = min,
@@ -205,7 +205,7 @@ class QuestionJsonAdapter(
                         String::class.java,
                         Boolean::class.javaPrimitiveType,
                         String::class.java,
-                        SymptomsType::class.java,
+                        SelectionMode::class.java,
                         List::class.java,
                         Int::class.javaObjectType,
                         Int::class.javaObjectType,

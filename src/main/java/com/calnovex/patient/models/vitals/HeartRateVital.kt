@@ -1,8 +1,8 @@
 package com.calnovex.patient.models.vitals
 
 import android.os.Parcelable
-import core.ProtocolStep
-import core.Vital2
+import models.ProtocolStep
+import models.Vital2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize

@@ -1,6 +1,6 @@
 package com.calnovex.patient.models.vitals
 
-import core.ProtocolStep
+import models.ProtocolStep
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,7 +1,7 @@
 package com.calnovex.patient.models.vitals
 
 import core.Mood
-import core.ProtocolStep
+import models.ProtocolStep
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

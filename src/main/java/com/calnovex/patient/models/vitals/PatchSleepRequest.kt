@@ -1,6 +1,6 @@
 package com.calnovex.patient.models.vitals
 
-import core.SleepDetailType
+import common.SleepDetailType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

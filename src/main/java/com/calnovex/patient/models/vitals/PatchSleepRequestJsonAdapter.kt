@@ -25,8 +25,8 @@ class PatchSleepRequestJsonAdapter(
      * Boxed types are used because every request field may be null, so a JSON null reads back as
      * null instead of failing.
      */
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "startTime")
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "sleepQuality")
+    private val longAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "startTime")
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "sleepQuality")
     private val stringListAdapter = moshi.adapter<List<String>?>(
         Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),

@@ -17,7 +17,7 @@ class SleepDetailSlotJsonAdapter(
      * order.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("start", "end")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "start")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "start")
 
     override fun toJson(writer: JsonWriter, value: SleepDetailSlot?) {
         // A null slot is rejected. Wrap this adapter with nullSafe() wherever a slot may be null.

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.ProtocolStep
+import models.ProtocolStep
 import common.SleepDetailType
-import common.Vital2
+import models.Vital2
 
 @JsonClass(generateAdapter = true)
 data class SleepVital(

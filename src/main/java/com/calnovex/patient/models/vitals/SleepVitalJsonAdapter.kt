@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
-import common.ProtocolStep
+import models.ProtocolStep
 import common.SleepDetailType
 import java.lang.reflect.Constructor
 
@@ -27,18 +27,18 @@ class SleepVitalJsonAdapter(
         "sleep_start", "sleep_end", "sleep_quality",
         "sleep_impact", "time_detail", "historyUiState"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
     /**
      * This primitive long adapter is shared by time, sleep_start and sleep_end, and all three are
      * required.
      */
-    private val longAdapter = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "time")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(), "time")
     private val protocolAdapter = moshi.adapter<List<ProtocolStep>?>(
         Types.newParameterizedType(List::class.java, ProtocolStep::class.java),
         emptySet(),
         "protocol"
     )
-    private val sleepQualityAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "sleepQuality")
+    private val sleepQualityAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "sleepQuality")
     private val sleepImpactAdapter = moshi.adapter<List<String>?>(
         Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),
@@ -53,7 +53,7 @@ class SleepVitalJsonAdapter(
         emptySet(),
         "detail"
     )
-    private val historyUiStateAdapter = moshi.adapter(SleepVital.HistoryUiState::class.java, emptySet(), "historyUiState")
+    private val historyUiStateAdapter = moshi.adapter<SleepVital.HistoryUiState?>(SleepVital.HistoryUiState::class.java, emptySet(), "historyUiState")
 
     /**
      * Caches the reflective lookup of the defaults constructor. Volatile makes a stored value

@@ -1,0 +1,4 @@
+package app.common.list
+
+/** The "type" of an activity (GenericActivity); parcels carry the constant name. */
+enum class ActivityType

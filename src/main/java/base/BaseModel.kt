@@ -1,0 +1,4 @@
+package base
+
+/** Base of the JSON models; declares nothing. */
+open class BaseModel

@@ -1,0 +1,4 @@
+package calendar
+
+/** An entry of a medication's "day" list; parcels carry the constant name. */
+enum class Weekday

@@ -1,0 +1,4 @@
+package common
+
+/** The "type" of a question's extra. */
+enum class ExtraType

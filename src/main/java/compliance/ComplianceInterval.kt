@@ -1,0 +1,7 @@
+package compliance
+
+/** The "interval" of a compliance record. */
+enum class ComplianceInterval {
+    DAILY,
+    WEEKLY
+}

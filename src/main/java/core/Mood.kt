@@ -1,0 +1,4 @@
+package core
+
+/** The "mood" of a mood vital. */
+enum class Mood

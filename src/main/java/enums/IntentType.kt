@@ -1,0 +1,4 @@
+package enums
+
+/** The "intent" of a message; parcels carry the constant name. */
+enum class IntentType

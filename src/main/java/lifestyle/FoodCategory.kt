@@ -1,0 +1,4 @@
+package lifestyle
+
+/** The "meal" of a food entry. */
+enum class FoodCategory

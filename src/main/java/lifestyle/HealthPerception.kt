@@ -1,0 +1,4 @@
+package lifestyle
+
+/** The "health" of a food entry. */
+enum class HealthPerception

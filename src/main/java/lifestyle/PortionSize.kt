@@ -1,0 +1,4 @@
+package lifestyle
+
+/** The "size" of a food entry. */
+enum class PortionSize

@@ -1,0 +1,4 @@
+package model
+
+/** The "frequency" of a care-share progress entry. */
+enum class Frequency

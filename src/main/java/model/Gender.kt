@@ -1,0 +1,4 @@
+package model
+
+/** A user's "gender". */
+enum class Gender

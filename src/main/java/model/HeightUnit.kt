@@ -1,0 +1,6 @@
+package model
+
+/** The "unit" of a user's height. */
+enum class HeightUnit {
+    INCH
+}
