@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class AnimatedImageItemBinding implements o2.a_2 {
+public final class AnimatedImageItemBinding implements androidx.viewbinding.ViewBinding {
 
     public final LottieAnimationView animationView;
 
@@ -29,10 +29,10 @@ public final class AnimatedImageItemBinding implements o2.a_2 {
      */
     public static AnimatedImageItemBinding bind(View view) {
         int id = R.id.animationView;
-        LottieAnimationView animationView = (LottieAnimationView) o2.b_2.a(view, R.id.animationView);
+        LottieAnimationView animationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.animationView);
         if (animationView != null) {
             id = R.id.imageView;
-            AppCompatImageView imageView = (AppCompatImageView) o2.b_2.a(view, R.id.imageView);
+            AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageView);
             if (imageView != null) {
                 // The root must be a ConstraintLayout, otherwise the cast throws.
                 return new AnimatedImageItemBinding((ConstraintLayout) view, animationView, imageView);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-public final class TextButtonItemBinding implements o2.a_2 {
+public final class TextButtonItemBinding implements androidx.viewbinding.ViewBinding {
 
     public final MaterialButton button;
 
@@ -27,10 +27,10 @@ public final class TextButtonItemBinding implements o2.a_2 {
      */
     public static TextButtonItemBinding bind(View view) {
         int id = R.id.textView;
-        MaterialTextView textView = (MaterialTextView) o2.b_2.a(view, R.id.textView);
+        MaterialTextView textView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView);
         if (textView != null) {
             id = R.id.button;
-            MaterialButton button = (MaterialButton) o2.b_2.a(view, R.id.button);
+            MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.button);
             if (button != null) {
                 // Throws ClassCastException if the layout root is not a LinearLayout.
                 return new TextButtonItemBinding((LinearLayout) view, textView, button);

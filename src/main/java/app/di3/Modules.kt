@@ -1,6 +1,14 @@
 package app.di3
 
 import app.provider.AppPreferences
+import app.tracking.EventTracker
+import com.calnovex.provider.onboarding.forgotpassword.ForgotPasswordViewModel
+import com.calnovex.provider.onboarding.login.LoginViewModel
+import com.calnovex.provider.onboarding.setpassword.SetPasswordViewModel
+import com.calnovex.provider.onboarding.twofactor.TwoFactorPresenter
+import onboardingflow.OnBoardingViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import navigation.Navigator
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -8,6 +16,12 @@ import org.koin.dsl.module
 
 /** View models of the screens reachable before sign-in. */
 val viewModelModule = module {
+    viewModel { OnBoardingViewModel() }
+    viewModel { LoginViewModel(get(), get()) }
+    viewModel { app.auth.state.LoginViewModel(get(), get()) }
+    viewModel { SetPasswordViewModel(get()) }
+    viewModel { ForgotPasswordViewModel(get()) }
+    factory { TwoFactorPresenter(get()) }
 }
 
 /** What the start reads: preferences, the session and navigation. */
@@ -15,6 +29,8 @@ val serviceModule = module {
     single { AppPreferences("provider_preferences", androidContext()) }
     // ProviderSession (StoredInfoProvider) joins when the models it holds are in the build
     single { Navigator }
+    // Tracking stays off (EventTracker's default).
+    single { EventTracker(androidApplication(), 0, "") }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */

@@ -4,8 +4,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
+import timber.log.Timber
 
-class SingleLiveEvent : MutableLiveData<Any?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
@@ -14,9 +15,9 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
         value = null
     }
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
-            ae.a_2.g("Multiple observers registered but only one will be notified of changes.")
+            Timber.w("Multiple observers registered but only one will be notified of changes.")
         }
 
         // The wrapper lets only the first observer to run take a pending value. Later observers
@@ -27,17 +28,17 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
     /**
      * pending is set at once, before the posted value reaches observers on the main thread.
      */
-    override fun postValue(value: Any?) {
+    override fun postValue(value: T?) {
         this.pending.set(true)
         super.postValue(value)
     }
 
-    override fun setValue(value: Any?) {
+    override fun setValue(value: T?) {
         this.pending.set(true)
         super.setValue(value)
     }
 
-    private fun dispatchIfPending(observer: Observer<in Any?>, o: Any?) {
+    private fun dispatchIfPending(observer: Observer<in T>, o: T) {
         if (this.pending.compareAndSet(true, false)) {
             observer.onChanged(o)
         }

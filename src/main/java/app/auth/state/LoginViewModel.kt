@@ -10,6 +10,7 @@ import com.calnovex.auth.request.LoginRequest
 import com.calnovex.auth.response.JwtResponse
 import java.util.UUID
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Holds the login screen state and moves it between the LoginUiState subclasses.
@@ -68,7 +69,7 @@ class LoginViewModel(
                     )
                 } catch (e: Exception) {
                     // On failure the state is left as SubmittingState.
-                    ae.a_2.h(e)
+                    Timber.e(e)
                 }
             }
         }

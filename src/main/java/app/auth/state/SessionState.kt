@@ -5,7 +5,7 @@ import app.auth.mfa.MFAMode
 /**
  * Common fields shared by every session state.
  */
-sealed class SessionState(
+abstract class SessionState(
     val email: String,
     val password: String,
     val mfaEnabled: Boolean,

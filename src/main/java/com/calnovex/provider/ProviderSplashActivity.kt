@@ -62,9 +62,9 @@ class ProviderSplashActivity : AppCompatActivity() {
                 override fun onAnimationEnd(p0: Animator) {
                     // The order matters: the mistaken-install flag wins over the token check. A
                     // null or blank token leads to onboarding, and any other token leads to home.
-                    if (preferences.isMistakeInstall) {
+                    if (preferences.isMistakeInstall()) {
                         startActivity(Intent(this@ProviderSplashActivity, WarningTextActivity::class.java))
-                    } else if (userRepository.currentToken().isNullOrBlank()) {
+                    } else if (userRepository.getToken().isNullOrBlank()) {
                         startActivity(Intent(this@ProviderSplashActivity, OnBoardingActivity::class.java))
                     } else {
                         startActivity(Intent(this@ProviderSplashActivity, ProviderHomeActivity::class.java))

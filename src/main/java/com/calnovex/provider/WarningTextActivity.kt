@@ -40,7 +40,7 @@ class WarningTextActivity : AppCompatActivity() {
     private fun onContinueClicked(view: View) {
         // Clearing the flag before leaving means the splash routes to onboarding or home on later
         // launches instead of back here.
-        preferences.isMistakeInstall = false
+        preferences.setMistakeInstall(false)
         startActivity(Intent(this, OnBoardingActivity::class.java))
         finish()
     }

@@ -1,13 +1,12 @@
 package com.calnovex.provider.models
 
-import base.Info
 import com.squareup.moshi.JsonClass
 
 /**
  * These defaults stay for any key absent from the parsed JSON.
  */
 @JsonClass(generateAdapter = true)
-class ErrorResponse: Info(){
+class ErrorResponse: BaseOnboardingResponse(){
     var error: Error? = null
     var success: Boolean = true
     var errorCode: Int = 0

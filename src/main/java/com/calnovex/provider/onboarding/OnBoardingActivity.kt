@@ -89,7 +89,7 @@ class OnBoardingActivity : BaseActivity(), Observer<NavState>, OnDestinationChan
                 if (currentDestinationId == NavDestinations.HOME) navController.navigate(NavDestinations.VERIFY_NEXT)
             }
             is NavStateNext -> {
-                if (currentDestinationId == NavDestinations.WARNING) navController.X()
+                if (currentDestinationId == NavDestinations.WARNING) navController.popBackStack()
                 else if (currentDestinationId == NavDestinations.NEXT_STEP) navController.navigate(NavDestinations.NEXT_DONE)
             }
             is NavStateWarning ->
@@ -109,10 +109,10 @@ class OnBoardingActivity : BaseActivity(), Observer<NavState>, OnDestinationChan
                 resetOverlays()
                 // Session and user name are stored before openHome runs; finish() then drops
                 // onboarding from the back stack.
-                sessionStore.token = navState.token
-                sessionStore.userId = navState.userId
-                settingsStore.userName = navState.userName
-                (application as? AppCleanupHandler)?.cleanup()
+                sessionStore.setToken(navState.token)
+                sessionStore.setUserId(navState.userId)
+                settingsStore.setUserName(navState.userName)
+                (application as? AppCleanupHandler)?.createNetworkModule()
                 sessionManager.openHome(this, true)
                 finish()
             }

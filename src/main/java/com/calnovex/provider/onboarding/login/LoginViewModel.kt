@@ -12,13 +12,15 @@ import errors.ServerException
 import app.provider.AppPreferences
 import com.calnovex.auth.request.ForgotPasswordRequest
 import com.calnovex.auth.request.LoginRequest
-import onboarding.ErrorCodes
+import onboardingflow.ErrorCodes
 import loginstate.LoginIdleState
 import loginstate.LoginLoadingState
 import loginstate.LoginState
 import loginstate.LoginSuccessState
 import java.util.UUID
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
+import timber.log.Timber
 
 class LoginViewModel(
     private val apiService: AuthApi,
@@ -46,7 +48,7 @@ class LoginViewModel(
 
     private val emailPattern get() = Patterns.EMAIL_ADDRESS
 
-    private fun handleLoginFailure(exception: Xd.j_2, email: String, password: String) {
+    private fun handleLoginFailure(exception: HttpException, email: String, password: String) {
         // Only server and network failures set a state here; any other unwrapped type leaves
         // loginState as it was.
         when (val unwrappedException = ErrorUnwrapper.unwrap(exception)) {
@@ -118,6 +120,7 @@ class LoginViewModel(
             password,
             emailCheck
         )
+        if (emailCheck != ValidationError.NONE) return
 
         viewModelScope.launch {
             try {
@@ -125,7 +128,7 @@ class LoginViewModel(
                 // The email is sent as a one-shot event, so navigation is not replayed when an
                 // observer re-subscribes.
                 navigationEvent.value = email
-            } catch (e: Xd.j_2) {
+            } catch (e: HttpException) {
                 handleLoginFailure(e, email, password)
             }
         }
@@ -156,7 +159,7 @@ class LoginViewModel(
                 }
 
                 // A stored device id is reused; otherwise a fresh one is generated for this request
-                val deviceId = appStorage.deviceId ?: UUID.randomUUID().toString()
+                val deviceId = appStorage.getDeviceId() ?: UUID.randomUUID().toString()
                 val response = apiService.login(LoginRequest(trimmedEmail, trimmedPassword, deviceId))
 
                 // A null changePassword counts as false, so only an explicit true asks for a
@@ -168,17 +171,17 @@ class LoginViewModel(
                     trimmedEmail,
                     trimmedPassword,
                     response.jwt,
-                    response.payload.sessionId,
+                    response.payload.id,
                     changePassword,
                     response.mfaEmail,
                     response.mfaPhone,
-                    response.payload.duration * 1000
+                    response.payload.expiry * 1000
                 )
-            } catch (e: Xd.j_2) {
+            } catch (e: HttpException) {
                 handleLoginFailure(e, trimmedEmail, trimmedPassword)
-                ae.a_2.h(e)
+                Timber.e(e)
             } catch (e:Throwable) {
-                ae.a_2.h(e)
+                Timber.e(e)
                 loginState.value = LoginErrorState(trimmedEmail, trimmedPassword, ValidationError.OTHER)
             }
         }

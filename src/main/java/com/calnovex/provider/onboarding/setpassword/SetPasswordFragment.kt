@@ -9,16 +9,19 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import app.tracking.EventTracker
 import base.BaseFragment
-import util.ViewAnimUtils
+import f4.showKeyboard
 import databinding.ChipView
-import onboarding.NavState
-import onboarding.NavStateError
-import onboarding.OnBoardingViewModel
+import onboardingflow.NavState
+import onboardingflow.NavStateError
+import onboardingflow.OnBoardingViewModel
 import onboarding.R
 import passwordstate.SetPasswordLoadingState
 import passwordstate.SetPasswordState
 import passwordstate.SetPasswordVerifyState
-import widget.setupEndIcon
+import ui.widget.setupEndIcon
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The fragment is its own observer of SetPasswordState and renders each state on the password
@@ -27,15 +30,9 @@ import widget.setupEndIcon
 class SetPasswordFragment : BaseFragment(), Observer<SetPasswordState> {
 
     // Dependencies are resolved lazily from the dependency container
-    private val setPasswordViewModel: OnBoardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        Cd.a_2.a(this, null, OnBoardingViewModel::class, null)
-    }
-    private val loginViewModel: SetPasswordViewModel by lazy {
-        Cd.b_2.a(this, null, SetPasswordViewModel::class, null)
-    }
-    private val analytics: EventTracker by lazy {
-        zd.a_2.a(this).c(EventTracker::class, null, null)
-    }
+    private val setPasswordViewModel: OnBoardingViewModel by activityViewModel()
+    private val loginViewModel: SetPasswordViewModel by viewModel()
+    private val analytics: EventTracker by inject()
     private var binding: ChipView? = null
 
     private fun setupViews() {
@@ -51,7 +48,7 @@ class SetPasswordFragment : BaseFragment(), Observer<SetPasswordState> {
         // The password font is applied only while a context is present; without one, the typeface
         // is set to null.
         binding.passwordTil.typeface = context?.let { ResourcesCompat.getFont(it, R.font.password_font) }
-        ViewAnimUtils.showKeyboard(binding.passwordText)
+        binding.passwordText.showKeyboard()
     }
 
     private fun clearPasswordError(binding: ChipView) {

@@ -6,18 +6,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calnovex.auth.request.SetPasswordRequest
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import app.network.AuthApi
-import onboarding.ErrorCodes
+import onboardingflow.ErrorCodes
 import passwordstate.CredentialsState
-import passwordstate.HttpError
-import passwordstate.HttpResult
-import passwordstate.SubmitPasswordState
+import passwordstate.SetPasswordLoadingState
+import passwordstate.SetPasswordState
+import passwordstate.SetPasswordVerifyState
 
 class SetPasswordViewModel(
         private val apiService: AuthApi
 ): ViewModel() {
 
-    val state = MutableLiveData<HttpError>()
+    val state = MutableLiveData<SetPasswordState>()
 
     private fun getEmail(): String? = state.value?.email
 
@@ -35,11 +36,11 @@ class SetPasswordViewModel(
         if (email != null && email.isNotEmpty() && jwt != null && jwt.isNotEmpty()) {
             // Submitting state is published before validation, so observers see it briefly even
             // when validation fails right after.
-            state.value = SubmitPasswordState(email, jwt, newPassword)
+            state.value = SetPasswordLoadingState(email, jwt, newPassword)
 
             val validationError = validatePassword(newPassword)
             if (validationError != PasswordCheck.NONE) {
-                state.value = PasswordErrorState(email, jwt, newPassword, validationError)
+                state.value = SetPasswordErrorState(email, jwt, newPassword, validationError)
                 return
             }
 
@@ -54,19 +55,19 @@ class SetPasswordViewModel(
                     )
                     // exp is scaled by 1000 before it is stored, so an exp of 3600 becomes
                     // 3600000.
-                    state.value = HttpResult(
+                    state.value = SetPasswordVerifyState(
                             email,
                             tokenInfo.jwt,
-                            tokenInfo.payload.userId,
-                            tokenInfo.payload.exp * 1000
+                            tokenInfo.payload.id,
+                            tokenInfo.payload.expiry * 1000
                     )
                 } catch (ex: Exception) {
                     // Any failure, whether network or parsing, maps to OTHER and keeps the entered
                     // password in state.
-                    state.value = PasswordErrorState(
+                    state.value = SetPasswordErrorState(
                         email, jwt, newPassword, PasswordCheck.OTHER
                     )
-                    ae.a_2.h(ex)
+                    Timber.e(ex)
                 }
             }
         }

@@ -25,7 +25,7 @@ class CodeTextWatcher(private val binding: TwoFactorAuthFragmentBinding) : TextW
         // through updateState.
         if (password.isEmpty() || password.length < 6) {
             binding.submitButton.setEnable(true)
-            binding.submitButton.updateState()
+            binding.submitButton.dim()
         } else {
             binding.submitButton.setEnable(true)
         }

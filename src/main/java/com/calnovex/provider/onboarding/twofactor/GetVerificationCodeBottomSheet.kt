@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import authmodel.MFAMode
+import app.auth.mfa.MFAMode
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.GetVerificationCodeBinding
 import java.util.Locale
@@ -16,13 +16,13 @@ import app.auth.state.LoginViewModel
 import app.auth.state.MessageClearedState
 import app.auth.state.MfaPromptState
 import app.auth.state.SubmittingState
-import onboarding.Dimens
-import onboarding.ErrorCodes
-import onboarding.NavGraph
-import onboarding.NavState
-import onboarding.NavStateWarning
-import onboarding.OnBoardingViewModel
-import onboarding.ToolbarConfig
+import onboardingflow.Dimens
+import onboardingflow.ErrorCodes
+import onboardingflow.NavGraph
+import onboardingflow.NavState
+import onboardingflow.NavStateWarning
+import onboardingflow.OnBoardingViewModel
+import onboardingflow.ToolbarConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,7 +49,7 @@ class GetVerificationCodeBottomSheet : BottomSheetDialogFragment(), Observer<Log
         } else {
             // Only the email label is lowercased to fit inside the hint sentence; the phone label
             // is used as is.
-            getString(ErrorCodes.emailLabel).toLowerCase(Locale.getDefault())
+            getString(ErrorCodes.emailLabel).lowercase(Locale.getDefault())
         }
     }
 
@@ -82,8 +82,8 @@ class GetVerificationCodeBottomSheet : BottomSheetDialogFragment(), Observer<Log
         super.onViewCreated(view, savedInstanceState)
         // Both observers are bound to viewLifecycleOwner, so they stop with the view and are not
         // duplicated when the view is recreated.
-        codeViewModel.navigation().observe(viewLifecycleOwner, Observer(::dispatchNavState))
-        sharedViewModel.uiState.observe(viewLifecycleOwner, this)
+        codeViewModel.navState.observe(viewLifecycleOwner, Observer(::dispatchNavState))
+        sharedViewModel.getUiState().observe(viewLifecycleOwner, this)
     }
 
     private fun dispatchNavState(navState: NavState) {
@@ -148,8 +148,8 @@ class GetVerificationCodeBottomSheet : BottomSheetDialogFragment(), Observer<Log
         // Only warning states start a new MFA request; other navigation states are ignored.
         if (navState is NavStateWarning) {
             sharedViewModel.requestMfa(
-                    navState.email, navState.password, navState.jwt, navState.currentMode,
-                    navState.requestedMode
+                    navState.email, navState.password, "", navState.requestedMode,
+                    navState.currentMode
             )
         }
     }

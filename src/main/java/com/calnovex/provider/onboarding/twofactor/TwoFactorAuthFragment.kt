@@ -1,14 +1,14 @@
 package com.calnovex.provider.onboarding.twofactor
 
-import B5.ActiveSessionState
-import B5.InactiveSessionState
-import B5.SessionState
-import B5.UserSessionState
-import H3.MFAMode
-import O3.CustomTypefaceSpan
-import P3.EventTracker
-import Q3.toSpannedHtml
-import Q3.underline
+import app.auth.state.ActiveSessionState
+import app.auth.state.InactiveSessionState
+import app.auth.state.SessionState
+import app.auth.state.UserSessionState
+import app.auth.mfa.MFAMode
+import app.text.CustomTypefaceSpan
+import app.tracking.EventTracker
+import app.text.toSpannedHtml
+import app.text.underline
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.View
@@ -25,15 +25,15 @@ import f4.viewBinding
 import f4.visible
 import java.util.Locale
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import w5.ErrorCodes
-import w5.NavState
-import w5.NavStateVerify
-import w5.NavStateWarning
-import w5.OnBoardingLayout
-import w5.OnBoardingViewModel
-import w5.TwoFactorColors
-import w5.TwoFactorFonts
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import onboardingflow.ErrorCodes
+import onboardingflow.NavState
+import onboardingflow.NavStateVerify
+import onboardingflow.NavStateWarning
+import onboardingflow.OnBoardingLayout
+import onboardingflow.OnBoardingViewModel
+import onboardingflow.TwoFactorColors
+import onboardingflow.TwoFactorFonts
 
 /**
  * Observes session states from the presenter and navigation states from the view model, both bound
@@ -42,8 +42,8 @@ import w5.TwoFactorFonts
 class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<SessionState> {
 
     private val binding by viewBinding(TwoFactorAuthFragmentBinding::bind)
-    private val presenter by inject<QuestionDetailFragment>()
-    private val viewModel: OnBoardingViewModel by viewModel()
+    private val presenter by inject<TwoFactorPresenter>()
+    private val viewModel: OnBoardingViewModel by activityViewModel()
     private val tracker by inject<EventTracker>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,10 +52,10 @@ class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<Se
         setUpViews()
         // Registered with viewLifecycleOwner, so the back handler is removed together with the
         // view.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.goBack() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onBack() }
 
         presenter.sessionStates().observe(viewLifecycleOwner, this)
-        viewModel.navStates().observe(viewLifecycleOwner) { applyNavState(it) }
+        viewModel.navState.observe(viewLifecycleOwner) { applyNavState(it) }
     }
 
     override fun onChanged(state: SessionState) {
@@ -104,12 +104,12 @@ class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<Se
                 binding.submitButton.setLoading(false)
                 showError(state.error)
             }
-            is UserSessionState -> viewModel.submit(
+            is UserSessionState -> viewModel.proceed(
                 state.email,
                 state.password,
                 state.jwt,
                 state.userId,
-                state.isMfaEnabled,
+                state.mfaEnabled,
                 null,
                 null,
                 state.timestamp
@@ -117,22 +117,22 @@ class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<Se
         }
     }
 
-    private fun showError(error: QuestionDetailFragment.Companion) {
+    private fun showError(error: TwoFactorError) {
         // Both error displays are cleared first so at most one shows; NONE leaves both cleared.
         binding.btnErrorTv.visible = false
         binding.codeLayout.error = null
         when (error) {
-            QuestionDetailFragment.Companion.EMPTY_PASSWORD, QuestionDetailFragment.Companion.LENGTH_ERROR, QuestionDetailFragment.Companion.OTHER -> {
+            TwoFactorError.EMPTY_PASSWORD, TwoFactorError.LENGTH_ERROR, TwoFactorError.OTHER -> {
                 binding.btnErrorTv.visible = true
                 binding.btnErrorTv.setText(error.messageRes())
             }
-            QuestionDetailFragment.Companion.WRONG_PASSWORD -> {
+            TwoFactorError.WRONG_PASSWORD -> {
                 binding.codeLayout.error = getString(error.messageRes())
                 // Submit stays disabled until the code is edited again, which re-enables it
                 // through CodeTextWatcher.
                 binding.submitButton.setEnable(false)
             }
-            QuestionDetailFragment.Companion.NONE -> {
+            TwoFactorError.NONE -> {
             }
         }
     }
@@ -162,7 +162,7 @@ class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<Se
             }
         }
 
-        binding.submitButton.updateState()
+        binding.submitButton.dim()
         binding.codeText.addTextChangedListener(CodeTextWatcher(binding))
         // Entering the sixth character submits automatically; the button remains for resubmitting
         // the same code.

@@ -1,7 +1,7 @@
 package com.calnovex.provider.onboarding.twofactor
 
-import B5.SessionState
-import H3.MFAMode
+import app.auth.state.SessionState
+import app.auth.mfa.MFAMode
 
 /**
  * Carries the usual session fields plus the error that the fragment shows.
@@ -14,5 +14,5 @@ class TwoFactorErrorState(
     lastName: String?,
     jwt: String,
     mode: MFAMode,
-    val error: QuestionDetailFragment.Companion,
+    val error: TwoFactorError,
 ) : SessionState(email, password, isMfaEnabled, firstName, lastName, jwt, mode)

@@ -1,0 +1,18 @@
+package ui.widget
+
+import com.calnovex.provider.R
+
+/** Attributes of the app's custom views (res/values/signin.xml). */
+object DateViewStyleable {
+    @JvmField val loaderButton: IntArray = R.styleable.LoaderButton
+    @JvmField val loaderButtonBackgroundColor = R.styleable.LoaderButton_loaderButtonBackgroundColor
+    @JvmField val loaderButtonStrokeColor = R.styleable.LoaderButton_loaderButtonStrokeColor
+    @JvmField val loaderButtonStrokeWidth = R.styleable.LoaderButton_loaderButtonStrokeWidth
+    @JvmField val loaderButtonTextColor = R.styleable.LoaderButton_loaderButtonTextColor
+    @JvmField val loaderButtonText = R.styleable.LoaderButton_loaderButtonText
+    @JvmField val loaderButtonTextSize = R.styleable.LoaderButton_loaderButtonTextSize
+    @JvmField val loaderButtonBold = R.styleable.LoaderButton_loaderButtonBold
+    @JvmField val loaderButtonAllCaps = R.styleable.LoaderButton_loaderButtonAllCaps
+    @JvmField val loaderButtonRightDrawable = R.styleable.LoaderButton_loaderButtonRightDrawable
+    @JvmField val loaderButtonProgressColor = R.styleable.LoaderButton_loaderButtonProgressColor
+}

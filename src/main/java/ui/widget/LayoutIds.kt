@@ -1,0 +1,7 @@
+package ui.widget
+
+import com.calnovex.provider.R
+
+object LayoutIds {
+    @JvmField val loaderButton = R.layout.loader_button
+}

@@ -1,0 +1,7 @@
+package widget
+
+import com.calnovex.provider.R
+
+object ColorIds {
+    @JvmField val checked = R.color.checked
+}
