@@ -1,10 +1,25 @@
 package app.di3
 
+import api.AuthInterceptor
+import api.CustomHeaderInterceptor
+import api.HttpClientFactory
+import api.UnauthorizedResponseInterceptor
+import api.UserAgentInterceptor
+import app.fetch.CacheProvider
+import app.interceptor.ApplicationCacheInterceptor
+import app.interceptor.NetworkResponseCacheInterceptor
+import app.interceptor.RedirectionInterceptor
+import app.interceptor.SentryOkHttpInterceptor
 import app.media.StoredInfoProvider
+import app.network.ApiFactory
+import app.provider.AppCleanupHandler
 import app.provider.AppPreferences
+import app.provider.LogoutHandler
 import app.provider.MoshiProvider
 import app.provider.ProviderSession
 import app.tracking.EventTracker
+import com.calnovex.provider.BuildConfig
+import com.calnovex.provider.R
 import com.calnovex.provider.onboarding.forgotpassword.ForgotPasswordViewModel
 import com.calnovex.provider.onboarding.login.LoginViewModel
 import com.calnovex.provider.onboarding.setpassword.SetPasswordViewModel
@@ -16,6 +31,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import timber.log.Timber
 
@@ -34,10 +50,14 @@ val serviceModule = module {
     single { AppPreferences("provider_preferences", androidContext()) }
     single { ProviderSession(get()) }
     single<StoredInfoProvider> { get<ProviderSession>() }
+    // The backend's base URL, the one setting that points the app at a server
+    single(named("baseUrl")) { androidContext().getString(R.string.base_url) }
     single { Navigator }
     // Tracking stays off (EventTracker's default).
     single { EventTracker(androidApplication(), 0, "") }
     single { MoshiProvider.createMoshi(LoggerService { tag, message -> Timber.tag(tag).w(message) }) }
+    // AuthApi is needed before sign-in (login, two-factor, passwords)
+    single { ApiFactory.create(BuildConfig.DEBUG, get(named("baseUrl")), get()) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
@@ -45,4 +65,20 @@ val allModules: List<Module> = listOf()
 
 /** The HTTP client and the API services. */
 val networkModule = module {
+    single { CacheProvider("http_cache", androidContext()) }
+    single { LogoutHandler(get(), get(), androidContext() as AppCleanupHandler, get()) }
+    single {
+        HttpClientFactory.createClient(
+            cache = get(),
+            authInterceptor = AuthInterceptor(get(), get(), get()),
+            networkResponseCacheInterceptor = NetworkResponseCacheInterceptor(),
+            applicationCacheInterceptor = ApplicationCacheInterceptor(),
+            redirectionInterceptor = RedirectionInterceptor(),
+            userAgentInterceptor = UserAgentInterceptor(androidContext().getString(R.string.app_name)),
+            unAuthorizedResponseInterceptor = UnauthorizedResponseInterceptor(androidContext(), get()),
+            customHeaderInterceptor = CustomHeaderInterceptor(BuildConfig.DEBUG),
+            sentryOkHttpInterceptor = SentryOkHttpInterceptor(),
+            enableLogging = BuildConfig.DEBUG
+        )
+    }
 }
