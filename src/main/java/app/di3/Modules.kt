@@ -21,13 +21,18 @@ import app.provider.ProviderSession
 import app.provider.UpdateCardPreferences
 import app.patient.remote.HomeDataSource
 import app.tracking.EventTracker
-import org.koin.android.ext.koin.androidApplication
-import org.koin.androidx.viewmodel.dsl.viewModel
 import com.calnovex.provider.BuildConfig
 import com.calnovex.provider.R
+import com.calnovex.provider.onboarding.forgotpassword.ForgotPasswordViewModel
+import com.calnovex.provider.onboarding.login.LoginViewModel
+import com.calnovex.provider.onboarding.setpassword.SetPasswordViewModel
+import com.calnovex.provider.onboarding.twofactor.TwoFactorPresenter
 import logging.LoggerService
 import navigation.Navigator
+import onboardingflow.OnBoardingViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -35,6 +40,12 @@ import timber.log.Timber
 
 /** View models of the screens reachable before sign-in. */
 val viewModelModule = module {
+    viewModel { OnBoardingViewModel() }
+    viewModel { LoginViewModel(get(), get()) }
+    viewModel { app.auth.state.LoginViewModel(get(), get()) }
+    viewModel { SetPasswordViewModel(get()) }
+    viewModel { ForgotPasswordViewModel(get()) }
+    factory { TwoFactorPresenter(get()) }
 }
 
 /** What the start reads: preferences, the session and navigation. */
@@ -45,13 +56,16 @@ val serviceModule = module {
     // The backend's base URL, the one setting that points the app at a server
     single(named("baseUrl")) { androidContext().getString(R.string.base_url) }
     single { Navigator }
+    // Tracking stays off (EventTracker's default).
+    single { EventTracker(androidApplication(), 0, "") }
     single { MoshiProvider.createMoshi(LoggerService { tag, message -> Timber.tag(tag).w(message) }) }
+    // AuthApi is needed before sign-in (login, two-factor, passwords)
+    single { ApiFactory.create(BuildConfig.DEBUG, get(named("baseUrl")), get()) }
 }
 
 /** The home screens (ProviderHomeActivity): its data source and the view model the activity shares. */
 val homeModule = module {
     single { UpdateCardPreferences("update_card_preferences", androidContext(), get()) }
-    single { EventTracker(androidApplication(), 0, get(named("baseUrl"))) }
     factory { HomeDataSource(get()) }
     viewModel { app.messaging.HomeViewModel(get(), get(), get(), get(), androidApplication(), get()) }
 }
@@ -63,7 +77,6 @@ val allModules: List<Module> = listOf(homeModule)
 val networkModule = module {
     single { CacheProvider("http_cache", androidContext()) }
     single { LogoutHandler(get(), get(), androidContext() as AppCleanupHandler, get()) }
-    single { ApiFactory.create(BuildConfig.DEBUG, get(named("baseUrl")), get()) }
     single {
         HttpClientFactory.createClient(
             cache = get(),

@@ -46,7 +46,7 @@ class HomeViewModel(
 
     val stateLiveData = MutableLiveData<HomeState?>()
     val eventLiveData = MutableLiveData<ProviderUser?>()
-    val eventStore = SingleLiveEvent()
+    val eventStore = SingleLiveEvent<Any?>()
 
     // Helpers
 
