@@ -2,11 +2,13 @@ package com.calnovex.provider.onboarding
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -18,6 +20,7 @@ import com.calnovex.provider.ProviderSplashActivity
 import com.calnovex.provider.R
 import com.calnovex.provider.WarningTextActivity
 import com.calnovex.provider.home.ProviderHomeActivity
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -135,8 +138,82 @@ class SignInTest {
             text(it, R.id.passwordInput, "password1")
             it.findViewById<LoaderButton>(R.id.loginButton).button.performClick()
         }
+        reachesHome()
+    }
+
+    private fun reachesHome() {
         var next: String? = null
         waitFor { next = nextStarted(); next != null }
         assertEquals(ProviderHomeActivity::class.java.name, next)
+    }
+
+    /** Job 3: first login asks for a new password; shorter than 8 characters is refused, then home. */
+    @Test
+    fun firstLoginSetsNewPassword() {
+        val scenario = signIn("assistant@example.com", "welcome123")
+        var field: TextInputLayout? = null
+        waitFor { scenario.onActivity { field = it.findViewById(R.id.passwordTil) }; field != null }
+        scenario.onActivity {
+            text(it, R.id.passwordText, "short")
+            it.findViewById<LoaderButton>(R.id.submitButton).button.performClick()
+        }
+        idle()
+        assertTrue(field!!.error?.isNotEmpty() == true)
+        assertNull(nextStarted())
+        scenario.onActivity {
+            text(it, R.id.passwordText, "newpassword1")
+            it.findViewById<LoaderButton>(R.id.submitButton).button.performClick()
+        }
+        reachesHome()
+    }
+
+    /** Job 4: two-factor: the code sheet asks for the code by the other channel; a wrong code shows the error, the right one reaches home. */
+    @Test
+    fun twoFactorCode() {
+        val scenario = signIn("mfa@example.com", "password1")
+        var code: EditText? = null
+        waitFor { scenario.onActivity { code = it.findViewById(R.id.codeText) }; code != null }
+        scenario.onActivity { it.findViewById<View>(R.id.resendTv).performClick() }
+        idle()
+        lateinit var sheet: Dialog
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.NAV_HOST)!!
+            sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
+            sheet.findViewById<LoaderButton>(R.id.submitButton).button.performClick()
+        }
+        // The code was asked for: the sheet's Cancel goes and its button closes the sheet
+        waitFor { sheet.findViewById<View>(R.id.cancelBtn).visibility != View.VISIBLE }
+        sheet.findViewById<LoaderButton>(R.id.submitButton).button.performClick()
+        idle()
+        scenario.onActivity { text(it, R.id.codeText, "000000") }
+        var error: CharSequence? = null
+        waitFor { scenario.onActivity { error = it.findViewById<TextInputLayout>(R.id.codeLayout).error }; error != null }
+        assertNull(nextStarted())
+        scenario.onActivity { text(it, R.id.codeText, "246810") }
+        reachesHome()
+    }
+
+    /** Job 5: forgot password sends the reset for the email; an invalid email shows the error and sends nothing. */
+    @Test
+    fun forgotPasswordSendsReset() {
+        val scenario = ActivityScenario.launch(OnBoardingActivity::class.java)
+        idle()
+        scenario.onActivity { it.findViewById<View>(R.id.forgotPasswordText).performClick() }
+        idle()
+        fun send(email: String) = scenario.onActivity {
+            text(it, R.id.emailInput, email)
+            it.findViewById<LoaderButton>(R.id.sendButton).button.performClick()
+        }
+        @Suppress("UNCHECKED_CAST")
+        fun resets() = (server.state()["users"] as List<Map<String, Any?>>).filter { it["_reset_token"] != null }
+            .map { it["email"] }
+        send("not-an-email")
+        idle()
+        scenario.onActivity { assertTrue(it.findViewById<TextView>(R.id.errorText).text.isNotEmpty()) }
+        send("doctor@example.com")
+        // Sent, and the flow is back on the sign-in form
+        var back = false
+        waitFor { scenario.onActivity { back = it.findViewById<View>(R.id.loginButton) != null }; back }
+        assertEquals(listOf("doctor@example.com"), resets())
     }
 }
