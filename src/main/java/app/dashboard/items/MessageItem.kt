@@ -14,68 +14,68 @@ class MessageItem(
     companion object Factory {
         /**
          * Keys must match attachment `referenceType` values exactly. Types not listed here get
-         * `AttachmentRowProperties.defaultProperties()` in `createItems`. "category" has styling
+         * `AttachmentRowProperties.createDefault()` in `createItems`. "category" has styling
          * here but `titleFor` has no title case for it.
          */
         val propertiesByType: Map<String, AttachmentRowProperties> = mapOf(
             "questionnaire" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_questionnaire_24,
+                icon = R.drawable.ic_questionnaire_24,
                 strokeColor = R.color.grayHint,
-                fillColor = R.color.questionnaire_fill),
+                bgColor = R.color.questionnaire_fill),
             "survey" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_messages_surveys_24,
-                fillColor = R.color.med_purple,
+                icon = R.drawable.ic_messages_surveys_24,
+                bgColor = R.color.med_purple,
                 strokeColor = R.color.med_purple,
                 textColor = R.color.purple_700),
             "article" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_article_24,
+                icon = R.drawable.ic_article_24,
                 strokeColor = R.color.grayHint,
-                fillColor = R.color.questionnaire_fill
+                bgColor = R.color.questionnaire_fill
             ),
             "appointment" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_appointment_24,
+                icon = R.drawable.ic_appointment_24,
                 strokeColor = R.color.med_green,
-                fillColor = R.color.green_fill
+                bgColor = R.color.green_fill
             ),
             "excretion" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_excretion_24,
+                icon = R.drawable.ic_excretion_24,
                 strokeColor = R.color.med_green,
-                fillColor = R.color.green_fill
+                bgColor = R.color.green_fill
             ),
             "symptom" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_symptom_24,
+                icon = R.drawable.ic_symptom_24,
                 strokeColor = R.color.med_red,
-                fillColor = R.color.med_red_fill
+                bgColor = R.color.med_red_fill
             ),
             "vital" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_vitals_24,
+                icon = R.drawable.ic_vitals_24,
                 strokeColor = R.color.med_orange,
-                fillColor = R.color.med_orange_fill
+                bgColor = R.color.med_orange_fill
             ),
             "exercise" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_exercise_24,
+                icon = R.drawable.ic_exercise_24,
                 strokeColor = R.color.med_cyan,
-                fillColor = R.color.med_cyan_fill
+                bgColor = R.color.med_cyan_fill
             ),
             "yoga" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_yoga_24,
+                icon = R.drawable.ic_yoga_24,
                 strokeColor = R.color.med_cyan,
-                fillColor = R.color.med_cyan_fill
+                bgColor = R.color.med_cyan_fill
             ),
             "mindfulness" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_mindfulness_24,
+                icon = R.drawable.ic_mindfulness_24,
                 strokeColor = R.color.med_cyan,
-                fillColor = R.color.med_cyan_fill
+                bgColor = R.color.med_cyan_fill
             ),
             "category" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_category_24,
+                icon = R.drawable.ic_category_24,
                 strokeColor = R.color.med_green,
-                fillColor = R.color.green_fill
+                bgColor = R.color.green_fill
             ),
             "checklist" to AttachmentRowProperties(
-                iconRes = R.drawable.ic_checklist_24,
+                icon = R.drawable.ic_checklist_24,
                 strokeColor = R.color.med_teal,
-                fillColor = R.color.med_teal_fill
+                bgColor = R.color.med_teal_fill
             )
         )
 
@@ -100,7 +100,7 @@ class MessageItem(
             // which each type first occurs in `attachments`.
             val attachmentsGrouped = attachmentsUpdated.groupBy { it.referenceType }
             attachmentsGrouped.forEach {
-                val properties = propertiesByType[it.key] ?: AttachmentRowProperties.defaultProperties()
+                val properties = propertiesByType[it.key] ?: AttachmentRowProperties.createDefault()
                 // Title precedence is: an existing non-empty content title, then `refTitle`, then
                 // a lookup in `content`. The lookup may return null, so the resulting title can
                 // still be null.
