@@ -13,24 +13,24 @@ import app.icons.OutcomeTargetIcon
 import app.icons.PrimaryPainIcon
 import app.icons.PriorInterventionsIcon
 import app.icons.RehabLifestyleIcon
-import icons.TargetedProceduresIcon
-import icons.UrineToxicologyIcon
+import app.icons.TargetedProceduresIcons
+import app.icons.UrineToxicologyIcons
 
 // Мапа иконок для рекомендаций
 private val iconsById: Map<String, ImageVector> = mapOf(
-    "comorbid_risks" to ComorbidRisksIcon,
-    "current_meds" to CurrentMedsIcon,
-    "durable_medical_equipment" to DurableMedicalEquipmentIcon,
-    "followup_timeline" to FollowupTimelineIcon,
-    "medication_optimization_safety" to MedicationOptimizationSafetyIcon,
-    "goals_requests" to GoalsRequestsIcon,
-    "outcome_target" to OutcomeTargetIcon,
-    "prior_interventions" to PriorInterventionsIcon,
-    "rehab_lifestyle" to RehabLifestyleIcon,
-    "targeted_procedures" to TargetedProceduresIcon,
-    "urine_toxicology_screening" to UrineToxicologyIcon,
-    "key_history" to KeyHistoryIcon,
-    "primary_pain" to PrimaryPainIcon
+    "comorbid_risks" to ComorbidRisksIcon.icon,
+    "current_meds" to CurrentMedsIcon.icon,
+    "durable_medical_equipment" to DurableMedicalEquipmentIcon.icon,
+    "followup_timeline" to FollowupTimelineIcon.icon,
+    "medication_optimization_safety" to MedicationOptimizationSafetyIcon.icon,
+    "goals_requests" to GoalsRequestsIcon.icon,
+    "outcome_target" to OutcomeTargetIcon.icon,
+    "prior_interventions" to PriorInterventionsIcon.icon,
+    "rehab_lifestyle" to RehabLifestyleIcon.icon,
+    "targeted_procedures" to TargetedProceduresIcons.getTargetedProceduresIcon(),
+    "urine_toxicology_screening" to UrineToxicologyIcons.getUrineToxicologyIcon(),
+    "key_history" to KeyHistoryIcon.icon,
+    "primary_pain" to PrimaryPainIcon.icon
 )
 
 /**
