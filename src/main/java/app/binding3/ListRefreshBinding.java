@@ -9,12 +9,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.messaging.ViewIds;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout root. emptyBlock is a nested binding, not a plain view.
  */
-public final class ListRefreshBinding implements a_2 {
+public final class ListRefreshBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ProgressBar progressBar;
@@ -28,6 +28,11 @@ public final class ListRefreshBinding implements a_2 {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.emptyBlock = emptyBlock;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 
     public static ListRefreshBinding bind(View view) {

@@ -68,6 +68,8 @@ val homeModule = module {
     single { UpdateCardPreferences("update_card_preferences", androidContext(), get()) }
     factory { HomeDataSource(get()) }
     viewModel { app.messaging.HomeViewModel(get(), get(), get(), get(), androidApplication(), get()) }
+    single { app.datetime.DateUtils() }
+    viewModel { com.calnovex.provider.home.doctorhome.DoctorHomeViewModel(get(), get(), androidApplication(), get()) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */

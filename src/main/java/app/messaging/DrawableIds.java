@@ -12,4 +12,7 @@ public final class DrawableIds {
     public static final int menuIcon = com.calnovex.provider.R.drawable.menu_icon;
     public static final int menuIconActive = com.calnovex.provider.R.drawable.menu_icon_active;
     public static final int toolbarBackground = com.calnovex.provider.R.drawable.toolbar_background;
+    public static final int calendarIcon = com.calnovex.provider.R.drawable.calendar_icon;
+    public static final int lastVisitIcon = com.calnovex.provider.R.drawable.last_visit_icon;
+    public static final int patientCountIcon = com.calnovex.provider.R.drawable.patient_count_icon;
 }

@@ -194,7 +194,7 @@ class HomeViewModel(
         }
     }
 
-    fun applyFilteredData(data: TitledFilterItem, filteredList: List<AdapterItemData>) {
+    fun applyFilteredData(data: TitledFilterItem, filteredList: List<*>) {
         // Filters apply only while a doctor is shown. Open tickets are passed only for an
         // OpenTicketsItem.
         if (stateLiveData.value is DoctorState) {

@@ -8,4 +8,9 @@ public final class LayoutIds {
 
     public static final int a = com.calnovex.provider.R.layout.main_drawer;
     public static final int i = com.calnovex.provider.R.layout.card_action;
+    public static final int DOCTOR_HOME = com.calnovex.provider.R.layout.fragment_doctor_home;
+    public static final int patientCount = com.calnovex.provider.R.layout.icon_label;
+    public static final int message = com.calnovex.provider.R.layout.icon_label;
+    public static final int sectionHeader = com.calnovex.provider.R.layout.section_header;
+    public static final int updateCard = com.calnovex.provider.R.layout.update_card;
 }

@@ -19,4 +19,14 @@ public final class NotificationStrings {
     public static final int notificationRationale = com.calnovex.provider.R.string.notificationRationale;
     public static final int openSettings = com.calnovex.provider.R.string.openSettings;
     public static final int patientNameTitle = com.calnovex.provider.R.string.patientNameTitle;
+    public static final int patientCountFormat = com.calnovex.provider.R.string.patientCountFormat;
+    public static final int noPatients = com.calnovex.provider.R.string.noPatients;
+    public static final int labeledCountFormat = com.calnovex.provider.R.string.labeledCountFormat;
+    public static final int nextVisitLabel = com.calnovex.provider.R.string.nextVisitLabel;
+    public static final int noNextVisit = com.calnovex.provider.R.string.noNextVisit;
+    public static final int followUpLabel = com.calnovex.provider.R.string.followUpLabel;
+    public static final int noFollowUp = com.calnovex.provider.R.string.noFollowUp;
+    public static final int lastVisitLabel = com.calnovex.provider.R.string.lastVisitLabel;
+    public static final int noLastVisit = com.calnovex.provider.R.string.noLastVisit;
+    public static final int openTicketsHeader = com.calnovex.provider.R.string.openTicketsHeader;
 }

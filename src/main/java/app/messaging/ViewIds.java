@@ -84,4 +84,7 @@ public final class ViewIds {
     public static final int startFragment = com.calnovex.provider.R.id.startFragment;
     public static final int toolbar = com.calnovex.provider.R.id.toolbar;
     public static final int transientFragment = com.calnovex.provider.R.id.transientFragment;
+    public static final int updateTitle = com.calnovex.provider.R.id.updateTitle;
+    public static final int updateDescription = com.calnovex.provider.R.id.updateDescription;
+    public static final int updateDismiss = com.calnovex.provider.R.id.updateDismiss;
 }

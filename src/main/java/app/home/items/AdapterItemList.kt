@@ -3,4 +3,4 @@ package app.home.items
 /**
  * Wraps a list of row payloads; the list is held as given.
  */
-class AdapterItemList(val adapterItems: List<AdapterItemData>): ListItemBase()
+class AdapterItemList(val adapterItems: List<DocHomeAdapterItem>): ListItemBase()

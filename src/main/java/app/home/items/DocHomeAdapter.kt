@@ -10,19 +10,27 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import app.extensions.dismissKeyboard
 import app.extensions.resolveThemeColor
 import app.extensions.setVisible
 import app.list.BindingViewHolder
+import app.list.ItemClickListener
 import app.list.ListAdapterBase
 import app.messaging.DimenIds
 import app.messaging.LayoutIds
 import app.messaging.ThemeAttrs
 
 class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
+    private var itemClickListener: ItemClickListener<DocHomeAdapterItem>? = null
+
+    fun setListener(listener: ItemClickListener<DocHomeAdapterItem>) {
+        itemClickListener = listener
+    }
+
 
     inner class PatientCountViewHolder(view: View) : BindingViewHolder<DocHomeAdapterItem>(view) {
-        private val binding = app.binding3.PatientCountBinding.bind(view)
+        private val binding = app.binding3.IconLabelBinding.bind(view)
 
         // Fades the background alpha down and back up to draw attention to the row.
         private fun pulseBackground(view: View) {
@@ -43,12 +51,12 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
             colorAnim.start()
         }
 
-        override fun bind3(item: DocHomeAdapterItem, position: Int) {
+        override fun bind(item: DocHomeAdapterItem, position: Int) {
             (item.data as? IconCountItem)?.let {
-                binding.icon.setImageResource(it.count)
-                binding.label.text = it.title
-                binding.chevronIv.setVisible(it.sortOrder > 0)
-                binding.count.text = it.iconRes?.toString().orEmpty()
+                binding.iconImage.setImageResource(it.count)
+                binding.titleText.text = it.title
+                binding.actionIcon.setVisible(it.sortOrder > 0)
+                binding.subtitleText.text = it.iconRes?.toString().orEmpty()
                 // A non-positive sortOrder keeps the row unclickable, which also blocks a listener
                 // left by an earlier binding of this recycled view.
                 binding.root.isClickable = it.sortOrder > 0
@@ -67,27 +75,27 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
     inner class SectionHeaderViewHolder(view: View) : BindingViewHolder<DocHomeAdapterItem>(view) {
         private val binding = app.binding3.SectionHeaderBinding.bind(view)
 
-        override fun bind3(item: DocHomeAdapterItem, position: Int) {
-            (item.data as? AppStrings)?.let {
-                binding.title.text = it.title
+        override fun bind(item: DocHomeAdapterItem, position: Int) {
+            (item.data as? SectionHeaderItem)?.let {
+                binding.title.setText(it.title)
             }
         }
     }
 
     inner class RowSeparatorViewHolder(view: View) : BindingViewHolder<DocHomeAdapterItem>(view) {
-        override fun bind3(item: DocHomeAdapterItem, position: Int) {
+        override fun bind(item: DocHomeAdapterItem, position: Int) {
         }
     }
 
     inner class MessageViewHolder(view: View) : BindingViewHolder<DocHomeAdapterItem>(view) {
-        private val binding = app.binding3.MessageBinding.bind(view)
+        private val binding = app.binding3.IconLabelBinding.bind(view)
 
-        override fun bind3(item: DocHomeAdapterItem, position: Int) {
+        override fun bind(item: DocHomeAdapterItem, position: Int) {
             (item.data as? OpenTicketsItem)?.let {
-                binding.title.text = it.title
-                binding.countTv.text = it.sortOrder.toString()
-                binding.chevronIv.setVisible(it.sortOrder > 0)
-                binding.countTv.setVisible(it.sortOrder > 0)
+                binding.titleText.text = it.title
+                binding.subtitleText.text = it.sortOrder.toString()
+                binding.actionIcon.setVisible(it.sortOrder > 0)
+                binding.subtitleText.setVisible(it.sortOrder > 0)
                 binding.root.isClickable = it.sortOrder > 0
                 if (it.sortOrder > 0) {
                     binding.root.setOnClickListener { itemClickListener?.onItemClick(item, position, binding.root) }
@@ -102,7 +110,7 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
          */
         private val binding by lazy { app.binding3.UpdateCardBinding.bind(itemView) }
 
-        override fun bind3(item: DocHomeAdapterItem, position: Int) {
+        override fun bind(item: DocHomeAdapterItem, position: Int) {
             // Unchecked cast: a null or non-UpdateCard payload throws here.
             val updateData = (item.data as UpdateCard).updateData
             binding.title.text = updateData.title
@@ -137,7 +145,7 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DocHomeAdapterItem> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // viewType is the enum ordinal from getItemViewType, so both must index the same
         // HomeItemType order.
@@ -175,7 +183,8 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
         return item.type.ordinal
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<DocHomeAdapterItem>, position: Int) {
-        holder.bind3(items[position], position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (holder as BindingViewHolder<DocHomeAdapterItem>).bind(items[position], position)
     }
 }

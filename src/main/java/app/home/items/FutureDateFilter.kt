@@ -1,7 +1,7 @@
 package app.home.items
 
 import app.messaging.PatientWithProvider
-import app.util.DateUtils
+import app.datetime.DateUtils
 
 /**
  * Keeps patients whose appointment date is tomorrow per DateUtils; entries with no date are
@@ -13,7 +13,7 @@ class FutureDateFilter(private val dateUtils: DateUtils) : ItemFilter() {
         for (obj in list) {
             // Every element must be a PatientWithProvider, or the cast throws ClassCastException.
             val patientWithProvider = obj as PatientWithProvider
-            val d = patientWithProvider.patient.appointmentDate
+            val d = patientWithProvider.patient.nextSchedule
             if (d != null && dateUtils.isTomorrow(d)) filtered.add(obj)
         }
         return filtered

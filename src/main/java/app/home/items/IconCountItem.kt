@@ -4,11 +4,15 @@ package app.home.items
  * highlighted is mutable so a row can be made to pulse on later binds.
  */
 class IconCountItem(
-    val count: Int,
-    val iconRes: Int? = null,
+    icon: Int,
+    iconText: Int? = null,
     filter: ItemFilter?,
-    sortOrder: Int,
-    title: String,
+    count: Int,
+    text: String,
     val enabled: Boolean = false,
     var highlighted: Boolean = false
-): TitledFilterItem(filter, sortOrder, title)
+): TitledFilterItem(filter, count, text) {
+    // The row's icon and the number drawn on it, under the names the adapter reads
+    val count: Int = icon
+    val iconRes: Int? = iconText
+}

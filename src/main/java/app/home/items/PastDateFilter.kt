@@ -1,7 +1,7 @@
 package app.home.items
 
 import app.messaging.PatientWithProvider
-import app.util.DateUtils
+import app.datetime.DateUtils
 
 /**
  * Keeps patients whose appointment date is today per DateUtils; entries with no date are dropped.
@@ -12,7 +12,7 @@ class PastDateFilter(private val dateUtils: DateUtils) : ItemFilter() {
         for (obj in list) {
             // Every element must be a PatientWithProvider, or the cast throws ClassCastException.
             val patientWithProvider = obj as PatientWithProvider
-            val d = patientWithProvider.patient.appointmentDate
+            val d = patientWithProvider.patient.nextSchedule
             if (d != null && dateUtils.isToday(d)) filtered.add(obj)
         }
         return filtered

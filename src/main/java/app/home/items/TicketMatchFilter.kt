@@ -12,7 +12,7 @@ class TicketMatchFilter(private val ticketList: List<ProviderTicket>) : ItemFilt
         return list.filter { obj ->
             val patientPatientWithProvider = obj as PatientWithProvider
             // Scans all tickets for each patient, so cost grows as patients times tickets.
-            ticketList.any { it.patientId == patientPatientWithProvider.patient.patientId }
+            ticketList.any { it.patientId == patientPatientWithProvider.patient.id }
         }
     }
 }

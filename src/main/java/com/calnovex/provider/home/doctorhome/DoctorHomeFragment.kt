@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.calnovex.provider.home.databinding.FragmentDoctorHomeBinding
+import app.binding3.ListRefreshBinding
 import app.dashboard.items.UserType
 import app.home.items.AdapterItemList
 import app.home.items.DocHomeAdapter
@@ -24,13 +24,13 @@ import app.messaging.LayoutIds
 import app.messaging.ModuleUtils
 import app.messaging.ViewIds
 import app.provider.ProviderSession
-import ae.a_2
-import util.ViewUtils
-import util.showToast
-import util.viewBinding
+import app.util.ToastUtils
+import app.util.ViewUtils
+import f4.viewBinding
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -41,7 +41,7 @@ internal class DoctorHomeFragment : Fragment(
     LayoutIds.DOCTOR_HOME
 ), ItemClickListener<DocHomeAdapterItem>, SwipeRefreshLayout.OnRefreshListener, Runnable {
 
-    private val homeViewModel: HomeViewModel by sharedViewModel()
+    private val homeViewModel: HomeViewModel by activityViewModel()
 
     private val doctorViewModel: DoctorHomeViewModel by viewModel()
 
@@ -53,7 +53,7 @@ internal class DoctorHomeFragment : Fragment(
         }
     }
 
-    private val binding: FragmentDoctorHomeBinding by viewBinding(FragmentDoctorHomeBinding::bind)
+    private val binding: ListRefreshBinding by viewBinding(ListRefreshBinding::bind)
 
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -62,7 +62,7 @@ internal class DoctorHomeFragment : Fragment(
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            findNavController().X()
+            findNavController().navigateUp()
         }
     }
 
@@ -78,7 +78,7 @@ internal class DoctorHomeFragment : Fragment(
 
     private fun setupUi() {
         with(binding) {
-            swipeRefreshLayout.setOnRefreshListener(this@DoctorHomeFragment)
+            refreshLayout.setOnRefreshListener(this@DoctorHomeFragment)
             recyclerView.adapter = adapter
         }
     }
@@ -97,8 +97,8 @@ internal class DoctorHomeFragment : Fragment(
     override fun onRefresh() {
         // onRefresh() also runs from onResume() and the timer, not just a swipe, so the spinner is
         // switched on by hand and cleared when a list arrives.
-        if (!binding.swipeRefreshLayout.isRefreshing) {
-            binding.swipeRefreshLayout.isRefreshing = true
+        if (!binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.isRefreshing = true
         }
         // Reloading needs the doctor from the shared nav state, so any other state cannot refresh.
         when(val state = homeViewModel.stateLiveData.value) {
@@ -106,7 +106,7 @@ internal class DoctorHomeFragment : Fragment(
                 state.doctor,
                 state.isUpdateRequired, state.updateInfo, state.isSurveyRequired
             )
-            else -> a_2.g("illegal nav state")
+            else -> Timber.w("illegal nav state")
         }
     }
 
@@ -152,14 +152,14 @@ internal class DoctorHomeFragment : Fragment(
     override fun onDestroyView() {
         // The adapter is a lazy field that outlives each view, so it is detached here, before
         // super.onDestroyView(), while the view can still be found.
-        view?.findViewById<RecyclerView>(ViewIds.RECYCLER_VIEW)?.adapter = null
+        view?.findViewById<RecyclerView>(ViewIds.f0)?.adapter = null
         super.onDestroyView()
         // backCallback is one field reused for every view, so it is detached here before
         // onViewCreated() adds it again.
         backCallback.remove()
     }
 
-    private fun applyNavState(navState: ModuleUtils) {
+    private fun applyNavState(navState: ModuleUtils?) {
         when (navState) {
             is DoctorState -> {
                 // Loads only while the list is empty, so a repeated nav state does not reload data
@@ -170,7 +170,7 @@ internal class DoctorHomeFragment : Fragment(
                         navState.updateInfo, navState.isSurveyRequired
                     )
                 }
-                val user = sessionManager.providerUser
+                val user = sessionManager.getProviderUser()
                 // Title shows the doctor's name only for assistants and doctors with several entries
                 if (user?.type == UserType.MEDICAL_ASSISTANT ||
                     (user?.type == UserType.DOCTOR && (user.profile?.size ?: 0) > 1)
@@ -189,13 +189,13 @@ internal class DoctorHomeFragment : Fragment(
                 ViewUtils.setVisible(binding.progressBar, true)
                 // The whole swipe layout stays hidden while loading, so no pull to refresh is
                 // possible then.
-                ViewUtils.setVisible(binding.swipeRefreshLayout, false)
+                ViewUtils.setVisible(binding.refreshLayout, false)
             }
             is AdapterItemList -> {
                 ViewUtils.setVisible(binding.recyclerView, true)
                 ViewUtils.setVisible(binding.progressBar, false)
-                ViewUtils.setVisible(binding.swipeRefreshLayout, true)
-                binding.swipeRefreshLayout.isRefreshing = false
+                ViewUtils.setVisible(binding.refreshLayout, true)
+                binding.refreshLayout.isRefreshing = false
                 adapter.setItems(homeState.adapterItems.toMutableList())
             }
             null -> Unit
@@ -205,7 +205,7 @@ internal class DoctorHomeFragment : Fragment(
     private fun showStringToast(messageId: Int) {
         // After detach there is no context, so the toast is dropped.
         context?.let {
-            showToast(getString(messageId), it)
+            ToastUtils.showToast(getString(messageId), it)
         }
     }
 }

@@ -11,23 +11,24 @@ import app.home.items.DocHomeAdapterItem
 import app.home.items.FutureDateFilter
 import app.home.items.HomeItemType
 import app.home.items.HomeLoadingState
+import app.home.items.ListItemBase
 import app.home.items.IconCountItem
 import app.home.items.OpenTicketsItem
 import app.home.items.PastDateFilter
-import items.SectionHeaderItem
+import app.home.items.SectionHeaderItem
 import app.home.items.TicketMatchFilter
 import app.home.items.TitledFilterItem
-import app.home.items.UpdateItemData
+import app.home.items.UpdateCard
 import app.media.SingleLiveEvent
-import messaging.NotificationStrings
+import app.messaging.NotificationStrings
 import app.messaging.PatientWithProvider
-import messaging.SharedStore
-import remote.PatientRemoteDataSource
+import app.messaging.DrawableIds as SharedStore
+import app.patient.remote.HomeDataSource
 import app.provider.UpdateCardPreferences
 import app.dashboard.items.TicketStatus
-import helpers.ContextUtils
-import update.UpdateData
-import utils.DateUtils
+import app.utils.ContextUtils
+import app.update.UpdateData
+import app.datetime.DateUtils
 import com.calnovex.core.models.Doctor
 import com.calnovex.provider.models.Patient
 import com.calnovex.provider.models.ProviderTicket
@@ -40,11 +41,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import java.util.ConcurrentModificationException
 import java.util.concurrent.CopyOnWriteArrayList
 
 class DoctorHomeViewModel(
-    private val dataSource: PatientRemoteDataSource,
+    private val dataSource: HomeDataSource,
     private val dateUtils: DateUtils,
     private val applicationContext: Application,
     private val localStorage: UpdateCardPreferences,
@@ -52,11 +54,11 @@ class DoctorHomeViewModel(
 
     class PatientSelection(
         val patientRow: TitledFilterItem,
-        val patients: List<PatientWithProvider>
+        val patients: List<Any>
     )
 
 
-    val stateLiveData = MutableLiveData<Any>()
+    val stateLiveData = MutableLiveData<ListItemBase>()
     val selectionEvent = SingleLiveEvent<PatientSelection>()
     val messageEvent = SingleLiveEvent<Int>()
 
@@ -98,7 +100,7 @@ class DoctorHomeViewModel(
                     FetchPolicy.NETWORK_ONLY
                 )
             flow
-                .catch { ae.a_2.h(it) }
+                .catch { Timber.e(it) }
                 .transform { response: GetProviderTicketResponse ->
                     val openTickets = response.ticket
                         .filter { ticket -> ticket.status == TicketStatus.OPEN }
@@ -133,7 +135,6 @@ class DoctorHomeViewModel(
                     emit(values)
                 }
                 .collect {
-                    kb.u_2.J(it)
                     // Appends to the list loadDoctor already posted, so ticket rows follow the
                     // count rows. Each emission appends another block and posts a new
                     // AdapterItemList.
@@ -205,7 +206,7 @@ class DoctorHomeViewModel(
         // The follow-up icon shows tomorrow's day of the month.
         val dayText = dateUtils.getDayOfMonth(
             dateUtils.toCalendar(dateUtils.getStartOfNextDay(
-                dateUtils.now()
+                dateUtils.toMillis()
             )))
         return DocHomeAdapterItem(
             HomeItemType.PATIENT_COUNT, IconCountItem(
@@ -222,7 +223,7 @@ class DoctorHomeViewModel(
         (stateLiveData.value as? AdapterItemList)?.let {
             // The dismissal is recorded against the current app version, and only when a loaded
             // list is showing.
-            localStorage.setAppVersionWhenDismissed(ContextUtils.getAppVersion(applicationContext))
+            localStorage.setAppVersionWhenDismissed(ContextUtils.getVersionName(applicationContext))
             val result = it.adapterItems.toMutableList()
             result.removeAt(result.indexOfFirst { item -> item.type == HomeItemType.UPDATE_CARD })
             // Uses value, so this must be called on the main thread.
@@ -279,11 +280,11 @@ class DoctorHomeViewModel(
 
 
                         val lineup = ticketsDeferred.await()
-                        val flattenValues = kb.P_2.u(patients.groupBy { it.id })
+                        val flattenValues = patients.groupBy { it.id }
                         // A null nextSchedule counts as 0, so only lineup patients scheduled from
                         // the start of today on update the stored patients.
                         lineup.patients.filter { patient ->
-                            (patient.nextSchedule ?: 0) >= dateUtils.startOfDay()
+                            (patient.nextSchedule ?: 0) >= dateUtils.getStartOfDay()
                         }.forEach { patient ->
                             flattenValues[patient.id]?.get(0)?.nextSchedule = (patient.nextSchedule)
                             flattenValues[patient.id]?.get(0)?.progress = (patient.progress)
@@ -311,7 +312,7 @@ class DoctorHomeViewModel(
                             result.add(
                                 DocHomeAdapterItem(
                                     HomeItemType.UPDATE_CARD,
-                                    UpdateItemData(updateData)
+                                    UpdateCard(updateData)
                                 )
                             )
                         }
@@ -333,7 +334,7 @@ class DoctorHomeViewModel(
                     }
 
                 } catch (e: ConcurrentModificationException) {
-                    ae.a_2.c(e)
+                    Timber.e(e)
                 }
 
             }

@@ -1,0 +1,11 @@
+package app.list
+
+import android.view.View
+
+/** Told when a row of a list is tapped: the row's item, its position and the tapped view. */
+interface ItemClickListener<T> {
+    fun onItemClick(item: T, position: Int, view: View?)
+}
+
+/** What ListAdapterBase.listener holds; no caller reads it yet. */
+interface SelectionListener

@@ -1,0 +1,113 @@
+package com.calnovex.provider.home
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.datetime.DateUtils
+import app.home.items.DocHomeAdapter
+import app.home.items.HomeItemType
+import app.home.items.IconCountItem
+import app.home.items.OpenTicketsItem
+import app.messaging.ViewIds
+import app.network.AuthApi
+import app.provider.ProviderSession
+import com.calnovex.auth.request.LoginRequest
+import com.calnovex.provider.ProviderApplication
+import com.google.android.material.navigation.NavigationView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import stubs.ProviderStubServer
+
+/** ProviderHomeActivity against the stand-in server (stubs/), signed in as the app is after login. */
+@RunWith(AndroidJUnit4::class)
+class HomeTest {
+    private val server = ProviderStubServer.start(0)
+    private val koin get() = GlobalContext.get()
+    private val session get() = koin.get<ProviderSession>()
+
+    @Before
+    fun setUp() {
+        // The one base-URL setting, pointed at the server's free port.
+        loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun signIn(email: String, password: String, userId: String) {
+        val app = ApplicationProvider.getApplicationContext<ProviderApplication>()
+        app.createNetworkModule()
+        val jwt = runBlocking { koin.get<AuthApi>().login(LoginRequest(email, password, "device-1")) }
+        session.setToken(jwt.jwt)
+        session.setUserId(userId)
+    }
+
+    /** Idles the main looper until [done] holds (IO coroutines finish on other threads), at most 5 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    @Test
+    fun homeLoadsTheSignedInProviderFromTheServer() {
+        signIn("doctor@example.com", "password1", "u-1")
+        ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
+            idleUntil { session.getProviderUser() != null }
+            val user = session.getProviderUser()
+            assertEquals("Dana Reyes", user?.name)
+            assertEquals(listOf("prof-cardio"), user?.profile)
+            assertEquals(View.VISIBLE, activity.findViewById<Toolbar>(ViewIds.toolbar).visibility)
+            val header = activity.findViewById<NavigationView>(ViewIds.S).getHeaderView(0)
+            assertEquals("Dana Reyes", header.findViewById<TextView>(ViewIds.headerName).text.toString())
+        }
+    }
+
+    @Test
+    fun dashboardShowsTheCountsAndOpenTicketsOfTheDoctorsPatients() {
+        signIn("doctor@example.com", "password1", "u-1")
+        // Next appointment of each of Dr. Reyes's cardiology patients (pt-1, pt-2, pt-4), as the server holds them
+        @Suppress("UNCHECKED_CAST")
+        val schedules = server.state()["schedules"] as List<Map<String, Any?>>
+        val next = listOf("pt-1", "pt-2", "pt-4").mapNotNull { pt ->
+            schedules.filter { it["auth"] == pt }.mapNotNull { (it["time"] as Number?)?.toLong() }.minOrNull()
+        }
+        val dates = DateUtils()
+        ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
+            val list = { activity.findViewById<RecyclerView>(ViewIds.f0) }
+            val items = { (list()?.adapter as DocHomeAdapter?)?.items.orEmpty() }
+            idleUntil { items().any { it.type == HomeItemType.MESSAGE } }
+            val counts = items().mapNotNull { it.data as? IconCountItem }.map { it.sortOrder }
+            assertEquals(
+                listOf(3, next.count { dates.isToday(it) }, next.count { dates.isTomorrow(it) },
+                    next.count { dates.isWithinLastDays(it) }),
+                counts
+            )
+            // Open tickets per category: one refill request (pt-1); the question (pt-2) is closed
+            val tickets = items().mapNotNull { it.data as? OpenTicketsItem }.map { it.title to it.sortOrder }
+            assertEquals(listOf("Prescription refill" to 1, "Question for the doctor" to 0), tickets)
+            assertEquals("3 patients", (items()[0].data as IconCountItem).title)
+        }
+    }
+}
