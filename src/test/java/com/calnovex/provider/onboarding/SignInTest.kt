@@ -76,10 +76,12 @@ class SignInTest {
     }
 
     private fun splashLeadsTo(): String? {
-        ActivityScenario.launch(ProviderSplashActivity::class.java).onActivity {
-            // Robolectric leaves the activity window GONE, so the Lottie drawable waits to be shown before it plays
-            it.findViewById<LottieAnimationView>(R.id.animationView).drawable.setVisible(true, false)
-        }
+        lateinit var animation: LottieAnimationView
+        ActivityScenario.launch(ProviderSplashActivity::class.java).onActivity { animation = it.findViewById(R.id.animationView) }
+        // Lottie parses the animation off the main thread; Robolectric leaves the activity window GONE, so the
+        // drawable waits to be shown before it plays
+        waitFor { animation.drawable != null }
+        animation.drawable.setVisible(true, false)
         idle(3)
         return nextStarted()
     }

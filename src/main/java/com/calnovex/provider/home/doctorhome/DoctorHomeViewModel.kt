@@ -290,40 +290,44 @@ class DoctorHomeViewModel(
                             flattenValues[patient.id]?.get(0)?.progress = (patient.progress)
                         }
 
-                        //clear old items and add new to empty list to init
-                        rowItems.clear()
-                        // Newest nextSchedule first. compareValues orders null below any value, so
-                        // patients without a schedule end up last.
-                        rowItems.addAll(
-                            flattenValues.values.flatten().sortedWith { o1, o2 ->
-                                compareValues(
-                                    o2.nextSchedule,
-                                    o1.nextSchedule
+                        // onResume and the nav state can both start a load: the lock keeps each load's clear, fill
+                        // and counts together, so two loads never add their patients to one list.
+                        val result = mutableListOf<DocHomeAdapterItem>()
+                        synchronized(rowItems) {
+                            //clear old items and add new to empty list to init
+                            rowItems.clear()
+                            // Newest nextSchedule first. compareValues orders null below any value, so
+                            // patients without a schedule end up last.
+                            rowItems.addAll(
+                                flattenValues.values.flatten().sortedWith { o1, o2 ->
+                                    compareValues(
+                                        o2.nextSchedule,
+                                        o1.nextSchedule
+                                    )
+                                }
+                                    .map { PatientWithProvider(it, doctor) }
+                            )
+
+                            // The card is added only when it is requested and there is data for it.
+                            if (showUpdateCard && updateData != null) {
+
+                                //update card goes first
+                                result.add(
+                                    DocHomeAdapterItem(
+                                        HomeItemType.UPDATE_CARD,
+                                        UpdateCard(updateData)
+                                    )
                                 )
                             }
-                                .map { PatientWithProvider(it, doctor) }
-                        )
-
-                        val result = mutableListOf<DocHomeAdapterItem>()
-                        // The card is added only when it is requested and there is data for it.
-                        if (showUpdateCard && updateData != null) {
-
-                            //update card goes first
-                            result.add(
-                                DocHomeAdapterItem(
-                                    HomeItemType.UPDATE_CARD,
-                                    UpdateCard(updateData)
-                                )
-                            )
+                            //patient counts
+                            result.add(buildPatientCountRow(rowItems))
+                            result.add(DocHomeAdapterItem(HomeItemType.ROW_SEPARATOR, null))
+                            result.add(createNextVisitRow(rowItems))
+                            result.add(DocHomeAdapterItem(HomeItemType.ROW_SEPARATOR, null))
+                            result.add(createFollowUpRow(rowItems))
+                            result.add(DocHomeAdapterItem(HomeItemType.ROW_SEPARATOR, null))
+                            result.add(createLastVisitRow(rowItems))
                         }
-                        //patient counts
-                        result.add(buildPatientCountRow(rowItems))
-                        result.add(DocHomeAdapterItem(HomeItemType.ROW_SEPARATOR, null))
-                        result.add(createNextVisitRow(rowItems))
-                        result.add(DocHomeAdapterItem(HomeItemType.ROW_SEPARATOR, null))
-                        result.add(createFollowUpRow(rowItems))
-                        result.add(DocHomeAdapterItem(HomeItemType.ROW_SEPARATOR, null))
-                        result.add(createLastVisitRow(rowItems))
                         stateLiveData.postValue(AdapterItemList(result))
 
                         // Tickets load only when either map marks this profile true. A missing or
