@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import app.messaging.ViewIds;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a NestedScrollView root. Three of its fields are nested bindings for included
  * blocks: header, details and footer.
  */
-public final class DetailScrollBinding implements a_2 {
+public final class DetailScrollBinding implements ViewBinding {
     private final NestedScrollView rootView;
 
     public final ImageTextBinding headerBinding;
@@ -89,5 +89,10 @@ public final class DetailScrollBinding implements a_2 {
 
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return rootView;
     }
 }

@@ -9,13 +9,13 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.messaging.ViewIds;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Also bound as the nested header of DetailScrollBinding, so its missing-view errors can surface
  * from there.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatImageView iconImage;

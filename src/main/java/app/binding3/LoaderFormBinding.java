@@ -9,12 +9,12 @@ import androidx.viewbinding.ViewBindings;
 import com.calnovex.core.view.LoaderButton;
 
 import app.messaging.ViewIds;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout root with two texts and a LoaderButton, all required.
  */
-public final class LoaderFormBinding implements a_2 {
+public final class LoaderFormBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView labelText;
@@ -47,5 +47,10 @@ public final class LoaderFormBinding implements a_2 {
 
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

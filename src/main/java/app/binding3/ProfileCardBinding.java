@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.messaging.ViewIds;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with nine required child views, including a Group.
  */
-public final class ProfileCardBinding implements a_2 {
+public final class ProfileCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatImageView avatarImage;

@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBindings;
 
 import app.messaging.LayoutIds;
 import app.messaging.ViewIds;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * optionsContainer is the root itself, not a child view.
  */
-public final class RadioOptionsBinding implements a_2 {
+public final class RadioOptionsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final AppCompatRadioButton firstOption;

@@ -15,12 +15,12 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.messaging.LayoutIds;
 import app.messaging.ViewIds;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * coordinator and rootView always refer to the same object, the layout root.
  */
-public final class SearchListBinding implements a_2 {
+public final class SearchListBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
     public final AppBarLayout appBar;

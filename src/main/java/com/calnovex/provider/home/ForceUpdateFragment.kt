@@ -3,18 +3,18 @@ package com.calnovex.provider.home
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.calnovex.provider.home.databinding.FragmentForceUpdateBinding
-import extensions.openAppStore
-import extensions.viewBinding
+import app.binding3.LoaderFormBinding
+import utils.launchPlayStoreApp
+import f4.viewBinding
 import app.messaging.HomeViewModel
 import app.messaging.ModuleUtils
 import app.messaging.UpdateState
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ForceUpdateFragment : Fragment(R.layout.fragment_force_update) {
 
-    private val binding by viewBinding(FragmentForceUpdateBinding::bind)
-    private val viewModel: HomeViewModel by viewModel()
+    private val binding by viewBinding(LoaderFormBinding::bind)
+    private val viewModel: HomeViewModel by activityViewModel()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -23,12 +23,12 @@ class ForceUpdateFragment : Fragment(R.layout.fragment_force_update) {
         viewModel.stateLiveData.observe(viewLifecycleOwner, ::render)
     }
 
-    private fun render(moduleUtils: ModuleUtils) {
+    private fun render(moduleUtils: ModuleUtils?) {
         // Only UpdateState changes the texts. Other states leave the view as it is.
         if (moduleUtils is UpdateState) {
             // Null server texts fall back to the bundled strings.
             binding.labelText.text = moduleUtils.updateData.title ?: getString(R.string.force_update_title)
-            binding.hintText.text = moduleUtils.updateData.message ?: getString(R.string.force_update_message)
+            binding.hintText.text = moduleUtils.updateData.description ?: getString(R.string.force_update_message)
         }
     }
 
@@ -36,7 +36,7 @@ class ForceUpdateFragment : Fragment(R.layout.fragment_force_update) {
      * Once the fragment is detached, context and activity are null, so both calls are skipped.
      */
     private fun onCloseClicked(view: View) {
-        context?.openAppStore()
+        context?.run { launchPlayStoreApp(packageName) }
         activity?.finish()
     }
 

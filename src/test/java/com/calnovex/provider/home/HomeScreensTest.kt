@@ -1,0 +1,87 @@
+package com.calnovex.provider.home
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.network.AuthApi
+import app.provider.AppCleanupHandler
+import app.provider.ProviderSession
+import com.calnovex.core.view.LoaderButton
+import com.calnovex.provider.R
+import com.calnovex.auth.request.LoginRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import stubs.ProviderStubServer
+import java.time.Duration
+
+/** The screens ProviderHomeActivity hosts (issue 6: patient list, account settings, forced update) against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class HomeScreensTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: ProviderStubServer
+
+    @Before
+    fun setUp() {
+        server = ProviderStubServer.start(0)
+        loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
+        (app as AppCleanupHandler).createNetworkModule()
+        val session = GlobalContext.get().get<ProviderSession>()
+        runBlocking {
+            GlobalContext.get().get<AuthApi>().login(LoginRequest("doctor@example.com", "password1", "device-1")).also {
+                session.setToken(it.jwt)
+                session.setUserId(it.payload.id)
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Idles the main looper until [done] holds (up to 5 s), while the IO calls run. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        var ok = done()
+        while (!ok && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            ok = done()
+        }
+        assertTrue(ok)
+    }
+
+    /** Job 5: a minimum version above the running one shows the forced-update screen; its button opens the store. */
+    @Test
+    fun forcedUpdateOpensStore() {
+        @Suppress("UNCHECKED_CAST")
+        val update = (server.state()["config"] as MutableMap<String, Any?>)["update"] as MutableMap<String, Any?>
+        update["min"] = mapOf("major" to 9, "minor" to 0, "build" to 0, "title" to "Update now")
+        update["current"] = mapOf("major" to 9, "minor" to 0, "build" to 0, "title" to "Update available")
+        val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
+        var title = ""
+        waitFor { scenario.onActivity { title = it.findViewById<TextView>(R.id.M)?.text?.toString().orEmpty() }; title.isNotEmpty() }
+        assertEquals("Update now", title)
+        shadowOf(app).clearNextStartedActivities()
+        scenario.onActivity { it.findViewById<LoaderButton>(R.id.b0).button.performClick() }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity?.action)
+    }
+}
