@@ -70,6 +70,7 @@ val homeModule = module {
     viewModel { app.messaging.HomeViewModel(get(), get(), get(), get(), androidApplication(), get()) }
     single { app.datetime.DateUtils() }
     viewModel { com.calnovex.provider.home.doctorhome.DoctorHomeViewModel(get(), get(), androidApplication(), get()) }
+    viewModel { app.patientlist.PatientListViewModel(get()) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */

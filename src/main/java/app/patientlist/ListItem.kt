@@ -3,4 +3,4 @@ package app.patientlist
 /**
  * type chooses the row layout, and its ordinal is the adapter's view type.
  */
-internal sealed class ListItem(val type: ListItemType)
+sealed class ListItem(val type: ListItemType)

@@ -3,7 +3,7 @@ package app.patientlist
 /**
  * A null sortMethod means items are used in their stored order.
  */
-internal sealed class ListState(
+sealed class ListState(
     val items: List<ListItem>,
     val sortMethod: SortMethod?
 )

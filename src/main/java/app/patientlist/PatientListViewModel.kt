@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.messaging.FilteredList
-import app.util.DateUtils
+import app.datetime.DateUtils
+import app.messaging.PatientWithProvider
 import com.calnovex.provider.models.ProviderTicket
 import kotlinx.coroutines.launch
 
@@ -21,14 +22,14 @@ internal class PatientListViewModel(private val dateUtils: DateUtils) : ViewMode
         val items = mutableListOf<ListItem>()
 
         // Add header to list
-        val headerCount = if (navState.isVisible) navState.count else null
+        val headerCount = if (navState.reload) navState.filteredList.size else null
         // The header count is set only when the nav state is visible.
         items.add(HeaderItem(title = navState.title, count = headerCount))
 
         // Patient ticket dic
-        val patientTicketsDic = if (navState.isVisible && navState.allItems != null) {
+        val patientTicketsDic = if (navState.reload && navState.updateResult != null) {
             val dic = mutableMapOf<String?, MutableList<ProviderTicket>>()
-            for (ticket in navState.allItems!!) {
+            for (ticket in navState.updateResult!!.filterIsInstance<ProviderTicket>()) {
                 val ticketsForPatient = dic.getOrPut(ticket.patientId) { mutableListOf() }
                 ticketsForPatient.add(ticket)
             }
@@ -36,7 +37,7 @@ internal class PatientListViewModel(private val dateUtils: DateUtils) : ViewMode
         } else null
 
         // Add filtered patients to list
-        val filteredItems = navState.filteredList.map {
+        val filteredItems = navState.filteredList.filterIsInstance<PatientWithProvider>().map {
             // The count is null when the patient has no grouped tickets.
             val ticketCount = patientTicketsDic?.get(it.patient.id)?.size
             PatientItem(

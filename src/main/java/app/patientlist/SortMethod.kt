@@ -3,4 +3,4 @@ package app.patientlist
 /**
  * Subclasses supply the ordering that the view model applies to ListItem rows.
  */
-internal sealed class SortMethod(open val comparator: Comparator<ListItem>)
+sealed class SortMethod(open val comparator: Comparator<ListItem>)
