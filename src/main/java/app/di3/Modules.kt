@@ -71,6 +71,8 @@ val homeModule = module {
     single { app.datetime.DateUtils() }
     viewModel { com.calnovex.provider.home.doctorhome.DoctorHomeViewModel(get(), get(), androidApplication(), get()) }
     viewModel { app.patientlist.PatientListViewModel(get()) }
+    single { app.provider.DateFormatter(get(), androidContext()) }
+    factory { app.patientlist.ActiveTimeFormatter(get()) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */

@@ -29,4 +29,6 @@ public final class NotificationStrings {
     public static final int lastVisitLabel = com.calnovex.provider.R.string.lastVisitLabel;
     public static final int noLastVisit = com.calnovex.provider.R.string.noLastVisit;
     public static final int openTicketsHeader = com.calnovex.provider.R.string.openTicketsHeader;
+    public static final int next_appointment = com.calnovex.provider.R.string.next_appointment;
+    public static final int last_active = com.calnovex.provider.R.string.last_active;
 }

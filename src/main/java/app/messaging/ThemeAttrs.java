@@ -12,4 +12,6 @@ public final class ThemeAttrs {
     public static final int secondaryTitleColor = com.calnovex.provider.R.color.secondaryTitleColor;
     public static final int selectedText = com.calnovex.provider.R.color.selectedText;
     public static final int unselectedText = com.calnovex.provider.R.color.unselectedText;
+    public static final int progress_none = com.calnovex.provider.R.color.progress_none;
+    public static final int progress_all = com.calnovex.provider.R.color.progress_all;
 }

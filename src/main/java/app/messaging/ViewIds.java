@@ -87,4 +87,6 @@ public final class ViewIds {
     public static final int updateTitle = com.calnovex.provider.R.id.updateTitle;
     public static final int updateDescription = com.calnovex.provider.R.id.updateDescription;
     public static final int updateDismiss = com.calnovex.provider.R.id.updateDismiss;
+    public static final int listHeaderTitle = com.calnovex.provider.R.id.listHeaderTitle;
+    public static final int listHeaderCount = com.calnovex.provider.R.id.listHeaderCount;
 }

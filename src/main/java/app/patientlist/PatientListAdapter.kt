@@ -9,7 +9,10 @@ import androidx.core.content.ContextCompat
 import app.binding3.CountBinding
 import app.binding3.ItemRowBinding
 import app.binding3.ProfileCardBinding
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import app.list.BindingViewHolder
+import app.list.ItemClickListener
 import app.list.ListAdapterBase
 import app.messaging.DrawableIds
 import app.messaging.LayoutIds
@@ -17,7 +20,6 @@ import app.messaging.NotificationStrings
 import app.messaging.ThemeAttrs
 import app.provider.DateFormatter
 import app.ui.getString
-import app.ui.isVisible
 import com.calnovex.provider.models.QnnaireProgress.QnnaireStatus
 
 /**
@@ -27,12 +29,18 @@ import com.calnovex.provider.models.QnnaireProgress.QnnaireStatus
 internal class PatientListAdapter(
     val appointmentTimeFormatter: DateFormatter,
     val activeTimeFormatter: ActiveTimeFormatter
-) : ListAdapterBase<ListItem, BindingViewHolder<ListItem>>() {
+) : ListAdapterBase<ListItem>() {
+
+    private var itemClickListener: ItemClickListener<ListItem>? = null
+
+    fun setListener(listener: ItemClickListener<ListItem>) {
+        itemClickListener = listener
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BindingViewHolder<ListItem> {
+    ): RecyclerView.ViewHolder {
         val context = parent.context
         // viewType comes from getItemViewType, so it is always a valid ListItemType ordinal.
         return when (ListItemType.values()[viewType]) {
@@ -52,8 +60,9 @@ internal class PatientListAdapter(
         return getItem(position).type.ordinal
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ListItem>, position: Int) {
-        holder.bind(getItem(position), position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (holder as BindingViewHolder<ListItem>).bind(getItem(position), position)
     }
 
     private fun bindUpdate(binding: ItemRowBinding, item: UpdateItem) {
@@ -125,47 +134,47 @@ internal class PatientListAdapter(
 
             // Holders are recycled, so visibility and the start drawable are reset first.
             // Otherwise a previous patient's progress dot could stay on this row.
-            subtitleTv.isVisible = true
-            subtitleTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            phoneText.isVisible = true
+            phoneText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             // Subtitle precedence is next appointment, then last activity, then creation time.
             // With none of these the subtitle is hidden.
             if (patient.nextSchedule != null) {
                 val template = itemView.getString(NotificationStrings.next_appointment)
-                subtitleTv.text = template.format(appointmentTimeFormatter.formatDate(patient.nextSchedule!!))
+                phoneText.text = template.format(appointmentTimeFormatter.formatDate(patient.nextSchedule!!))
 
                 // progress dot
                 if (patient.progress?.status != null && patient.progress?.status != QnnaireStatus.NA) {
                     // The dot is shown only for a known status other than NA.
-                    subtitleTv.setCompoundDrawablesWithIntrinsicBounds(progressDrawable(patient.progress!!.status), null, null, null)
+                    phoneText.setCompoundDrawablesWithIntrinsicBounds(progressDrawable(patient.progress!!.status), null, null, null)
                 }
 
             } else if (patient.activity != null) {
                 val template = itemView.getString(NotificationStrings.last_active)
-                subtitleTv.text = template.format(activeTimeFormatter.format(patient.activity!!))
+                phoneText.text = template.format(activeTimeFormatter.format(patient.activity!!))
             } else if (patient.created != null) {
                 val template = itemView.getString(NotificationStrings.last_active)
-                subtitleTv.text = template.format(activeTimeFormatter.format(patient.created!!))
+                phoneText.text = template.format(activeTimeFormatter.format(patient.created!!))
             } else {
-                subtitleTv.isVisible = false
+                phoneText.isVisible = false
             }
 
             // ticket
             ticketCount?.let {
                 // The badge shows only when a ticket count exists, which happens only when the
                 // patient had at least one grouped ticket.
-                ticketCountTv.isVisible = true
-                ticketCountTv.text = ticketCount.toString()
+                roleText.isVisible = true
+                roleText.text = ticketCount.toString()
             } ?: run {
-                ticketCountTv.isVisible = false
+                roleText.isVisible = false
             }
 
             // pending survey indicator
             if (item.pendingSurveyCount != 0) {
                 // A zero count hides the whole group, not just the text.
-                pendingSurveyGroup.isVisible = true
+                badgeGroup.isVisible = true
                 badgeText.text = item.pendingSurveyCount.toString()
             } else {
-                pendingSurveyGroup.isVisible = false
+                badgeGroup.isVisible = false
             }
 
             // Uses the provider's display name, falling back to the patient's profile name when
@@ -173,7 +182,7 @@ internal class PatientListAdapter(
             emailText.text = "%s (%s)".format(provider.name, provider.profileDisplayName ?: patient.profileName)
             root.setOnClickListener {
                 // The position passed here is the one captured at bind time.
-                listener?.onItemClick(item, position, itemView)
+                itemClickListener?.onItemClick(item, position, itemView)
             }
         }
 

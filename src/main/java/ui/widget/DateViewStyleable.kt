@@ -15,4 +15,10 @@ object DateViewStyleable {
     @JvmField val loaderButtonAllCaps = R.styleable.LoaderButton_loaderButtonAllCaps
     @JvmField val loaderButtonRightDrawable = R.styleable.LoaderButton_loaderButtonRightDrawable
     @JvmField val loaderButtonProgressColor = R.styleable.LoaderButton_loaderButtonProgressColor
+    @JvmField val DbSearchView: IntArray = R.styleable.DbSearchView
+    @JvmField val DbSearchView_backgroundColor = R.styleable.DbSearchView_backgroundColor
+    @JvmField val DbSearchView_textColor = R.styleable.DbSearchView_textColor
+    @JvmField val DbSearchView_cancelActionEnabled = R.styleable.DbSearchView_cancelActionEnabled
+    @JvmField val DbSearchView_cornerRadius = R.styleable.DbSearchView_cornerRadius
+    @JvmField val DbSearchView_hint = R.styleable.DbSearchView_hint
 }

@@ -5,4 +5,8 @@ import com.calnovex.provider.R
 object FieldIds {
     @JvmField val button = R.id.button
     @JvmField val progressBar = R.id.progressBar
+    @JvmField val label = R.id.label
+    @JvmField val fieldIcon = R.id.fieldIcon
+    @JvmField val input = R.id.input
+    @JvmField val container = R.id.container
 }

@@ -4,4 +4,5 @@ import com.calnovex.provider.R
 
 object LayoutIds {
     @JvmField val loaderButton = R.layout.loader_button
+    @JvmField val phoneOtp = R.layout.phone_otp
 }

@@ -15,9 +15,9 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.binding2.PhoneOtpBinding
 import extensions.getResolvedText
-import extensions.hideKeyboard
-import extensions.setVisible
-import widget.Colors
+import f4.hideKeyboard
+import app.extensions.setVisible
+import widget.ColorIds
 import ui.widget.DateViewStyleable
 
 class DbSearchView @JvmOverloads constructor(
@@ -43,10 +43,10 @@ class DbSearchView @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
 
         binding.apply {
-            clear.setOnClickListener { onClearClicked(it) }
-            cancelAction.setOnClickListener { onCancelClicked(it) }
-            editText.addTextChangedListener(this@DbSearchView)
-            editText.onFocusChangeListener = this@DbSearchView
+            icon.setOnClickListener { onClearClicked(it) }
+            label.setOnClickListener { onCancelClicked(it) }
+            input.addTextChangedListener(this@DbSearchView)
+            input.onFocusChangeListener = this@DbSearchView
 
             // Runs after the listeners are set. It shows or hides the cancel action before the
             // field has ever had focus.
@@ -57,9 +57,9 @@ class DbSearchView @JvmOverloads constructor(
     private fun applyAttributes() {
         val a = context.theme.obtainStyledAttributes(attrs, DateViewStyleable.DbSearchView, 0, 0)
         try {
-            val backgroundColor = a.getResourceId(DateViewStyleable.DbSearchView_backgroundColor, Colors.searchBackground)
+            val backgroundColor = a.getResourceId(DateViewStyleable.DbSearchView_backgroundColor, ColorIds.searchBackground)
             val textColor = a.getResourceId(DateViewStyleable.DbSearchView_textColor, android.R.color.white)
-            binding.editText.setTextColor(ContextCompat.getColor(context, textColor))
+            binding.input.setTextColor(ContextCompat.getColor(context, textColor))
 
             setCancelActionEnabled(a.getBoolean(DateViewStyleable.DbSearchView_cancelActionEnabled, false))
 
@@ -67,16 +67,16 @@ class DbSearchView @JvmOverloads constructor(
             val cornerRadius = a.getDimensionPixelSize(DateViewStyleable.DbSearchView_cornerRadius, 0)
             binding.container.background = createBackground(backgroundColor, cornerRadius)
 
-            a.getString(DateViewStyleable.DbSearchView_hint)?.let { binding.editText.hint = it }
+            a.getString(DateViewStyleable.DbSearchView_hint)?.let { binding.input.hint = it }
         } finally {
             a.recycle()
         }
 
         // Search and Done hide the keyboard and consume the action. Any other action returns
         // false, so default handling continues.
-        binding.editText.setOnEditorActionListener { v: TextView, actionId: Int, event ->
+        binding.input.setOnEditorActionListener { v: TextView, actionId: Int, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
-                binding.editText.hideKeyboard()
+                binding.input.hideKeyboard()
                 return@setOnEditorActionListener true
             }
             false
@@ -93,7 +93,7 @@ class DbSearchView @JvmOverloads constructor(
 
     override fun afterTextChanged(s: Editable?) {
         // The clear button shows only for non-blank text, so whitespace-only text hides it.
-        binding.clear.setVisible(!s.isNullOrBlank())
+        binding.icon.setVisible(!s.isNullOrBlank())
         // This also fires for text cleared by the clear and cancel buttons.
         onTextChangeListener?.onTextChange(s)
     }
@@ -106,7 +106,7 @@ class DbSearchView @JvmOverloads constructor(
 
     fun setCancelActionEnabled(enable: Boolean) {
         this.cancelActionEnabled = enable
-        binding.cancelAction.setVisible(this.cancelActionEnabled)
+        binding.label.setVisible(this.cancelActionEnabled)
     }
 
     /**
@@ -118,18 +118,18 @@ class DbSearchView @JvmOverloads constructor(
             focusChangeListener!!.onFocusChange(v, hasFocus)
         }
         if (hasFocus) {
-            binding.cancelAction.setVisible(this.cancelActionEnabled)
+            binding.label.setVisible(this.cancelActionEnabled)
         } else {
-            binding.cancelAction.setVisible(false)
+            binding.label.setVisible(false)
         }
     }
 
     fun setHint(hint: Int) {
-        binding.editText.hint = getResolvedText(hint)
+        binding.input.hint = getResolvedText(hint)
     }
 
     fun setTextColor(@ColorRes textColor: Int) {
-        binding.editText.setTextColor(ContextCompat.getColor(context, textColor))
+        binding.input.setTextColor(ContextCompat.getColor(context, textColor))
     }
 
     fun setbgColor(@ColorRes backgroundColor: Int) {
@@ -155,10 +155,10 @@ class DbSearchView @JvmOverloads constructor(
      * later tap focus the field again.
      */
     private fun onCancelClicked(view: View) {
-        binding.editText.hideKeyboard()
-        binding.editText.text.clear()
-        binding.editText.isFocusable = false
-        binding.editText.isFocusableInTouchMode = true
+        binding.input.hideKeyboard()
+        binding.input.text.clear()
+        binding.input.isFocusable = false
+        binding.input.isFocusableInTouchMode = true
         onCancelListener?.onCancel()
     }
 
@@ -167,7 +167,7 @@ class DbSearchView @JvmOverloads constructor(
      * onTextCleared.
      */
     private fun onClearClicked(view: View) {
-        binding.editText.text.clear()
+        binding.input.text.clear()
         onTextClearedListener?.onTextCleared()
     }
 }

@@ -5,10 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.messaging.ViewIds
 import app.network.AuthApi
+import app.patientlist.PatientItem
+import app.patientlist.PatientListAdapter
 import app.provider.AppCleanupHandler
 import app.provider.ProviderSession
 import com.calnovex.core.view.LoaderButton
@@ -27,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.ProviderStubServer
 import java.time.Duration
 
@@ -83,5 +90,32 @@ class HomeScreensTest {
         shadowOf(app).clearNextStartedActivities()
         scenario.onActivity { it.findViewById<LoaderButton>(R.id.b0).button.performClick() }
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity?.action)
+    }
+
+    /** Job 3: search narrows the patient list by name, the sort sheet orders it, and a tap opens the patient's screen. */
+    @Test
+    fun patientListSearchSortAndOpen() {
+        val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
+        var dashboard: RecyclerView? = null
+        waitFor { scenario.onActivity { dashboard = it.findViewById(ViewIds.f0) }; dashboard?.findViewHolderForAdapterPosition(0) != null }
+        dashboard!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var list: RecyclerView? = null
+        val names = { (list?.adapter as PatientListAdapter?)?.items.orEmpty().filterIsInstance<PatientItem>().map { it.patientWithProvider.patient.fullName } }
+        waitFor { scenario.onActivity { list = it.findViewById(ViewIds.V) }; names().size == 3 }
+
+        scenario.onActivity { it.findViewById<View>(ViewIds.l0).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.O).performClick()
+        assertEquals(listOf("Bea Lindqvist", "Alex Moreno", "Dara Novak"), names())
+
+        scenario.onActivity { it.findViewById<View>(ViewIds.k0).findViewById<EditText>(R.id.input).setText("no") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Alex Moreno", "Dara Novak"), names())
+
+        shadowOf(app).clearNextStartedActivities()
+        list!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("provider.navigation.patient.message.open", intent?.action)
+        assertEquals("pt-4", intent?.getStringExtra("patient_id"))
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +14,9 @@ import app.home.items.DocHomeAdapter
 import app.home.items.HomeItemType
 import app.home.items.IconCountItem
 import app.home.items.OpenTicketsItem
+import app.patientlist.HeaderItem
+import app.patientlist.PatientItem
+import app.patientlist.PatientListAdapter
 import app.messaging.ViewIds
 import app.network.AuthApi
 import app.provider.ProviderSession
@@ -108,6 +112,26 @@ class HomeTest {
             val tickets = items().mapNotNull { it.data as? OpenTicketsItem }.map { it.title to it.sortOrder }
             assertEquals(listOf("Prescription refill" to 1, "Question for the doctor" to 0), tickets)
             assertEquals("3 patients", (items()[0].data as IconCountItem).title)
+        }
+    }
+
+    @Test
+    fun tappingThePatientCountOpensTheFilteredPatientList() {
+        signIn("doctor@example.com", "password1", "u-1")
+        ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
+            val dashboard = { activity.findViewById<RecyclerView>(ViewIds.f0) }
+            idleUntil { dashboard()?.findViewHolderForAdapterPosition(0) != null }
+            dashboard().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+            val list = { activity.findViewById<RecyclerView>(ViewIds.V) }
+            val items = { (list()?.adapter as PatientListAdapter?)?.items.orEmpty() }
+            idleUntil { items().isNotEmpty() }
+            assertEquals(ViewIds.detailFragment, host.navController.currentDestination?.id)
+            assertEquals("3 patients", (items()[0] as HeaderItem).title)
+            assertEquals(
+                listOf("pt-1", "pt-2", "pt-4"),
+                items().filterIsInstance<PatientItem>().map { it.patientWithProvider.patient.id }.sorted()
+            )
         }
     }
 }

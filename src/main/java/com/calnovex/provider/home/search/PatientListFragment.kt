@@ -22,16 +22,16 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.patientlist.FilteredListState
-import patientlist.ItemViewType
 import app.patientlist.ListItem
+import app.patientlist.ListItemType
 import app.patientlist.ListState
-import patientlist.PatientItem
+import app.patientlist.PatientItem
 import app.patientlist.PatientListAdapter
-import patientlist.PatientListRepository
+import app.patientlist.ActiveTimeFormatter
 import app.patientlist.PatientListViewModel
 import app.patientlist.SortMethod
 import app.tracking.EventTracker
-import views.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Registers itself as the search view's listeners and as the sort sheet's listener, so all search
@@ -39,14 +39,14 @@ import views.ViewUtils
  */
 class PatientListFragment : BaseFragment(),
     Observer<ListState>,
-    ItemClickListener,
+    ItemClickListener<ListItem>,
     DbSearchView.OnTextChangeListener,
     DbSearchView.OnTextClearedListener,
     DbSearchView.OnCancelListener,
     View.OnFocusChangeListener,
     SortBottomSheet.SortListener {
 
-    private val repository: PatientListRepository by inject()
+    private val repository: ActiveTimeFormatter by inject()
 
     /**
      * Built lazily on first use in onViewCreated, after the injected fields resolve; click events
@@ -79,17 +79,17 @@ class PatientListFragment : BaseFragment(),
     ): View? {
         binding = SearchListBinding.inflate(inflater, container, false)
         binding?.apply {
-            searchView.setOnTextChangeListener(this@PatientListFragment)
-            searchView.setOnTextClearedListener(this@PatientListFragment)
-            searchView.setOnCancelListener(this@PatientListFragment)
-            searchView.setFocusChangeListener(this@PatientListFragment)
+            searchView.onTextChangeListener = this@PatientListFragment
+            searchView.onTextClearedListener = this@PatientListFragment
+            searchView.onCancelListener = this@PatientListFragment
+            searchView.focusChangeListener = this@PatientListFragment
             captionText.setOnClickListener {
                 // Passes null when no state has arrived yet; the sheet then checks the
                 // appointment-time option.
                 val selected = viewModel.itemsLiveData.value?.sortMethod
                 val sheet = SortBottomSheet.newInstance(selected)
                 sheet.setSortListener(this@PatientListFragment)
-                fragmentManager?.let { sheet.y2(it, "") }
+                fragmentManager?.let { sheet.show(it, "") }
             }
         }
 
@@ -122,12 +122,12 @@ class PatientListFragment : BaseFragment(),
         viewModel.itemsLiveData.observe(viewLifecycleOwner, this)
         navViewModel.stateLiveData.observe(viewLifecycleOwner) { state -> handleNavState(state) }
         binding?.apply {
-            patientRv.adapter = adapter
+            recyclerView.adapter = adapter
             // A position is a sticky header when its view type equals the HEADER ordinal.
-            val decoration = StickyHeaderDecoration(patientRv) { position ->
-                adapter.getItemViewType(position) == ItemViewType.HEADER.ordinal
+            val decoration = StickyHeaderDecoration(recyclerView) { position ->
+                adapter.getItemViewType(position) == ListItemType.HEADER.ordinal
             }
-            patientRv.addItemDecoration(decoration)
+            recyclerView.addItemDecoration(decoration)
         }
     }
 
@@ -173,7 +173,7 @@ class PatientListFragment : BaseFragment(),
     override fun onChanged(value: ListState) {
         when (value) {
             is FilteredListState -> {
-                adapter.items = value.visibleItems.toList()
+                adapter.setItems(value.currentPatientList)
             }
         }
     }
@@ -182,18 +182,18 @@ class PatientListFragment : BaseFragment(),
         when (view?.id) {
             else -> {
                 if (data is PatientItem && context != null) {
-                    val patient = data.patientWithDoctor.patient
-                    val doctor = data.patientWithDoctor.doctor
+                    val patient = data.patientWithProvider.patient
+                    val doctor = data.patientWithProvider.provider
                     // Falls back to the NA ordinal when the patient has no progress or status. The
                     // ordinal is what gets passed, so enum order matters.
                     val progressValue: Int = patient.progress?.status?.ordinal
                         ?: QnnaireProgress.QnnaireStatus.NA.ordinal
                     Navigator.openPatientMessage(
                         context = requireContext(),
-                        doctor = doctor,
+                        provider = doctor,
                         patientId = patient.id,
-                        nextSchedule = patient.nextSchedule,
-                        progressStatus = progressValue
+                        qNnaireKey = patient.nextSchedule,
+                        questionnaireProgressKey = progressValue
                     )
                 }
             }

@@ -11,16 +11,16 @@ import common.SelectionStyle
 import app.messaging.ThemeAttrs
 import app.messaging.ViewIds
 import app.binding3.RadioOptionsBinding
-import dates.DateUtils
+import app.datetime.DateUtils
 import org.koin.android.ext.android.inject
 import app.patientlist.AppointmentTimeSort
-import patientlist.FirstNameSort
-import patientlist.LastActivitySort
-import patientlist.LastNameSort
-import patientlist.PendingSurveySort
+import app.patientlist.FirstNameSort
+import app.patientlist.LastActivitySort
+import app.patientlist.LastNameSort
+import app.patientlist.PendingSurveySort
 import app.patientlist.SortMethod
 import app.tracking.EventTracker
-import views.ViewUtils
+import ui.ViewUtils
 
 /**
  * Radio list of sort options. Checking one reports the matching SortMethod to the listener.
@@ -58,44 +58,44 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         binding = RadioOptionsBinding.inflate(layoutInflater, container, false)
         // Must follow inflation, since updateCheckedOption returns early without a binding. It
         // runs before the change listeners are attached, so the initial check does not report a
-        // selection or schedule k2.
+        // selection or schedule the dismiss.
         updateCheckedOption(sortMethod ?: AppointmentTimeSort(preferences))
         binding?.apply {
-            listOf(appointmentRb, lastActivityRb, firstNameRb, lastNameRb, pendingSurveyRb).onEach {
+            listOf(firstOption, secondOption, thirdOption, fourthOption, fifthOption).onEach {
                 // One handler for all five buttons. Checking applies the selected style and
                 // reports the sort; unchecking restores the unselected style.
                 it.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
                     if (isChecked) {
-                        ViewUtils.applyStyle(buttonView, SelectionStyle.selected)
+                        ViewUtils.setTextAppearance(buttonView, SelectionStyle.selected)
                         val textColor = ContextCompat.getColor(it.context, ThemeAttrs.selectedText)
                         buttonView.setTextColor(textColor)
                         when (buttonView.id) {
-                            ViewIds.appointmentRb -> {
+                            ViewIds.l -> {
                                 listener?.onSortMethodSelected(AppointmentTimeSort(preferences))
                             }
 
-                            ViewIds.lastActivityRb -> {
+                            ViewIds.E -> {
                                 listener?.onSortMethodSelected(LastActivitySort())
                             }
 
-                            ViewIds.firstNameRb -> {
+                            ViewIds.N -> {
                                 listener?.onSortMethodSelected(FirstNameSort())
                             }
 
-                            ViewIds.lastNameRb -> {
+                            ViewIds.O -> {
                                 listener?.onSortMethodSelected(LastNameSort())
                             }
 
-                            ViewIds.pendingSurveyRb -> {
+                            ViewIds.Y -> {
                                 listener?.onSortMethodSelected(PendingSurveySort())
                             }
                         }
 
-                        // Runs k2 one second after the selection, once the checked style has been
+                        // Dismisses one second after the selection, once the checked style has been
                         // applied.
-                        buttonView.postDelayed({ k2() }, 1000L)
+                        buttonView.postDelayed({ dismiss() }, 1000L)
                     } else {
-                        ViewUtils.applyStyle(buttonView, SelectionStyle.unselected)
+                        ViewUtils.setTextAppearance(buttonView, SelectionStyle.unselected)
                         val textColor = ContextCompat.getColor(it.context, ThemeAttrs.unselectedText)
                         buttonView.setTextColor(textColor)
                     }
@@ -114,29 +114,31 @@ class SortBottomSheet : BottomSheetDialogFragment() {
 
         when (sortMethod) {
             is AppointmentTimeSort -> {
-                binding.appointmentRb.isChecked = true
-                ViewUtils.applyStyle(binding.appointmentRb, SelectionStyle.selected)
+                binding.firstOption.isChecked = true
+                ViewUtils.setTextAppearance(binding.firstOption, SelectionStyle.selected)
             }
 
             is LastActivitySort -> {
-                binding.lastActivityRb.isChecked = true
-                ViewUtils.applyStyle(binding.lastActivityRb, SelectionStyle.selected)
+                binding.secondOption.isChecked = true
+                ViewUtils.setTextAppearance(binding.secondOption, SelectionStyle.selected)
             }
 
             is FirstNameSort -> {
-                binding.firstNameRb.isChecked = true
-                ViewUtils.applyStyle(binding.firstNameRb, SelectionStyle.selected)
+                binding.thirdOption.isChecked = true
+                ViewUtils.setTextAppearance(binding.thirdOption, SelectionStyle.selected)
             }
 
             is LastNameSort -> {
-                binding.lastNameRb.isChecked = true
-                ViewUtils.applyStyle(binding.lastNameRb, SelectionStyle.selected)
+                binding.fourthOption.isChecked = true
+                ViewUtils.setTextAppearance(binding.fourthOption, SelectionStyle.selected)
             }
 
             is PendingSurveySort -> {
-                binding.pendingSurveyRb.isChecked = true
-                ViewUtils.applyStyle(binding.pendingSurveyRb, SelectionStyle.selected)
+                binding.fifthOption.isChecked = true
+                ViewUtils.setTextAppearance(binding.fifthOption, SelectionStyle.selected)
             }
+
+            else -> Unit
         }
     }
 
