@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.messaging.ViewIds;
-import o2.a_2;
 
 /**
  * Binding for a FrameLayout root with a list, a progress bar and a refresh layout, all required.
  */
-public final class FrameListBinding implements a_2 {
+public final class FrameListBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final RecyclerView recyclerView;
@@ -26,6 +27,11 @@ public final class FrameListBinding implements a_2 {
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
         this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     public static FrameListBinding bind(View view) {

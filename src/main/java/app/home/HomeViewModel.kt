@@ -4,23 +4,25 @@ import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.date.DateUtils
+import app.datetime.DateUtils
 import app.home.items.FutureDateFilter
 import app.home.items.IconCountItem
 import app.home.items.PastDateFilter
 import app.media.StoredInfoProvider
 import app.messaging.PatientWithProvider
 import app.messaging.R
-import app.messaging.SharedStore
+import app.messaging.DrawableIds as SharedStore
 import app.patient.remote.HomeDataSource
 import app.provider.UpdateCardPreferences
 import app.update.UpdateData
-import app.util.ContextUtils
+import app.utils.ContextUtils
+import app.fetch.FetchPolicy
 import com.calnovex.core.models.Doctor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.ConcurrentModificationException
@@ -55,8 +57,8 @@ class HomeViewModel(
         refreshing: Boolean,
         filter: UpdateData?,
         doctors: List<Doctor>,
-        patientCount: AdapterItemData,
-        patientAlertCount: AdapterItemData,
+        patientCount: OpenEvent,
+        patientAlertCount: OpenEvent,
         hidePatientTabs: Boolean,
     ): List<ListEvent> {
         val list = mutableListOf<ListEvent>()
@@ -78,7 +80,7 @@ class HomeViewModel(
     }
 
     private suspend fun fetchProviders(userId: String): List<Doctor> =
-        homeDataSource.getProviders(khisId = userId)
+        homeDataSource.getProviderProfiles(userId = userId, fetchPolicy = FetchPolicy.NETWORK_ONLY)
             .catch { e ->
                 Timber.e(e)
             }
@@ -100,13 +102,12 @@ class HomeViewModel(
         // hold.
         doctors.filter { !it.provider.isNullOrEmpty() }.forEach { doctor ->
             try {
-                val patients = homeDataSource.getPatients(
-                    providerId = doctor.provider!!,
-                    facilityId = doctor.profile
-                )
+                // Every page of the provider's patients, kept to those of the doctor's profile
+                val patients = homeDataSource.getPatients(providerId = doctor.provider!!).toList()
+                    .flatMap { it.patients }.filter { it.profileIds?.contains(doctor.profile) == true }
                 // Every record has pendingSurvey cleared before it is paired with the doctor it
                 // was fetched for.
-                combined.addAll(patients.thumbtacks.map { pictureRecord ->
+                combined.addAll(patients.map { pictureRecord ->
                     pictureRecord.copy(pendingSurvey = null)
                 }.map { patient ->
                     PatientWithProvider(
@@ -125,9 +126,9 @@ class HomeViewModel(
         return combined
     }
 
-    private fun buildProviderSection(thumbnailTack: List<PatientWithProvider>, isLoading: Boolean): AdapterItemData {
+    private fun buildProviderSection(thumbnailTack: List<PatientWithProvider>, isLoading: Boolean): OpenEvent {
         val pastDateFilter = PastDateFilter(dateUtils = dateUtils)
-        val pastPatientAlerts = pastDateFilter.filter(itemList = thumbnailTack)
+        val pastPatientAlerts = pastDateFilter.filter(list = thumbnailTack)
 
         pastPatientAlerts.size.let { size ->
             val patientAlertCountText = when {
@@ -152,8 +153,8 @@ class HomeViewModel(
                 )
             }
             val patientAlertCount = IconCountItem(
-                icon = SharedStore.iconRes,
-                number = dateUtils.getDayOfMonthOrNow(),
+                icon = SharedStore.calendarIcon,
+                iconText = dateUtils.getDayOfMonthOrNow(),
                 filter = pastDateFilter,
                 count = size,
                 text = patientAlertCountText,
@@ -161,13 +162,13 @@ class HomeViewModel(
             )
             // The filtered records travel with the row so that opening it can show the same items
             // that were counted.
-            return AdapterItemData(item = patientAlertCount, hits = pastPatientAlerts)
+            return OpenEvent(filter = patientAlertCount, items = pastPatientAlerts)
         }
     }
 
-    private fun buildPatientSection(thumbnailTack: List<PatientWithProvider>, isLoading: Boolean): AdapterItemData {
+    private fun buildPatientSection(thumbnailTack: List<PatientWithProvider>, isLoading: Boolean): OpenEvent {
         val futureDateFilter = FutureDateFilter(dateUtils = dateUtils)
-        val futurePatientAlerts = futureDateFilter.filter(itemList = thumbnailTack)
+        val futurePatientAlerts = futureDateFilter.filter(list = thumbnailTack)
 
         // -1 marks the count as still loading
         val size = when {
@@ -197,15 +198,15 @@ class HomeViewModel(
             )
         }
         val patientCount = IconCountItem(
-            icon = SharedStore.iconRes,
-            number = dateUtils.getDayOfMonth(dateUtils.toCalendar(dateUtils.getStartOfNextDay(currentMillis = dateUtils.getCurrentMillis()))),
+            icon = SharedStore.calendarIcon,
+            iconText = dateUtils.getDayOfMonth(dateUtils.toCalendar(dateUtils.getStartOfNextDay(millis = dateUtils.toMillis()))),
             filter = futureDateFilter,
             count = size,
             text = patientCountText,
             isLoading
         )
 
-        return AdapterItemData(item = patientCount, hits = futurePatientAlerts)
+        return OpenEvent(filter = patientCount, items = futurePatientAlerts)
     }
 
     fun removeFilterHeader() {
@@ -214,10 +215,11 @@ class HomeViewModel(
                 return
             // The current app version is stored on dismissal, so it can later be compared against
             // the version the header was dismissed for.
-            localStorage.setAppVersionWhenDismissed(ContextUtils.getAppVersion(context))
+            localStorage.setAppVersionWhenDismissed(ContextUtils.getVersionName(context))
             val currentList = it.items.toMutableList()
             val index = currentList.indexOfFirst { item -> item is RetryEvent }
-            currentList.removeAt(index = index)
+            // With no retry header in the list there is nothing to remove.
+            if (index >= 0) currentList.removeAt(index = index)
 
             uiState.value =
                 HomeUIState.LoadedState(items = currentList)

@@ -9,6 +9,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.datetime.DateUtils
+import app.home.DoctorSelectEvent
+import app.home.OpenEvent
+import app.home.items.IconCountItem as CountRow
+import com.calnovex.provider.home.doctorlist.DoctorListAdapter
+import androidx.navigation.fragment.NavHostFragment
 import app.home.items.DocHomeAdapter
 import app.home.items.HomeItemType
 import app.home.items.IconCountItem
@@ -108,6 +113,32 @@ class HomeTest {
             val tickets = items().mapNotNull { it.data as? OpenTicketsItem }.map { it.title to it.sortOrder }
             assertEquals(listOf("Prescription refill" to 1, "Question for the doctor" to 0), tickets)
             assertEquals("3 patients", (items()[0].data as IconCountItem).title)
+        }
+    }
+
+    @Test
+    fun doctorListShowsTheProvidersDoctorsAndChoosingOneOpensItsDashboard() {
+        // The assistant works for both doctors, so the home starts on the doctor list
+        signIn("assistant@example.com", "welcome123", "u-2")
+        ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
+            val list = { activity.findViewById<RecyclerView>(ViewIds.z) }
+            val items = { (list()?.adapter as DoctorListAdapter?)?.items.orEmpty() }
+            // The counts are filled in once every doctor's patients have arrived
+            idleUntil { items().any { it is OpenEvent && (it.filter as CountRow).sortOrder >= 0 } }
+            val doctors = items().filterIsInstance<DoctorSelectEvent>().map { it.doctor }
+            assertEquals(listOf("Dr. Dana Reyes", "Dr. Sam Okafor"), doctors.map { it.name })
+            assertEquals(listOf("prov-1", "prov-2"), doctors.map { it.provider })
+
+            val okafor = items().indexOfFirst { it is DoctorSelectEvent && it.doctor.provider == "prov-2" }
+            list().scrollToPosition(okafor)
+            shadowOf(Looper.getMainLooper()).idle()
+            list().findViewHolderForAdapterPosition(okafor)!!.itemView.performClick()
+            val nav = (activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment).navController
+            assertEquals(ViewIds.homeFragment, nav.currentDestination?.id)
+            // Dr. Okafor's dashboard: his one dermatology patient (pt-3)
+            val dashboard = { (activity.findViewById<RecyclerView>(ViewIds.f0)?.adapter as DocHomeAdapter?)?.items.orEmpty() }
+            idleUntil { dashboard().any { it.type == HomeItemType.PATIENT_COUNT && (it.data as IconCountItem).title == "1 patients" } }
+            assertEquals("1 patients", (dashboard()[0].data as IconCountItem).title)
         }
     }
 }

@@ -6,31 +6,40 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.calnovex.provider.home.HomeViewModel
+import app.messaging.HomeViewModel
 import app.messaging.ModuleUtils
 import app.messaging.NavStateChanged
 import com.calnovex.provider.home.R
-import com.calnovex.provider.home.databinding.FragmentDoctorListBinding
+import app.binding3.FrameListBinding
+import app.home.DoctorSelectEvent
+import app.home.HomeUIState as ListState
+import app.home.HomeUIState.LoadedState
+import app.home.HomeUIState.LoadingState
+import app.home.HomeViewModel as DoctorListViewModel
+import app.home.ListEvent
+import app.home.OpenEvent
+import app.home.RetryEvent
+import app.messaging.ViewIds
 import app.list.ItemClickListener
+import app.extensions.setVisible
+import f4.viewBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.setVisible
-import ui.viewBinding
 import java.util.concurrent.TimeUnit
 
 /**
  * The fragment itself is the list observer, the swipe listener and the Runnable posted for
  * periodic reloads.
  */
-class DoctorListFragment : Fragment(R.layout.fragment_doctor_list), ItemClickListener, Observer<ListState>,
+class DoctorListFragment : Fragment(R.layout.fragment_doctor_list), ItemClickListener<ListEvent>, Observer<ListState?>,
     SwipeRefreshLayout.OnRefreshListener, Runnable {
 
-    private val navViewModelLazy: Lazy<HomeViewModel> = viewModel()
-    private val listViewModelLazy: Lazy<DoctorListViewModel> = (this as ViewModelStoreOwner).viewModel()
-    private val bindingDelegate = viewBinding(this, FragmentDoctorListBinding::bind)
+    private val navViewModelLazy: Lazy<HomeViewModel> = activityViewModel()
+    private val listViewModelLazy: Lazy<DoctorListViewModel> = viewModel()
+    private val bindingDelegate = viewBinding(FrameListBinding::bind)
     private val binding by bindingDelegate
     private fun getListViewModel() = listViewModelLazy.value
     private fun createAdapter() = DoctorListAdapter(DoctorItemFactory()).apply {
@@ -49,13 +58,13 @@ class DoctorListFragment : Fragment(R.layout.fragment_doctor_list), ItemClickLis
     private fun renderState(state: ListState) = when (state) {
         LoadingState -> binding.apply {
             progressBar.setVisible(true)
-            swipeRefreshLayout.setVisible(false)
+            refreshLayout.setVisible(false)
         }
 
         is LoadedState -> binding.apply {
             progressBar.setVisible(false)
-            swipeRefreshLayout.setVisible(true)
-            swipeRefreshLayout.isRefreshing = false
+            refreshLayout.setVisible(true)
+            refreshLayout.isRefreshing = false
             // toMutableList hands the adapter a new list instance on every load.
             getAdapter().submitList(state.items.toMutableList())
         }
@@ -65,13 +74,13 @@ class DoctorListFragment : Fragment(R.layout.fragment_doctor_list), ItemClickLis
      * One hour, 3,600,000 ms, between automatic reloads.
      */
     private var refreshIntervalMillis = TimeUnit.HOURS.toMillis(1)
-    private fun handleNavState(navState: ModuleUtils): Unit = when (navState) {
+    private fun handleNavState(navState: ModuleUtils?): Unit = when (navState) {
         is NavStateChanged -> when (getAdapter().itemCount == 0) {
             true -> getListViewModel().loadDoctors(
-                forceRefresh = navState.forceRefresh,
-                updateLocation = navState.updateLocation,
-                showingLoader = navState.loading,
-                scope = viewLifecycleOwner.lifecycleScope
+                refreshing = navState.isUpdateRequired,
+                filter = navState.updateInfo,
+                hidePatientTabs = navState.isSurveyRequired,
+                coroutineScope = viewLifecycleOwner.lifecycleScope
             )
 
             else -> getListViewModel().refreshItems(viewLifecycleOwner.lifecycleScope, false)
@@ -80,12 +89,12 @@ class DoctorListFragment : Fragment(R.layout.fragment_doctor_list), ItemClickLis
         else -> Unit
     }
 
-    private val navStateObserver = Observer<ModuleUtils>(::handleNavState)
+    private val navStateObserver = Observer<ModuleUtils?>(::handleNavState)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = getAdapter()
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnRefreshListener(this)
         // Both observers follow the view lifecycle, so they stop when the view is destroyed and
         // re-register on the next onViewCreated.
         getNavViewModel().stateLiveData.observe(viewLifecycleOwner, navStateObserver)
@@ -96,7 +105,7 @@ class DoctorListFragment : Fragment(R.layout.fragment_doctor_list), ItemClickLis
         // The adapter belongs to the fragment and outlives this view; detaching it drops its link
         // to the destroyed RecyclerView.
         view
-            ?.findViewById<RecyclerView>(R.id.recycler_view)
+            ?.findViewById<RecyclerView>(ViewIds.z)
             ?.apply {
                 adapter = null
             }
@@ -106,9 +115,9 @@ class DoctorListFragment : Fragment(R.layout.fragment_doctor_list), ItemClickLis
 
     private fun refreshData() {
         // Only turns the spinner on when a swipe has not already done so.
-        when (binding.swipeRefreshLayout.isRefreshing) {
+        when (binding.refreshLayout.isRefreshing) {
             true -> Unit
-            else -> binding.swipeRefreshLayout.setRefreshing(true)
+            else -> binding.refreshLayout.setRefreshing(true)
         }
 
         getListViewModel().refreshItems(viewLifecycleOwner.lifecycleScope, false)
@@ -137,8 +146,8 @@ class DoctorListFragment : Fragment(R.layout.fragment_doctor_list), ItemClickLis
         getHandler().postDelayed(this, refreshIntervalMillis)
     }
 
-    override fun onChanged(state: ListState) {
-        renderState(state)
+    override fun onChanged(state: ListState?) {
+        state?.let(::renderState)
     }
 
     override fun onItemClick(data: ListEvent, position: Int, view: View?) {
