@@ -73,6 +73,7 @@ val homeModule = module {
     viewModel { app.patientlist.PatientListViewModel(get()) }
     single { app.provider.DateFormatter(get(), androidContext()) }
     factory { app.patientlist.ActiveTimeFormatter(get()) }
+    viewModel { app.home.HomeViewModel(get(), get(), get(), androidApplication(), get()) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
