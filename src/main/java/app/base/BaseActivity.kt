@@ -1,8 +1,12 @@
 package app.base
 
 import androidx.annotation.ColorRes
+import androidx.annotation.IdRes
+import androidx.annotation.NavigationRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * The app's activities: status-bar colouring shared by the screens.
@@ -18,4 +22,25 @@ abstract class BaseActivity : AppCompatActivity() {
     fun setStatusBar() {
         setStatusBarColor(ColorIds.toolbarLight)
     }
+
+    @NavigationRes
+    private var navGraph = 0
+
+    /** Makes the layout's toolbar the action bar. */
+    fun setupToolbar() {
+        setSupportActionBar(findViewById<Toolbar>(com.calnovex.provider.R.id.toolbar))
+    }
+
+    /** The graph [setNavHost] shows. */
+    fun setNavGraph(@NavigationRes graph: Int) {
+        navGraph = graph
+    }
+
+    /** Shows the graph set by [setNavGraph] in the layout's NavHostFragment [host]. */
+    fun setNavHost(@IdRes host: Int) {
+        (supportFragmentManager.findFragmentById(host) as NavHostFragment).navController.setGraph(navGraph)
+    }
+
+    /** Where an activity starts observing its view models; none by default. */
+    open fun setupObservers() {}
 }

@@ -96,6 +96,9 @@ class DateUtils {
         return millis >= getStartOfDay(sinceMillis)
     }
 
+    /** Whole days from [millis] until now. */
+    fun daysSince(millis: Long): Long = (System.currentTimeMillis() - millis) / millisPerDay
+
     fun getStartOfDay(millis: Long = toMillis()): Long {
         val calendar = toCalendar(millis)
         calendar[Calendar.HOUR_OF_DAY] = 0

@@ -71,6 +71,7 @@ val homeModule = module {
     single { app.datetime.DateUtils() }
     viewModel { com.calnovex.provider.home.doctorhome.DoctorHomeViewModel(get(), get(), androidApplication(), get()) }
     viewModel { app.patientlist.PatientListViewModel(get()) }
+    viewModel { app.support.ContactSupportViewModel() }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */

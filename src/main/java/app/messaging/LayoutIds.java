@@ -13,4 +13,5 @@ public final class LayoutIds {
     public static final int message = com.calnovex.provider.R.layout.icon_label;
     public static final int sectionHeader = com.calnovex.provider.R.layout.section_header;
     public static final int updateCard = com.calnovex.provider.R.layout.update_card;
+    public static final int accountSettings = com.calnovex.provider.R.layout.fragment_account_settings;
 }

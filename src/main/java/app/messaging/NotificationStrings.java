@@ -29,4 +29,5 @@ public final class NotificationStrings {
     public static final int lastVisitLabel = com.calnovex.provider.R.string.lastVisitLabel;
     public static final int noLastVisit = com.calnovex.provider.R.string.noLastVisit;
     public static final int openTicketsHeader = com.calnovex.provider.R.string.openTicketsHeader;
+    public static final int lastUpdatedFormat = com.calnovex.provider.R.string.lastUpdatedFormat;
 }

@@ -87,4 +87,7 @@ public final class ViewIds {
     public static final int updateTitle = com.calnovex.provider.R.id.updateTitle;
     public static final int updateDescription = com.calnovex.provider.R.id.updateDescription;
     public static final int updateDismiss = com.calnovex.provider.R.id.updateDismiss;
+    public static final int versionText = com.calnovex.provider.R.id.versionText;
+    public static final int lastUpdatedText = com.calnovex.provider.R.id.lastUpdatedText;
+    public static final int settingsButton = com.calnovex.provider.R.id.settingsButton;
 }

@@ -1,9 +1,28 @@
 package app.utils
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 
 object ContextUtils {
     /** The running app's version name, e.g. "1.4.0"; empty when the package is unknown. */
     fun getVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
+    /** The running app's version code. */
+    fun versionCode(context: Context): Long =
+        context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
+
+    /** When the app was installed or last updated, in milliseconds. */
+    fun lastUpdateTime(context: Context): Long =
+        context.packageManager.getPackageInfo(context.packageName, 0).lastUpdateTime
+
+    /** Opens this app's page in the system settings. */
+    fun openAppSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .setData(Uri.fromParts("package", context.packageName, null))
+        context.startActivity(intent)
+    }
 }

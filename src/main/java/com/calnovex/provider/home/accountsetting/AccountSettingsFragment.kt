@@ -11,24 +11,24 @@ import app.messaging.EventSurveyFragmentArgs
 import app.messaging.HomeViewModel
 import app.messaging.ModuleUtils
 import app.provider.LogoutHandler
-import app.time.DateUtils
+import app.datetime.DateUtils
 import app.tracking.EventTracker
 import app.utils.ContextUtils
-import app.utils.setVisible
-import app.utils.viewBinding
-import com.calnovex.provider.home.databinding.FragmentAccountSettingsBinding
+import app.binding3.DetailScrollBinding
+import app.extensions.setVisible
+import f4.viewBinding
 import com.calnovex.provider.models.ProviderUser
 import com.calnovex.provider.support.ContactSupportActivity
 import dialog.MessageDialogFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings) {
 
-    private val binding by viewBinding(FragmentAccountSettingsBinding::bind)
+    private val binding by viewBinding(DetailScrollBinding::bind)
 
-    private val viewModel: HomeViewModel by viewModel()
+    private val viewModel: HomeViewModel by activityViewModel()
 
     private val apiClient: DateUtils by inject()
 
@@ -53,13 +53,13 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, while
         // binding is still valid.
         viewModel.eventLiveData.observe(viewLifecycleOwner) { user ->
-            bindUser(user)
+            user?.let { bindUser(it) }
         }
         val versionFormat = getString(app.messaging.NotificationStrings.appVersionFormat)
         // This is null when the fragment has no context or the application context is not an
         // Application, and null is then passed to format.
         val appVersionName = (context?.applicationContext as? Application)?.let { application ->
-            ContextUtils.appName(application)
+            ContextUtils.getVersionName(application)
         }
         val appVersionCode = (context?.applicationContext as? Application)?.let { application ->
             ContextUtils.versionCode(application)
@@ -68,7 +68,7 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
 
         val lastUpdatedFormat = getString(app.messaging.NotificationStrings.lastUpdatedFormat)
         binding.detailsBlock.lastUpdatedText.text =
-            String.format(lastUpdatedFormat, apiClient.daysSince())
+            String.format(lastUpdatedFormat, apiClient.daysSince(ContextUtils.lastUpdateTime(requireContext())))
 
         binding.actionButton.setOnClickListener(::showLogoutDialog)
 
@@ -92,7 +92,7 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
     /**
      * States other than EventSurveyFragmentArgs leave the footer visibility as it was.
      */
-    private fun updateLayoutVisibility(state: ModuleUtils) {
+    private fun updateLayoutVisibility(state: ModuleUtils?) {
         when (state) {
             is EventSurveyFragmentArgs -> {
                 // The footer is shown only when the state is ready, active and carries a value
@@ -118,9 +118,8 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
         val dialogMessage=String.format(getString(app.messaging.NotificationStrings.logoutConfirmation),getString(app.messaging.NotificationStrings.appName))
        val bottomSheet= MessageDialogFragment.newInstance(dialogMessage)
         bottomSheet.show(parentFragmentManager, "logout_dialog")
-        bottomSheet.setFirstClickListener{it->onLogoutConfirmed(it)
-        }
-        bottomSheet.setSecondClickListener { it->onLogoutDismissed(bottomSheet, it)}
+        bottomSheet.firstClickListener = View.OnClickListener { onLogoutConfirmed(it) }
+        bottomSheet.secondClickListener = View.OnClickListener { onLogoutDismissed(bottomSheet, it) }
     }
 
     /**

@@ -1,0 +1,129 @@
+package com.calnovex.provider.home
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.network.AuthApi
+import app.provider.AppCleanupHandler
+import app.provider.ProviderSession
+import com.calnovex.auth.request.LoginRequest
+import com.calnovex.provider.R
+import com.calnovex.provider.support.ContactSupportActivity
+import dialog.MessageDialogFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import stubs.ProviderStubServer
+import java.time.Duration
+
+/** Account settings (issue 6 job 4), reached as the activity's own state does: the nav graph's transientFragment. */
+@RunWith(AndroidJUnit4::class)
+class AccountSettingsTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val session get() = GlobalContext.get().get<ProviderSession>()
+    private lateinit var server: ProviderStubServer
+
+    @Before
+    fun setUp() {
+        server = ProviderStubServer.start(0)
+        loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
+        (app as AppCleanupHandler).createNetworkModule()
+        runBlocking {
+            GlobalContext.get().get<AuthApi>().login(LoginRequest("doctor@example.com", "password1", "device-1")).also {
+                session.setToken(it.jwt)
+                session.setUserId(it.payload.id)
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Idles the main looper until [done] holds (up to 5 s), while the IO calls run. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        var ok = done()
+        while (!ok && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            ok = done()
+        }
+        assertTrue(ok)
+    }
+
+    private fun navHost(activity: ProviderHomeActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.R) as NavHostFragment
+
+    /** Opens the doctor's home, then account settings over it. */
+    private fun openAccountSettings(): ActivityScenario<ProviderHomeActivity> {
+        val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
+        var destination: Int? = null
+        waitFor { scenario.onActivity { destination = navHost(it).navController.currentDestination?.id }; destination == R.id.homeFragment }
+        scenario.onActivity { navHost(it).navController.navigate(R.id.transientFragment) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return scenario
+    }
+
+    /** Job 4: the provider's name, email and phone from the server; logout asks first, then clears the session and opens onboarding. */
+    @Test
+    fun showsProviderAndLogsOutAfterConfirming() {
+        val scenario = openAccountSettings()
+        scenario.onActivity {
+            assertEquals("Dana Reyes", it.findViewById<TextView>(R.id.r0).text.toString())
+            assertEquals("doctor@example.com", it.findViewById<TextView>(R.id.C).text.toString())
+            assertEquals("+15550100", it.findViewById<TextView>(R.id.Z).text.toString())
+            it.findViewById<TextView>(R.id.P).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        var dialog: MessageDialogFragment? = null
+        scenario.onActivity { dialog = navHost(it).childFragmentManager.findFragmentByTag("logout_dialog") as MessageDialogFragment? }
+        assertNotNull(dialog)
+        assertNotNull(session.getToken())
+
+        shadowOf(app).clearNextStartedActivities()
+        dialog!!.binding.firstButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(session.getToken())
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals("provider.navigation.home.open", home?.action)
+
+        // Without a session, home hands off to onboarding.
+        ActivityScenario.launch<ProviderHomeActivity>(home)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("provider.navigation.onboarding.open", shadowOf(app).nextStartedActivity?.action)
+    }
+
+    /** The contact-support row opens ContactSupportActivity, which shows its support graph. */
+    @Test
+    fun contactSupportOpens() {
+        val scenario = openAccountSettings()
+        shadowOf(app).clearNextStartedActivities()
+        scenario.onActivity { it.findViewById<TextView>(R.id.t0).let { row -> (row.parent as android.view.View).performClick() } }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ContactSupportActivity::class.java.name, intent?.component?.className)
+        ActivityScenario.launch<ContactSupportActivity>(intent).onActivity {
+            assertEquals(R.id.blank, it.findNavController(R.id.navHost).currentDestination?.id)
+        }
+    }
+}
