@@ -74,6 +74,7 @@ val homeModule = module {
     single { app.provider.DateFormatter(get(), androidContext()) }
     factory { app.patientlist.ActiveTimeFormatter(get()) }
     viewModel { app.home.HomeViewModel(get(), get(), get(), androidApplication(), get()) }
+    viewModel { app.support.ContactSupportViewModel() }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */

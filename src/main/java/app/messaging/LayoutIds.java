@@ -18,4 +18,5 @@ public final class LayoutIds {
     public static final int patient_list_item = com.calnovex.provider.R.layout.patient_list_item;
     public static final int item_row = com.calnovex.provider.R.layout.item_row;
     public static final int list_header = com.calnovex.provider.R.layout.list_header;
+    public static final int accountSettings = com.calnovex.provider.R.layout.fragment_account_settings;
 }

@@ -31,4 +31,5 @@ public final class NotificationStrings {
     public static final int openTicketsHeader = com.calnovex.provider.R.string.openTicketsHeader;
     public static final int next_appointment = com.calnovex.provider.R.string.next_appointment;
     public static final int last_active = com.calnovex.provider.R.string.last_active;
+    public static final int lastUpdatedFormat = com.calnovex.provider.R.string.lastUpdatedFormat;
 }

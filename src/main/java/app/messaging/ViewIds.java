@@ -89,4 +89,7 @@ public final class ViewIds {
     public static final int updateDismiss = com.calnovex.provider.R.id.updateDismiss;
     public static final int listHeaderTitle = com.calnovex.provider.R.id.listHeaderTitle;
     public static final int listHeaderCount = com.calnovex.provider.R.id.listHeaderCount;
+    public static final int versionText = com.calnovex.provider.R.id.versionText;
+    public static final int lastUpdatedText = com.calnovex.provider.R.id.lastUpdatedText;
+    public static final int settingsButton = com.calnovex.provider.R.id.settingsButton;
 }
