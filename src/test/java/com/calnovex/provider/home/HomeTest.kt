@@ -10,8 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.datetime.DateUtils
 import app.home.DoctorSelectEvent
-import app.home.OpenEvent
-import app.home.items.IconCountItem as CountRow
 import com.calnovex.provider.home.doctorlist.DoctorListAdapter
 import androidx.navigation.fragment.NavHostFragment
 import app.home.items.DocHomeAdapter
@@ -123,8 +121,7 @@ class HomeTest {
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
             val list = { activity.findViewById<RecyclerView>(ViewIds.z) }
             val items = { (list()?.adapter as DoctorListAdapter?)?.items.orEmpty() }
-            // The counts are filled in once every doctor's patients have arrived
-            idleUntil { items().any { it is OpenEvent && (it.filter as CountRow).sortOrder >= 0 } }
+            idleUntil { items().any { it is DoctorSelectEvent } }
             val doctors = items().filterIsInstance<DoctorSelectEvent>().map { it.doctor }
             assertEquals(listOf("Dr. Dana Reyes", "Dr. Sam Okafor"), doctors.map { it.name })
             assertEquals(listOf("prov-1", "prov-2"), doctors.map { it.provider })
@@ -139,6 +136,30 @@ class HomeTest {
             val dashboard = { (activity.findViewById<RecyclerView>(ViewIds.f0)?.adapter as DocHomeAdapter?)?.items.orEmpty() }
             idleUntil { dashboard().any { it.type == HomeItemType.PATIENT_COUNT && (it.data as IconCountItem).title == "1 patients" } }
             assertEquals("1 patients", (dashboard()[0].data as IconCountItem).title)
+        }
+    }
+
+    @Test
+    fun drawerRefreshReloadsTheDashboard() {
+        signIn("doctor@example.com", "password1", "u-1")
+        ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
+            val items = { (activity.findViewById<RecyclerView>(ViewIds.f0)?.adapter as DocHomeAdapter?)?.items.orEmpty() }
+            val patients = { (items().firstOrNull()?.data as? IconCountItem)?.title }
+            idleUntil { patients() == "3 patients" }
+            assertEquals("3 patients", patients())
+            // Dara Novak leaves the practice on the server; the drawer's refresh shows it
+            @Suppress("UNCHECKED_CAST")
+            (server.state()["patients"] as MutableList<Map<String, Any?>>).removeIf { it["id"] == "pt-4" }
+            activity.findViewById<NavigationView>(ViewIds.S).menu.performIdentifierAction(ViewIds.menuRefresh, 0)
+            idleUntil { patients() == "2 patients" }
+            assertEquals("2 patients", patients())
+            // The dashboard's own refresh still finds its doctor after the drawer's
+            (server.state()["patients"] as MutableList<Map<String, Any?>>).removeIf { it["id"] == "pt-2" }
+            activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(ViewIds.p0).isRefreshing = false
+            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener>().single().onRefresh()
+            idleUntil { patients() == "1 patients" }
+            assertEquals("1 patients", patients())
         }
     }
 }
