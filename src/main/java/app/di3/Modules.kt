@@ -72,6 +72,7 @@ val homeModule = module {
     viewModel { com.calnovex.provider.home.doctorhome.DoctorHomeViewModel(get(), get(), androidApplication(), get()) }
     viewModel { app.patientlist.PatientListViewModel(get()) }
     viewModel { app.support.ContactSupportViewModel() }
+    viewModel { app.home.HomeViewModel(get(), get(), get(), androidApplication(), get()) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.content.res.Resources
 
 object ContextUtils {
     /** The running app's version name, e.g. "1.4.0"; empty when the package is unknown. */
@@ -25,4 +26,7 @@ object ContextUtils {
             .setData(Uri.fromParts("package", context.packageName, null))
         context.startActivity(intent)
     }
+
+    /** The height in pixels of a list spacer [size] dp tall. */
+    fun getSpacerIcon(size: Int): Int = (size * Resources.getSystem().displayMetrics.density).toInt()
 }
