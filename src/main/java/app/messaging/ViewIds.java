@@ -90,4 +90,6 @@ public final class ViewIds {
     public static final int versionText = com.calnovex.provider.R.id.versionText;
     public static final int lastUpdatedText = com.calnovex.provider.R.id.lastUpdatedText;
     public static final int settingsButton = com.calnovex.provider.R.id.settingsButton;
+    public static final int listHeaderTitle = com.calnovex.provider.R.id.listHeaderTitle;
+    public static final int listHeaderCount = com.calnovex.provider.R.id.listHeaderCount;
 }
