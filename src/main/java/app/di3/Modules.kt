@@ -71,6 +71,7 @@ val homeModule = module {
     single { app.datetime.DateUtils() }
     viewModel { com.calnovex.provider.home.doctorhome.DoctorHomeViewModel(get(), get(), androidApplication(), get()) }
     viewModel { app.patientlist.PatientListViewModel(get()) }
+    viewModel { app.support.ContactSupportViewModel() }
     single { app.provider.DateFormatter(get(), androidContext()) }
     factory { app.patientlist.ActiveTimeFormatter(get()) }
     viewModel { app.home.HomeViewModel(get(), get(), get(), androidApplication(), get()) }
