@@ -1,18 +1,15 @@
 package app.utils
 
 import android.content.Context
-import android.content.res.Resources
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.content.res.Resources
 
 object ContextUtils {
     /** The running app's version name, e.g. "1.4.0"; empty when the package is unknown. */
     fun getVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
-
-    /** The height in pixels of a list spacer [size] dp tall. */
-    fun getSpacerIcon(size: Int): Int = (size * Resources.getSystem().displayMetrics.density).toInt()
 
     /** The running app's version code. */
     fun versionCode(context: Context): Long =
@@ -29,4 +26,7 @@ object ContextUtils {
             .setData(Uri.fromParts("package", context.packageName, null))
         context.startActivity(intent)
     }
+
+    /** The height in pixels of a list spacer [size] dp tall. */
+    fun getSpacerIcon(size: Int): Int = (size * Resources.getSystem().displayMetrics.density).toInt()
 }
