@@ -102,11 +102,13 @@ class HomeScreensTest {
         var list: RecyclerView? = null
         val names = { (list?.adapter as PatientListAdapter?)?.items.orEmpty().filterIsInstance<PatientItem>().map { it.patientWithProvider.patient.fullName } }
         waitFor { scenario.onActivity { list = it.findViewById(ViewIds.V) }; names().size == 3 }
+        // Opens sorted by appointment time: Bea's comes first
+        assertEquals(listOf("Bea Lindqvist", "Alex Moreno", "Dara Novak"), names())
 
         scenario.onActivity { it.findViewById<View>(ViewIds.l0).performClick() }
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.O).performClick()
-        assertEquals(listOf("Bea Lindqvist", "Alex Moreno", "Dara Novak"), names())
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.N).performClick()
+        assertEquals(listOf("Alex Moreno", "Bea Lindqvist", "Dara Novak"), names())
 
         scenario.onActivity { it.findViewById<View>(ViewIds.k0).findViewById<EditText>(R.id.input).setText("no") }
         shadowOf(Looper.getMainLooper()).idle()
