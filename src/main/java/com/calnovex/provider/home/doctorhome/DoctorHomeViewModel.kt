@@ -42,7 +42,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import java.util.ConcurrentModificationException
 import java.util.concurrent.CopyOnWriteArrayList
 
 class DoctorHomeViewModel(
@@ -337,7 +336,8 @@ class DoctorHomeViewModel(
                         }
                     }
 
-                } catch (e: ConcurrentModificationException) {
+                } catch (e: Exception) {
+                    // A failed request (server unreachable, error status) ends this load; uncaught on IO it would end the app.
                     Timber.e(e)
                 }
 
