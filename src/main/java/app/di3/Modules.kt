@@ -19,7 +19,6 @@ import app.provider.LogoutHandler
 import app.provider.MoshiProvider
 import app.provider.ProviderSession
 import app.provider.UpdateCardPreferences
-import app.patient.remote.HomeDataSource
 import app.tracking.EventTracker
 import com.calnovex.provider.BuildConfig
 import com.calnovex.provider.R
@@ -63,22 +62,17 @@ val serviceModule = module {
     single { ApiFactory.create(BuildConfig.DEBUG, get(named("baseUrl")), get()) }
 }
 
-/** The home screens (ProviderHomeActivity): its data source and the view model the activity shares. */
+/** The home screens (ProviderHomeActivity): what their view models in app.messaging.module read besides the API. */
 val homeModule = module {
     single { UpdateCardPreferences("update_card_preferences", androidContext(), get()) }
-    factory { HomeDataSource(get()) }
-    viewModel { app.messaging.HomeViewModel(get(), get(), get(), get(), androidApplication(), get()) }
     single { app.datetime.DateUtils() }
-    viewModel { com.calnovex.provider.home.doctorhome.DoctorHomeViewModel(get(), get(), androidApplication(), get()) }
-    viewModel { app.patientlist.PatientListViewModel(get()) }
     viewModel { app.support.ContactSupportViewModel() }
     single { app.provider.DateFormatter(get(), androidContext()) }
     factory { app.patientlist.ActiveTimeFormatter(get()) }
-    viewModel { app.home.HomeViewModel(get(), get(), get(), androidApplication(), get()) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
-val allModules: List<Module> = listOf(homeModule)
+val allModules: List<Module> = listOf(homeModule, app.messaging.module)
 
 /** The HTTP client and the API services. */
 val networkModule = module {

@@ -3,13 +3,12 @@ package app.messaging
 import api.ProviderApi
 import app.home.HomeViewModel
 import app.patientlist.PatientListViewModel
-import app.utils.DateUtils
+import app.datetime.DateUtils
 import com.calnovex.provider.home.doctorhome.DoctorHomeViewModel
-import com.calnovex.provider.home.repository.HomeRepository
-import app.patient.remote.PatientRemoteDataSource
+import app.patient.remote.HomeDataSource
 import app.provider.AppPreferences
-import com.calnovex.provider.utils.ProviderLocalStorage
-import com.calnovex.provider.utils.ProviderStoredInfoProvider
+import app.provider.UpdateCardPreferences as ProviderLocalStorage
+import app.provider.ProviderSession as ProviderStoredInfoProvider
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -19,15 +18,9 @@ import org.koin.dsl.module
 
 // Koin definitions for the home data layer, its view models and the notification helper.
 val module: Module = module {
-    // Factories build a new instance on every lookup, so each repository gets its own data source.
+    // A factory builds a new instance on every lookup, so each view model gets its own data source.
     factory { parameters ->
         provideHomeDataSource(
-            this,
-            parameters
-        )
-    }
-    factory { parameters ->
-        provideHomeRepository(
             this,
             parameters
         )
@@ -64,12 +57,8 @@ val module: Module = module {
  * Dependencies resolve by class with no qualifier, and the passed parameters are never read in any
  * provider here.
  */
-private fun provideHomeDataSource(scope: Scope, parameters: ParametersHolder): PatientRemoteDataSource {
-    return PatientRemoteDataSource(scope.get(ProviderApi::class, null, null))
-}
-
-private fun provideHomeRepository(scope: Scope, parameters: ParametersHolder): HomeRepository {
-    return HomeRepository(scope.get(PatientRemoteDataSource::class, null, null))
+private fun provideHomeDataSource(scope: Scope, parameters: ParametersHolder): HomeDataSource {
+    return HomeDataSource(scope.get(ProviderApi::class, null, null))
 }
 
 /**
@@ -77,7 +66,7 @@ private fun provideHomeRepository(scope: Scope, parameters: ParametersHolder): H
  * by their distinct classes.
  */
 private fun provideHomeViewModel(scope: Scope, parameters: ParametersHolder): app.messaging.HomeViewModel {
-    return app.messaging.HomeViewModel(scope.get(ProviderStoredInfoProvider::class, null, null), scope.get(AppPreferences::class, null, null), scope.get(HomeRepository::class, null, null),
+    return app.messaging.HomeViewModel(scope.get(ProviderStoredInfoProvider::class, null, null), scope.get(AppPreferences::class, null, null), scope.get(HomeDataSource::class, null, null),
         scope.get(ProviderApi::class, null, null), scope.androidApplication(),
         scope.get(ProviderLocalStorage::class, null, null))
 }
@@ -87,12 +76,12 @@ private fun provideHomeViewModel(scope: Scope, parameters: ParametersHolder): ap
  */
 private fun provideAuthViewModel(scope: Scope, parameters: ParametersHolder): HomeViewModel {
     return HomeViewModel(scope.get(ProviderLocalStorage::class, null, null),
-        scope.get(ProviderStoredInfoProvider::class, null, null), scope.get(HomeRepository::class, null, null),
+        scope.get(ProviderStoredInfoProvider::class, null, null), scope.get(HomeDataSource::class, null, null),
         scope.androidApplication(), scope.get(DateUtils::class, null, null))
 }
 
 private fun provideDoctorHomeViewModel(scope: Scope, parameters: ParametersHolder): DoctorHomeViewModel {
-    return DoctorHomeViewModel(scope.get(HomeRepository::class, null, null), scope.get(DateUtils::class, null, null), scope.androidApplication(), scope.get(ProviderLocalStorage::class, null, null))
+    return DoctorHomeViewModel(scope.get(HomeDataSource::class, null, null), scope.get(DateUtils::class, null, null), scope.androidApplication(), scope.get(ProviderLocalStorage::class, null, null))
 }
 
 private fun provideApiClient(scope: Scope, parameters: ParametersHolder): PatientListViewModel {
