@@ -20,7 +20,7 @@ import app.fetch.FetchPolicy
 import com.calnovex.core.models.Doctor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
@@ -93,7 +93,8 @@ class HomeViewModel(
                     )
                 })
             }
-            .first()
+            // A failed fetch (caught above) emits nothing: no doctors, where first() would throw and end the app
+            .firstOrNull().orEmpty()
 
     private suspend fun fetchPatientsForDoctors(doctors: List<Doctor>): List<PatientWithProvider> {
         val combined = CopyOnWriteArrayList<PatientWithProvider>()
