@@ -185,4 +185,18 @@ class HomeTest {
             )
         }
     }
+
+    @Test
+    fun doctorListWithTheServerGoneShowsNoDoctorsInsteadOfFailing() {
+        signIn("assistant@example.com", "welcome123", "u-2")
+        val list = koin.get<app.home.HomeViewModel>()
+        server.stop()
+        var failure: Throwable? = null
+        val scope = kotlinx.coroutines.CoroutineScope(
+            kotlinx.coroutines.Dispatchers.Main + kotlinx.coroutines.CoroutineExceptionHandler { _, e -> failure = e })
+        list.loadDoctors(refreshing = false, filter = null, hidePatientTabs = false, coroutineScope = scope)
+        idleUntil { failure != null || list.uiState.value is app.home.HomeUIState.LoadedState }
+        assertEquals(null, failure)
+        assertEquals(0, (list.uiState.value as app.home.HomeUIState.LoadedState).items.count { it is DoctorSelectEvent })
+    }
 }
