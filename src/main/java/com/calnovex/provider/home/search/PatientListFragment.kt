@@ -167,8 +167,8 @@ class PatientListFragment : BaseFragment(),
     }
 
     /**
-     * Only FilteredListState updates the list; other states are ignored. toList hands the adapter
-     * a separate copy.
+     * Only FilteredListState updates the list; other states are ignored. setItems copies the list
+     * into the adapter.
      */
     override fun onChanged(value: ListState) {
         when (value) {
