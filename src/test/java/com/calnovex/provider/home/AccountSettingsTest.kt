@@ -1,5 +1,8 @@
 package com.calnovex.provider.home
 
+import com.calnovex.provider.signIn
+import com.calnovex.provider.waitFor
+import com.calnovex.provider.startStandInServer
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
@@ -8,30 +11,21 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.network.AuthApi
-import app.provider.AppCleanupHandler
 import app.provider.ProviderSession
-import com.calnovex.auth.request.LoginRequest
 import com.calnovex.provider.R
 import com.calnovex.provider.support.ContactSupportActivity
 import dialog.MessageDialogFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
-import java.time.Duration
 
 /** Account settings (issue 6 job 4), reached as the activity's own state does: the nav graph's transientFragment. */
 @RunWith(AndroidJUnit4::class)
@@ -43,15 +37,8 @@ class AccountSettingsTest {
 
     @Before
     fun setUp() {
-        server = ProviderStubServer.start(0)
-        loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
-        (app as AppCleanupHandler).createNetworkModule()
-        runBlocking {
-            GlobalContext.get().get<AuthApi>().login(LoginRequest("doctor@example.com", "password1", "device-1")).also {
-                session.setToken(it.jwt)
-                session.setUserId(it.payload.id)
-            }
-        }
+        server = startStandInServer()
+        signIn()
     }
 
     @After
@@ -60,17 +47,6 @@ class AccountSettingsTest {
         server.stop()
     }
 
-    /** Idles the main looper until [done] holds (up to 5 s), while the IO calls run. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        var ok = done()
-        while (!ok && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            ok = done()
-        }
-        assertTrue(ok)
-    }
 
     private fun navHost(activity: ProviderHomeActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.R) as NavHostFragment

@@ -1,41 +1,32 @@
 package com.calnovex.provider.home
 
+import com.calnovex.provider.signIn
+import com.calnovex.provider.waitFor
+import com.calnovex.provider.startStandInServer
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.messaging.ViewIds
-import app.network.AuthApi
 import app.patientlist.PatientItem
 import app.patientlist.PatientListAdapter
-import app.provider.AppCleanupHandler
-import app.provider.ProviderSession
 import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
-import com.calnovex.auth.request.LoginRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ProviderStubServer
-import java.time.Duration
 
 /** The screens ProviderHomeActivity hosts (issue 6: patient list, account settings, forced update) against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -46,16 +37,8 @@ class HomeScreensTest {
 
     @Before
     fun setUp() {
-        server = ProviderStubServer.start(0)
-        loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
-        (app as AppCleanupHandler).createNetworkModule()
-        val session = GlobalContext.get().get<ProviderSession>()
-        runBlocking {
-            GlobalContext.get().get<AuthApi>().login(LoginRequest("doctor@example.com", "password1", "device-1")).also {
-                session.setToken(it.jwt)
-                session.setUserId(it.payload.id)
-            }
-        }
+        server = startStandInServer()
+        signIn()
     }
 
     @After
@@ -64,17 +47,6 @@ class HomeScreensTest {
         server.stop()
     }
 
-    /** Idles the main looper until [done] holds (up to 5 s), while the IO calls run. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        var ok = done()
-        while (!ok && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            ok = done()
-        }
-        assertTrue(ok)
-    }
 
     /** Job 5: a minimum version above the running one shows the forced-update screen; its button opens the store. */
     @Test

@@ -1,9 +1,10 @@
 package com.calnovex.provider.onboarding
 
+import com.calnovex.provider.waitFor
+import com.calnovex.provider.startStandInServer
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -29,10 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
 import java.time.Duration
@@ -46,9 +44,7 @@ class SignInTest {
 
     @Before
     fun setUp() {
-        server = ProviderStubServer.start(0)
-        // The base URL setting, pointed at this test's server
-        loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
+        server = startStandInServer()
     }
 
     @After
@@ -59,17 +55,6 @@ class SignInTest {
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Idles the main looper until [done] holds (up to 5 s), while the IO calls run. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        var ok = done()
-        while (!ok && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            ok = done()
-        }
-        assertTrue(ok)
-    }
 
     private fun nextStarted(): String? = shadowOf(app).nextStartedActivity?.let {
         it.component?.className ?: app.packageManager.resolveActivity(it, 0)?.activityInfo?.name
