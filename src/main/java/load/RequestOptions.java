@@ -2,11 +2,14 @@ package load;
 
 import java.security.MessageDigest;
 
-import collection.ArrayMap;
-import util.ArrayMapImpl;
+import androidx.collection.ArrayMap;
 
-public final class RequestOptions implements CacheKey {
-    private final ArrayMap values = new ArrayMapImpl();
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
+public final class RequestOptions implements Key {
+    private final ArrayMap values = new CachedHashCodeArrayMap();
 
     /**
      * The unchecked cast holds because set() only stores a value typed for its own option.
@@ -16,7 +19,7 @@ public final class RequestOptions implements CacheKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Every stored option feeds the digest in map iteration order.
         for (int i = 0; i < values.size(); i++) {
             updateDigestWith((Option<?>) values.keyAt(i), values.valueAt(i), messageDigest);
@@ -34,7 +37,7 @@ public final class RequestOptions implements CacheKey {
     }
 
     public void putAll(RequestOptions other) {
-        values.putAll(other.values);
+        values.putAll((androidx.collection.SimpleArrayMap) other.values);
     }
 
     public <T> RequestOptions set(Option<T> option, T value) {

@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.animator.ValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 public class AnimatableValue {
     /**
@@ -9,7 +9,7 @@ public class AnimatableValue {
     private final KeyframeData keyframeData = new KeyframeData();
     protected Object value;
 
-    private ValueCallback valueCallback;
+    private BaseKeyframeAnimation<?, ?> valueCallback;
 
     public AnimatableValue() {
         this.value = null;
@@ -30,7 +30,7 @@ public class AnimatableValue {
         return getValue(this.keyframeData.update(startFrame, endFrame, startValue, endValue, startX, startY, startZ));
     }
 
-    public final void setValueCallback(ValueCallback valueCallback) {
+    public final void setValueCallback(BaseKeyframeAnimation<?, ?> valueCallback) {
         this.valueCallback = valueCallback;
     }
 }

@@ -3,7 +3,7 @@ package app.animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import app.composition.AnimationComposition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animation segment from startValue to endValue. Progress and unboxed values are computed on
@@ -18,7 +18,7 @@ public class Keyframe {
     private int cachedEndInt;
     private float cachedStartFloat;
     private int cachedStartInt;
-    private final AnimationComposition composition;
+    private final LottieComposition composition;
     private float endProgress;
     /**
      * Changing endFrame after getEndProgress() has run leaves the cached progress unchanged.
@@ -35,7 +35,7 @@ public class Keyframe {
     private float startProgress;
     public final Object startValue;
 
-    protected Keyframe(AnimationComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame, Float endFrame) {
+    protected Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame, Float endFrame) {
         this.cachedStartFloat = -3.9876458E6f;
         this.cachedEndFloat = -3.9876458E6f;
         this.cachedStartInt = 784923401;
@@ -59,7 +59,7 @@ public class Keyframe {
     /**
      * Single shared interpolator; the per-axis interpolators stay null.
      */
-    public Keyframe(AnimationComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.cachedStartFloat = -3.9876458E6f;
         this.cachedEndFloat = -3.9876458E6f;
         this.cachedStartInt = 784923401;
@@ -81,7 +81,7 @@ public class Keyframe {
     /**
      * Per-axis interpolators only; the shared interpolator stays null.
      */
-    public Keyframe(AnimationComposition composition, Object startValue, Object endValue, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolatorX, Interpolator interpolatorY, float startFrame, Float endFrame) {
         this.cachedStartFloat = -3.9876458E6f;
         this.cachedEndFloat = -3.9876458E6f;
         this.cachedStartInt = 784923401;
@@ -143,7 +143,7 @@ public class Keyframe {
             } else {
                 // Example: startProgress 0.25, startFrame 10, endFrame 30 and e() of 80 give 0.25
                 // + 20 / 80 = 0.5.
-                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / this.composition.e());
+                this.endProgress = getStartProgress() + ((this.endFrame.floatValue() - this.startFrame) / this.composition.getDurationFrames());
             }
         }
         return this.endProgress;
@@ -172,7 +172,7 @@ public class Keyframe {
         }
         if (this.startProgress == Float.MIN_VALUE) {
             // Example: startFrame 30, p() of 10 and e() of 80 give (30 - 10) / 80 = 0.25.
-            this.startProgress = (this.startFrame - this.composition.p()) / this.composition.e();
+            this.startProgress = (this.startFrame - this.composition.getStartFrame()) / this.composition.getDurationFrames();
         }
         return this.startProgress;
     }

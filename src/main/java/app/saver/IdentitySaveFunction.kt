@@ -1,5 +1,7 @@
 package app.saver
 
+import androidx.compose.runtime.saveable.SaverScope
+
 /**
  * Returns the value unchanged and ignores the scope.
  */

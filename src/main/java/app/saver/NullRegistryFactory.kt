@@ -1,5 +1,7 @@
 package app.saver
 
+import androidx.compose.runtime.saveable.SaveableStateRegistry as Registry
+
 /**
  * Always yields null in place of a registry.
  */

@@ -1,5 +1,8 @@
 package app.saver
 
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+
 /**
  * Both functions pass the value through unchanged, so one instance can serve every type.
  */

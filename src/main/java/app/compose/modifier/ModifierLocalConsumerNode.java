@@ -1,6 +1,6 @@
 package app.compose.modifier;
 
-public interface ModifierLocalConsumerNode extends androidx.compose.ui.d_2.b_2 {
+public interface ModifierLocalConsumerNode extends androidx.compose.ui.Modifier.Element {
     /**
      * Receives the scope through which this node reads modifier locals.
      */
