@@ -36,6 +36,7 @@ import app.messaging.HomeViewModel
 import app.messaging.ListState
 import app.messaging.ModuleUtils
 import app.messaging.NavStateChanged
+import app.messaging.NavStateWithPrevious
 import app.messaging.NotificationStrings
 import app.messaging.TextStyles
 import app.messaging.ThemeAttrs
@@ -353,6 +354,14 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
      */
     private fun applyNavState(navState: ModuleUtils?) {
         when (navState) {
+            is NavStateWithPrevious -> {
+                // The drawer's item: account settings over the screen it was opened from.
+                if (currentDestinationId == ViewIds.homeFragment || currentDestinationId == ViewIds.overviewFragment) {
+                    navController.navigate(ViewIds.transientFragment)
+                    return
+                }
+            }
+
             is NavStateChanged -> {
                 useBackIcon = navState.isBackIconEnabled
                 if (currentDestinationId == ViewIds.startFragment) {

@@ -5,7 +5,14 @@ import com.calnovex.provider.waitFor
 import com.calnovex.provider.startStandInServer
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.home.DoctorSelectEvent
+import app.home.items.DocHomeAdapter
+import app.home.items.IconCountItem
+import com.calnovex.provider.home.doctorlist.DoctorListAdapter
+import com.google.android.material.navigation.NavigationView
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -27,7 +34,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
 
-/** Account settings (issue 6 job 4), reached as the activity's own state does: the nav graph's transientFragment. */
+/** Account settings (issue 6 job 4), opened by the drawer's item (issue 9). */
 @RunWith(AndroidJUnit4::class)
 class AccountSettingsTest {
 
@@ -51,14 +58,51 @@ class AccountSettingsTest {
     private fun navHost(activity: ProviderHomeActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.R) as NavHostFragment
 
-    /** Opens the doctor's home, then account settings over it. */
-    private fun openAccountSettings(): ActivityScenario<ProviderHomeActivity> {
-        val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
+    private fun destination(scenario: ActivityScenario<ProviderHomeActivity>): Int? {
         var destination: Int? = null
-        waitFor { scenario.onActivity { destination = navHost(it).navController.currentDestination?.id }; destination == R.id.homeFragment }
-        scenario.onActivity { navHost(it).navController.navigate(R.id.transientFragment) }
-        shadowOf(Looper.getMainLooper()).idle()
+        scenario.onActivity { destination = navHost(it).navController.currentDestination?.id }
+        return destination
+    }
+
+    /** Opens the home on [start] (the doctor's dashboard or the doctor list), then account settings by the drawer's item. */
+    private fun openAccountSettings(start: Int = R.id.homeFragment): ActivityScenario<ProviderHomeActivity> {
+        val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
+        waitFor { destination(scenario) == start }
+        scenario.onActivity { it.findViewById<NavigationView>(R.id.S).menu.performIdentifierAction(R.id.menuRefresh, 0) }
+        waitFor { destination(scenario) == R.id.transientFragment }
         return scenario
+    }
+
+    /** Issue 9: the drawer's item shows the version, and no update block while the server's config offers none; back returns to the dashboard as it was. */
+    @Test
+    fun drawerItemOpensSettingsAndBackReturnsToTheDashboard() {
+        val scenario = openAccountSettings()
+        scenario.onActivity {
+            assertEquals("Account settings", it.findViewById<NavigationView>(R.id.S).menu.findItem(R.id.menuRefresh).title)
+            assertEquals("Version 1.0", it.findViewById<TextView>(R.id.versionText).text.toString())
+            assertEquals(View.GONE, it.findViewById<View>(R.id.w0).visibility)
+            it.onBackPressedDispatcher.onBackPressed()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.homeFragment, destination(scenario))
+        scenario.onActivity {
+            val items = (it.findViewById<RecyclerView>(R.id.f0).adapter as DocHomeAdapter).items
+            assertEquals("3 patients", (items[0].data as IconCountItem).title)
+        }
+    }
+
+    /** Issue 9: from the assistant's doctor list, back returns to the list with its doctors. */
+    @Test
+    fun backFromSettingsReturnsToTheDoctorList() {
+        signIn("assistant@example.com", "welcome123")
+        val scenario = openAccountSettings(R.id.overviewFragment)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.overviewFragment, destination(scenario))
+        scenario.onActivity {
+            val doctors = (it.findViewById<RecyclerView>(R.id.z).adapter as DoctorListAdapter).items.filterIsInstance<DoctorSelectEvent>()
+            assertEquals(2, doctors.size)
+        }
     }
 
     /** Job 4: the provider's name, email and phone from the server; logout asks first, then clears the session and opens onboarding. */

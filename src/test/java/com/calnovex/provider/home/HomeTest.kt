@@ -143,30 +143,6 @@ class HomeTest {
     }
 
     @Test
-    fun drawerRefreshReloadsTheDashboard() {
-        signIn("doctor@example.com", "password1", "u-1")
-        ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
-            val items = { (activity.findViewById<RecyclerView>(ViewIds.f0)?.adapter as DocHomeAdapter?)?.items.orEmpty() }
-            val patients = { (items().firstOrNull()?.data as? IconCountItem)?.title }
-            idleUntil { patients() == "3 patients" }
-            assertEquals("3 patients", patients())
-            // Dara Novak leaves the practice on the server; the drawer's refresh shows it
-            @Suppress("UNCHECKED_CAST")
-            (server.state()["patients"] as MutableList<Map<String, Any?>>).removeIf { it["id"] == "pt-4" }
-            activity.findViewById<NavigationView>(ViewIds.S).menu.performIdentifierAction(ViewIds.menuRefresh, 0)
-            idleUntil { patients() == "2 patients" }
-            assertEquals("2 patients", patients())
-            // The dashboard's own refresh still finds its doctor after the drawer's
-            (server.state()["patients"] as MutableList<Map<String, Any?>>).removeIf { it["id"] == "pt-2" }
-            activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(ViewIds.p0).isRefreshing = false
-            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-                .filterIsInstance<androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener>().single().onRefresh()
-            idleUntil { patients() == "1 patients" }
-            assertEquals("1 patients", patients())
-        }
-    }
-
-    @Test
     fun tappingThePatientCountOpensTheFilteredPatientList() {
         signIn("doctor@example.com", "password1", "u-1")
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->

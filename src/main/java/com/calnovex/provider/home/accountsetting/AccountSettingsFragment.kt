@@ -7,9 +7,9 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.messaging.EventSurveyFragmentArgs
 import app.messaging.HomeViewModel
 import app.messaging.ModuleUtils
+import app.messaging.NavStateWithPrevious
 import app.provider.LogoutHandler
 import app.datetime.DateUtils
 import app.tracking.EventTracker
@@ -37,8 +37,8 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
     private val analytics: EventTracker by inject()
 
     /**
-     * Enabled from construction, so every back press goes to restorePreviousState instead of the
-     * default back navigation.
+     * Enabled from construction, so every back press while this view shows goes to
+     * restorePreviousState instead of the default back navigation.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -49,7 +49,7 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, while
         // binding is still valid.
         viewModel.eventLiveData.observe(viewLifecycleOwner) { user ->
@@ -90,14 +90,14 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
     }
 
     /**
-     * States other than EventSurveyFragmentArgs leave the footer visibility as it was.
+     * States other than NavStateWithPrevious leave the footer visibility as it was.
      */
     private fun updateLayoutVisibility(state: ModuleUtils?) {
         when (state) {
-            is EventSurveyFragmentArgs -> {
-                // The footer is shown only when the state is ready, active and carries a value
+            is NavStateWithPrevious -> {
+                // The footer is shown only when the server's config offers an update
                 val isVisible =
-                    state.isReady && state.value != null && state.isActive
+                    state.isBackIconEnabled && state.updateInfo != null && state.isUpdateRequired
                 binding.footerBlock.root.setVisible(isVisible)
             }
             else -> {

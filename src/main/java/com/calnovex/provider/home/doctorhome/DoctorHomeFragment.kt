@@ -22,7 +22,6 @@ import app.messaging.DoctorState
 import app.messaging.HomeViewModel
 import app.messaging.LayoutIds
 import app.messaging.ModuleUtils
-import app.messaging.NavStateWithPrevious
 import app.messaging.ViewIds
 import app.provider.ProviderSession
 import app.util.ToastUtils
@@ -178,15 +177,6 @@ internal class DoctorHomeFragment : Fragment(
                 ) {
                     activity?.title = navState.doctor.name ?: ""
                 }
-            }
-            is NavStateWithPrevious -> (navState.previous as? DoctorState)?.let { doctorState ->
-                // The drawer's refresh: this doctor is reloaded with the update state it fetched, and
-                // the doctor's state is put back, which this screen's own reloads and taps read.
-                doctorViewModel.loadDoctor(
-                    doctorState.doctor, navState.isUpdateRequired,
-                    navState.updateInfo, doctorState.isSurveyRequired
-                )
-                homeViewModel.restorePreviousState()
             }
             else -> Unit
         }
