@@ -5,11 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LinearTextBinding
+import app.list.ItemClickListener
 import app.list.ListAdapterBase
 import app.navstate.LayoutIds
 import com.calnovex.models.questionnaire.QuestionnaireV2
 
-class QuestionnaireAdapter : ListAdapterBase<QuestionnaireV2, QuestionnaireAdapter.ViewHolder>() {
+class QuestionnaireAdapter : ListAdapterBase<QuestionnaireV2>() {
+    private var itemClickListener: ItemClickListener<QuestionnaireV2>? = null
+
+    fun setListener(listener: ItemClickListener<QuestionnaireV2>) {
+        itemClickListener = listener
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(LayoutIds.linearText, parent, false)
@@ -17,8 +24,8 @@ class QuestionnaireAdapter : ListAdapterBase<QuestionnaireV2, QuestionnaireAdapt
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(items[position], position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as ViewHolder).bind(items[position], position)
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -33,8 +40,8 @@ class QuestionnaireAdapter : ListAdapterBase<QuestionnaireV2, QuestionnaireAdapt
         }
 
         private fun onItemClick(questionnaire: QuestionnaireV2, index: Int, view: View) {
-            // Clicks are ignored while no listener is set. The clicked view is not forwarded.
-            listener?.onItemClick(questionnaire, index)
+            // Clicks are ignored while no listener is set.
+            itemClickListener?.onItemClick(questionnaire, index, view)
         }
     }
 }

@@ -3,30 +3,30 @@ package questionnaire
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ae.a_2
 import api.ProviderApi
-import app.navstate.SharedStore
+import app.navstate.PatientDetailStore
 import com.calnovex.models.questionnaire.QuestionnaireV2
 import com.calnovex.provider.models.request.SendQuestionnaireRequest
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class SendQuestionnaireViewModel(private val apiService: ProviderApi) : ViewModel() {
-    val status = MutableLiveData<StreamStateListener>()
+    val status = MutableLiveData<SendStatus>()
 
     fun sendQuestionnaire(
         message: String?,
         selectedQuestionnaire: QuestionnaireV2,
-        patientStore: SharedStore
+        patientStore: PatientDetailStore
     ) {
         viewModelScope.launch {
             try {
                 // setValue is allowed here because viewModelScope runs on the main dispatcher.
-                status.value = StreamStateListener.LOADING
+                status.value = SendStatus.LOADING
                 val patientId = patientStore.patientId
                 val providerId = patientStore.providerId
                 // A blank patient or provider id reports ERROR without sending any request.
-                if (patientId.isNullOrBlank()) status.value = StreamStateListener.ERROR
-                else if (providerId.isNullOrBlank()) status.value = StreamStateListener.ERROR
+                if (patientId.isNullOrBlank()) status.value = SendStatus.ERROR
+                else if (providerId.isNullOrBlank()) status.value = SendStatus.ERROR
                 else {
                     val sendQuestionnaireRequest = SendQuestionnaireRequest(
                         patientId,
@@ -37,12 +37,12 @@ class SendQuestionnaireViewModel(private val apiService: ProviderApi) : ViewMode
                     )
                     apiService.sendQuestionnaire(providerId, patientId, sendQuestionnaireRequest)
                     // SUCCESS is set only after the request returns without throwing.
-                    status.value = StreamStateListener.SUCCESS
+                    status.value = SendStatus.SUCCESS
                 }
             } catch (error: Exception) {
-                // Any exception from the request is passed to a_2.h and ends in ERROR.
-                a_2.h(error)
-                status.value = StreamStateListener.ERROR
+                // Any exception from the request is logged and ends in ERROR.
+                Timber.e(error)
+                status.value = SendStatus.ERROR
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.adapter
 
 /**
- * Only subclasses nested inside this class can reach the private constructor.
+ * The states of the past-messages sheet (ItemsState, ItemsState2, ScheduledState).
  */
-sealed class HiddenConstructorBase private constructor () {
-}
+sealed class HiddenConstructorBase

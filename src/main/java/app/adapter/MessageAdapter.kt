@@ -21,19 +21,29 @@ import app.di.StringRes
 import app.list.BindingViewHolder
 import app.list.ListAdapterBase
 import app.text.toSpannedHtml
-import app.view.ContextUtils
-import app.view.ViewUtils
+import app.list.ItemClickListener
+import app.util.ViewUtils
+import app.utils.ContextUtils
 import com.calnovex.core.view.BoxedTextView
 import com.calnovex.provider.models.MessageAttachment
 import com.calnovex.views.flowlayout.FlowLayoutV2
 import kotlin.math.abs
 
 /**
- * Every entry in items must be an AdapterItem, or bind3 throws ClassCastException.
+ * Every entry in items must be an AdapterItem, or bind throws ClassCastException.
  */
-class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase() {
+class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase<AdapterItem>() {
 
     var listener2: SelectionListener? = null
+    private var itemClickListener: ItemClickListener<Any?>? = null
+
+    fun setItemClickListener(listener: ItemClickListener<Any?>) {
+        itemClickListener = listener
+    }
+
+    fun setSelectionListener(listener: SelectionListener) {
+        listener2 = listener
+    }
 
     interface SelectionListener {
         fun onSelectionChanged(selected: Boolean, item: AdapterItem)
@@ -41,7 +51,7 @@ class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase() {
 
     inner class MessageViewHolder(
         view: View
-    ) : BindingViewHolder(view) {
+    ) : BindingViewHolder<Any>(view) {
         private val binding = MessageItemBinding.bind(view)
         /**
          * Each dimension is read once per holder, on first use.
@@ -62,7 +72,7 @@ class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase() {
             binding.root.context.resources.getDimensionPixelSize(DimenRes.horizontalPadding)
         }
 
-        override fun bind3(itemData: Any, position: Int) {
+        override fun bind(itemData: Any, position: Int) {
             bindMessage(itemData as AdapterItem, position)
         }
 
@@ -122,11 +132,11 @@ class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase() {
                 ViewUtils.setTextSize(it, DimenRes.textSize)
                 it.setTextColor(ViewUtils.resolveColor(it, properties.textColor))
                 it.setBackgroundColorRes(properties.bgColor)
-                it.setStroke2(
+                it.setStroke(
                     ContextUtils.dpToPx(1),
                     properties.strokeColor
                 )
-                it.radius = ContextUtils.dpToPx(4)
+                it.setRadius(ContextUtils.dpToPx(4).toFloat())
                 it.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 it.gravity = Gravity.CENTER_VERTICAL
                 it.compoundDrawablePadding = horizontalPadding
@@ -169,13 +179,13 @@ class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase() {
                     if (i++ == 0) {
                         createIconView(
                             linearLayout.context,
-                            it.referenceType?.let { r -> MessageItem.factory.forReferenceType(r) }
+                            it.referenceType?.let { r -> MessageItem.propertiesFor(r) }
                         )?.let { icon -> linearLayout.addView(icon) }
                     }
                     val flowLayoutChildView = createChipView(
                         linearLayout.context,
                         it.refTitle ?: "",
-                        it.referenceType?.let { r -> MessageItem.factory.forReferenceType(r) }
+                        it.referenceType?.let { r -> MessageItem.propertiesFor(r) }
                     )
                     flowLayoutChildView?.let { s -> flowLayout.addView(s) }
                 }
@@ -228,14 +238,14 @@ class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase() {
         }
     }
 
-    fun bindHolder(holder: BindingViewHolder, position: Int) {
-        holder.bind3(items[position], position)
+    fun bindHolder(holder: BindingViewHolder<Any>, position: Int) {
+        holder.bind(items[position], position)
     }
 
     /**
      * Every view type inflates the same message layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Any> =
         when (viewType) {
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(
@@ -247,6 +257,6 @@ class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase() {
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindHolder(holder as BindingViewHolder, position)
+        bindHolder(holder as BindingViewHolder<Any>, position)
     }
 }

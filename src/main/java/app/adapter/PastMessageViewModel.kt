@@ -6,8 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dashboard.items.MessageItem
 import app.patient.PatientDataSource
-import app.schedule.ScheduleService
-import app.utils.DateUtils
+import app.datetime.DateUtils
+import app.schedule.ScheduleRemoteDataSource
+import timber.log.Timber
 import com.calnovex.provider.models.ProviderMessage
 import com.calnovex.provider.models.request.ScheduleEventRequest
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
  * read everything through getState().
  */
 class PastMessageViewModel(
-    private val dataSource: ScheduleService,
+    private val dataSource: ScheduleRemoteDataSource,
     private val patientDataSource: PatientDataSource,
     private val dateUtils: DateUtils
 ) : ViewModel() {
@@ -44,16 +45,16 @@ class PastMessageViewModel(
                 // Both IDs must be non-empty before the patient lookup. Otherwise the load ends
                 // and state stays as it was.
                 if (providerPID.isNullOrEmpty()) {
-                    ae.a_2.g("providerId and patientId are null")
+                    Timber.w("providerId and patientId are null")
                     return@launch
                 }
 
                 if (patientUUID.isNullOrEmpty()) {
-                    ae.a_2.g("providerId and patientId are null")
+                    Timber.w("providerId and patientId are null")
                     return@launch
                 }
 
-                val patient = patientDataSource.getPatientDetails(patientUUID, providerPID, false)
+                val patient = patientDataSource.getPatientDetail(patientUUID, providerPID, false)
                 // With no patient content, state is not updated, so observers keep the previous
                 // list.
                 if (patient?.content != null) {
@@ -64,9 +65,9 @@ class PastMessageViewModel(
                             if (attachment.refTitle.isNullOrEmpty()) {
                                 // Only attachments without a title are filled in. If no title
                                 // resolves, the reference type is used instead.
-                                val title = MessageItem.factory.resolveReferenceTitle(
+                                val title = MessageItem.titleFor(
                                     attachment.referenceType,
-                                    patient?.content,
+                                    patient.content!!,
                                     attachment
                                 ) ?: attachment.referenceType
                                 attachment.copy(refTitle = title)
@@ -74,7 +75,7 @@ class PastMessageViewModel(
                                 attachment
                             }
                         }.toList()
-                        item.copy(attachments = newAttachments)
+                        item.copy(attachment = newAttachments)
                     }
 
                     state.value = ItemsState2(newMessageItems.map {
@@ -87,7 +88,7 @@ class PastMessageViewModel(
                     }.toMutableList())
                 }
             } catch (e: Exception) {
-                ae.a_2.i(e, "Error fetching patient details")
+                Timber.e(e, "Error fetching patient details")
             }
         }
     }
@@ -106,15 +107,15 @@ class PastMessageViewModel(
         if (r is ItemsState2 && metaData != null) {
             // Maps every messageId to its selected flag, unselected ones included. A duplicate ID
             // keeps the last item's flag.
-            val items = r.items.fold(mutableMapOf<String?, Boolean>()) { map, message ->
-                map[message.message.messageId] = message.selected
+            val items = r.items.fold(mutableMapOf<String, Boolean?>()) { map, message ->
+                map[message.message.id] = message.selected
                 map
             }
             val request = ScheduleEventRequest(
-                eventId = metaData.eventId,
-                pastMessageIds = items,
+                event = metaData.eventId,
+                send = items,
                 // the last three digits of the time are replaced with "123"
-                eventTime = (metaData.time.toString().let {
+                time = (metaData.time.toString().let {
                     // For example, 1700000000456 becomes 1700000000123. A string of fewer than
                     // three characters throws here.
                     it.subSequence(0,it.length-3).toString() + "123"
@@ -129,7 +130,7 @@ class PastMessageViewModel(
                 } catch (ex: Exception) {
                     // On failure, the editable list is restored with the selections it had.
                     state.value = ItemsState2(r.items)
-                    ae.a_2.h(ex)
+                    Timber.e(ex)
                 }
             }
         }
@@ -139,7 +140,7 @@ class PastMessageViewModel(
         val s = state.value
         if (s is ItemsState2) {
             val newItems = s.items.map {
-                if (it.message.messageId == item.message.messageId) {
+                if (it.message.id == item.message.id) {
                     it.copy(selected = isChecked)
                 } else {
                     it

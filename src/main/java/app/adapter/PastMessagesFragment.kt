@@ -13,21 +13,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.PastMessagesBinding
 import app.di.StringRes
 import app.list.ItemClickListener
-import app.util.DateUtils
+import app.datetime.DateUtils
+import com.calnovex.provider.models.ProviderMessage
+import com.calnovex.provider.models.Schedule
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PastMessagesFragment : BottomSheetDialogFragment(), ItemClickListener, MessageAdapter.SelectionListener {
+class PastMessagesFragment : BottomSheetDialogFragment(), ItemClickListener<Any?>, MessageAdapter.SelectionListener {
 
     companion object {
         private const val ALL_OPTIONS = "all_option_key"
         private const val ARGS_KEY_METADATA = "metadata_key"
 
         fun newInstance(
-            pastMsgList: List<AdapterItem>,
+            pastMsgList: List<ProviderMessage?>,
             metaData: PastMessagesMetaData,
         ) = PastMessagesFragment()
             .apply {
@@ -65,10 +67,10 @@ class PastMessagesFragment : BottomSheetDialogFragment(), ItemClickListener, Mes
         binding = null
     }
 
-    private fun onStateChanged(state: PastMessageState) {
+    private fun onStateChanged(state: HiddenConstructorBase) {
         when (state) {
             is ItemsState -> showLoading()
-            is ScheduledState -> finish(state.response.events)
+            is ScheduledState -> finish(state.response.scheduleList)
             is ItemsState2 -> {
                 showItems(state.items)
 
@@ -77,8 +79,8 @@ class PastMessagesFragment : BottomSheetDialogFragment(), ItemClickListener, Mes
                 }
 
                 when {
-                    selectedCount == 0 -> binding?.toggleAllText?.text = k0(StringRes.selectAll)
-                    selectedCount == state.items.size -> binding?.toggleAllText?.text = k0(StringRes.deselectAll)
+                    selectedCount == 0 -> binding?.toggleAllText?.text = getString(StringRes.selectAll)
+                    selectedCount == state.items.size -> binding?.toggleAllText?.text = getString(StringRes.deselectAll)
                 }
             }
         }
@@ -94,11 +96,11 @@ class PastMessagesFragment : BottomSheetDialogFragment(), ItemClickListener, Mes
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.state.observe(p0(), ::onStateChanged)
+        viewModel.getState().observe(viewLifecycleOwner, ::onStateChanged)
 
         binding?.apply {
             closeButton.setOnClickListener {
-                k2()
+                dismiss()
             }
 
             submitButton.setOnClickListener {
@@ -108,23 +110,23 @@ class PastMessagesFragment : BottomSheetDialogFragment(), ItemClickListener, Mes
             toggleAllText.setOnClickListener {
                 // The displayed label is the only toggle state: matching the select-all text
                 // selects everything, and any other text deselects.
-                if (toggleAllText.text == k0(StringRes.selectAll)) {
+                if (toggleAllText.text == getString(StringRes.selectAll)) {
                     viewModel.selectAll()
-                    toggleAllText.text = k0(StringRes.deselectAll)
+                    toggleAllText.text = getString(StringRes.deselectAll)
                 } else {
                     viewModel.deselectAll()
-                    toggleAllText.text = k0(StringRes.selectAll)
+                    toggleAllText.text = getString(StringRes.selectAll)
                 }
             }
 
-            recyclerView.layoutManager = LinearLayoutManager(I())
+            recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
             // With no animator, item updates redraw without change animations.
             recyclerView.itemAnimator = null
 
             // Loading starts only when the list argument exists; without metadata the ids pass as
             // null and the time as 0.
-            arguments?.getParcelableArrayList<AdapterItem>(ALL_OPTIONS)?.toList()?.let {
+            arguments?.getParcelableArrayList<ProviderMessage>(ALL_OPTIONS)?.toMutableList<ProviderMessage?>()?.let {
                 viewModel.loadPastMessages(
                     metaData?.providerId,
                     metaData?.patientId,
@@ -171,8 +173,8 @@ class PastMessagesFragment : BottomSheetDialogFragment(), ItemClickListener, Mes
         binding?.closeButton?.isEnabled = true
     }
 
-    private fun finish(events: List<AdapterItem>?) {
-        val activity = L1()
+    private fun finish(events: List<Schedule>?) {
+        val activity = requireActivity()
         val intent = Intent()
 
         // A null event list still returns an empty list under "schedule".

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card rooted at a MaterialCardView. bind is the only way to construct it, so all five
  * views are non-null.
  */
-public final class CardInfoBinding implements a_2 {
+public final class CardInfoBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final LinearLayout contentLayout;
@@ -45,33 +45,33 @@ public final class CardInfoBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.contentLayout;
-      LinearLayout contentLayout = b_2.a(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // titleText uses the labelText ID, the same ID LinearPairBinding uses for its label.
       id = ViewIds.labelText;
-      MaterialTextView titleText = b_2.a(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitleText;
-      MaterialTextView subtitleText = b_2.a(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.iconImage;
-      AppCompatImageView iconImage = b_2.a(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // detailText is the view with the footerText ID.
       id = ViewIds.footerText;
-      MaterialTextView detailText = b_2.a(rootView, id);
+      MaterialTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six required views. textFour is bound through the shared footerText ID rather than a
  * grid-specific one.
  */
-public final class ConstraintTextGridBinding implements a_2 {
+public final class ConstraintTextGridBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView iconImage;
@@ -49,7 +49,7 @@ public final class ConstraintTextGridBinding implements a_2 {
     // order below.
     missingId: {
       id = ViewIds.gridTitleText;
-      MaterialTextView titleText = b_2.a(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -57,31 +57,31 @@ public final class ConstraintTextGridBinding implements a_2 {
       id = ViewIds.gridImage;
       // iconImage is declared as a plain ImageView, so any ImageView subclass in the layout fits
       // the field.
-      ImageView iconImage = b_2.a(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.gridTextOne;
-      MaterialTextView textOne = b_2.a(rootView, id);
+      MaterialTextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = ViewIds.gridTextTwo;
-      MaterialTextView textTwo = b_2.a(rootView, id);
+      MaterialTextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = ViewIds.gridTextThree;
-      MaterialTextView textThree = b_2.a(rootView, id);
+      MaterialTextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      MaterialTextView textFour = b_2.a(rootView, id);
+      MaterialTextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Built only through bind. Both views are required, so neither field is null after construction.
  */
-public final class FrameProgressBinding implements a_2 {
+public final class FrameProgressBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ProgressBar progressBar;
@@ -28,19 +28,24 @@ public final class FrameProgressBinding implements a_2 {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+      return rootView;
+  }
+
   public static FrameProgressBinding bind(View rootView) {
     int id;
     // A null lookup leaves id set to that view, so the error reports the first missing one,
     // progressBar before recyclerView.
     missingId: {
       id = ViewIds.progressBar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Looks up the same two IDs as FrameProgressBinding but exposes the list as listView.
  */
-public final class FrameProgressListBinding implements a_2 {
+public final class FrameProgressListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ProgressBar progressBar;
@@ -28,18 +28,23 @@ public final class FrameProgressListBinding implements a_2 {
     this.listView = listView;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+      return rootView;
+  }
+
   public static FrameProgressListBinding bind(View rootView) {
     int id;
     missingId: {
       id = ViewIds.progressBar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
       // listView is the view with the recyclerView ID.
-      RecyclerView listView = b_2.a(rootView, id);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The label, value container and value text are all required, so none of them can be null after
  * bind returns.
  */
-public final class LinearPairBinding implements a_2 {
+public final class LinearPairBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout valueLayout;
@@ -38,19 +38,19 @@ public final class LinearPairBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.labelText;
-      MaterialTextView labelText = b_2.a(rootView, id);
+      MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ViewIds.valueLayout;
-      LinearLayout valueLayout = b_2.a(rootView, id);
+      LinearLayout valueLayout = ViewBindings.findChildViewById(rootView, id);
       if (valueLayout == null) {
         break missingId;
       }
 
       id = ViewIds.valueText;
-      MaterialTextView valueText = b_2.a(rootView, id);
+      MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MaterialTextView messageText;
@@ -28,7 +28,7 @@ public final class LinearTextBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.messageText;
-      MaterialTextView messageText = b_2.a(rootView, id);
+      MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three required text views. Only firstText has an ID matching its field name.
  */
-public final class LinearTripleTextBinding implements a_2 {
+public final class LinearTripleTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MaterialTextView firstText;
@@ -35,20 +35,20 @@ public final class LinearTripleTextBinding implements a_2 {
     // The first view not found, in the order first, second, third, is named in the exception.
     missingId: {
       id = ViewIds.firstText;
-      MaterialTextView firstText = b_2.a(rootView, id);
+      MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       // secondText and thirdText use the shared bodyText and footerText IDs.
       id = ViewIds.bodyText;
-      MaterialTextView secondText = b_2.a(rootView, id);
+      MaterialTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      MaterialTextView thirdText = b_2.a(rootView, id);
+      MaterialTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -25,12 +25,17 @@ public final class ListBinding implements a_2 {
     /**
      * The progress bar is looked up first, so if both views are missing only its ID is reported.
      */
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     public static ListBinding bind(View view) {
         int id = ViewIds.p0;
-        ProgressBar progressBar = (ProgressBar) b_2.a(view, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = ViewIds.s0;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // The cast requires a FrameLayout root and runs after both children were found.
                 return new ListBinding((FrameLayout) view, progressBar, recyclerView);

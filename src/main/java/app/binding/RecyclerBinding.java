@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
     private final RecyclerView rootView;
     public final RecyclerView recyclerView;
 
@@ -19,6 +19,11 @@ public final class RecyclerBinding implements a_2 {
      * The view itself is the RecyclerView, so both fields hold the same object. A null view throws
      * with the message "rootView".
      */
+    @Override
+    public RecyclerView getRoot() {
+        return rootView;
+    }
+
     public static RecyclerBinding bind(View view) {
         if (view != null) {
             RecyclerView recyclerView = (RecyclerView) view;

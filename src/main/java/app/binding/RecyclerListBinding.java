@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerListBinding implements a_2 {
+public final class RecyclerListBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RecyclerView recyclerView;
 
@@ -19,10 +19,15 @@ public final class RecyclerListBinding implements a_2 {
         this.recyclerView = recyclerView;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static RecyclerListBinding bind(View view) {
         // ViewIds.s0 is also the list ID in ListBinding.
         int id = ViewIds.s0;
-        RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // The root must be a LinearLayout, or the cast throws ClassCastException.
             return new RecyclerListBinding((LinearLayout) view, recyclerView);

@@ -9,14 +9,14 @@ import com.calnovex.core.view.LoaderButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a scroll-rooted form layout. It is built only through bind, so every field is
  * non-null once the object exists.
  */
-public final class ScrollFormBinding implements a_2 {
+public final class ScrollFormBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextInputEditText textInput;
@@ -33,25 +33,30 @@ public final class ScrollFormBinding implements a_2 {
     this.textInputLayout = textInputLayout;
   }
 
+  @Override
+  public ScrollView getRoot() {
+      return rootView;
+  }
+
   public static ScrollFormBinding bind(View rootView) {
     int id;
     // Each failed lookup breaks out with id still holding the ID just tried, so the exception
     // names the first missing view in lookup order.
     missingId: {
       id = ViewIds.textInput;
-      TextInputEditText textInput = b_2.a(rootView, id);
+      TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = ViewIds.submitButton;
-      LoaderButton submitButton = b_2.a(rootView, id);
+      LoaderButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ViewIds.textInputLayout;
-      TextInputLayout textInputLayout = b_2.a(rootView, id);
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

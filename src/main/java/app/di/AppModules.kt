@@ -1,7 +1,7 @@
 package app.di
 
 import app.adapter.PastMessageViewModel
-import app.schedule.ScheduleEventRepository
+import app.schedule.ScheduleRepository
 import app.schedule.ScheduleRemoteDataSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -12,5 +12,5 @@ val appModule = module {
     viewModel { PastMessageViewModel(get(), get(), get()) }
     // factory builds a new instance on every get(), so no data source or repository is shared.
     factory { ScheduleRemoteDataSource(get()) }
-    factory { ScheduleEventRepository(get()) }
+    factory { ScheduleRepository(get()) }
 }

@@ -7,11 +7,12 @@ import app.fetch.FetchPolicy
 import app.media.SingleLiveEvent
 import app.provider.ProviderSession
 import app.provider.SelectionOptionData
-import app.schedule.ScheduleService
-import app.util.DateUtils
+import app.datetime.DateUtils
+import app.schedule.ScheduleRemoteDataSource
 import com.calnovex.provider.models.Profile
 import com.calnovex.provider.models.ProviderMessage
 import com.calnovex.provider.models.request.ScheduleEventRequest
+import com.calnovex.provider.models.response.ScheduleEventResponse
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ import timber.log.Timber
 
 class ScheduleViewModel(
     private val storedInfoProvider: ProviderSession,
-    private val dataSource: ScheduleService,
+    private val dataSource: ScheduleRemoteDataSource,
     private val dateUtils: DateUtils
 ) : ViewModel() {
     var timestamp: Long = 0
@@ -27,7 +28,7 @@ class ScheduleViewModel(
     var selectedPatientId = MutableLiveData<SelectionOptionData>()
         private set
     val messages = MutableLiveData<List<ProviderMessage>>()
-    val mutex = SingleLiveEvent<Any?>()
+    val mutex = SingleLiveEvent<ScheduleEventResponse>()
 
     /**
      * timestamp must have at least three digits. A shorter value makes subSequence throw here,
@@ -50,24 +51,24 @@ class ScheduleViewModel(
 
     fun loadProfile(profileId: String) {
         viewModelScope.launch {
-            val userId = storedInfoProvider.userId ?: return@launch
+            val userId = storedInfoProvider.getUserId() ?: return@launch
             val result = dataSource.fetchSlots(userId, FetchPolicy.NETWORK_ONLY)
             // When no profile matches, profile is set to null, replacing any earlier value.
             result.catch { error -> Timber.e(error) }.collect { value ->
-                profile.value = value.profiles.find { it.id == profileId }
+                profile.value = value?.profiles?.find { it.id == profileId }
             }
         }
     }
 
     fun fetchMessages(timestamp: Long, providerId: String, patientId: String) {
-        val msgs = profile.value?.events?.find { it.eventId == selectedPatientId.value?.id }?.messages?.filter {
+        val msgs = profile.value?.events?.find { it.id == selectedPatientId.value?.getId() }?.message?.filter {
             // Integer division drops partial days, so a delay of 1.5 days adds one day. A null
             // delay adds none.
             val addDays = dateUtils.addDays(((it.delay ?: 0L) / dateUtils.millisPerDay).toInt(), timestamp)
-            addDays <= dateUtils.getEndOfDay(dateUtils.getDayOfMonthOrNow())
+            addDays <= dateUtils.getEndOfDay()
         }
 
-        val id = selectedPatientId.value?.id ?: ""
+        val id = selectedPatientId.value?.getId() ?: ""
         // The event is scheduled only when no message is due, including when no profile or
         // matching event is loaded.
         if(msgs.isNullOrEmpty()){

@@ -1,21 +1,21 @@
 package app.schedule
 
-import app.fetch.ContentFetcher
+import app.fetch.fetchWithStrategy
 import app.fetch.FetchPolicy
 import api.ProviderApi
 import com.calnovex.provider.models.request.ScheduleEventRequest
 
-class ScheduleRemoteDataSource(private val apiService: ProviderApi) : ScheduleService {
+class ScheduleRemoteDataSource(private val apiService: ProviderApi) {
     /**
      * fetchPolicy goes to ContentFetcher with both calls; they call the same endpoint and differ
      * only by fromNetwork = true.
      */
-    override suspend fun fetchSlots(providerId: String, fetchPolicy: FetchPolicy) =
-        ContentFetcher.fetchWithStrategy(
+    fun fetchSlots(providerId: String, fetchPolicy: FetchPolicy) =
+        fetchWithStrategy(
             fetchPolicy,
-            networkCall = { apiService.getAllProviders(providerId, fromNetwork = true) },
-            localCall = { apiService.getAllProviders(providerId) })
+            apiCallWithCache = { apiService.getAllProviders(providerId, useLocalCache = true) },
+            apiCallNoCache = { apiService.getAllProviders(providerId) })
 
-    override suspend fun scheduleEvent(providerId: String, scheduleId: String, request: ScheduleEventRequest) =
+    suspend fun scheduleEvent(providerId: String, scheduleId: String, request: ScheduleEventRequest) =
         apiService.scheduleEvent(providerId, scheduleId, request)
 }

@@ -6,10 +6,10 @@ import com.calnovex.provider.models.request.ScheduleEventRequest
 /**
  * Passes every call unchanged to the remote source; this layer adds no caching or mapping.
  */
-class ScheduleRepository(private val remoteDataSource: ScheduleRemoteDataSource) : ScheduleService {
-    override suspend fun fetchSlots(providerId: String, fetchPolicy: FetchPolicy) =
+class ScheduleRepository(private val remoteDataSource: ScheduleRemoteDataSource) {
+    fun fetchSlots(providerId: String, fetchPolicy: FetchPolicy) =
         remoteDataSource.fetchSlots(providerId, fetchPolicy)
 
-    override suspend fun scheduleEvent(providerId: String, scheduleId: String, request: ScheduleEventRequest) =
+    suspend fun scheduleEvent(providerId: String, scheduleId: String, request: ScheduleEventRequest) =
         remoteDataSource.scheduleEvent(providerId, scheduleId, request)
 }

@@ -29,4 +29,7 @@ object ContextUtils {
 
     /** The height in pixels of a list spacer [size] dp tall. */
     fun getSpacerIcon(size: Int): Int = (size * Resources.getSystem().displayMetrics.density).toInt()
+
+    /** [dp] density-independent pixels in pixels. */
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 }

@@ -21,4 +21,10 @@ object DateViewStyleable {
     @JvmField val DbSearchView_cancelActionEnabled = R.styleable.DbSearchView_cancelActionEnabled
     @JvmField val DbSearchView_cornerRadius = R.styleable.DbSearchView_cornerRadius
     @JvmField val DbSearchView_hint = R.styleable.DbSearchView_hint
+    @JvmField val BoxedTextView: IntArray = R.styleable.BoxedTextView
+    @JvmField val BoxedTextView_fillColor = R.styleable.BoxedTextView_fillColor
+    @JvmField val BoxedTextView_strokeColor = R.styleable.BoxedTextView_strokeColor
+    @JvmField val BoxedTextView_cornerRadius = R.styleable.BoxedTextView_cornerRadius
+    @JvmField val BoxedTextView_shape = R.styleable.BoxedTextView_shape
+    @JvmField val BoxedTextView_strokeWidth = R.styleable.BoxedTextView_strokeWidth
 }

@@ -12,8 +12,10 @@ import base.BaseFragment
 import com.minetec.provider.scheduleevent.databinding.FragmentScheduleEventBinding
 import com.calnovex.provider.models.Event
 import com.calnovex.provider.models.Profile
+import com.calnovex.provider.models.ProviderMessage
+import com.calnovex.provider.models.Schedule
 import com.calnovex.provider.models.response.ScheduleEventResponse
-import datetime.DateUtils
+import app.datetime.DateUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.adapter.PastMessagesFragment
@@ -24,7 +26,7 @@ import app.provider.SelectionOptionData
 import util.applyClickableLabelFont
 import util.resolveColor
 import util.setTextSizeResource
-import util.viewBinding
+import f4.viewBinding
 import java.util.Calendar
 
 class ScheduleEventFragment : BaseFragment(R.layout.fragment_schedule_event) {
@@ -102,7 +104,7 @@ class ScheduleEventFragment : BaseFragment(R.layout.fragment_schedule_event) {
         val data = Intent().apply {
             val scheduleList = scheduleEventResponse.scheduleList
 
-            val eventList: List<Event> = scheduleList?.toList() ?: emptyList()
+            val eventList: List<Schedule> = scheduleList?.toList() ?: emptyList()
 
             // Always puts a list, which is empty when the response has none, before finishing with
             // RESULT_OK.
@@ -134,7 +136,7 @@ class ScheduleEventFragment : BaseFragment(R.layout.fragment_schedule_event) {
         }
     }
 
-    private fun onMessagesLoaded(messageList: List<KMessage>) {
+    private fun onMessagesLoaded(messageList: List<ProviderMessage>) {
         // Ends the loading state started in submit before the dialog opens.
         binding.submitBtn.setLoading(false)
 
@@ -142,18 +144,18 @@ class ScheduleEventFragment : BaseFragment(R.layout.fragment_schedule_event) {
 
     }
 
-    private fun showPastMessages(messageList: List<KMessage?>) {
+    private fun showPastMessages(messageList: List<ProviderMessage?>) {
         val providerId = providerId
         val patientId = patientId
 
         // Empty when no event has been picked.
-        val patientIdDestination = viewModel.selectedPatientId.value?.id.orEmpty()
+        val patientIdDestination = viewModel.selectedPatientId.value?.getId().orEmpty()
 
         val metaData = PastMessagesFragment.PastMessagesMetaData(
-            patientIdDestination = patientIdDestination,
-            patientIdSource = patientId,
+            eventId = patientIdDestination,
+            patientId = patientId,
             providerId = providerId,
-            timestamp = calendar.timeInMillis
+            time = calendar.timeInMillis
         )
 
         val dialog =
@@ -180,7 +182,7 @@ class ScheduleEventFragment : BaseFragment(R.layout.fragment_schedule_event) {
         eventList?.forEach {
             eventOptions.add(
                 SelectionOptionData(
-                    it.eventId.orEmpty(),
+                    it.id,
                     it.name
                 )
             )
@@ -199,7 +201,7 @@ class ScheduleEventFragment : BaseFragment(R.layout.fragment_schedule_event) {
                 eventOptions,
                 "Select Events"
             )
-        eventsSheet.setOnOptionSelectedListener(::onEventPicked)
+        eventsSheet.setOnOptionSelectedListener { option -> option?.let(::onEventPicked) }
         eventsSheet.show(
             (context as AppCompatActivity).supportFragmentManager,
             "event_sheet"
@@ -217,7 +219,7 @@ class ScheduleEventFragment : BaseFragment(R.layout.fragment_schedule_event) {
         // Submit needs both a date and a chosen event. onSelectedEventChanged applies the same
         // rule from the event side, so either order of picking ends enabled.
         if (viewModel.timestamp > 0) {
-            if (viewModel.selectedPatientId.value?.id != null) {
+            if (viewModel.selectedPatientId.value?.getId() != null) {
                 enableSubmit()
             } else {
                 disableSubmit()
@@ -260,7 +262,7 @@ class ScheduleEventFragment : BaseFragment(R.layout.fragment_schedule_event) {
         applyClickableLabelFont(R.font.roboto_medium)
         setTextSizeResource(R.dimen.roboto_10sp)
         setTextColor(resolveColor(R.color.black))
-        text = dateOptions.value
+        text = dateOptions.getValue()
     }
 
     private fun enableSubmit() = binding.run {

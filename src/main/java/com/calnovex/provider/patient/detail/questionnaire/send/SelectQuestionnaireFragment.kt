@@ -19,13 +19,13 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import questionnaire.QuestionnaireAdapter
 import questionnaire.QuestionnaireViewModel
-import util.viewBinding
+import f4.viewBinding
 
 /**
  * Observes the filtered questionnaire list and handles taps on its rows.
  */
 class SelectQuestionnaireFragment : Fragment(LayoutIds.questionnaire_list_view),
-    Observer<List<QuestionnaireV2>>, ItemClickListener {
+    Observer<List<QuestionnaireV2>>, ItemClickListener<QuestionnaireV2> {
     private val binding: RecyclerListBinding by viewBinding(RecyclerListBinding::bind)
     private val adapter: QuestionnaireAdapter by lazy(::createAdapter)
     private val viewModel: PatientDetailViewModel by sharedViewModel()
@@ -40,14 +40,14 @@ class SelectQuestionnaireFragment : Fragment(LayoutIds.questionnaire_list_view),
 
     private fun handleSelection(state: NavState) {
         when (state) {
-            is SelectQuestionnaireNavState -> state.sharedStore.questionnaireId?.let { questionnaireId ->
+            is SelectQuestionnaireNavState -> state.sharedStore.providerId?.let { providerId ->
                 val prevState = state.prevState as? PatientDetailNavState
                 val patientDetail = prevState?.patientDetail
                 // Skips filtering unless the previous state is a PatientDetailNavState with
                 // patient detail, so the list keeps its last value.
                 if (patientDetail != null) {
                     sharedViewModel.filterQuestionnaires(
-                        questionnaireId,
+                        providerId,
                         state.sharedStore.doctor?.profile,
                         patientDetail
                     )
@@ -88,7 +88,7 @@ class SelectQuestionnaireFragment : Fragment(LayoutIds.questionnaire_list_view),
     override fun onItemClick(
         data: QuestionnaireV2,
         position: Int,
-        view: View,
+        view: View?,
     ) {
         viewModel.showQuestionnaire(data)
     }

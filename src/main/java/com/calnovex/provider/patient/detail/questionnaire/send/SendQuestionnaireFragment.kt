@@ -15,8 +15,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import questionnaire.SendQuestionnaireViewModel
 import questionnaire.SendStatus
-import util.ToastUtils
-import util.viewBinding
+import app.util.ToastUtils
+import f4.viewBinding
 
 class SendQuestionnaireFragment : Fragment(LayoutIds.scroll_form_view), Observer<SendStatus> {
 
@@ -71,7 +71,7 @@ class SendQuestionnaireFragment : Fragment(LayoutIds.scroll_form_view), Observer
                 binding.submitButton.setLoading(false)
                 // Context is null once detached, and then no toast is shown.
                 context?.let {
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         getString(StringIds.send_questionnaire_error),
                         it
                     )
