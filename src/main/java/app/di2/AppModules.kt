@@ -7,21 +7,21 @@ import app.fetch.UploadUrlApi
 import app.media.BitmapScaler
 import app.media.StoredInfoProvider
 import app.media.StreamEndpoint
-import app.patient.PatientDetailRepository
-import app.provider.ProviderStoredInfoProvider
+import app.patient.PatientDataSource
 import app.questionnaire.builder.ApiService
 import app.questionnaire.builder.QuestionnaireBuilder
 import app.survey.InMemorySurveyCache
 import app.survey.SurveyRemoteDataSource
 import app.survey.SurveyRepository
-import app.util.DateUtils
-import cb.t_2
+import app.datetime.DateUtils
+import com.squareup.moshi.Moshi
 import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel
 import com.calnovex.questionnaire.core.questions.ImageUploadViewModel
 import com.calnovex.questionnaire.core.questions.PhotoUploadViewModel
 import com.calnovex.questionnaire.core.questions.QuestionTextFormatter
 import com.calnovex.questionnaire.core.questions.UploadService
 import org.koin.android.ext.koin.androidApplication
+import org.koin.core.qualifier.named
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -48,9 +48,9 @@ private fun createPatientViewModel(
     // patientId is read once, when the view model is built, so later changes to the stored value
     // do not reach this instance.
     return SurveyViewModel(
-        repository = scopeContext.get<SurveyRepository>(),
-        patientId = scopeContext.get<StoredInfoProvider>().patientId,
-        patientDetailRepository = scopeContext.get<PatientDetailRepository>()
+        dataSource = scopeContext.get<ApiService>(),
+        patientId = scopeContext.get<StoredInfoProvider>().getUserId(),
+        patientDataSource = scopeContext.get<PatientDataSource>()
     )
 }
 
@@ -60,7 +60,7 @@ private fun createSurveyRepository(
 ): SurveyRepository {
     return SurveyRepository(
         remoteDataSource = scopeContext.get<SurveyRemoteDataSource>(),
-        cache = scopeContext.get<InMemorySurveyCache>()
+        cachedDataSource = scopeContext.get<InMemorySurveyCache>()
     )
 }
 
@@ -76,7 +76,7 @@ private fun createSurveyDataSource(
     definitionParameters: ParametersHolder
 ): SurveyRemoteDataSource {
     return SurveyRemoteDataSource(
-        providerApi = scopeContext.get<ProviderApi>()
+        apiService = scopeContext.get<ProviderApi>()
     )
 }
 
@@ -94,11 +94,11 @@ private fun createPatientDetailController(
     definitionParameters: ParametersHolder
 ): QnnaireDetailViewModel {
     return QnnaireDetailViewModel(
-        questionnaireBuilder = scopeContext.get<QuestionnaireBuilder>(),
+        qnnaireHelper = scopeContext.get<QuestionnaireBuilder>(),
         apiService = scopeContext.get<ApiService>(),
-        patientProvider = scopeContext.get<ProviderStoredInfoProvider>(),
-        appContext = scopeContext.androidApplication(),
-        endpoint = scopeContext.get<StreamEndpoint>()
+        storedInfoProvider = scopeContext.get<StoredInfoProvider>(),
+        context = scopeContext.androidApplication(),
+        streamEndpoint = scopeContext.get<StreamEndpoint>()
     )
 }
 
@@ -111,10 +111,10 @@ private fun createSurveyViewModel(
     definitionParameters: ParametersHolder
 ): QueryViewModel {
     val query = scopeContext.get<SurveyRepository>()
-    val session = scopeContext.get<ProviderStoredInfoProvider>()
+    val session = scopeContext.get<StoredInfoProvider>()
     return QueryViewModel(
         repository = query,
-        patientId = session.userId
+        patientId = session.getUserId()
     )
 }
 
@@ -153,7 +153,7 @@ private fun createPatientRepository(
     definitionParameters: ParametersHolder
 ): QuestionnaireBuilder {
     return QuestionnaireBuilder(
-        scopeContext.get<t_2>()
+        scopeContext.get<Moshi>()
     )
 }
 
@@ -178,7 +178,7 @@ private fun createQuestionnaireController(
     return ImageUploadViewModel(
         uploadService = scopeContext.get<UploadService>(),
         scaler = scopeContext.get<BitmapScaler>(),
-        userId = scopeContext.get<ProviderStoredInfoProvider>().userId,
+        userId = scopeContext.get<StoredInfoProvider>().getUserId(),
         appContext = scopeContext.androidApplication()
     )
 }
@@ -205,6 +205,9 @@ private fun Module.defineSurveyModule() {
  */
 private fun Module.defineQuestionnaireModule() {
     single { params -> createQuestionRepository(this, params) }
+
+    // The live-stream target of the video questions: the backend's own address.
+    single { StreamEndpoint(get(named("baseUrl"))) }
 
     // One QuestionnaireBuilder is shared by QuestionTextFormatter and QnnaireDetailViewModel.
     single { params -> createPatientRepository(this, params) }

@@ -60,13 +60,13 @@ abstract class QuestionnaireDetailActivity : BaseQuestionnaireActivity() {
      * @param currentQuestionEventId The event ID of the current question.
      */
     abstract fun dispatchSurveyItem(
-        event: QnnaireEvent,
-        allContent: Map<String, String>,
+        event: QnnaireEvent<Any>,
+        allContent: Map<*, *>,
         currentQuestionEventId: Int
     )
     open fun handleSurveyItemSelected(
-        event: QnnaireEvent,
-        allContent: Map<String, String>,
+        event: QnnaireEvent<Any>,
+        allContent: Map<*, *>,
         currentQuestionEventId: Int
     ) {
         dispatchSurveyItem(event, allContent, currentQuestionEventId)
@@ -94,6 +94,11 @@ abstract class QuestionnaireDetailActivity : BaseQuestionnaireActivity() {
 
 
 
+    /** Shows the spinner over the graph while [show] is set. */
+    fun showLoading(show: Boolean) {
+        findViewById<android.view.View>(NavRes.loading).visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
     open fun handleThanks(surveyId: String): Boolean {
         return handleThanksSurvey(surveyId)
     }
@@ -109,7 +114,7 @@ abstract class QuestionnaireDetailActivity : BaseQuestionnaireActivity() {
             state.event,
             null,
             state.surveyContent,
-            viewModel.state.value?.surveyId ?: "",
+            model.getUiState().value?.surveyId ?: "",
             state.profileId,
             state.itemId,
             state.autoFinish
@@ -123,11 +128,11 @@ abstract class QuestionnaireDetailActivity : BaseQuestionnaireActivity() {
         // Must precede the toolbar setup and the observer below, which both rely on views from
         // this layout.
         setContentView(binding.root)
-        setupToolbar(ToolbarRes.toolbarLayout)
-        setToolbarTitle(TitleRes.activityTitle)
+        setupToolbar()
+        setTitle(TitleRes.activityTitle)
         // The bound reference reads viewModel2 right here, so the navigator and its NavController
         // are built at this point. Updates are tied to this activity's lifecycle.
-        viewModel.state.observe(this, viewModel2::navigate)
+        model.getUiState().observe(this, viewModel2::navigate)
 
     }
 

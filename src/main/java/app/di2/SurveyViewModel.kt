@@ -6,20 +6,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.patient.PatientDataSource
-import app.survey.SurveyApi
+import app.questionnaire.builder.ApiService
 import com.calnovex.models.questionnaire.QnnaireEvent
 import com.calnovex.models.questionnaire.QuestionnaireV2
 import com.calnovex.provider.models.survey.SurveyRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.AppLog
 
 class SurveyViewModel(
-    private val dataSource: SurveyApi,
+    private val dataSource: ApiService,
     private val patientId: String?,
     private val patientDataSource: PatientDataSource) : ViewModel() {
 
-    private val surveyNavState = MutableLiveData<Any>()
+    private val surveyNavState = MutableLiveData<SurveyNavState>()
 
     /** Replaces the questions of each questionnaire with their withOptions() form. */
     private fun normalizeQuestions(questionnaires: Map<String, QuestionnaireV2>) =
@@ -48,7 +48,7 @@ class SurveyViewModel(
         // setting value.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val event = dataSource.getQnnaireEvent(practiceToken, mrn, interactionId)
+                val event = dataSource.loadSurveyAnswers(mrn, practiceToken, interactionId)
 
                 val patient = patientDataSource.getPatientDetail(mrn, practiceToken, false)
                 val surveyContent = patient?.content?.getQuestionnaires(questionnaireTypeSubtype)
@@ -63,7 +63,7 @@ class SurveyViewModel(
                 if (surveyContent != null && !handoffToken.isNullOrEmpty()) {
                     val normalized = normalizeQuestions(surveyContent)
                     // If typeSubtype has no entry or no display name, the title text is empty.
-                    val titleText = surveyContent[typeSubtype]?.displayNameOrTitle ?: ""
+                    val titleText = surveyContent[typeSubtype]?.getDisplayNameOrTitle() ?: ""
 
                     surveyNavState.postValue(
                         QuestionnaireDetailState(
@@ -76,12 +76,12 @@ class SurveyViewModel(
                         null, expiryInSeconds
                     ))
                 } else {
-                    Logger.log("Handoff token or event id not found in URL")
+                    AppLog.log("Handoff token or event id not found in URL")
                 }
             } catch (e: Exception) {
                 // Failures are only logged. No error state is emitted, so observers keep the last
                 // value.
-                Logger.logException(e)
+                AppLog.log(e.toString())
             }
         }
     }
@@ -104,9 +104,9 @@ class SurveyViewModel(
                 // The ViewModel's patientId is sent as the interactionId of the new handoff.
                 val surveyRequest = SurveyRequest(practiceToken, mrn, questionnaireTypeSubtype,
 
-                    handoffCodeName = typeSubtype,
-                    interactionId = patientId,)
-                val response = dataSource.createSurveyHandoff(surveyRequest)
+                    refId = typeSubtype,
+                    requestedBy = patientId,)
+                val response = dataSource.submitSurvey(surveyRequest)
                 val url = Uri.parse(response.url)
                 // The id is the last path segment and the token is a query parameter. For example,
                 // ".../abc?handoff_token=xyz" gives "abc" and "xyz".
@@ -114,19 +114,19 @@ class SurveyViewModel(
                 val handoffToken = url.getQueryParameter("handoff_token")
 
                 if (!interactionId.isNullOrEmpty() && !handoffToken.isNullOrEmpty()) {
-                    val event = dataSource.getQnnaireEvent(
-                            practiceToken, mrn , interactionId)
+                    val event = dataSource.loadSurveyAnswers(
+                            mrn, practiceToken, interactionId)
 
                     val patient = patientDataSource.getPatientDetail(mrn, practiceToken,false)
                     val surveyContent = patient?.content?.getQuestionnaires(questionnaireTypeSubtype)
 
                     if(surveyContent == null) {
-                        Logger.log("Content not found in patient detail for questionnaire id $typeSubtype")
+                        AppLog.log("Content not found in patient detail for questionnaire id $typeSubtype")
                         // This ends the coroutine without posting, so the state stays Loading.
                         return@launch
                     }
                     val normalized = normalizeQuestions(surveyContent)
-                    val titleText = surveyContent[typeSubtype]?.displayNameOrTitle ?: ""
+                    val titleText = surveyContent[typeSubtype]?.getDisplayNameOrTitle() ?: ""
 
                     surveyNavState.postValue(
                         QuestionnaireDetailState(
@@ -139,10 +139,10 @@ class SurveyViewModel(
                         null,
                     ))
                 } else {
-                    Logger.log("Handoff token or event id not found in URL")
+                    AppLog.log("Handoff token or event id not found in URL")
                 }
             } catch (e: Exception) {
-                Logger.logException(e)
+                AppLog.log(e.toString())
             }
         }
     }
@@ -168,7 +168,7 @@ class SurveyViewModel(
             // below.
             practiceToken.isNullOrEmpty() || mrn.isNullOrEmpty() || typeSubtype.isNullOrEmpty() ||
                     patientId.isNullOrEmpty() || questionnaireTypeSubtype.isNullOrEmpty() -> {
-                Logger.log("One of the required Ids is missing")
+                AppLog.log("One of the required Ids is missing")
             }
             interactionId.isNullOrEmpty() -> {
                 loadSurveyHandoff(practiceToken, mrn, typeSubtype, questionnaireTypeSubtype, patientId, title)
@@ -184,7 +184,7 @@ class SurveyViewModel(
     fun getSurveyNavState(): LiveData<SurveyNavState> {
         // The cast is unchecked. Every value put into surveyNavState must be a SurveyNavState, or
         // observers throw ClassCastException when they read it.
-        return surveyNavState as LiveData<SurveyNavState>
+        return surveyNavState
     }
 
     /**
@@ -196,15 +196,15 @@ class SurveyViewModel(
             try {
                 // If either value is null, nothing is posted or logged.
                 if (practiceToken != null && qnnaireEventId != null) {
-                    val patientResponse = dataSource.getQuestionnaireResponse(practiceToken, practiceToken, handoffToken)
+                    val patientResponse = dataSource.loadSurveyPage(practiceToken, practiceToken, handoffToken.orEmpty())
                     // Events with a non-empty expiryRef are dropped before the id match, so an id
                     // that belongs to such an event gives null.
-                    val qnnaireEvent = patientResponse.qnnaireEvents?.filter { it.expiryRef.isNullOrEmpty() }
+                    val qnnaireEvent = patientResponse.qnnaireEvents?.filter { it.expiredRef.isNullOrEmpty() }
                         ?.firstOrNull { it.id == qnnaireEventId }
                     val surveyContent = patientResponse.content?.questionnaire
 
                     if (surveyContent != null && !handoffToken.isNullOrEmpty() && qnnaireEvent != null) {
-                        val titleText = surveyContent[questionaireId]?.displayNameOrTitle ?: ""
+                        val titleText = surveyContent[questionaireId]?.getDisplayNameOrTitle() ?: ""
                         surveyNavState.postValue(QuestionnaireDetailState(
                             qnnaireEvent,
                             normalizeQuestions(surveyContent),
@@ -215,12 +215,12 @@ class SurveyViewModel(
                             null,
                         ))
                     } else {
-                        Logger.log("Handoff token or event id not found in URL")
+                        AppLog.log("Handoff token or event id not found in URL")
                     }
 
                 }
             } catch (e: Exception) {
-                Logger.logException(e)
+                AppLog.log(e.toString())
             }
         }
     }
@@ -228,19 +228,19 @@ class SurveyViewModel(
     /**
      * Emits the navigation state for an already loaded event without any remote request.
      */
-    fun publishEventState(practiceToken: String?, event: QnnaireEvent,
-                          allContent: Map<String, QuestionnaireV2>, title: String?,
+    fun publishEventState(practiceToken: String?, event: QnnaireEvent<Any>,
+                          allContent: Map<*, *>, title: String?,
                           inProgressExpirySeconds: Int) {
         // There is no coroutine here. An empty or null practiceToken emits nothing.
         if (!practiceToken.isNullOrEmpty()) {
-            val normalizedQuestions = normalizeQuestions(allContent)
+            val normalizedQuestions = normalizeQuestions(allContent as Map<String, QuestionnaireV2>)
 
             // The token is built as "id:handoffToken". For example, id "e1" and token "t9" give
             // "e1:t9".
             val handoffToken = "${event.id}:${event.handoffToken}"
             // The title text is looked up by the event's own typeSubtype. It is empty when there
             // is no match.
-            val titleText = allContent[event.typeSubtype]?.displayNameOrTitle ?: ""
+            val titleText = allContent[event.getTypeSubtype()]?.getDisplayNameOrTitle() ?: ""
 
             surveyNavState.postValue(
                 QuestionnaireDetailState(

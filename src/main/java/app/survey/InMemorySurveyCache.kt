@@ -1,17 +1,21 @@
 package app.survey
 
+import app.questionnaire.builder.ApiService
 import com.calnovex.models.questionnaire.PatchQuestionnaireRequest
+import com.calnovex.models.questionnaire.QnnaireEvent
+import com.calnovex.models.questionnaire.QuestionnaireResponseV2
+import com.calnovex.provider.models.survey.SurveyHandoffResponse
 import com.calnovex.models.questionnaire.question.QueryQuestionResponse
 import com.calnovex.provider.models.survey.SurveyRequest
 
-class InMemorySurveyCache: SurveyApi{
+class InMemorySurveyCache: ApiService{
     /**
      * Keys have the form "authId+auth+patient". The same layout is built in cacheAnswer so that
      * stored entries are found by getCachedAnswer.
      */
     private val answers: MutableMap<String, QueryQuestionResponse> = mutableMapOf()
 
-    override suspend fun submitSurvey(request: SurveyRequest): Any {
+    override suspend fun submitSurvey(request: SurveyRequest): SurveyHandoffResponse {
         TODO("Not yet implemented")
     }
 
@@ -32,11 +36,11 @@ class InMemorySurveyCache: SurveyApi{
         authId: String,
         auth: String,
         patient: String
-    ): Any {
+    ): QuestionnaireResponseV2 {
         TODO("Not yet implemented")
     }
 
-    override suspend fun loadSurveyAnswers(authId: String, auth: String, patient: String): Any {
+    override suspend fun loadSurveyAnswers(authId: String, auth: String, patient: String): QnnaireEvent<Any> {
         TODO("Not yet implemented")
     }
 
@@ -44,9 +48,9 @@ class InMemorySurveyCache: SurveyApi{
         authId: String,
         auth: String,
         request: PatchQuestionnaireRequest,
-        question1: String,
-        question2: String
-    ): Any {
+        question1: String?,
+        question2: String?
+    ): QnnaireEvent<Any> {
         TODO("Not yet implemented")
     }
 

@@ -1,22 +1,23 @@
 package app.survey
 
 import api.ProviderApi
+import app.questionnaire.builder.ApiService
 import com.calnovex.models.questionnaire.PatchQuestionnaireRequest
 import com.calnovex.models.questionnaire.question.QueryQuestionResponse
 import com.calnovex.provider.models.survey.SurveyRequest
 
 class SurveyRemoteDataSource(
     private val apiService: ProviderApi,
-): SurveyApi{
+): ApiService{
     /**
      * The provider is sent as authId and the patient as auth, and the whole request goes as the
      * panel.
      */
     override suspend fun submitSurvey(request: SurveyRequest) =
         apiService.createSurvey(
-            authId = request.provider,
-            auth = request.patient,
-            panel = request,
+            providerId = request.provider,
+            patientId = request.patient,
+            request = request,
         )
 
     /**
@@ -30,11 +31,11 @@ class SurveyRemoteDataSource(
         question2: String
     ): QueryQuestionResponse =
         apiService.queryQuestion(
-            authId = authId,
-            auth = auth,
-            patient = patient,
-            question1 = question1,
-            question2 = question2,
+            auth = authId,
+            path = auth,
+            param = question1,
+            patientId = patient,
+            handOffToken = question2,
         )
 
     /**
@@ -42,31 +43,31 @@ class SurveyRemoteDataSource(
      * overrides return.
      */
     override suspend fun loadSurveyPage(authId: String, auth: String, patient: String) =
-        apiService.getPatientSummary(
-            authId = authId,
-            auth = auth,
-            patient = patient
+        apiService.getRemainingEventList(
+            patientId = authId,
+            handOffToken = patient,
+            auth = auth
         )
 
     override suspend fun loadSurveyAnswers(authId: String, auth: String, patient: String) =
         apiService.getEvent(
-            patient = patient,
-            authId = authId,
-            auth = auth,
+            providerId = authId,
+            patientId = auth,
+            eventId = patient,
         )
 
     override suspend fun patchQuestionnaire(
         authId: String,
         auth: String,
         request: PatchQuestionnaireRequest,
-        question1: String,
-        question2: String
+        question1: String?,
+        question2: String?
     ) =
         apiService.updateQuestionnaireEvent(
-            patient = authId,
-            authId =  auth,
-            auth = question2,
-            panel =question1,
+            patientId = authId,
+            eventId =  auth,
+            handOffToken = question2,
+            auth = question1,
             request = request,
         )
 

@@ -1,6 +1,10 @@
 package app.survey
 
+import app.questionnaire.builder.ApiService
 import com.calnovex.models.questionnaire.PatchQuestionnaireRequest
+import com.calnovex.models.questionnaire.QnnaireEvent
+import com.calnovex.models.questionnaire.QuestionnaireResponseV2
+import com.calnovex.provider.models.survey.SurveyHandoffResponse
 import com.calnovex.models.questionnaire.question.QueryQuestionResponse
 import com.calnovex.provider.models.survey.SurveyRequest
 import kotlinx.coroutines.CoroutineScope
@@ -11,11 +15,11 @@ import kotlinx.coroutines.launch
 class SurveyRepository(
     private val remoteDataSource: SurveyRemoteDataSource,
     private val cachedDataSource: InMemorySurveyCache
-): SurveyApi {
+): ApiService {
     // A coroutine scope that lives for the lifetime of the repository
     private val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
 
-    override suspend fun submitSurvey(request: SurveyRequest): Any {
+    override suspend fun submitSurvey(request: SurveyRequest): SurveyHandoffResponse {
         return remoteDataSource.submitSurvey(request)
     }
 
@@ -74,7 +78,7 @@ class SurveyRepository(
                 }
     }
 
-    override suspend fun loadSurveyPage(authId: String, auth: String, patient: String): Any {
+    override suspend fun loadSurveyPage(authId: String, auth: String, patient: String): QuestionnaireResponseV2 {
         return remoteDataSource.loadSurveyPage(
             authId = authId,
             auth = auth,
@@ -82,7 +86,7 @@ class SurveyRepository(
         )
     }
 
-    override suspend fun loadSurveyAnswers(authId: String, auth: String, patient: String): Any {
+    override suspend fun loadSurveyAnswers(authId: String, auth: String, patient: String): QnnaireEvent<Any> {
         return remoteDataSource.loadSurveyAnswers(
             authId = authId,
             auth = auth,
@@ -94,9 +98,9 @@ class SurveyRepository(
         authId: String,
         auth: String,
         request: PatchQuestionnaireRequest,
-        question1: String,
-        question2: String
-    ): Any {
+        question1: String?,
+        question2: String?
+    ): QnnaireEvent<Any> {
         return remoteDataSource.patchQuestionnaire(
             authId = authId,
             auth = auth,

@@ -12,5 +12,5 @@ class FlaggedQuestionnaireState(
     brandName: String,
     val flagged: Boolean = false,
     val limit: Int? = null,
-    event: QnnaireEvent?,
+    event: QnnaireEvent<Any>?,
 ) : BaseQuestionnaireState(surveyId, currentQnnaire, brandName, event)

@@ -11,5 +11,5 @@ class MessageQuestionnaireState(
     currentQnnaire: QuestionnaireV2,
     brandName: String,
     val message: String?,
-    event: QnnaireEvent?,
+    event: QnnaireEvent<Any>?,
 ) : BaseQuestionnaireState(surveyId, currentQnnaire, brandName, event)

@@ -10,7 +10,7 @@ class QuestionnaireContentState(
     surveyId: String,
     currentQnnaire: QuestionnaireV2,
     brandName: String,
-    event: QnnaireEvent,
+    event: QnnaireEvent<Any>,
     val allContent: Map<*, *>,
     val position: Int
 ) : BaseQuestionnaireState(surveyId, currentQnnaire, brandName, event)

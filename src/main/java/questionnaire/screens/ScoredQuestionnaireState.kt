@@ -12,5 +12,5 @@ class ScoredQuestionnaireState(
     brandName: String,
     val active: Boolean = false,
     val maxCount: Int? = null,
-    event: QnnaireEvent?,
+    event: QnnaireEvent<Any>?,
 ) : BaseQuestionnaireState(surveyId, currentQnnaire, brandName, event)

@@ -67,7 +67,7 @@ class SurveyViewModel(
                 }
                 // A missing display name gives an empty title.
                 val pendingSurveyItem = PendingSurveyItem(
-                    title = pendingSurveyName.displayNameOrTitle ?: "",
+                    title = pendingSurveyName.getDisplayNameOrTitle() ?: "",
                     id = surveyEvent.contentId,
                     event = surveyEvent,
                     message = uploadFormUrl,

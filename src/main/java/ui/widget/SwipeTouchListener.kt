@@ -1,20 +1,21 @@
 package ui.widget
 
-import ae.ErrorLogger
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
+import swipe.SwipeTouchDirection
+import timber.log.Timber
 
 class SwipeTouchListener : RecyclerView.OnItemTouchListener {
     private var startX = 0f
     /**
      * Defaults to ALL, so nothing is intercepted until setDirection is called.
      */
-    private var direction = SharedStore.ALL
+    private var direction = SwipeTouchDirection.ALL
 
     private fun isSwipeBlocked(event: MotionEvent): Boolean {
         when (direction) {
-            SharedStore.ALL -> return true
-            SharedStore.NONE -> return false
+            SwipeTouchDirection.ALL -> return true
+            SwipeTouchDirection.NONE -> return false
             else -> {
                 when  {
                     // The DOWN position is the baseline for every later MOVE of the same gesture.
@@ -24,11 +25,11 @@ class SwipeTouchListener : RecyclerView.OnItemTouchListener {
                         // Strictly more than 15 px: with startX 100, x 116 intercepts for RIGHT
                         // but x 115 does not.
                         if (currentX - startX > 15f &&
-                            direction == SharedStore.RIGHT) return false
+                            direction == SwipeTouchDirection.RIGHT) return false
                         if (currentX - startX < -15f &&
-                            direction == SharedStore.LEFT) return false
+                            direction == SwipeTouchDirection.LEFT) return false
                     } catch (ex: Exception) {
-                        ErrorLogger.log(ex)
+                        Timber.e(ex)
                     }
 
                 }
@@ -50,7 +51,7 @@ class SwipeTouchListener : RecyclerView.OnItemTouchListener {
 
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
 
-    fun setDirection(direction: SharedStore) {
+    fun setDirection(direction: SwipeTouchDirection) {
         this.direction = direction
     }
 }

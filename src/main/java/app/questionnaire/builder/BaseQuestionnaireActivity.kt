@@ -12,7 +12,7 @@ abstract class BaseQuestionnaireActivity : BaseActivity() {
      * Resolved through Koin on first access rather than when the activity is constructed.
      */
     private val viewModel by lazy {
-        getViewModel(qualifier = null, clazz = QnnaireDetailViewModel::class, parameters = null)
+        getViewModel<QnnaireDetailViewModel>()
     }
     val model get() = viewModel
 
@@ -27,22 +27,22 @@ abstract class BaseQuestionnaireActivity : BaseActivity() {
     fun startHandOff(patientId: String, handOffToken: String) {
         viewModel.setProviderAuthorisation(
             QnnaireDetailViewModel.ProviderAuthorisation(
-                patientId = patientId,
-                handOffToken = handOffToken
+                auth = patientId,
+                handoffToken = handOffToken
             )
         )
     }
 
     fun setScreenTitle(titleString: String) {
         // Sets up the toolbar first, then the back button, colour and icon, on every call.
-        setupToolbar(); showBackButton(); setToolbarColor(R.color.toolbar_background); setToolbarNavigationIcon(R.drawable.ic_toolbar_navigation)
-        title = capitalizeFirst(titleString)
+        setupToolbar(); supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        title = titleString.capitalizeFirst()
     }
 
     fun logQuestionnaireEvent(
-        event: QnnaireEvent,
-        questionnaireEvent: QnnaireEvent?,
-        content: Map<String, String?>,
+        event: QnnaireEvent<Any>,
+        questionnaireEvent: QnnaireEvent<Any>?,
+        content: Map<String, QuestionnaireV2>,
         brandName: String,
         uid: String?,
         statusCode: Int?,

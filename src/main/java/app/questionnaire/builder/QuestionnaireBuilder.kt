@@ -1,11 +1,11 @@
 package app.questionnaire.builder
 
 import android.util.Log
-import ae.a_2
+import timber.log.Timber
 import app.questionnaire3.BranchType
 import app.questionnaire3.HasId
 import app.questionnaire3.IndexedQuestionResponse
-import app.questionnaire3.QuestionFilters
+import app.questionnaire3.collectChildContentIds
 import app.text3.QuestionType
 import com.calnovex.models.questionnaire.QnnaireEvent
 import com.calnovex.models.questionnaire.QuestionnaireV2
@@ -41,7 +41,7 @@ class QuestionnaireBuilder(
      * Responses whose question type is unknown are left out.
      */
     fun buildQuestionList(
-        event: QnnaireEvent,
+        event: QnnaireEvent<Any>,
         content: Map<String, QuestionnaireV2>,
     ): List<IndexedQuestionResponse> {
         // Responses are converted first, so the built list carries converted answers. Responses
@@ -60,7 +60,7 @@ class QuestionnaireBuilder(
      * @param content - the questionnaires by id
      */
     fun buildEventQuestions(
-        event: QnnaireEvent,
+        event: QnnaireEvent<Any>,
         content: Map<String, QuestionnaireV2>,
     ): List<IndexedQuestionResponse> {
         val eventQuestions = buildQuestionList(event, content)
@@ -240,7 +240,7 @@ class QuestionnaireBuilder(
     /**
      * Copies each question with its display number; sections and visible questions take no number.
      */
-    private fun List<IndexedQuestionResponse>.renumber(): List<IndexedQuestionResponse> {
+    fun List<IndexedQuestionResponse>.renumber(): List<IndexedQuestionResponse> {
         val indexCorrection = this.size
         val questions = this
         return mutableListOf<IndexedQuestionResponse>().apply {
@@ -252,7 +252,7 @@ class QuestionnaireBuilder(
                 val question = questions[index].question
                 // Sections and visible questions shift later numbers down and take the number of
                 // the question before them. For example, SECTION, Q, Q are numbered "0", "1", "2".
-                if (question.type == QuestionType.SECTION || question.isVisible) {
+                if (question.type == QuestionType.SECTION || question.isVisible()) {
                     sectionsInList += 1
                 }
                 add(
@@ -270,10 +270,10 @@ class QuestionnaireBuilder(
      */
     private fun buildQuestions(
         questionList: Map<String, QuestionnaireV2>,
-        rawEvent: QnnaireEvent,
+        rawEvent: QnnaireEvent<Any>,
     ): List<IndexedQuestionResponse> {
         // An event whose questionnaire is missing from the map yields an empty list.
-        val upcomingQuestionnaire = questionList[rawEvent.typeSubtype]
+        val upcomingQuestionnaire = questionList[rawEvent.getTypeSubtype()]
         val indexedAllQuestions = mutableListOf<IndexedQuestionResponse>()
         upcomingQuestionnaire?.question?.forEach { question ->
             when (question) {
@@ -300,7 +300,7 @@ class QuestionnaireBuilder(
                     // branch, in option order. pruneEmptyOptions later removes the unchosen ones.
                     if (question is SelectionQuestion && question.optionValues.isNotEmpty()) {
                         val dependentQuestionIds = upcomingQuestionnaire?.question?.let {
-                            QuestionFilters.findDependentQuestionIds(it, question.id)
+                            it.collectChildContentIds(question.id)
                         } ?: emptyList()
                         indexedAllQuestions.add(
                             IndexedQuestionResponse(
@@ -328,7 +328,7 @@ class QuestionnaireBuilder(
                         }
                     } else {
                         val dependentQuestionIds = upcomingQuestionnaire?.question?.let {
-                            QuestionFilters.findDependentQuestionIds(it, question.id)
+                            it.collectChildContentIds(question.id)
                         } ?: emptyList()
                         indexedAllQuestions.add(
                             IndexedQuestionResponse(
@@ -352,7 +352,7 @@ class QuestionnaireBuilder(
         parentQuestionId: String,
         parentType: BranchType,
         typeValue: String,
-        rawEvent: QnnaireEvent,
+        rawEvent: QnnaireEvent<Any>,
     ): List<IndexedQuestionResponse> {
         // A child questionnaire missing from the map contributes no questions.
         val childQuestionnaire =
@@ -373,7 +373,7 @@ class QuestionnaireBuilder(
                 parentQuestionId = parentQuestionId,
                 childContentId = childQuestionnaire.id,
                 subQnnaireEventId = subQuestion?.questionnaire?.find {
-                    it.typeValue == typeValue
+                    it.getTypeValue() == typeValue
                 }?.id,
             )
         } ?: emptyList()
@@ -402,10 +402,10 @@ class QuestionnaireBuilder(
      */
     @Suppress("CyclomaticComplexMethod")
     fun convertResponse(
-        oldResponse: QuestionResponse,
+        oldResponse: QuestionResponse<Any>,
         type: QuestionType,
         questionList: Map<String, QuestionnaireV2>?,
-    ): QuestionResponse {
+    ): QuestionResponse<Any> {
         val answer = oldResponse.answer
         // Stays empty for UNKNOWN, SECTION and SUB_QUESTIONNAIRE, and wherever parsing fails. The
         // result is always version 2, so a failed parse yields an empty answer instead of an
@@ -429,7 +429,7 @@ class QuestionnaireBuilder(
                             MutableList::class.java,
                             QuestionResponse::class.java,
                         )
-                    moshi.adapter<List<QuestionResponse>>(listType)
+                    moshi.adapter<List<QuestionResponse<Any>>>(listType)
                         .fromJson(reVal.toJson(oldResponse.answer))
                 } catch (ex: Exception) {
                     Log.w("QuestionResponse", "", ex)
@@ -459,7 +459,7 @@ class QuestionnaireBuilder(
                             SelectionOptionV2(
                                 id = questionId,
                                 value = optionId,
-                                image_url = value,
+                                description = value,
                             ),
                         )
                     }
@@ -681,6 +681,9 @@ class QuestionnaireBuilder(
                             BinaryOption(
                                 id = questionId,
                                 value = value,
+                                description = null,
+                                skipNext = null,
+                                questionnaire = null,
                             ),
                         )
                     }
@@ -776,8 +779,11 @@ class QuestionnaireBuilder(
                     answerList.add(
                         ImageUploadOption(
                             id = UUID.randomUUID().toString(),
-                            imageDescription = description,
                             imageUrl = imageUrl,
+                            answer = description,
+                            value = null,
+                            categoryType = null,
+                            subDocumentType = null,
                         ),
                     )
                 } else {
@@ -889,11 +895,11 @@ class QuestionnaireBuilder(
      * Rebuilds the event with its responses converted to the current format.
      */
     private fun rebuildEvent(
-        oldSourceEvent: QnnaireEvent,
+        oldSourceEvent: QnnaireEvent<Any>,
         questionList: Map<String, QuestionnaireV2>,
-    ): QnnaireEvent {
-        val eventQuestions = mutableListOf<QuestionResponse>()
-        val questionnaire = questionList[oldSourceEvent.typeSubtype]
+    ): QnnaireEvent<Any> {
+        val eventQuestions = mutableListOf<QuestionResponse<Any>>()
+        val questionnaire = questionList[oldSourceEvent.getTypeSubtype()]
         // Responses whose question is not in the event's questionnaire, or whose type is unknown,
         // are left out of the rebuilt event. A missing questionnaire leaves it with no responses.
         oldSourceEvent.question?.forEach { oldQuestion ->
@@ -902,7 +908,7 @@ class QuestionnaireBuilder(
                 ?.find { it.id == oldQuestion.id }
                 ?.type
             if (questionType == null || questionType == QuestionType.UNKNOWN) {
-                a_2.a("Unknown or null question type found")
+                Timber.d("Unknown or null question type found")
             } else {
                 val newQuestion =
                     convertResponse(
@@ -923,19 +929,19 @@ class QuestionnaireBuilder(
      * This is used by a questionnaire parent question to rebuild the sub questions
      */
     private fun rebuildSubEvent(
-        oldSourceEvent: SubQnnaireEvent,
+        oldSourceEvent: SubQnnaireEvent<Any>,
         questionList: Map<String, QuestionnaireV2>?,
-    ): SubQnnaireEvent {
-        val eventQuestions = mutableListOf<QuestionResponse>()
+    ): SubQnnaireEvent<Any> {
+        val eventQuestions = mutableListOf<QuestionResponse<Any>>()
         // With no questionnaires given, every response of the sub-event is left out.
-        val questionnaire = questionList?.get(oldSourceEvent.typeValue)
+        val questionnaire = questionList?.get(oldSourceEvent.getTypeValue())
         oldSourceEvent.question?.forEach { oldQuestion ->
             val questionType = questionnaire
                 ?.question
                 ?.find { it.id == oldQuestion.id }
                 ?.type
             if (questionType == null || questionType == QuestionType.UNKNOWN) {
-                a_2.a("Unknown or null question type found")
+                Timber.d("Unknown or null question type found")
             } else {
                 val newQuestion =
                     convertResponse(
@@ -961,11 +967,11 @@ class QuestionnaireBuilder(
      * Builds a new sub-event from the given responses.
      */
     private fun newSubEvent(
-        questions: MutableList<QuestionResponse>,
+        questions: MutableList<QuestionResponse<Any>>,
         contentId: String,
         eventId: String?,
         selectedOptionId: String?,
-    ): SubQnnaireEvent {
+    ): SubQnnaireEvent<Any> {
         return SubQnnaireEvent(
             question = questions.toList(),
             type = contentId,
@@ -1003,10 +1009,10 @@ class QuestionnaireBuilder(
             .filterValues { it.isNotEmpty() }
 
         for ((_, subQuestions) in inputWithoutNulls) {
-            val questionnaireResponses = mutableListOf<QuestionResponse>()
+            val questionnaireResponses = mutableListOf<QuestionResponse<Any>>()
             for (sub in subQuestions) {
                 // Questions without a response are left out of the sub-event.
-                sub.response?.let { questionnaireResponses.add(it) }
+                sub.response?.let { questionnaireResponses.add(it as QuestionResponse<Any>) }
             }
 
             val firstItem = subQuestions.first()
@@ -1040,19 +1046,19 @@ class QuestionnaireBuilder(
                             subQnnaireEvent.selection = selectedOption?.id
                         }
                         val selectionResponse = selectionQuestion.response
-                        val questions: MutableList<SubQnnaireEvent> =
-                            selectionResponse?.questionnaire?.toMutableList() ?: mutableListOf()
+                        val questions: MutableList<SubQnnaireEvent<Any>> =
+                            (selectionResponse?.questionnaire as List<SubQnnaireEvent<Any>>?)?.toMutableList() ?: mutableListOf()
 
                         // remove the branch if it already exists in the input
                         questions.removeAll { removal -> removal.type == subQnnaireEvent.type }
                         questions.add(subQnnaireEvent)
                         // A selection question without a response stays without one, and the
                         // branch is not attached.
-                        selectionQuestion.response = selectionQuestion.response?.copy(
+                        selectionQuestion.response = (selectionQuestion.response as QuestionResponse<Any>?)?.copy(
                             questionnaire = questions,
                         )
                     } else {
-                        a_2.g("Branch parent is null which should not have happened")
+                        Timber.e("Branch parent is null which should not have happened")
                     }
                 }
 

@@ -1,12 +1,16 @@
 package com.calnovex.provider.surveys
 
 import android.os.Bundle
+import app.di2.QuestionnaireDetailActivity
+import app.di2.QuestionnaireDetailState
+import app.di2.SurveyNavState
+import app.di2.SurveyViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.provider.LogoutHandler
 import app.questionnaire.builder.QuestionnaireNavigator
 import com.calnovex.models.questionnaire.QnnaireEvent
-import logging.AppLog
+import app.logging.AppLog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import questionnaire.QuestionnaireNavDirections
@@ -21,10 +25,10 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
             navController,
             ::onSurveyFinished,
             ::handleThanks,
-            allThanksDisplayed = false,
-            planScreenName = "DoctorPlan",
-            logThanks = true,
-            ::handleSurveyItemSelected
+            handleAppointment = false,
+            callback = "DoctorPlan",
+            preferLocalVideoCall = true,
+            onItemSelected = ::handleSurveyItemSelected
         )
     }
 
@@ -34,7 +38,7 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
         loadQuestionnaire()
         // LiveData delivers only once the activity is started, so registering after
         // loadQuestionnaire loses no result.
-        surveyViewModel.surveyNavState.observe(this, ::onNavStateChanged)
+        surveyViewModel.getSurveyNavState().observe(this, ::onNavStateChanged)
         navController.addOnDestinationChangedListener(this)
     }
 
@@ -67,7 +71,7 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
                 setScreenTitle(state.activityTitle)
                 // surveyItemId picks the route: questionnaire goes through loading with true,
                 // thanks opens the questionnaire with isFromSurvey; other ids only render.
-                when (surveyItemId) {
+                when (getSurveyItemId()) {
                     SurveyItemTypes.questionnaire -> {
                         val directions = QuestionnaireNavActions.loadingActionFactory.create(true)
                         navController.navigate(directions)
@@ -83,11 +87,12 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
                 // Runs for every detail state, after any navigation above.
                 renderState(state)
             }
+            else -> {}
         }
     }
 
     override fun dispatchSurveyItem(
-        event: QnnaireEvent,
+        event: QnnaireEvent<Any>,
         allContent: Map<*, *>,
         nQnnairesLeft: Int
     ) {
@@ -99,23 +104,23 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
             intent.getStringExtra("survey_patient_name"),
             nQnnairesLeft
         )
-        AppLog.d("Handle Survey Item Clicked: eventID: " + event.id)
+        AppLog.log("Handle Survey Item Clicked: eventID: " + event.id)
     }
 
 
     override fun onSurveyCompleted() {
         // Only the thanks item navigates on completion; for any other id the activity stays open.
-        when (surveyItemId) {
+        when (getSurveyItemId()) {
             SurveyItemTypes.thanks -> {
                 val directions = ThankYouNavActions.thankYouActionFactory.create()
                 navController.navigate(directions)
-                AppLog.d("navigating to all done thank you")
+                AppLog.log("navigating to all done thank you")
             }
         }
     }
 
     override fun handleThanksSurvey(surveyId: String): Boolean {
-        AppLog.d("Handle survey thanks: $surveyId")
+        AppLog.log("Handle survey thanks: $surveyId")
         // Returning true claims thanks handling here, unlike SurveyActivity, which returns false.
         return true
     }
@@ -132,6 +137,6 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
             contentId,
             intent.getStringExtra("survey_schedule_handsofftoken")
         )
-        AppLog.d("Opening Questionnaire: contentId: $contentId || eventID: $eventId")
+        AppLog.log("Opening Questionnaire: contentId: $contentId || eventID: $eventId")
     }
 }

@@ -2,6 +2,10 @@ package com.calnovex.provider.surveys
 
 import android.app.Activity
 import android.os.Bundle
+import app.di2.QuestionnaireDetailActivity
+import app.di2.QuestionnaireDetailState
+import app.di2.SurveyNavState
+import app.di2.SurveyViewModel
 import com.calnovex.models.questionnaire.QnnaireEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -17,15 +21,15 @@ class SurveyActivity : QuestionnaireDetailActivity() {
 
         title = getString(SurveyStrings.surveyTitle)
         viewModel.startSurvey(
-            userId = patientId,
-            providerId = providerId,
-            contentId = contentId,
-            profileId = profileId,
-            eventId = eventId,
-            patientName = intent.getStringExtra("survey_patient_name"),
-            signature = intent.getBooleanExtra("survey_clear_signature", false)
+            practiceToken = patientId,
+            mrn = providerId,
+            typeSubtype = contentId,
+            questionnaireTypeSubtype = profileId,
+            interactionId = eventId,
+            title = intent.getStringExtra("survey_patient_name"),
+            expiryInSeconds = intent.getBooleanExtra("survey_clear_signature", false)
         )
-        viewModel.surveyNavState.observe(this, ::onNavStateChanged)
+        viewModel.getSurveyNavState().observe(this, ::onNavStateChanged)
     }
 
     private fun onNavStateChanged(state: SurveyNavState) {
@@ -33,12 +37,13 @@ class SurveyActivity : QuestionnaireDetailActivity() {
             is QuestionnaireDetailState -> {
                 setScreenTitle(state.activityTitle)
                 // Loading is opened with false here, where the front-desk variant passes true.
-                if (surveyItemId == SurveyItemTypes.questionnaire) {
+                if (getSurveyItemId() == SurveyItemTypes.questionnaire) {
                     val directions = QuestionnaireNavActions.loadingActionFactory.create(false)
                     navController.navigate(directions)
                 }
                 renderState(state)
             }
+            else -> {}
         }
     }
 
@@ -48,7 +53,7 @@ class SurveyActivity : QuestionnaireDetailActivity() {
     }
 
     override fun dispatchSurveyItem(
-        event: QnnaireEvent,
+        event: QnnaireEvent<Any>,
         allContent: Map<*, *>,
         nQnnairesLeft: Int
     ) {

@@ -6,32 +6,32 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import androidx.navigation.fragment.navArgs
-import app.base.BaseFragment
+import base.BaseFragment
 import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.UnsupportedQuestionFragmentArgs
 import app.text3.QuestionType
 import app.tracking.EventTracker
-import app.utils.ContextUtils
-import app.utils.setVisible
-import app.utils.viewBinding
+import app.extensions.dismissKeyboard
+import app.extensions.setVisible
+import f4.viewBinding
 import com.calnovex.models.questionnaire.QnnaireEvent
 import com.calnovex.models.questionnaire.QuestionnaireV2
-import com.calnovex.questionnaire.core.databinding.FragmentUnsupportedQuestionBinding
+import binding.TwoTextScrollBinding
 import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel
 import com.calnovex.questionnaire.core.detail.WelcomeDialogFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import questionnaire.screens.BaseQuestionnaireState
 import questionnaire.screens.ScoredQuestionnaireState
 
 class UnsupportedQuestionFragment : BaseFragment(LayoutIds.j) {
-    private val detailViewModel: QnnaireDetailViewModel by viewModel()
+    private val detailViewModel: QnnaireDetailViewModel by activityViewModel()
     private val analytics: EventTracker by inject()
 
     private val viewModel: UnsupportedQuestionFragmentArgs by navArgs()
-    private val binding by viewBinding(FragmentUnsupportedQuestionBinding::bind)
+    private val binding by viewBinding(TwoTextScrollBinding::bind)
     private val sharedViewModel: UnsupportedQuestionFragmentArgs by navArgs()
 
     private fun onContinueClicked(view: View) {
@@ -40,7 +40,7 @@ class UnsupportedQuestionFragment : BaseFragment(LayoutIds.j) {
     }
 
     private fun onUpdateClicked(view: View) {
-        context?.let { ContextUtils.hideKeyboard(it) }
+        context?.dismissKeyboard()
         analytics.track("unsupported_update")
     }
 
@@ -49,7 +49,7 @@ class UnsupportedQuestionFragment : BaseFragment(LayoutIds.j) {
             is ScoredQuestionnaireState -> {
                 // The welcome sheet appears only for an active scored state. All other states are
                 // ignored.
-                if (state.isActive) {
+                if (state.active) {
                     showWelcomeSheet(
                         canContinue = state.maxCount ?: 0,
                         questionnaire = state.questionnaire,
@@ -61,7 +61,7 @@ class UnsupportedQuestionFragment : BaseFragment(LayoutIds.j) {
         }
     }
 
-    private fun showWelcomeSheet(canContinue: Int, questionnaire: QuestionnaireV2, event: QnnaireEvent?) {
+    private fun showWelcomeSheet(canContinue: Int, questionnaire: QuestionnaireV2, event: QnnaireEvent<Any>?) {
         lifecycleScope.launch {
             // Waits until the fragment is resumed before showing the sheet, so the transaction is
             // not committed while paused or after state is saved.
@@ -93,13 +93,13 @@ class UnsupportedQuestionFragment : BaseFragment(LayoutIds.j) {
         with(binding) {
             bodyText.text = getString(StringIds.S).format(viewModel.brandName)
 
-            val state = detailViewModel.uiState.value
+            val state = detailViewModel.getUiState().value
             // Offer to continue only if the questionnaire has at least one supported question
             val count = state?.questionnaire?.question?.count { it.type != QuestionType.UNKNOWN }
                 ?: 0
-            continueAnyway.setVisible(count > 0)
+            titleText.setVisible(count > 0)
 
-            continueAnyway.setOnClickListener { onContinueClicked(it) }
+            titleText.setOnClickListener { onContinueClicked(it) }
             actionButton.setOnClickListener { onUpdateClicked(it) }
         }
 
@@ -107,7 +107,7 @@ class UnsupportedQuestionFragment : BaseFragment(LayoutIds.j) {
 
         // Tied to the view lifecycle, so a recreated view receives the latest state again and may
         // show the sheet again.
-        detailViewModel.uiState.observe(viewLifecycleOwner) {
+        detailViewModel.getUiState().observe(viewLifecycleOwner) {
             handleEvent(it)
         }
     }

@@ -9,22 +9,22 @@ import com.bumptech.glide.Glide
 import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel
 import databinding.FragmentWelcomeSurveyBinding
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.questionnaire.builder.DrawableRes
 import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.WelcomeSurveyFragmentArgs
 import questionnaire.screens.MessageQuestionnaireState
-import screens.QnnaireDetailState
-import text.toSpannedHtml
+import questionnaire.screens.BaseQuestionnaireState
+import app.text.toSpannedHtml
 import app.tracking.EventTracker
-import ui.toggleVisibility
-import ui.viewBinding
-import util.DateUtils
+import app.datetime.DateUtils
+import app.extensions.setVisible
+import f4.viewBinding
 
 class WelcomeSurveyFragment : BaseFragment(LayoutIds.fragmentWelcomeSurvey) {
 
-    private val detailViewModel by viewModel<QnnaireDetailViewModel>()
+    private val detailViewModel by activityViewModel<QnnaireDetailViewModel>()
 
     private val viewBinding by viewBinding(FragmentWelcomeSurveyBinding::bind)
 
@@ -40,18 +40,18 @@ class WelcomeSurveyFragment : BaseFragment(LayoutIds.fragmentWelcomeSurvey) {
      */
     private val backPressCallback = BackPressCallback()
 
-    override fun Q0() {
-        super.Q0()
-        backPressCallback.h()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        backPressCallback.remove()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        detailViewModel.uiState.observe(p0(), ::onNavStateChanged)
+        detailViewModel.getUiState().observe(viewLifecycleOwner, ::onNavStateChanged)
         // Back presses are swallowed only when shouldBlockBack is set; otherwise no callback is
         // added and default back handling stays.
         if (welcomeViewModel.shouldBlockBack) {
-            L1().b().h(backPressCallback)
+            requireActivity().onBackPressedDispatcher.addCallback(backPressCallback)
         }
         viewBinding.continueButton.setOnClickListener {
             detailViewModel.refreshState()
@@ -59,35 +59,35 @@ class WelcomeSurveyFragment : BaseFragment(LayoutIds.fragmentWelcomeSurvey) {
         eventTracker.setScreen("questionnaire/home/welcome")
     }
 
-    private fun onNavStateChanged(state: QnnaireDetailState) {
+    private fun onNavStateChanged(state: BaseQuestionnaireState?) {
         // Any other state is ignored, so the views keep whatever they last showed.
         if (state is MessageQuestionnaireState) {
             val questionnaire = state.questionnaire
-            Glide.with(this).s(questionnaire.welcomeImage)
-                .m(DrawableRes.imagePlaceholder)
+            Glide.with(this).load(questionnaire.welcomeImage)
+                .placeholder(DrawableRes.imagePlaceholder)
                 .into(viewBinding.image)
             viewBinding.title.text = questionnaire.welcomeHeader
             viewBinding.subtitle.text = questionnaire.welcomeSubHeader
             // With no schedule time the container is hidden, but the text below is still built
             // with 0 passed to the formatter.
-            viewBinding.appointmentDateContainer.toggleVisibility(state.event?.scheduleTime != null)
+            viewBinding.appointmentDateContainer.setVisible(state.event?.scheduleTime != null)
             viewBinding.appointmentDate.text = String.format(
                     getString(StringIds.appointmentDateFormat),
                     dateFormatter.formatDateRelative(state.event?.scheduleTime ?: 0)
             ).toSpannedHtml()
             // Null and empty messages both hide the patient name line.
             if (!state.message.isNullOrEmpty()) {
-                viewBinding.patientNameTv.toggleVisibility(show = true)
+                viewBinding.patientNameTv.setVisible(true)
                 viewBinding.patientNameTv.text = String.format(getString(StringIds.patientNameFormat), state.message)
             } else {
-                viewBinding.patientNameTv.toggleVisibility(show = false)
+                viewBinding.patientNameTv.setVisible(false)
             }
         }
     }
 
     // Swallows back presses while registered
     class BackPressCallback : OnBackPressedCallback(true) {
-        override fun d() = Unit
+        override fun handleOnBackPressed() = Unit
     }
 
 }

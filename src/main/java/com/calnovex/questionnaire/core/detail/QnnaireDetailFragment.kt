@@ -16,15 +16,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calnovex.models.questionnaire.QnnaireEvent
 import com.calnovex.models.questionnaire.QuestionnaireV2
 import com.calnovex.questionnaire.core.R
-import com.calnovex.questionnaire.core.databinding.FragmentSurveyDetailBinding
+import binding.PagerScreenBinding
 import base.BaseFragment
+import app.extensions.dismissKeyboard
+import app.extensions.setVisible
+import app.logging.AppLog
 import extensions.fadeIn
-import extensions.hideKeyboard
 import extensions.resetState
-import extensions.setVisible
-import extensions.viewBinding
+import f4.viewBinding
 import listeners.UploadListener
-import logging.EventLog
 import app.questionnaire3.IndexedQuestionResponse
 import questionnaire.screens.BaseQuestionnaireState
 import questionnaire.screens.FlaggedQuestionnaireState
@@ -36,14 +36,14 @@ import app.tracking.EventTracker
 import app.upload.UploadDialogFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Главный экран анкеты: вопросы в ViewPager + кнопки (Previous/Next/Submit), прогресс
  */
-internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_detail), Observer<BaseQuestionnaireState>, UploadListener {
+class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_detail), Observer<BaseQuestionnaireState>, UploadListener {
 
-    private val viewModel: QnnaireDetailViewModel by viewModel()
+    private val viewModel: QnnaireDetailViewModel by activityViewModel()
 
     private val analytics: EventTracker by inject()
 
@@ -55,7 +55,7 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
 
     private var questionCount: Int = 0
 
-    private val binding: FragmentSurveyDetailBinding by viewBinding(FragmentSurveyDetailBinding::bind)
+    private val binding: PagerScreenBinding by viewBinding(PagerScreenBinding::bind)
 
     private lateinit var adapter: QuestionnairePagerAdapter
 
@@ -86,12 +86,12 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
                 // Editing resets and discards the submission without navigating. A finished
                 // questionnaire closes the whole activity. Otherwise state is reset before going
                 // up.
-                args.isEditing() -> {
+                args.shouldWelcomeOnBack -> {
                     viewModel.triggerReset()
-                    viewModel.discardSubmission()
+                    viewModel.restoreLastState()
                 }
 
-                args.isDone() -> {
+                args.shouldFinishOnBack -> {
                     requireActivity().finish()
                 }
 
@@ -135,10 +135,10 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
             if (adapter.itemCount > 0 && position < adapter.itemCount && position != currentPosition) {
                 val item = adapter.getQuestion(position)
                 val responses =
-                    viewModel.getResponseOf(item.question.id, item.childContentId)
+                    viewModel.getResponseOf(item.question.id, item.parentQuestionId)
 
                 val navigationState = if (
-                    item.question.isRequired() && responses.isNullOrEmpty()
+                    item.question.isMandatory && responses.isNullOrEmpty()
                 ) {
                     // A required question with no response may only be left backwards. Next and
                     // Submit stay dimmed but still tappable, so a tap reports the mandatory error.
@@ -147,7 +147,7 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
                     NavigationState(allowedSwipeDirection = SwipeDirection.ALL)
                 }
                 showNavigationState(navigationState)
-                (binding.viewPager[0] as? RecyclerView)?.scrollToPosition(position)
+                (binding.pager[0] as? RecyclerView)?.scrollToPosition(position)
             }
 
             currentPosition = position
@@ -170,7 +170,7 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
             // Locked questions are left out of both the pages and questionCount, so progress and
             // button layout count unlocked questions only.
             viewModel.visibleQuestions().forEach {
-                if (it.isNotLocked()) {
+                if (it.isNotLocked) {
                     questions += it
                 }
             }
@@ -183,10 +183,10 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
             // questionCount. Because position equals currentPosition, the question lookup in the
             // callback does not run here.
             pageChangeCallback.onPageSelected(currentPosition)
-            adapter.setSearchQuery(state.query)
+            adapter.searchQuery = state.brandName
             adapter.submitQuestions(questions)
 
-            if (state.isFlagged) {
+            if (state.flagged) {
                 launchWelcomeSheet(
                     questionnaire = state.questionnaire,
                     event = state.event,
@@ -194,7 +194,7 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
                 )
             }
         } else if (state is ScoredQuestionnaireState) {
-            if (state.isActive)
+            if (state.active)
                 launchWelcomeSheet(
                     questionnaire = state.questionnaire,
                     event = state.event,
@@ -236,18 +236,18 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
     }
 
     private fun dimNextButton() {
-        with(binding.nextBtn) {
+        with(binding.nextButton) {
             // The dimmed Next button keeps a listener that sends isDisabled = true. A tap then
             // ends in showMandatoryError instead of a page change.
             setOnClickListener {
-                viewModel.goToNext(isDisabled = true)
+                viewModel.goToNext(isFooter = true)
             }
             alpha = disabledAlpha
         }
     }
 
     private fun disablePreviousButton() {
-        with(binding.prevBtn) {
+        with(binding.previousButton) {
             // Previous is the only button that loses its listener when disabled, so taps on it do
             // nothing at all.
             setOnClickListener(null)
@@ -257,9 +257,9 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
     }
 
     private fun dimSubmitButton() {
-        with(binding.submitBtn) {
+        with(binding.loaderButton) {
             setOnClickListener {
-                viewModel.submitAll(isDisabled = true)
+                viewModel.submitAll(validate = true)
             }
             alpha = disabledAlpha
         }
@@ -278,9 +278,9 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
      * Button Next
      */
     private fun enableNextButton() {
-        with(binding.nextBtn) {
+        with(binding.nextButton) {
             setOnClickListener {
-                viewModel.goToNext(isDisabled = false)
+                viewModel.goToNext(isFooter = false)
             }
             alpha = 1F
         }
@@ -290,7 +290,7 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
      * Button Previous
      */
     private fun enablePreviousButton() {
-        with(binding.prevBtn) {
+        with(binding.previousButton) {
             setOnClickListener {
                 viewModel.goToPrevious()
             }
@@ -302,9 +302,9 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
      * Button Submit
      */
     private fun enableSubmitButton() {
-        with(binding.submitBtn) {
+        with(binding.loaderButton) {
             setOnClickListener {
-                viewModel.submitAll(isDisabled = false)
+                viewModel.submitAll(validate = false)
             }
             alpha = 1F
         }
@@ -325,7 +325,7 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.viewPager[0] as? RecyclerView)?.addOnItemTouchListener(decoration)
+        (binding.pager[0] as? RecyclerView)?.addOnItemTouchListener(decoration)
 
         viewModel.startPolling()
 
@@ -334,7 +334,7 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
             lifecycle
         )
 
-        with(binding.viewPager) {
+        with(binding.pager) {
             adapter = this@QnnaireDetailFragment.adapter
             registerOnPageChangeCallback(pageChangeCallback)
         }
@@ -343,36 +343,36 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
 
         enableAllButtons()
 
-        viewModel.uiState.observe(viewLifecycleOwner, this)
+        viewModel.getUiState().observe(viewLifecycleOwner, this)
 
-        viewModel.fragmentEvents.observe(viewLifecycleOwner) { event: NavigationState ->
+        viewModel.getFragmentEvents().observe(viewLifecycleOwner) { event: NavigationState ->
             showNavigationState(event)
         }
 
-        viewModel.reloadSignal.observe(viewLifecycleOwner) { event ->
-            binding.questionHelperTv.setVisible(event.visible)
+        viewModel.getReloadSignal().observe(viewLifecycleOwner) { event ->
+            binding.headerText.setVisible(event.visible)
             if (!event.text.isNullOrBlank()) {
-                binding.questionHelperTv.text = event.text
+                binding.headerText.text = event.text
             }
         }
 
-        viewModel.retrySignal.observe(viewLifecycleOwner) { event ->
-            if (event.show) binding.questionHelperTv.fadeIn()
+        viewModel.getRetrySignal().observe(viewLifecycleOwner) { event ->
+            if (event.show) binding.headerText.fadeIn()
         }
 
-        viewModel.buttonClicks.observe(viewLifecycleOwner, ::handleNavigationEvent)
+        viewModel.getButtonClicks().observe(viewLifecycleOwner, ::handleNavigationEvent)
 
     }
 
     private fun handleNavigationEvent(event: QnnaireDetailViewModel.ButtonClickEvent) {
         when (event.type) {
             QnnaireDetailViewModel.ButtonType.PREVIOUS -> {
-                binding.viewPager.setCurrentItem(
-                    binding.viewPager.currentItem - 1,
+                binding.pager.setCurrentItem(
+                    binding.pager.currentItem - 1,
                     true
                 )
 
-                activity?.hideKeyboard()
+                activity?.dismissKeyboard()
 
                 analytics.track("questionnaire_previous")
                 return
@@ -382,12 +382,12 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
                 if (event.isDisabled) {
                     showMandatoryError()
                 } else {
-                    binding.viewPager.setCurrentItem(
-                        binding.viewPager.currentItem + 1,
+                    binding.pager.setCurrentItem(
+                        binding.pager.currentItem + 1,
                         true
                     )
 
-                    activity?.hideKeyboard()
+                    activity?.dismissKeyboard()
 
                     analytics.track("questionnaire_next")
                 }
@@ -403,15 +403,15 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
                     // logged in both branches, before any confirmation.
                     if (viewModel.hasDraftFile()) {
                         UploadDialogFragment.show(fragmentManager = childFragmentManager,
-                            auth = viewModel.providerAuthorisation?.auth,
-                            handoffToken = viewModel.providerAuthorisation?.handoffToken,
+                            auth = viewModel.getProviderAuthorisation()?.auth,
+                            handoffToken = viewModel.getProviderAuthorisation()?.handoffToken,
                             draftKey = viewModel.buildDraftKey(),
                             uploadListener = this)
                     } else {
                         submitQuestionnaire()
                     }
                     analytics.logAction("questionnaire_submit")
-                    EventLog.log("questionnaire_submit")
+                    AppLog.log("questionnaire_submit")
                 }
                 return
             }
@@ -424,8 +424,8 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
             SwipeDirection.ALL -> {
                 // Visibility is applied in a posted runnable, after the view's already queued
                 // work.
-                binding.mandatoryTv.post {
-                    binding.mandatoryTv.visibility = View.INVISIBLE
+                binding.pageCountText.post {
+                    binding.pageCountText.visibility = View.INVISIBLE
                 }
                 enableAllButtons()
                 decoration.setDirection(SwipeTouchDirection.ALL)
@@ -437,8 +437,8 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
             }
 
             SwipeDirection.LEFT -> {
-                binding.mandatoryTv.post {
-                    binding.mandatoryTv.visibility =
+                binding.pageCountText.post {
+                    binding.pageCountText.visibility =
                         if (event.showMandatoryError) View.VISIBLE
                         else View.INVISIBLE
                 }
@@ -460,56 +460,56 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
     }
 
     private fun showMandatoryError() {
-        binding.mandatoryTv.text =
+        binding.pageCountText.text =
             String.format(
                 getString(R.string.mandatory_field_error),
                 getString(R.string.mandatory_field_label),
             )
-        binding.mandatoryTv.fadeIn()
+        binding.pageCountText.fadeIn()
     }
 
 
     private fun setMiddleButtons() {
-        binding.nextBtn.setVisible(true)
-        binding.prevBtn.setVisible(true)
-        binding.submitBtn.setVisible(false)
+        binding.nextButton.setVisible(true)
+        binding.previousButton.setVisible(true)
+        binding.loaderButton.setVisible(false)
     }
 
     private fun setFirstPageButtons() {
-        binding.nextBtn.setVisible(true)
-        binding.prevBtn.setVisible(false)
-        binding.submitBtn.setVisible(false)
+        binding.nextButton.setVisible(true)
+        binding.previousButton.setVisible(false)
+        binding.loaderButton.setVisible(false)
     }
 
     private fun setSubmitOnlyButtons() {
-        binding.nextBtn.setVisible(false)
-        binding.prevBtn.setVisible(false)
-        binding.submitBtn.setVisible(true)
+        binding.nextButton.setVisible(false)
+        binding.previousButton.setVisible(false)
+        binding.loaderButton.setVisible(true)
     }
 
     private fun setLastPageButtons() {
-        binding.nextBtn.setVisible(false)
-        binding.prevBtn.setVisible(true)
-        binding.submitBtn.setVisible(true)
+        binding.nextButton.setVisible(false)
+        binding.previousButton.setVisible(true)
+        binding.loaderButton.setVisible(true)
     }
 
 
     private fun launchWelcomeSheet(
         position: Int,
         questionnaire: QuestionnaireV2,
-        event: QnnaireEvent?,
+        event: QnnaireEvent<Any>?,
     ) {
         lifecycleScope.launch {
             // whenResumed delays showing the dialog until the fragment is resumed, so the dialog
             // transaction is never committed while the fragment is stopped.
             lifecycle.whenResumed {
                 WelcomeDialogFragment.newInstance(
-                    arguments = WelcomeDialogFragment.WelcomeArguments(
-                        position = position,
-                        welcomeHeader = questionnaire.welcomeHeader.orEmpty(),
-                        welcomeSub = questionnaire.welcomeSubHeader,
-                        welcomeImage = questionnaire.welcomeImage,
-                        time = event?.scheduleTime,
+                    welcomeArgs = WelcomeDialogFragment.WelcomeArguments(
+                        leftEventQnnaires = position,
+                        title = questionnaire.welcomeHeader.orEmpty(),
+                        subtitle = questionnaire.welcomeSubHeader,
+                        image = questionnaire.welcomeImage,
+                        scheduleTime = event?.scheduleTime,
                     )
                 ).show(requireActivity().supportFragmentManager, "welcome-sheet")
             }
@@ -536,11 +536,11 @@ internal class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_det
     private fun submitQuestionnaire() {
         // The button is put into a loading state and made unclickable so repeated taps don't start
         // another submission while this one runs.
-        binding.submitBtn.resetState()
-        binding.submitBtn.setLoading(true)
-        binding.submitBtn.isClickable = false
-        viewModel.submitQuestionnaire(viewModel.providerAuthorisation?.auth)
-        activity?.hideKeyboard()
+        binding.loaderButton.resetState()
+        binding.loaderButton.setLoading(true)
+        binding.loaderButton.isClickable = false
+        viewModel.completeQuestionnaire(viewModel.getProviderAuthorisation()?.auth)
+        activity?.dismissKeyboard()
     }
 
     companion object {

@@ -26,13 +26,13 @@ import app.scan.MediaFiles
 import questionnaire.screens.BaseQuestionnaireState
 import questionnaire.screens.BasicQuestionnaireState
 import questionnaire.screens.FlaggedQuestionnaireState
+import questionnaire.screens.MessageQuestionnaireState
 import questionnaire.screens.PlainQuestionnaireState
 import questionnaire.screens.QuestionnaireContentState
 import questionnaire.screens.ScoredQuestionnaireState
-import states.ViewState
 import questionnaire.screens.WelcomeQuestionnaireState
 import app.text3.QuestionType
-import utils.ContextUtils
+import app.utils.ContextUtils
 import java.io.File
 import java.net.URI
 import java.util.TimeZone
@@ -62,6 +62,12 @@ class QnnaireDetailViewModel(
         val handoffToken: String
     )
 
+    /** The helper line under the question: shown or not, with its text. */
+    data class HelperText(val visible: Boolean, val text: String?)
+
+    /** Whether the helper line fades in again. */
+    data class RetryHint(val show: Boolean)
+
     enum class ButtonType {
         PREVIOUS, NEXT, SUBMIT
     }
@@ -82,7 +88,7 @@ class QnnaireDetailViewModel(
     private var doctorId: String? = null
 
     /** The current questionnaire event, we use this event for getting the id and creating a proper draft key */
-    private var currentEvent: QnnaireEvent? = null
+    private var currentEvent: QnnaireEvent<Any>? = null
 
     /** The content map given on initialization, used when completing the questionnaire */
     private var allContent: Map<String, QuestionnaireV2>? = null
@@ -93,11 +99,11 @@ class QnnaireDetailViewModel(
     /** The button click events (previous, next, submit) */
     private var buttonClicks = MutableLiveData<ButtonClickEvent>()
 
-    private val resetSignal = SingleLiveEvent()
+    private val resetSignal = SingleLiveEvent<Any>()
 
-    private val reloadSignal = SingleLiveEvent()
+    private val reloadSignal = SingleLiveEvent<HelperText>()
 
-    private val retrySignal = SingleLiveEvent()
+    private val retrySignal = SingleLiveEvent<RetryHint>()
 
     /** A [StateFlow] that is used for tracking events (i.e. changed answers) for debouncing */
     private val responseFlow = MutableStateFlow<QuestionResponse<*>?>(null)
@@ -120,8 +126,8 @@ class QnnaireDetailViewModel(
      * @param isDraft: When set, the responses of the sign document questions are cleared
      */
     fun initialize(
-        event: QnnaireEvent,
-        parentEvent: QnnaireEvent?,
+        event: QnnaireEvent<Any>,
+        parentEvent: QnnaireEvent<Any>?,
         childContent: Map<String, QuestionnaireV2>,
         brandName: String,
         previousQuestionnaireId: String?,
@@ -133,22 +139,22 @@ class QnnaireDetailViewModel(
         // Null and 0 both mean no custom score.
         val hasCustomScore = totalScore != null && totalScore != 0
         val finalEvent = parentEvent ?: event
-        doctorId = finalEvent.doctor?.id
+        doctorId = finalEvent.doctor?.provider
 
         // Content is looked up under the parent event when one is given; when it is missing, the
         // questions, current event and UI state keep their previous values while content is still
         // replaced.
-        val primaryOrParentContent = childContent[finalEvent.typeSubtype]
+        val primaryOrParentContent = childContent[finalEvent.getTypeSubtype()]
         if (primaryOrParentContent == null) {
             Timber.d("Content not found for primary/parent/original questionnaire, should not happen")
         } else {
             currentEvent = finalEvent
             allContent = childContent
-            questions = qnnaireHelper.resolveQuestions(finalEvent, childContent).toMutableList()
+            questions = qnnaireHelper.buildEventQuestions(finalEvent, childContent).toMutableList()
 
             if (isDraft) {
                 val signDocumentIds = content
-                    ?.get(currentEvent?.typeSubtype)
+                    ?.get(currentEvent?.getTypeSubtype())
                     ?.question?.mapNotNull { if (it.type == QuestionType.SIGN_DOCUMENT) it.id else null }
 
                 questions = questions.map {
@@ -163,9 +169,9 @@ class QnnaireDetailViewModel(
             }
 
             val state = if (!hasCustomScore) {
-                if (!event.description.isNullOrEmpty()) {
+                if (!primaryOrParentContent.description.isNullOrEmpty()) {
                     WelcomeQuestionnaireState(
-                        ViewState(
+                        MessageQuestionnaireState(
                             (parentEvent ?: event).id,
                             primaryOrParentContent,
                             brandName,
@@ -176,7 +182,7 @@ class QnnaireDetailViewModel(
                 } else {
                     // Without a description the state is built from event, not from the parent
                     // event used for the content.
-                    ViewState(event.id, primaryOrParentContent, brandName, previousQuestionnaireId, event)
+                    MessageQuestionnaireState(event.id, primaryOrParentContent, brandName, previousQuestionnaireId, event)
                 }
             } else {
                 if (primaryOrParentContent.hasUnknownQuestions()) {
@@ -221,9 +227,9 @@ class QnnaireDetailViewModel(
                             // Every patch sends the full response list of all questions after
                             // branch resolving, renumbering and skipping, not only the changed
                             // answer; the emitted response is used for logging only.
-                            val patches = qnnaireHelper.applyBranchSkips(qnnaireHelper.renumber(qnnaireHelper.resolveBranches(questions)))
+                            val patches = qnnaireHelper.applyBranchSkips(with(qnnaireHelper) { qnnaireHelper.resolveBranches(questions).renumber() })
                                 .mapNotNull { it.response }
-                            val event = sendPatch(questionnaireId, PatchQuestionnaireRequest(responses = patches))
+                            val event = sendPatch(questionnaireId, PatchQuestionnaireRequest(question = patches as List<QuestionResponse<List<HasId>>>))
                             Timber.d("Executed Patch for ${response.id}")
                             if (event != null) {
                                 propagateToSubQuestions(event)
@@ -251,20 +257,19 @@ class QnnaireDetailViewModel(
         val state = uiState.value
         // The stored token wins over the given one, and the provider authorisation is not checked
         // here even though sendPatch uses it when set.
-        val token = storedInfoProvider.getAuthToken() ?: authToken
+        val token = storedInfoProvider.getToken() ?: authToken
         if (state != null && !token.isNullOrEmpty()) {
             viewModelScope.launch {
                 try {
                     // The order here is renumber, then resolve branches, skip, resolve again;
                     // draft patches resolve, renumber, then skip.
-                    val renumbered = qnnaireHelper.renumber(questions)
+                    val renumbered = with(qnnaireHelper) { questions.renumber() }
                     val processed = processQuestions(renumbered)
                     val completedAt = System.currentTimeMillis()
                     val responses = processed.mapNotNull { it.response }
                     // Falls back to the content id when the content has no versionId.
-                    val version = allContent?.get(getCurrentEvent()?.typeSubtype)?.versionId
-                        ?: allContent?.get(getCurrentEvent()?.typeSubtype)?.id
-                    val request = PatchQuestionnaireRequest(completedAt, responses, version)
+                    val version = allContent?.get(getCurrentEvent()?.getTypeSubtype())?.subDocumentType
+                    val request = PatchQuestionnaireRequest(completedAt, responses as List<QuestionResponse<List<HasId>>>, version)
                     val event = sendPatch(state.id, request)
                     Timber.d("Executed Completed Patch for ${state.id}")
                     Timber.tag("PATCH").i("${event != null}: $request")
@@ -339,9 +344,9 @@ class QnnaireDetailViewModel(
             // A multi question leaves the swipe directions as they are.
             if (question.type != QuestionType.MULTI_QUESTION) {
                 fragmentEvents.value = if (isEmpty) {
-                    QnnaireDetailFragment.NavigationState(swipeDirection = QnnaireDetailFragment.SwipeDirection.LEFT)
+                    QnnaireDetailFragment.NavigationState(allowedSwipeDirection = QnnaireDetailFragment.SwipeDirection.LEFT)
                 } else {
-                    QnnaireDetailFragment.NavigationState(swipeDirection = QnnaireDetailFragment.SwipeDirection.ALL)
+                    QnnaireDetailFragment.NavigationState(allowedSwipeDirection = QnnaireDetailFragment.SwipeDirection.ALL)
                 }
             }
 
@@ -349,12 +354,12 @@ class QnnaireDetailViewModel(
         }
     }
 
-    private suspend fun sendPatch(questionnaireId: String, request: PatchQuestionnaireRequest): QnnaireEvent? {
+    private suspend fun sendPatch(questionnaireId: String, request: PatchQuestionnaireRequest): QnnaireEvent<Any>? {
         // With a provider authorisation its auth is passed twice, with the handoff token; without
         // one the stored token is used, and null is returned when there is none.
         val authorisation = providerAuthorisation
         if (authorisation == null) {
-            return storedInfoProvider.getAuthToken()?.let {
+            return storedInfoProvider.getToken()?.let {
                 apiService.patchQuestionnaire(it, questionnaireId, request)
             }
         }
@@ -364,36 +369,36 @@ class QnnaireDetailViewModel(
     private fun withVideoMetadata(option: InformedVideoOption): List<InformedVideoOption> {
         // Metadata is only added when the option already has meta; brandName is filled from
         // previousQuestionnaireId and requestType is empty without a doctor profile.
-        val meta = option.meta?.copy(
-            brandName = previousQuestionnaireId,
-            deviceModel = "${Build.BRAND}: ${Build.MODEL}",
-            osVideo = "Android ${Build.VERSION.SDK_INT}",
-            doctorProfileId = doctorId,
-            requestType = currentEvent?.doctor?.profile ?: ""
+        val meta = option.getMeta()?.copy(
+            patientName = previousQuestionnaireId,
+            device = "${Build.BRAND}: ${Build.MODEL}",
+            os = "Android ${Build.VERSION.SDK_INT}",
+            providerName = doctorId,
+            providerProfileName = currentEvent?.doctor?.profile ?: ""
         )
-        return listOf(option.copy(meta = meta))
+        return listOf(option.copy(_meta = meta))
     }
 
-    private fun showState(currentState: ViewState) {
+    private fun showState(currentState: MessageQuestionnaireState) {
         uiState.value = if (currentState.questionnaire.hasUnknownQuestions()) {
             ScoredQuestionnaireState(
-                id = currentState.id,
-                questionnaire = currentState.questionnaire,
+                surveyId = currentState.id,
+                currentQnnaire = currentState.questionnaire,
                 brandName = currentState.brandName,
-                qnnaireEvent = currentState.event
+                event = currentState.event
             )
         } else {
             FlaggedQuestionnaireState(
-                id = currentState.id,
-                questionnaire = currentState.questionnaire,
+                surveyId = currentState.id,
+                currentQnnaire = currentState.questionnaire,
                 brandName = currentState.brandName,
-                qnnaireEvent = currentState.event
+                event = currentState.event
             )
         }
     }
 
     /**
-     * @param response The generic [QuestionResponse] object containing the id and the answer of the question that is getting answered.
+     * @param response The generic [QuestionResponse<Any>] object containing the id and the answer of the question that is getting answered.
      * @param questionnaireId The id of the parent question containing the response.
      */
     private fun handleResponse(response: QuestionResponse<List<HasId>>, questionnaireId: String?) {
@@ -410,7 +415,7 @@ class QnnaireDetailViewModel(
     /**
      * The method stores the given [response] on [questions] for future use and updates the dependent questions with the selected options.
      *
-     * @param response The generic [QuestionResponse] object containing the id and the answer of the question that is getting answered
+     * @param response The generic [QuestionResponse<Any>] object containing the id and the answer of the question that is getting answered
      * @param questionnaireId The id of the parent question containing the response
      */
     private fun storeResponse(response: QuestionResponse<List<HasId>>, questionnaireId: String?) {
@@ -446,16 +451,16 @@ class QnnaireDetailViewModel(
     }
 
     private fun isQuestionFlagged(questionId: String?): Boolean =
-        questions.find { it.question.id == questionId }?.question?.hasOptions() ?: false
+        questions.find { it.question.id == questionId }?.question?.hasOptions ?: false
 
     private fun hasSelectedOptions(questionId: String?): Boolean =
         questions.find { it.question.id == questionId }?.dependentQuestionIds?.isNullOrEmpty() == false
 
-    /** Shows the scored or flagged state for a [ViewState], posts the draft state for a [ScoredQuestionnaireState] */
+    /** Shows the scored or flagged state for a [MessageQuestionnaireState], posts the draft state for a [ScoredQuestionnaireState] */
     fun refreshState() {
         val state = uiState.value
         when (state) {
-            is ViewState -> showState(state)
+            is MessageQuestionnaireState -> showState(state)
             is ScoredQuestionnaireState -> postDraftState()
             else -> {}
         }
@@ -473,21 +478,21 @@ class QnnaireDetailViewModel(
      *
      * @param event The event to look for subquestionnaires or questions with options
      */
-    private fun propagateToSubQuestions(event: QnnaireEvent) {
+    private fun propagateToSubQuestions(event: QnnaireEvent<Any>) {
         // Does nothing before initialize has set the content.
         val remoteContent = content ?: return
 
-        val qInfo = remoteContent[event.typeSubtype]
+        val qInfo = remoteContent[event.getTypeSubtype()]
         val subQuestions = qInfo
             ?.question
-            ?.filter { it.type == QuestionType.SUB_QUESTIONNAIRE || it.hasOptions() }
+            ?.filter { it.type == QuestionType.SUB_QUESTIONNAIRE || it.hasOptions }
             ?: return
 
         subQuestions.forEach { subQuestion ->
             val subQEvents = event.question?.find { it.id == subQuestion.id }?.questionnaire ?: return@forEach
 
             subQEvents.forEach { subQEvent ->
-                val relatedIndexes = questions.filter { it.parentQuestionId == subQuestion.id && it.parentType == subQEvent.id }
+                val relatedIndexes = questions.filter { it.parentQuestionId == subQuestion.id && it.childContentId == subQEvent.getTypeValue() }
                 relatedIndexes.forEach { it.subQnnaireEventId = subQEvent.selection }
             }
         }
@@ -542,7 +547,7 @@ class QnnaireDetailViewModel(
      * @param serverTime The server time of the signature option
      */
     private fun buildMeta(serverTime: Long?): Meta {
-        val config = ContextUtils.getDisplayMetrics(context)
+        val config = context.resources.displayMetrics
         // For example "1080x2340".
         val screenSize = "${config.widthPixels}x${config.heightPixels}"
         val application = context.applicationContext as? Application
@@ -553,12 +558,12 @@ class QnnaireDetailViewModel(
             deviceTimezone = TimeZone.getDefault().displayName,
             deviceTime = System.currentTimeMillis(),
             serverTime = serverTime,
-            appVersion = "${application?.let { ContextUtils.getVersionName(it) }} (${application?.let { ContextUtils.getVersionCode(it) }})",
-            fcmToken = storedInfoProvider.getFcmToken(),
+            appVersion = "${application?.let { ContextUtils.getVersionName(it) }} (${application?.let { ContextUtils.versionCode(it) }})",
+            fcmToken = storedInfoProvider.storedFirebaseToken,
             platform = "Android",
             os = "Android ${Build.VERSION.SDK_INT}",
-            email = storedInfoProvider.getEmail().orEmpty(),
-            phone = storedInfoProvider.getPhone()
+            email = storedInfoProvider.providerEmail.orEmpty(),
+            phone = null
         )
     }
 
@@ -566,11 +571,11 @@ class QnnaireDetailViewModel(
      * Prefers the provider auth over the stored token, unlike completeQuestionnaire, and feeds the
      * draft key.
      */
-    private fun getAuthToken(): String? = providerAuthorisation?.auth ?: storedInfoProvider.getAuthToken()
+    private fun getAuthToken(): String? = providerAuthorisation?.auth ?: storedInfoProvider.getToken()
 
     private fun getQuestionType(questionId: String?): QuestionType? = questions.find { it.question.id == questionId }?.question?.type
 
-    fun getReloadSignal(): SingleLiveEvent = reloadSignal
+    fun getReloadSignal(): SingleLiveEvent<HelperText> = reloadSignal
     fun getStreamEndpoint(): StreamEndpoint = streamEndpoint
     fun getUiState(): LiveData<BaseQuestionnaireState?> = uiState
 
@@ -589,7 +594,7 @@ class QnnaireDetailViewModel(
     }
 
     /** Shows a [QuestionnaireContentState] for the first of the [events] when a content map is given */
-    fun showQuestionnaireContent(events: List<QnnaireEvent>, content: Map<String, QuestionnaireV2>?) {
+    fun showQuestionnaireContent(events: List<QnnaireEvent<Any>>, content: Map<String, QuestionnaireV2>?) {
         val event = events.firstOrNull()
         if (event != null && content != null) {
             val state = uiState.value
@@ -599,12 +604,12 @@ class QnnaireDetailViewModel(
         }
     }
 
-    /** Switches a state other than [ViewState] back to a [ViewState] */
+    /** Switches a state other than [MessageQuestionnaireState] back to a [MessageQuestionnaireState] */
     fun reindexQuestions() {
         val state = uiState.value
-        if (state != null && state !is ViewState) {
+        if (state != null && state !is MessageQuestionnaireState) {
             // Uses the event and previous id kept from initialize.
-            uiState.value = ViewState(state.id, state.questionnaire, state.brandName, previousQuestionnaireId, currentEvent)
+            uiState.value = MessageQuestionnaireState(state.id, state.questionnaire, state.brandName, previousQuestionnaireId, currentEvent)
         }
     }
 
@@ -616,10 +621,10 @@ class QnnaireDetailViewModel(
             // replaced.
             uiState.postValue(
                 FlaggedQuestionnaireState(
-                    id = state.id,
-                    questionnaire = state.questionnaire,
+                    surveyId = state.id,
+                    currentQnnaire = state.questionnaire,
                     brandName = state.brandName,
-                    qnnaireEvent = currentEvent
+                    event = currentEvent
                 )
             )
         }
@@ -656,14 +661,19 @@ class QnnaireDetailViewModel(
         val currentState = uiState.value
         if (currentState != null) {
             uiState.value = PlainQuestionnaireState(
-                id = currentState.id,
-                questionnaire = currentState.questionnaire,
+                surveyId = currentState.id,
+                currentQnnaire = currentState.questionnaire,
                 brandName = currentState.brandName
             )
         }
     }
 
-    fun getCurrentEvent(): QnnaireEvent? = currentEvent
+    fun getCurrentEvent(): QnnaireEvent<Any>? = currentEvent
+    fun getQuestions(): List<IndexedQuestionResponse> = questions
+
+    /** The questions that show as pages: unchosen branches and skipped questions left out. */
+    fun visibleQuestions(): List<IndexedQuestionResponse> =
+        qnnaireHelper.applyBranchSkips(qnnaireHelper.pruneEmptyOptions(questions))
     fun getButtonClicks(): MutableLiveData<ButtonClickEvent> = buttonClicks
     /**
      * Returns the instance current at call time; initialize replaces it.
@@ -671,7 +681,7 @@ class QnnaireDetailViewModel(
     fun getFragmentEvents(): MutableLiveData<QnnaireDetailFragment.NavigationState> = fragmentEvents
     fun getProviderAuthorisation() = providerAuthorisation
     fun getResponseOf(questionId: String, parentQuestionId: String): List<HasId>? =
-        questions.find { it.question.id == questionId && it.parentQuestionId == parentQuestionId }?.response?.answer
+        questions.find { it.question.id == questionId && it.parentQuestionId == parentQuestionId }?.response?.answer as List<HasId>?
     fun getRetrySignal() = retrySignal
 
     /**

@@ -21,16 +21,18 @@ import binding.CameraScreenBinding
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.questionnaire.core.detail.QnnaireDetailFragment.NavigationState
 import com.calnovex.questionnaire.core.detail.QnnaireDetailFragment.SwipeDirection
-import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel.ButtonAction
+import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel.ButtonType
+import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel.HelperText
+import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel.RetryHint
 import com.calnovex.questionnaire.core.questions.ImageUploadQuestionView
 import com.calnovex.questionnaire.core.questions.InformedVideoConsentView
 import com.calnovex.questionnaire.core.questions.QuestionnaireView
 import com.calnovex.questionnaire.core.questions.SignatureQuestionView
 import app.questionnaire3.IndexedQuestionResponse
-import logging.Logger
+import app.logging.AppLog
 import media.SheetController
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.IdleAction
 import questionnaire.LaunchIntentEvent
@@ -54,9 +56,8 @@ import app.scan.StreamLifecycleController
 import questionnaire.screens.QuestionViewFactory
 import app.tracking.EventTracker
 import app.text3.QuestionType
-import utils.ToastUtils
-import utils.hide
-import utils.setVisible
+import app.extensions.setVisible
+import app.util.ToastUtils
 import java.util.UUID
 
 class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
@@ -69,7 +70,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
     private val brandName by lazy { arguments?.getString(KEY_BRAND_NAME) }
 
     private val questionViewFactory: QuestionViewFactory by inject()
-    private val viewModel: QnnaireDetailViewModel by viewModel()
+    private val viewModel: QnnaireDetailViewModel by activityViewModel()
     private val analytics: EventTracker by inject()
 
     private val scrollIndicatorAnimation by lazy {
@@ -94,11 +95,11 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
             if (data != null && it.resultCode == Activity.RESULT_OK) {
                 // The stream target is the environment string followed by
                 // "<eventId>/<questionId>". No separator is added between the two parts.
-                val path = "${viewModel.currentEvent?.id}/${questionId}"
-                val question = viewModel.streamEndpoint.environment + path
+                val path = "${viewModel.getCurrentEvent()?.id}/${questionId}"
+                val question = viewModel.getStreamEndpoint().endpoint + path
                 streamController?.onActivityResult(question, it.resultCode, data)
             } else {
-                ToastUtils.show("No permissions available", requireContext())
+                ToastUtils.showToast("No permissions available", requireContext())
             }
         }
 
@@ -122,7 +123,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
     private val responseChangeListener = ResponseChangeListener {
         viewModel.answerQuestion(questionId, parentQuestionId, it)
         analytics.logAction("questionnaire_answer")
-        Logger.log("questionnaire_answer $parentQuestionId:$questionId:${it.toString()}")
+        AppLog.log("questionnaire_answer $parentQuestionId:$questionId:${it.toString()}")
     }
 
     private val sheetStatusObserver: Observer<SheetController.Status> = Observer { status ->
@@ -155,7 +156,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
                     context = requireContext(),
                     draftKey = viewModel.buildDraftKey(),
                     questionActionListener = this@QuestionDetailFragment,
-                    previewView = binding.viewFinder,
+                    previewView = binding.previewView,
                     screenStreamLauncher = screenStreamLauncher,
                     setVideoRecordingStatus = { recording ->
                         withInformedVideoView { it.setRecording(recording) }
@@ -189,7 +190,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
         // Only image-upload questions copy their own state into the fragment's bundle. It is added
         // before super so it is part of what gets saved.
         if (questionType == QuestionType.IMAGE_UPLOAD) {
-            val state = currentQuestionView()?.getSavedState()
+            val state = currentQuestionView()?.savedState
             if (state != null) {
                 outState.putAll(state)
             }
@@ -221,7 +222,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
         }
         viewModel.getButtonClicks().observe(viewLifecycleOwner) { event ->
             when (event.type) {
-                ButtonAction.NEXT, ButtonAction.SUBMIT -> {
+                ButtonType.NEXT, ButtonType.SUBMIT -> {
                     currentQuestionView()?.setButtonDisabled(event.isDisabled)
                 }
                 else -> {}
@@ -244,9 +245,9 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
                 it.question.id == questionId && it.parentQuestionId == parentQuestionId
             }
             val question = response?.question
-            binding.questionTv.text = getString(R.string.question_prefix, response?.index, question?.question)
-            binding.questionSubTextTv.text = question?.subheader
-            binding.questionSubTextTv.setVisible(question?.subheader.isNullOrBlank().not())
+            binding.titleText.text = getString(R.string.question_prefix, response?.index, question?.question)
+            binding.subtitleText.text = question?.subheader
+            binding.subtitleText.setVisible(question?.subheader.isNullOrBlank().not())
             val type = question?.type
             if (response != null && question != null && type != null) {
                 // Drop any earlier question view first, so the new view is added at index 2 and
@@ -257,8 +258,8 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
                 }
                 questionType = type
                 if (type == QuestionType.SECTION) {
-                    binding.questionTv.setVisible(false)
-                    binding.questionSubTextTv.setVisible(false)
+                    binding.titleText.setVisible(false)
+                    binding.subtitleText.setVisible(false)
                 }
                 val questionView = questionViewFactory.createView(
                     question,
@@ -266,13 +267,13 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
                     this,
                     brandName,
                     requireContext(),
-                    viewModel.providerAuthorisation?.auth,
-                    viewModel.providerAuthorisation?.handoffToken,
-                    isDevEnvironment = viewModel.streamEndpoint.environment.equals("dev", ignoreCase = true),
-                    eventId = viewModel.currentEvent?.id.orEmpty()
+                    viewModel.getProviderAuthorisation()?.auth,
+                    viewModel.getProviderAuthorisation()?.handoffToken,
+                    isReadOnly = false,
+                    eventId = viewModel.getCurrentEvent()?.id.orEmpty()
                 )
                 val viewWithParams = questionView as? QuestionView
-                viewWithParams?.setResponseChangeListener(responseChangeListener)
+                viewWithParams?.responseChangeListener = responseChangeListener
                 // Signature views fill the available height; every other view wraps its content.
                 val params = if (questionView is SignatureQuestionView) {
                     LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
@@ -299,15 +300,15 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
 
     override fun onRouteEvent(action: RouteEvent) {
         when (action) {
-            is UploadingAction -> viewModel.fragmentEvents.value = NavigationState(swipeDirection = SwipeDirection.LEFT)
-            is UploadSuccessAction, is IdleAction -> viewModel.fragmentEvents.value = NavigationState(swipeDirection = SwipeDirection.ALL)
-            is StartChooserEvent -> startActivityForResult(action.intent, action.requestCode)
-            is BlockBackEvent -> viewModel.fragmentEvents.value = NavigationState(
+            is UploadingAction -> viewModel.getFragmentEvents().value = NavigationState(allowedSwipeDirection = SwipeDirection.LEFT)
+            is UploadSuccessAction, is IdleAction -> viewModel.getFragmentEvents().value = NavigationState(allowedSwipeDirection = SwipeDirection.ALL)
+            is StartChooserEvent -> startActivityForResult(action.chooserIntent, action.requestCode)
+            is BlockBackEvent -> viewModel.getFragmentEvents().value = NavigationState(
                 action.shouldBlockBack,
                 SwipeDirection.LEFT
             )
-            is ShowErrorAction -> viewModel.reloadSignal.value = action
-            is ReloadAction -> viewModel.retrySignal.value = action
+            is ShowErrorAction -> viewModel.getReloadSignal().value = HelperText(action.show, action.message)
+            is ReloadAction -> viewModel.getRetrySignal().value = RetryHint(action.reloadComplete)
             is StreamRequestAction -> {
                 // Stream requests that arrive after the view is gone are ignored.
                 if (action.shouldStream && view != null) {
@@ -321,7 +322,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
             StopStreamingAction -> {
                 streamController?.stopStreaming()
             }
-            is NoErrorAction -> viewModel.fragmentEvents.value = NavigationState(swipeDirection = SwipeDirection.ALL)
+            is NoErrorAction -> viewModel.getFragmentEvents().value = NavigationState(allowedSwipeDirection = SwipeDirection.ALL)
             is StartActivityEvent -> {
                 val options = ActivityOptions.makeCustomAnimation(
                     activity,
@@ -335,7 +336,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
                 // A routed view result is recorded as an answer. It is a single option with a
                 // fresh random id, the request code as text and the event message. It goes through
                 // the same listener, so it is saved, tracked and logged like a user answer.
-                responseChangeListener.onResponseChange(
+                responseChangeListener.onResponseChanged(
                     listOf(
                         SelectionOptionV2(
                             UUID.randomUUID().toString(),
@@ -383,14 +384,14 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
 
     private fun showScrollIndicator() {
         binding?.let {
-            it.scrollIndicator.setVisible(true)
-            it.scrollIndicator.alpha = 1.0f
-            it.scrollIndicator.startAnimation(scrollIndicatorAnimation)
+            it.closeIcon.setVisible(true)
+            it.closeIcon.alpha = 1.0f
+            it.closeIcon.startAnimation(scrollIndicatorAnimation)
         }
     }
 
     private fun hideScrollIndicator() {
-        binding?.let { binding -> binding.scrollIndicator.clearAnimation(); binding.scrollIndicator.setVisible(false) }
+        binding?.let { binding -> binding.closeIcon.clearAnimation(); binding.closeIcon.setVisible(false) }
     }
 
     private fun hasScrollableContent(scrollView: NestedScrollView): Boolean {
@@ -417,19 +418,19 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
                     // indicator and clears scrollIndicatorEnabled, so sheetStatusObserver will not
                     // show it again.
                     var dismissed = false
-                    binding.scrollIndicator.setOnClickListener {
+                    binding.closeIcon.setOnClickListener {
                         // Tapping the indicator scrolls 600 px down and dismisses it for this
                         // resume.
                         binding.scrollView.smoothScrollTo(0, 600)
                         dismissed = true
                         scrollIndicatorEnabled = false
-                        binding.scrollIndicator.hide()
+                        binding.closeIcon.setVisible(false)
                     }
                     binding.scrollView.setOnScrollChangedListener { _, _, _, _ ->
-                        if (binding.scrollIndicator.visibility == View.VISIBLE && !dismissed) {
+                        if (binding.closeIcon.visibility == View.VISIBLE && !dismissed) {
                             dismissed = true
                             scrollIndicatorEnabled = false
-                            binding.scrollIndicator.hide()
+                            binding.closeIcon.setVisible(false)
                         }
                     }
                 } else {
@@ -440,7 +441,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
             // The signature view is refreshed on each resume with the event metadata, all
             // responses and this question's own response.
             val signatureQuestionView = binding.bottomLayout.getChildAt(2) as? SignatureQuestionView
-            signatureQuestionView?.bindQuestionResponses(viewModel.currentEvent?.metaData, viewModel.getQuestions(), viewModel.getQuestions().find {
+            signatureQuestionView?.bindQuestionResponses(viewModel.getCurrentEvent()?.metaData, viewModel.getQuestions(), viewModel.getQuestions().find {
                 it.question.id == questionId && it.parentQuestionId == parentQuestionId
             })
         }

@@ -4,27 +4,28 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.questionnaire3.IndexedQuestionResponse
 import questionnaire.screens.QuestionDiffCallback
 
 class QuestionnairePagerAdapter(
     fm: FragmentManager,
     lifecycle: Lifecycle
-) : r2.a_2(fm, lifecycle) {
+) : FragmentStateAdapter(fm, lifecycle) {
 
     var searchQuery: String? = null
 
     private val questions: MutableList<IndexedQuestionResponse> = mutableListOf()
 
-    override fun h(position: Int): Long = getItemIdAt(position)
+    override fun getItemId(position: Int): Long = getItemIdAt(position)
 
-    override fun E(itemId: Long): Boolean = questions.any {
+    override fun containsItem(itemId: Long): Boolean = questions.any {
         computeItemId(it) == itemId
     }
 
-    override fun g(): Int = questions.size
+    override fun getItemCount(): Int = questions.size
 
-    override fun F(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // A null query reaches the fragment as an empty string.
         return QuestionDetailFragment.newInstance(questions[position], searchQuery.orEmpty())
     }

@@ -17,10 +17,10 @@ import app.questionnaire.builder.DrawableRes
 import questionnaire.PluralIds
 import app.questionnaire.builder.StringIds
 import questionnaire.ThemeIds
-import text.capitalizeWords
-import text.toSpannedHtml
-import ui.toggleVisibility
-import util.DateUtils
+import app.datetime.DateUtils
+import app.extensions.setVisible
+import app.text.capitalizeWords
+import app.text.toSpannedHtml
 
 class WelcomeDialogFragment : BottomSheetDialogFragment() {
 
@@ -36,16 +36,16 @@ class WelcomeDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding?.run {
-            (G()?.getParcelable<WelcomeArguments>("welcome_arguments"))?.also { arguments ->
-                Glide.with(this@WelcomeDialogFragment).s(arguments.image)
-                    .m(DrawableRes.imagePlaceholder)
+            (arguments?.getParcelable<WelcomeArguments>("welcome_arguments"))?.also { arguments ->
+                Glide.with(this@WelcomeDialogFragment).load(arguments.image)
+                    .placeholder(DrawableRes.imagePlaceholder)
                     .into(image)
                 title.text = arguments.title
                 // A null subtitle is shown as empty text.
                 subtitle.text = arguments.subtitle.orEmpty()
                 // With a null scheduleTime the container is hidden, but the text is still built
                 // with 0 passed to the formatter.
-                appointmentDateContainer.toggleVisibility(arguments.scheduleTime != null)
+                appointmentDateContainer.setVisible(arguments.scheduleTime != null)
                 appointmentDate.text = String.format(
                     getString(StringIds.appointmentDateFormat),
                     viewModel.formatDateRelative(arguments.scheduleTime ?: 0),
@@ -53,7 +53,7 @@ class WelcomeDialogFragment : BottomSheetDialogFragment() {
                 // The count picks the plural form and also fills its placeholder. For example, 3
                 // picks the plural text with 3 inserted, and then each word is capitalized.
                 quantity.text = String.format(
-                    e0().getQuantityText(PluralIds.leftQuestionnaires, arguments.leftEventQnnaires).toString(),
+                    resources.getQuantityText(PluralIds.leftQuestionnaires, arguments.leftEventQnnaires).toString(),
                     arguments.leftEventQnnaires
                 ).capitalizeWords()
                 // Only counts above 1 use the plural wording; 0 and 1 both get the singular
@@ -65,19 +65,19 @@ class WelcomeDialogFragment : BottomSheetDialogFragment() {
                 }
             }
             closeButton.setOnClickListener {
-                k2()
+                dismiss()
             }
             dismissButton.setOnClickListener {
-                k2()
+                dismiss()
             }
         }
     }
 
-    override fun o2(): Int = ThemeIds.bottomSheetDialogTheme
+    override fun getTheme(): Int = ThemeIds.bottomSheetDialogTheme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as? BottomSheetDialog)?.r()?.W0(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
 
@@ -97,7 +97,7 @@ class WelcomeDialogFragment : BottomSheetDialogFragment() {
 
         fun newInstance(welcomeArgs: WelcomeArguments): WelcomeDialogFragment {
             return WelcomeDialogFragment().apply {
-                U1(Bundle().apply {
+                arguments = (Bundle().apply {
                     // This key must match the one read in onViewCreated, or no content is bound.
                     putParcelable("welcome_arguments", welcomeArgs)
                 })

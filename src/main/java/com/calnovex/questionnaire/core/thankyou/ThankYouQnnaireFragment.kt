@@ -7,21 +7,21 @@ import androidx.lifecycle.Observer
 import base.BaseFragment
 import com.calnovex.models.questionnaire.QuestionnaireV2
 import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel
-import databinding.FragmentThankyouListingBinding
+import binding.ProgressScrollBinding
 import questionnaire.screens.BasicQuestionnaireState
-import detailstate.QnnaireDetailState
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import questionnaire.screens.BaseQuestionnaireState
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.questionnaire.builder.DrawableRes
 import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.StringIds
-import thankyoumodel.ContentState
-import thankyoumodel.DetailViewModel
-import thankyoumodel.LoadingState
-import thankyoumodel.PendingSubmitState
-import thankyoumodel.ThankYouState
-import util.isVisible
-import util.viewBinding
+import app.detail.ContentState
+import app.detail.DetailViewModel
+import app.detail.LoadingState
+import app.detail.PendingSubmitState
+import app.detail.ThankYouState
+import androidx.core.view.isVisible
+import f4.viewBinding
 
 /**
  * Implements the observer itself so that `this` can be registered on the thank-you state.
@@ -34,14 +34,14 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
      * Shared with the hosting activity, so resetState, resumeRetry and emitEvents affect the wider
      * questionnaire flow, not just this screen.
      */
-    private val detailViewModel : QnnaireDetailViewModel by sharedViewModel()
+    private val detailViewModel : QnnaireDetailViewModel by activityViewModel()
 
-    private val binding by viewBinding(FragmentThankyouListingBinding::bind)
+    private val binding by viewBinding(ProgressScrollBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        detailViewModel.uiState.observe(viewLifecycleOwner, ::onQnnaireStateChanged)
-        L1().b().h(backCallback)
+        detailViewModel.getUiState().observe(viewLifecycleOwner, ::onQnnaireStateChanged)
+        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
 
         binding.actionButton.text = getString(StringIds.next)
         binding.actionButton.setOnClickListener {
@@ -53,7 +53,7 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
      * Created enabled; when blockBackNavigation is true, d() takes no action at all.
      */
     private val backCallback = object : OnBackPressedCallback(true) {
-        override fun d() {
+        override fun handleOnBackPressed() {
             if(!ThankYouQnnaireFragmentArgs.fromBundle(requireArguments()).blockBackNavigation){
                 // Only a loaded ContentState resets the flow; loading, pending submit or no value
                 // yet resume the retry instead.
@@ -65,7 +65,7 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
         }
     }
 
-    private fun onQnnaireStateChanged(state: QnnaireDetailState){
+    private fun onQnnaireStateChanged(state: BaseQuestionnaireState?){
         if(state is BasicQuestionnaireState){
             // When true, the thank-you load is skipped and the questionnaire's own completed
             // headers are shown at once.
@@ -73,10 +73,10 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
                 showContent(state.questionnaire)
             }else {
                 thankYouViewModel.load(
-                    state.questionnaireId,
+                    state.surveyId,
                     state.questionnaire,
-                    detailViewModel.currentEvent,
-                    detailViewModel.providerAuthorisation?.auth)
+                    detailViewModel.getCurrentEvent(),
+                    detailViewModel.getProviderAuthorisation()?.auth)
 
                 // Runs on every BasicQuestionnaireState, so load repeats each time; LiveData
                 // ignores re-adding the same observer with the same owner.
@@ -88,7 +88,7 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
     override fun onChanged(value: ThankYouState) {
         when(value){
             is ContentState -> showContent(value.questionnaire)
-            is PendingSubmitState -> detailViewModel.emitEvents(value.events, value.extras)
+            is PendingSubmitState -> detailViewModel.showQuestionnaireContent(value.events, value.extras)
             is LoadingState -> {
                 binding.scrollView.isVisible = false
                 binding.progressBar.isVisible = true
@@ -106,8 +106,8 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
         binding.iconImage.setImageResource(DrawableRes.ic_tick_submission)
     }
 
-    override fun O0() {
-        super.O0()
-        backCallback.h()
+    override fun onDestroy() {
+        super.onDestroy()
+        backCallback.remove()
     }
 }

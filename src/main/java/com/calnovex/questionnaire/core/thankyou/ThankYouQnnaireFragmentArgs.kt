@@ -1,11 +1,11 @@
 package com.calnovex.questionnaire.core.thankyou
 
 import android.os.Bundle
-import d2.g_2
+import androidx.navigation.NavArgs
 
 data class ThankYouQnnaireFragmentArgs(
     val ignoreQuestionThanksList: Boolean,
-    val blockBackNavigation: Boolean = false) : g_2 {
+    val blockBackNavigation: Boolean = false) : NavArgs {
 
     companion object {
         @JvmStatic

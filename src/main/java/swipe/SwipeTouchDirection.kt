@@ -1,0 +1,9 @@
+package swipe
+
+/** The swipe directions the question pager lets through. */
+enum class SwipeTouchDirection {
+    ALL,
+    LEFT,
+    RIGHT,
+    NONE
+}
