@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import databinding.FragmentIntroductionsliderBinding
+import ui.binding.TextImageBinding as FragmentIntroductionsliderBinding
 import permissions.R
-import utils.viewBinding
+import f4.viewBinding
 
 class IntroSliderFragment : Fragment(R.layout.fragment_introductionslider) {
 

@@ -25,18 +25,18 @@ public abstract class ColorPalette {
     private static final long inverseColor = ColorKt.Color(4292496974L);
 
     public static final long getPrimaryColor() {
-        return secondaryColor;
-    }
-
-    public static final long getBackgroundColor() {
         return primaryColor;
     }
 
-    public static final long getSecondaryColor() {
+    public static final long getBackgroundColor() {
         return backgroundColor;
     }
 
+    public static final long getSecondaryColor() {
+        return secondaryColor;
+    }
+
     public static final long getErrorColor() {
-        return inverseColor;
+        return errorColor;
     }
 }

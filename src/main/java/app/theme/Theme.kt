@@ -1,15 +1,14 @@
 package app.theme
 
-import L0.t0_2
-import L0.v0_2
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 private val darkPalette = darkColorScheme(
-    primary = ColorPalette.backgroundColor,
-    secondary = ColorPalette.secondaryColor,
-    tertiary = ColorPalette.primaryColor
+    primary = Color(ColorPalette.getBackgroundColor().toULong()),
+    secondary = Color(ColorPalette.getSecondaryColor().toULong()),
+    tertiary = Color(ColorPalette.getPrimaryColor().toULong())
 )
 
 /**
@@ -17,17 +16,17 @@ private val darkPalette = darkColorScheme(
  * alpha byte.
  */
 private val lightPalette = lightColorScheme(
-    primary = t0_2.b.f(),
-    onPrimary = t0_2.b.f(),
-    secondary = t0_2.b.f(),
-    onSecondary = t0_2.b.f(),
-    tertiary = v0_2.d(0xFFE2E2E2),
-    onTertiary = t0_2.b.f(),
-    background = t0_2.b.f(),
-    onBackground = v0_2.d(0xFF333333),
-    surface = v0_2.d(0xFFFFFFFF),
-    onSurface = v0_2.d(0xFF333333),
-    onError = ColorPalette.errorColor,
+    primary = Color.White,
+    onPrimary = Color.White,
+    secondary = Color.White,
+    onSecondary = Color.White,
+    tertiary = Color(0xFFE2E2E2),
+    onTertiary = Color.White,
+    background = Color.White,
+    onBackground = Color(0xFF333333),
+    surface = Color(0xFFFFFFFF),
+    onSurface = Color(0xFF333333),
+    onError = Color(ColorPalette.getErrorColor().toULong()),
 )
 
 
@@ -36,7 +35,6 @@ fun AppAndroidTheme(content: @Composable () -> Unit) {
 
     // Only the light scheme is passed in, so the system dark setting does not change these colors.
     androidx.compose.material3.MaterialTheme(
-        typography = AppTheme.provideTypography(),
         content = content,
         colorScheme = lightPalette
     )

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.calnovex.core.view.LoaderButton;
 import com.google.android.material.textview.MaterialTextView;
 import resources.ViewIds;
@@ -14,7 +14,7 @@ import resources.ViewIds;
 /**
  * Typed references for a LinearLayout root holding a loader button and a label; both are required.
  */
-public final class ButtonTextBinding implements LayoutBinding {
+public final class ButtonTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,19 +31,25 @@ public final class ButtonTextBinding implements LayoutBinding {
     this.labelText = labelText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ButtonTextBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup, so the error below names the first child that was not found.
     missingId: {
       id = ViewIds.action_button;
-      LoaderButton loadButton = ChildViews.find(rootView, id);
+      LoaderButton loadButton = ViewBindings.findChildViewById(rootView, id);
       if (loadButton == null) {
         break missingId;
       }
 
       id = ViewIds.label_text;
-      MaterialTextView labelText = ChildViews.find(rootView, id);
+      MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

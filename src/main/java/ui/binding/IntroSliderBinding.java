@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.calnovex.core.view.LoaderButton;
 import com.calnovex.patient.videocall.permissions.introslider.IndicatorLayout;
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +17,7 @@ import resources.ViewIds;
  * Typed references to the views of a layout whose root is a ConstraintLayout; all four children
  * are required.
  */
-public final class IntroSliderBinding implements LayoutBinding {
+public final class IntroSliderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,31 +43,37 @@ public final class IntroSliderBinding implements LayoutBinding {
     this.pager = pager;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static IntroSliderBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in this order. The first null breaks out with id still set to that view's id.
     missingId: {
       id = ViewIds.indicators;
-      IndicatorLayout indicators = ChildViews.find(rootView, id);
+      IndicatorLayout indicators = ViewBindings.findChildViewById(rootView, id);
       if (indicators == null) {
         break missingId;
       }
 
       id = ViewIds.intro_loader_button;
-      LoaderButton loadButton = ChildViews.find(rootView, id);
+      LoaderButton loadButton = ViewBindings.findChildViewById(rootView, id);
       if (loadButton == null) {
         break missingId;
       }
 
       id = ViewIds.next_button;
-      MaterialButton nextButton = ChildViews.find(rootView, id);
+      MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ViewIds.intro_pager;
-      ViewPager2 pager = ChildViews.find(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.calnovex.core.view.LoaderButton;
 import com.google.android.material.textview.MaterialTextView;
 import resources.ViewIds;
@@ -17,7 +17,7 @@ import resources.ViewIds;
 /**
  * Typed references to the fourteen required children of a layout whose root is a ScrollView.
  */
-public final class LongFormBinding implements LayoutBinding {
+public final class LongFormBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -90,6 +90,12 @@ public final class LongFormBinding implements LayoutBinding {
     this.summaryText = summaryText;
   }
 
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LongFormBinding bind(@NonNull View rootView) {
     int id;
@@ -97,86 +103,86 @@ public final class LongFormBinding implements LayoutBinding {
     // first null breaks out naming that view.
     missingId: {
       id = ViewIds.header_image;
-      AppCompatImageView headerImage = ChildViews.find(rootView, id);
+      AppCompatImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = ChildViews.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // This looks up action_button, the same id ButtonTextBinding uses, not loader_button.
       id = ViewIds.action_button;
-      LoaderButton loadButton = ChildViews.find(rootView, id);
+      LoaderButton loadButton = ViewBindings.findChildViewById(rootView, id);
       if (loadButton == null) {
         break missingId;
       }
 
       id = ViewIds.form_title;
-      MaterialTextView titleText = ChildViews.find(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.container;
-      FrameLayout container = ChildViews.find(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ViewIds.footer_image;
-      AppCompatImageView footerImage = ChildViews.find(rootView, id);
+      AppCompatImageView footerImage = ViewBindings.findChildViewById(rootView, id);
       if (footerImage == null) {
         break missingId;
       }
 
       id = ViewIds.info_text;
-      MaterialTextView infoText = ChildViews.find(rootView, id);
+      MaterialTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ViewIds.value_text;
-      MaterialTextView valueText = ChildViews.find(rootView, id);
+      MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ViewIds.note_text;
-      MaterialTextView noteText = ChildViews.find(rootView, id);
+      MaterialTextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = ViewIds.caption_text;
-      MaterialTextView captionText = ChildViews.find(rootView, id);
+      MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ViewIds.spacer;
-      Space spacer = ChildViews.find(rootView, id);
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = ViewIds.detail_text;
-      MaterialTextView detailText = ChildViews.find(rootView, id);
+      MaterialTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = ViewIds.status_text;
-      MaterialTextView statusText = ChildViews.find(rootView, id);
+      MaterialTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.summary_text;
-      MaterialTextView summaryText = ChildViews.find(rootView, id);
+      MaterialTextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }

@@ -6,14 +6,14 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import resources.ViewIds;
 
 /**
  * Binding for a FrameLayout root with a single required ProgressBar.
  */
-public final class ProgressBinding implements LayoutBinding {
+public final class ProgressBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -25,13 +25,19 @@ public final class ProgressBinding implements LayoutBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ProgressBinding bind(@NonNull View rootView) {
     int id;
     // A missing progress bar breaks out with id set to its id, so the exception below names it.
     missingId: {
       id = ViewIds.progress_bar;
-      ProgressBar progressBar = ChildViews.find(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.calnovex.core.view.LoaderButton;
 import com.google.android.material.textview.MaterialTextView;
 import resources.ViewIds;
@@ -15,7 +15,7 @@ import resources.ViewIds;
 /**
  * Same views and ids as ScrollFormBinding, with a ScrollView root; every child is required.
  */
-public final class ScrollLoaderBinding implements LayoutBinding {
+public final class ScrollLoaderBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -45,6 +45,12 @@ public final class ScrollLoaderBinding implements LayoutBinding {
     this.footerText = footerText;
   }
 
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ScrollLoaderBinding bind(@NonNull View rootView) {
     int id;
@@ -52,31 +58,31 @@ public final class ScrollLoaderBinding implements LayoutBinding {
     // message below.
     missingId: {
       id = ViewIds.loader_button;
-      LoaderButton loadButton = ChildViews.find(rootView, id);
+      LoaderButton loadButton = ViewBindings.findChildViewById(rootView, id);
       if (loadButton == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      MaterialTextView titleText = ChildViews.find(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.icon_image;
-      AppCompatImageView iconImage = ChildViews.find(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.body_text;
-      MaterialTextView bodyText = ChildViews.find(rootView, id);
+      MaterialTextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = ViewIds.footer_text;
-      MaterialTextView footerText = ChildViews.find(rootView, id);
+      MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

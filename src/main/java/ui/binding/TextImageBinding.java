@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import resources.ViewIds;
 
 /**
  * Typed references to the views of a layout whose root is a NestedScrollView; title, image and
  * body are all required.
  */
-public final class TextImageBinding implements LayoutBinding {
+public final class TextImageBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -36,25 +36,31 @@ public final class TextImageBinding implements LayoutBinding {
     this.bodyText = bodyText;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TextImageBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup, so the error below names the first view that is missing.
     missingId: {
       id = ViewIds.page_title;
-      TextView titleText = ChildViews.find(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.page_image;
-      AppCompatImageView iconImage = ChildViews.find(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.page_body;
-      TextView bodyText = ChildViews.find(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }

@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import base.BaseFragment
-import com.calnovex.patient.videocall.permissions.databinding.FragmentPermissionResponseBinding
+import ui.binding.ButtonTextBinding as FragmentPermissionResponseBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import permission.PermissionGranted
 import permission.PermissionState
 import permission.PermissionViewModel
 import permission.R
-import permissioncheck.PermissionChecker
-import text.toSpannedHtml
-import viewbinding.viewBinding
+import permission.PermissionChecker
+import app.text.toSpannedHtml
+import f4.viewBinding
 
 class PermissionResponseFragment : BaseFragment(R.layout.fragment_permission_response)
 {

@@ -5,25 +5,24 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import base.BaseFragment
-import databinding.FragmentCameraMicrophonePermissionBinding
+import ui.binding.ScrollLoaderBinding as FragmentCameraMicrophonePermissionBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.CameraState
 import permissions.CameraStateViewModel
 import permissions.R
-import permissionstate.PermissionState
+import app.permission.state.PermissionState
 import permissionstate.PermissionViewModel
 import services.ConsentService
 import services.PermissionService
 import session.SessionService
 import app.tracking.EventTracker
-import viewbinding.viewBinding
+import f4.viewBinding
 
 internal class CameraMicrophonePermissionFragment :
     BaseFragment(R.layout.fragment_camera_microphone_permission), Observer<PermissionState> {
 
-    // Resolved through the ViewModelStoreOwner overload, which uses a synchronized lazy
-    private val permissionViewModel: PermissionViewModel by (this as ViewModelStoreOwner).viewModel()
+    private val permissionViewModel: PermissionViewModel by viewModel()
     private val cameraStateViewModel: CameraStateViewModel by viewModel()
 
     private val sessionService: SessionService by inject()

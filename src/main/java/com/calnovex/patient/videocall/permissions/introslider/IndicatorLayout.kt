@@ -13,10 +13,6 @@ import permissions.R
 @SuppressLint("Recycle")
 internal class IndicatorLayout constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    init {
-        initAttributes(context, attrs, 0)
-    }
-
     @MainThread
     private fun rebuildIndicators() {
         // Clearing first keeps child index equal to indicator position, which setSelectedPosition
@@ -81,6 +77,11 @@ internal class IndicatorLayout constructor(context: Context, attrs: AttributeSet
         }
 
     private var selectedPosition: Int = 0
+
+    // After the property initialisers, which would otherwise reset the count read from XML.
+    init {
+        initAttributes(context, attrs, 0)
+    }
 
 
 

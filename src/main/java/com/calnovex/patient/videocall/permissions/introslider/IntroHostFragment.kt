@@ -5,13 +5,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import databinding.FragmentHostintrosliderBinding
+import ui.binding.IntroSliderBinding as FragmentHostintrosliderBinding
 import app.onboarding.IntroSlide
 import app.onboarding.IntroSliderPagerAdapter
 import org.koin.android.ext.android.inject
 import permissions.R
 import services.ConsentService
-import viewbinding.viewBinding
+import f4.viewBinding
 
 internal class IntroHostFragment : Fragment(R.layout.fragment_hostintroslider) {
     private val introViewModel: ConsentService by inject()

@@ -1,6 +1,6 @@
 package com.calnovex.patient.videocall.permissions.notification
 
-import analytics.AnalyticsService
+import app.tracking.EventTracker as AnalyticsService
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import base.BaseFragment
 import com.calnovex.patient.videocall.permissions.R
-import com.calnovex.patient.videocall.permissions.databinding.FragmentNotificationPermissionBinding
+import ui.binding.ScrollFormBinding as FragmentNotificationPermissionBinding
 import navigation.NavState
 import navigation.StreamStateListener
 import notificationpermission.PermissionUiState
-import notificationpermission.PermissionViewModel
+import permissionstate.PermissionViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.PermissionChecker
@@ -21,7 +21,7 @@ import preferences.PreferenceStore
 import preferences.SettingsService
 import utils.createNotificationChannel
 import utils.createNotificationChannels
-import utils.viewBinding
+import f4.viewBinding
 
 /**
  * Forwards navigation states to the permission view model and, when the notification request
@@ -30,8 +30,7 @@ import utils.viewBinding
 class NotificationPermissionFragment :
     BaseFragment(R.layout.fragment_notification_permission),
     Observer<PermissionUiState> {
-    // Resolved through the ViewModelStoreOwner extension rather than the Fragment one
-    private val permissionViewModel: PermissionViewModel by (this as ViewModelStoreOwner).viewModel()
+    private val permissionViewModel: PermissionViewModel by viewModel()
     private val stateViewModel: StreamStateListener by viewModel()
     private val notificationRequestCode = 1
 

@@ -1,20 +1,20 @@
 package com.calnovex.patient.videocall.permissions.router
 
-import analytics.AnalyticsService
+import app.tracking.EventTracker as AnalyticsService
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.calnovex.patient.videocall.permissions.R
-import com.calnovex.patient.videocall.permissions.databinding.FragmentRouterBinding
+import ui.binding.ProgressBinding as FragmentRouterBinding
 import navigation.NavState
 import navigation.StreamStateListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.PreferenceStore
 import routing.RouteViewModel
-import utils.viewBinding
+import f4.viewBinding
 
 /**
  * Starts routing once its view exists and saves pendingRoute when the request with
@@ -24,8 +24,7 @@ class RouterFragment : Fragment(R.layout.fragment_router) {
     private val binding: FragmentRouterBinding by viewBinding(FragmentRouterBinding::bind)
 
     private val stateViewModel: StreamStateListener by viewModel()
-    // Resolved through the ViewModelStoreOwner extension rather than the Fragment one
-    private val routeViewModel: RouteViewModel by (this as ViewModelStoreOwner).viewModel()
+    private val routeViewModel: RouteViewModel by viewModel()
 
     private val analyticsService: AnalyticsService by inject()
     private val preferenceStore: PreferenceStore by inject()

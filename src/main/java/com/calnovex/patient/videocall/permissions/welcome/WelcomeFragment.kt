@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import base.BaseFragment
-import call.CallManager
+import calls.CallManager
 import com.calnovex.patient.videocall.permissions.R
 import com.calnovex.patient.videocall.permissions.databinding.FragmentWelcomeBinding
 import config.ConfigStore
@@ -20,7 +20,7 @@ import app.permission.state.PermissionViewModel
 import app.tracking.EventTracker
 import util.areNotificationsEnabled
 import util.isChannelEnabled
-import util.viewBinding
+import f4.viewBinding
 import welcome.PermissionsRequired
 import welcome.WelcomeState
 import welcome.WelcomeViewModel

@@ -12,7 +12,7 @@ import com.calnovex.patient.videocall.databinding.FragmentCallErrorBinding
 import navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.viewBinding
+import f4.viewBinding
 
 /**
  * Shown after a call fails; leaving it by button or back finishes the host activity.
@@ -26,7 +26,7 @@ class CallErrorFragment : BaseFragment(R.layout.fragment_call_error) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.goHomeButton.setOnClickListener {
-            navigator.openHome(it.context, popBackTo = true)
+            navigator.openHome(it.context, clearBackStack = true)
             activity?.finish()
         }
 

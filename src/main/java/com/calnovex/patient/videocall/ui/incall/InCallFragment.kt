@@ -20,7 +20,7 @@ import com.calnovex.patient.videocall.databinding.FragmentInCallBinding
 import dialog.ConfirmDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.viewBinding
+import f4.viewBinding
 import calls.CallManager
 import callstate.CallState
 
@@ -31,7 +31,7 @@ import callstate.CallState
 public class InCallFragment : BaseFragment(R.layout.fragment_in_call),
     Observer<SessionState> {
 
-    private val sessionViewModelLazy = (this as ViewModelStoreOwner).viewModel<CallViewModel>()
+    private val sessionViewModelLazy = viewModel<CallViewModel>()
 
     private val sessionViewModel: CallViewModel by sessionViewModelLazy
 
@@ -73,7 +73,7 @@ public class InCallFragment : BaseFragment(R.layout.fragment_in_call),
             }
 
             if (callAccepted == true) {
-                navigator?.k2()
+                navigator?.dismiss()
 
                 sessionViewModel.onSessionStarted()
             } else {
@@ -85,8 +85,8 @@ public class InCallFragment : BaseFragment(R.layout.fragment_in_call),
     }
 
     @Suppress("WildcardImport", "MagicNumber")
-    override fun J0(savedInstanceState: Bundle?) {
-        super.J0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Logs one call_rotate event per J0 call, using the orientation at that moment.
         val orientation = resources.configuration.orientation
@@ -97,14 +97,14 @@ public class InCallFragment : BaseFragment(R.layout.fragment_in_call),
         }
     }
 
-    override fun Z0() {
-        super.Z0()
+    override fun onPause() {
+        super.onPause()
         // Undoes the registration made in e1, so onChanged only runs between e1 and Z0.
         sessionViewModel.state.removeObserver(this)
     }
 
-    override fun e1() {
-        super.e1()
+    override fun onResume() {
+        super.onResume()
         // Uses the view root's context, so binding must already be bound when e1 runs.
         NotificationManagerCompat.from(binding.root.context).cancel(11)
         sessionViewModel.state.observe(viewLifecycleOwner, this)

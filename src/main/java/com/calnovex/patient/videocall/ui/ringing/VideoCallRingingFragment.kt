@@ -1,7 +1,7 @@
 package com.calnovex.patient.videocall.ui.ringing
 
 import base.BaseFragment
-import callsession.SessionViewModel
+import session.CallViewModel as SessionViewModel
 import app.model.StringPair
 import incoming.RingingViewModel
 import app.tracking.EventTracker
@@ -18,8 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import com.calnovex.patient.videocall.R
 import com.calnovex.patient.videocall.databinding.FragmentVideoCallRingingBinding
 import dialog.ConfirmDialogFragment
-import utils.ToastUtils
-import utils.viewBinding
+import app.util.ToastUtils
+import f4.viewBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -113,7 +113,7 @@ public class VideoCallRingingFragment : BaseFragment(R.layout.fragment_video_cal
             }
 
             if (callAccepted == true) {
-                navigator?.k2()
+                navigator?.dismiss()
 
                 sessionViewModel.onSessionStarted()
             } else {
@@ -134,8 +134,8 @@ public class VideoCallRingingFragment : BaseFragment(R.layout.fragment_video_cal
     private fun onCallStateChanged(state: StringPair) {
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Silences the ringtone without finishing the activity.
         ringtone.stop()
     }

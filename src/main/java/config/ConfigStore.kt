@@ -1,0 +1,4 @@
+package config
+
+/** Injected by the video-call screens, which call none of its members. */
+class ConfigStore

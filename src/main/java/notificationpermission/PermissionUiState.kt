@@ -1,0 +1,4 @@
+package notificationpermission
+
+/** What the notification question shows. */
+sealed class PermissionUiState
