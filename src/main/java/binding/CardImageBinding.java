@@ -11,7 +11,7 @@ import app.questionnaire.builder.ViewIds;
 /**
  * Has no inflate method; bind an already inflated view.
  */
-public final class CardImageBinding implements o2.a_2 {
+public final class CardImageBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView imageView;
 
@@ -30,10 +30,10 @@ public final class CardImageBinding implements o2.a_2 {
      */
     public static CardImageBinding bind(View view) {
         int id = ViewIds.cardImage;
-        ImageView imageView = (ImageView) o2.b_2.a(view, id);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = ViewIds.cardText;
-            TextView textView = (TextView) o2.b_2.a(view, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // Root must be a CardView; any other type fails this cast.
                 return new CardImageBinding((CardView) view, imageView, textView);

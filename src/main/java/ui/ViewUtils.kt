@@ -1,8 +1,15 @@
 package ui
 
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
+import androidx.core.content.ContextCompat
 
 object ViewUtils {
     @JvmStatic
@@ -14,4 +21,19 @@ object ViewUtils {
     fun setTextAppearance(view: TextView, @StyleRes style: Int) {
         view.setTextAppearance(style)
     }
+
+    /** The text size of [view] set from a dimension resource, in pixels. */
+    @JvmStatic
+    fun setTextSizeRes(view: TextView, @DimenRes size: Int) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(size))
+    }
+
+    @JvmStatic
+    fun getString(view: View, @StringRes id: Int): String = view.context.getString(id)
+
+    @JvmStatic
+    fun getDrawable(view: View, @DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(view.context, id)
+
+    @JvmStatic
+    fun getColor(view: View, @ColorRes id: Int): Int = ContextCompat.getColor(view.context, id)
 }

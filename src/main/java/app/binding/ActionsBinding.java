@@ -10,28 +10,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActionsBinding implements a_2 {
+public final class ActionsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
-    public final MaterialButton actionButton;
+    public final MaterialButton btnLaunch;
     public final AppCompatImageView iconView;
     public final MaterialTextView titleText;
-    public final MaterialTextView subtitleText;
-    public final MaterialTextView detailText;
-    public final MaterialTextView extraText;
-    public final MaterialTextView footerText;
+    public final MaterialTextView titleTv;
+    public final MaterialTextView subtitleTv;
+    public final MaterialTextView remindNowTv;
+    public final MaterialTextView lastDateTv;
 
-    private ActionsBinding(ConstraintLayout rootView, MaterialButton actionButton, AppCompatImageView iconView, MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView detailText, MaterialTextView extraText, MaterialTextView footerText) {
+    private ActionsBinding(ConstraintLayout rootView, MaterialButton btnLaunch, AppCompatImageView iconView, MaterialTextView titleText, MaterialTextView titleTv, MaterialTextView subtitleTv, MaterialTextView remindNowTv, MaterialTextView lastDateTv) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.btnLaunch = btnLaunch;
         this.iconView = iconView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.detailText = detailText;
-        this.extraText = extraText;
-        this.footerText = footerText;
+        this.titleTv = titleTv;
+        this.subtitleTv = subtitleTv;
+        this.remindNowTv = remindNowTv;
+        this.lastDateTv = lastDateTv;
     }
 
     /**
@@ -41,31 +41,31 @@ public final class ActionsBinding implements a_2 {
     public static ActionsBinding bind(View view) {
         // id tracks the current lookup so that the exception can name it.
         int id = ViewIds.v;
-        MaterialButton actionButton = (MaterialButton) b_2.a(view, id);
-        if (actionButton != null) {
+        MaterialButton btnLaunch = (MaterialButton) ViewBindings.findChildViewById(view, id);
+        if (btnLaunch != null) {
             // ViewIds.z is also used by HeaderBinding and ScreenBinding, so those layouts share
             // this child ID.
             id = ViewIds.z;
-            AppCompatImageView iconView = (AppCompatImageView) b_2.a(view, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconView != null) {
                 id = ViewIds.B;
-                MaterialTextView titleText = (MaterialTextView) b_2.a(view, id);
+                MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
                     id = ViewIds.Z;
-                    MaterialTextView subtitleText = (MaterialTextView) b_2.a(view, id);
-                    if (subtitleText != null) {
+                    MaterialTextView titleTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                    if (titleTv != null) {
                         id = ViewIds.u0;
-                        MaterialTextView detailText = (MaterialTextView) b_2.a(view, id);
-                        if (detailText != null) {
+                        MaterialTextView subtitleTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                        if (subtitleTv != null) {
                             id = ViewIds.F0;
-                            MaterialTextView extraText = (MaterialTextView) b_2.a(view, id);
-                            if (extraText != null) {
+                            MaterialTextView remindNowTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                            if (remindNowTv != null) {
                                 id = ViewIds.N0;
-                                MaterialTextView footerText = (MaterialTextView) b_2.a(view, id);
-                                if (footerText != null) {
+                                MaterialTextView lastDateTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                                if (lastDateTv != null) {
                                     // The root cast throws ClassCastException unless the view is a
                                     // ConstraintLayout.
-                                    return new ActionsBinding((ConstraintLayout) view, actionButton, iconView, titleText, subtitleText, detailText, extraText, footerText);
+                                    return new ActionsBinding((ConstraintLayout) view, btnLaunch, iconView, titleText, titleTv, subtitleTv, remindNowTv, lastDateTv);
                                 }
                             }
                         }

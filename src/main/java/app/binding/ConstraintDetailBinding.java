@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calnovex.core.view.ShapedBgLinearLayout;
 import com.google.android.material.button.MaterialButton;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Several fields are filled from IDs with other names, so check the ID used in bind before
  * renaming a field.
  */
-public final class ConstraintDetailBinding implements a_2 {
+public final class ConstraintDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton actionButton;
@@ -60,25 +60,25 @@ public final class ConstraintDetailBinding implements a_2 {
     missingId: {
       // headerLayout comes from the contentLayout ID.
       id = ViewIds.contentLayout;
-      LinearLayout headerLayout = b_2.a(rootView, id);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.actionButton;
-      MaterialButton actionButton = b_2.a(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.labelOne;
-      TextView labelOne = b_2.a(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = ViewIds.labelTwo;
-      TextView labelTwo = b_2.a(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
@@ -86,26 +86,26 @@ public final class ConstraintDetailBinding implements a_2 {
       // labelThree comes from the headerText ID, the same ID LinearButtonsBinding uses for its
       // title.
       id = ViewIds.headerText;
-      TextView labelThree = b_2.a(rootView, id);
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = ViewIds.shapedLayout;
-      ShapedBgLinearLayout shapedLayout = b_2.a(rootView, id);
+      ShapedBgLinearLayout shapedLayout = ViewBindings.findChildViewById(rootView, id);
       if (shapedLayout == null) {
         break missingId;
       }
 
       id = ViewIds.iconImage;
-      AppCompatImageView iconImage = b_2.a(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // valueText is the view with the footerText ID.
       id = ViewIds.footerText;
-      TextView valueText = b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -9,28 +9,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DetailCardBinding implements a_2 {
+public final class DetailCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
-    public final MaterialTextView title;
-    public final MaterialTextView subtitle;
+    public final MaterialTextView emailTv;
+    public final MaterialTextView phoneTv;
     public final AppCompatImageView icon;
     public final MaterialTextView date;
     public final AppCompatImageView status;
-    public final MaterialTextView price;
-    public final AppCompatImageView arrow;
+    public final MaterialTextView apptTv;
+    public final AppCompatImageView qnnaireStatusIv;
 
-    private DetailCardBinding(ConstraintLayout rootView, MaterialTextView title, MaterialTextView subtitle, AppCompatImageView icon, MaterialTextView date, AppCompatImageView status, MaterialTextView price, AppCompatImageView arrow) {
+    private DetailCardBinding(ConstraintLayout rootView, MaterialTextView emailTv, MaterialTextView phoneTv, AppCompatImageView icon, MaterialTextView date, AppCompatImageView status, MaterialTextView apptTv, AppCompatImageView qnnaireStatusIv) {
         this.rootView = rootView;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.emailTv = emailTv;
+        this.phoneTv = phoneTv;
         this.icon = icon;
         this.date = date;
         this.status = status;
-        this.price = price;
-        this.arrow = arrow;
+        this.apptTv = apptTv;
+        this.qnnaireStatusIv = qnnaireStatusIv;
     }
 
     /**
@@ -41,30 +41,30 @@ public final class DetailCardBinding implements a_2 {
         // id is reassigned before every lookup so that the exception below names the view that
         // failed.
         int id = ViewIds.p;
-        MaterialTextView title = (MaterialTextView) b_2.a(view, id);
-        if (title != null) {
+        MaterialTextView emailTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+        if (emailTv != null) {
             id = ViewIds.M;
-            MaterialTextView subtitle = (MaterialTextView) b_2.a(view, id);
-            if (subtitle != null) {
+            MaterialTextView phoneTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+            if (phoneTv != null) {
                 id = ViewIds.N;
-                AppCompatImageView icon = (AppCompatImageView) b_2.a(view, id);
+                AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (icon != null) {
                     id = ViewIds.d0;
-                    MaterialTextView date = (MaterialTextView) b_2.a(view, id);
+                    MaterialTextView date = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                     if (date != null) {
                         id = ViewIds.i0;
-                        AppCompatImageView status = (AppCompatImageView) b_2.a(view, id);
+                        AppCompatImageView status = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (status != null) {
                             id = ViewIds.n0;
-                            MaterialTextView price = (MaterialTextView) b_2.a(view, id);
-                            if (price != null) {
+                            MaterialTextView apptTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                            if (apptTv != null) {
                                 id = ViewIds.r0;
-                                AppCompatImageView arrow = (AppCompatImageView) b_2.a(view, id);
-                                if (arrow != null) {
+                                AppCompatImageView qnnaireStatusIv = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                if (qnnaireStatusIv != null) {
                                     // The root cast throws ClassCastException unless the view is a
                                     // ConstraintLayout. It runs only after all seven children were
                                     // found.
-                                    return new DetailCardBinding((ConstraintLayout) view, title, subtitle, icon, date, status, price, arrow);
+                                    return new DetailCardBinding((ConstraintLayout) view, emailTv, phoneTv, icon, date, status, apptTv, qnnaireStatusIv);
                                 }
                             }
                         }
@@ -75,5 +75,10 @@ public final class DetailCardBinding implements a_2 {
         // getResourceName throws Resources.NotFoundException if id is not a known resource, and
         // that replaces this message.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -9,24 +9,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FooterBinding implements a_2 {
+public final class FooterBinding implements ViewBinding {
     private final ConstraintLayout rootView;
-    public final MaterialTextView primaryLabel;
-    public final MaterialTextView secondaryLabel;
-    public final TextView counter;
-    public final MaterialTextView tertiaryLabel;
-    public final MaterialTextView footnote;
+    public final MaterialTextView messageTv;
+    public final MaterialTextView faceSheetTv;
+    public final TextView ticketCountTv;
+    public final MaterialTextView surveyTv;
+    public final MaterialTextView pendingSurveyCountTv;
 
-    private FooterBinding(ConstraintLayout rootView, MaterialTextView primaryLabel, MaterialTextView secondaryLabel, TextView counter, MaterialTextView tertiaryLabel, MaterialTextView footnote) {
+    private FooterBinding(ConstraintLayout rootView, MaterialTextView messageTv, MaterialTextView faceSheetTv, TextView ticketCountTv, MaterialTextView surveyTv, MaterialTextView pendingSurveyCountTv) {
         this.rootView = rootView;
-        this.primaryLabel = primaryLabel;
-        this.secondaryLabel = secondaryLabel;
-        this.counter = counter;
-        this.tertiaryLabel = tertiaryLabel;
-        this.footnote = footnote;
+        this.messageTv = messageTv;
+        this.faceSheetTv = faceSheetTv;
+        this.ticketCountTv = ticketCountTv;
+        this.surveyTv = surveyTv;
+        this.pendingSurveyCountTv = pendingSurveyCountTv;
     }
 
     /**
@@ -36,28 +36,33 @@ public final class FooterBinding implements a_2 {
     public static FooterBinding bind(View view) {
         // id always holds the ID of the lookup in progress, which the exception reads.
         int id = ViewIds.S;
-        MaterialTextView primaryLabel = (MaterialTextView) b_2.a(view, id);
-        if (primaryLabel != null) {
+        MaterialTextView messageTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+        if (messageTv != null) {
             id = ViewIds.c0;
-            MaterialTextView secondaryLabel = (MaterialTextView) b_2.a(view, id);
-            if (secondaryLabel != null) {
+            MaterialTextView faceSheetTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+            if (faceSheetTv != null) {
                 id = ViewIds.j0;
-                TextView counter = (TextView) b_2.a(view, id);
-                if (counter != null) {
+                TextView ticketCountTv = (TextView) ViewBindings.findChildViewById(view, id);
+                if (ticketCountTv != null) {
                     id = ViewIds.J0;
-                    MaterialTextView tertiaryLabel = (MaterialTextView) b_2.a(view, id);
-                    if (tertiaryLabel != null) {
+                    MaterialTextView surveyTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                    if (surveyTv != null) {
                         id = ViewIds.M0;
-                        MaterialTextView footnote = (MaterialTextView) b_2.a(view, id);
-                        if (footnote != null) {
+                        MaterialTextView pendingSurveyCountTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                        if (pendingSurveyCountTv != null) {
                             // The cast needs a ConstraintLayout root and runs only after all five
                             // children were found.
-                            return new FooterBinding((ConstraintLayout) view, primaryLabel, secondaryLabel, counter, tertiaryLabel, footnote);
+                            return new FooterBinding((ConstraintLayout) view, messageTv, faceSheetTv, ticketCountTv, surveyTv, pendingSurveyCountTv);
                         }
                     }
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

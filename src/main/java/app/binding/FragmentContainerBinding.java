@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentContainerBinding implements a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FragmentContainerView fragmentContainer;
 
@@ -24,7 +24,7 @@ public final class FragmentContainerBinding implements a_2 {
 
     public static FragmentContainerBinding bind(View view) {
         int id = ViewIds.e0;
-        FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(view, id);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
         if (fragmentContainer != null) {
             return new FragmentContainerBinding((FrameLayout) view, fragmentContainer);
         }

@@ -10,24 +10,24 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HeaderBinding implements a_2 {
+public final class HeaderBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final AppCompatImageView icon;
+    public final AppCompatImageView chevronIv;
     public final MaterialTextView label;
-    public final TextView value;
-    public final MaterialTextView caption;
-    public final MaterialTextView badge;
+    public final TextView txtscore;
+    public final MaterialTextView subHeaderTv;
+    public final MaterialTextView notAnsweredTv;
 
-    private HeaderBinding(LinearLayout rootView, AppCompatImageView icon, MaterialTextView label, TextView value, MaterialTextView caption, MaterialTextView badge) {
+    private HeaderBinding(LinearLayout rootView, AppCompatImageView chevronIv, MaterialTextView label, TextView txtscore, MaterialTextView subHeaderTv, MaterialTextView notAnsweredTv) {
         this.rootView = rootView;
-        this.icon = icon;
+        this.chevronIv = chevronIv;
         this.label = label;
-        this.value = value;
-        this.caption = caption;
-        this.badge = badge;
+        this.txtscore = txtscore;
+        this.subHeaderTv = subHeaderTv;
+        this.notAnsweredTv = notAnsweredTv;
     }
 
     /**
@@ -37,23 +37,23 @@ public final class HeaderBinding implements a_2 {
     public static HeaderBinding bind(View view) {
         // Each reassignment of id keeps the exception message pointing at the lookup that failed.
         int id = ViewIds.z;
-        AppCompatImageView icon = (AppCompatImageView) b_2.a(view, id);
-        if (icon != null) {
+        AppCompatImageView chevronIv = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        if (chevronIv != null) {
             id = ViewIds.U;
-            MaterialTextView label = (MaterialTextView) b_2.a(view, id);
+            MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (label != null) {
                 id = ViewIds.g0;
-                TextView value = (TextView) b_2.a(view, id);
-                if (value != null) {
+                TextView txtscore = (TextView) ViewBindings.findChildViewById(view, id);
+                if (txtscore != null) {
                     id = ViewIds.E0;
-                    MaterialTextView caption = (MaterialTextView) b_2.a(view, id);
-                    if (caption != null) {
+                    MaterialTextView subHeaderTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                    if (subHeaderTv != null) {
                         id = ViewIds.Q0;
-                        MaterialTextView badge = (MaterialTextView) b_2.a(view, id);
-                        if (badge != null) {
+                        MaterialTextView notAnsweredTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                        if (notAnsweredTv != null) {
                             // The root must be a LinearLayout, or the cast throws
                             // ClassCastException.
-                            return new HeaderBinding((LinearLayout) view, icon, label, value, caption, badge);
+                            return new HeaderBinding((LinearLayout) view, chevronIv, label, txtscore, subHeaderTv, notAnsweredTv);
                         }
                     }
                 }

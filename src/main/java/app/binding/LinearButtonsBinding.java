@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LinearButtonsBinding implements a_2 {
+public final class LinearButtonsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MaterialButton firstButton;
@@ -43,25 +43,25 @@ public final class LinearButtonsBinding implements a_2 {
     missingId: {
       id = ViewIds.headerText;
       // titleText is looked up by the headerText ID, not by a titleText ID.
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.firstButton;
-      MaterialButton firstButton = b_2.a(rootView, id);
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondButton;
-      MaterialButton secondButton = b_2.a(rootView, id);
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      TextView footerText = b_2.a(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

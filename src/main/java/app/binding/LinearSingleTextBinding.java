@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as LinearTextBinding but bound to a different ID.
  */
-public final class LinearSingleTextBinding implements a_2 {
+public final class LinearSingleTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MaterialTextView messageText;
@@ -28,7 +28,7 @@ public final class LinearSingleTextBinding implements a_2 {
     missingId: {
       // messageText here is the view with the noticeText ID, not the messageText ID.
       id = ViewIds.noticeText;
-      MaterialTextView messageText = b_2.a(rootView, id);
+      MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class PairTextBinding implements a_2 {
+public final class PairTextBinding implements ViewBinding {
     private final ConstraintLayout rootView;
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView text;
+    public final TextView historyText;
 
-    private PairTextBinding(ConstraintLayout rootView, TextView firstText, TextView secondText) {
+    private PairTextBinding(ConstraintLayout rootView, TextView text, TextView historyText) {
         this.rootView = rootView;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.text = text;
+        this.historyText = historyText;
     }
 
     /**
@@ -27,14 +27,14 @@ public final class PairTextBinding implements a_2 {
      */
     public static PairTextBinding bind(View view) {
         int id = ViewIds.O0;
-        TextView firstText = (TextView) b_2.a(view, id);
-        if (firstText != null) {
+        TextView text = (TextView) ViewBindings.findChildViewById(view, id);
+        if (text != null) {
             id = ViewIds.P0;
-            TextView secondText = (TextView) b_2.a(view, id);
-            if (secondText != null) {
+            TextView historyText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (historyText != null) {
                 // The root must be a ConstraintLayout, and this is checked only after both texts
                 // were found.
-                return new PairTextBinding((ConstraintLayout) view, firstText, secondText);
+                return new PairTextBinding((ConstraintLayout) view, text, historyText);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -13,14 +13,14 @@ import com.calnovex.views.flowlayout.FlowLayoutV2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ScreenBinding implements a_2 {
+public final class ScreenBinding implements ViewBinding {
     private final ConstraintLayout rootView;
-    public final LoaderButton loaderButton;
+    public final LoaderButton btnChangeResponse;
     public final View dividerView;
-    public final Group group;
+    public final Group btnGroup;
     public final MaterialButton primaryButton;
     public final AppCompatImageView closeIcon;
     public final View overlayView;
@@ -29,13 +29,13 @@ public final class ScreenBinding implements a_2 {
     public final MaterialButton secondaryButton;
     public final MaterialTextView titleText;
     public final ConstraintLayout contentLayout;
-    public final MaterialTextView footerText;
+    public final MaterialTextView txtscore;
 
-    private ScreenBinding(ConstraintLayout rootView, LoaderButton loaderButton, View dividerView, Group group, MaterialButton primaryButton, AppCompatImageView closeIcon, View overlayView, PairTextBinding contentSection, FlowLayoutV2 flowLayout, MaterialButton secondaryButton, MaterialTextView titleText, ConstraintLayout contentLayout, MaterialTextView footerText) {
+    private ScreenBinding(ConstraintLayout rootView, LoaderButton btnChangeResponse, View dividerView, Group btnGroup, MaterialButton primaryButton, AppCompatImageView closeIcon, View overlayView, PairTextBinding contentSection, FlowLayoutV2 flowLayout, MaterialButton secondaryButton, MaterialTextView titleText, ConstraintLayout contentLayout, MaterialTextView txtscore) {
         this.rootView = rootView;
-        this.loaderButton = loaderButton;
+        this.btnChangeResponse = btnChangeResponse;
         this.dividerView = dividerView;
-        this.group = group;
+        this.btnGroup = btnGroup;
         this.primaryButton = primaryButton;
         this.closeIcon = closeIcon;
         this.overlayView = overlayView;
@@ -44,7 +44,7 @@ public final class ScreenBinding implements a_2 {
         this.secondaryButton = secondaryButton;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
-        this.footerText = footerText;
+        this.txtscore = txtscore;
     }
 
     /**
@@ -53,51 +53,51 @@ public final class ScreenBinding implements a_2 {
      */
     public static ScreenBinding bind(View view) {
         int id = ViewIds.r;
-        LoaderButton loaderButton = (LoaderButton) b_2.a(view, id);
-        if (loaderButton != null) {
+        LoaderButton btnChangeResponse = (LoaderButton) ViewBindings.findChildViewById(view, id);
+        if (btnChangeResponse != null) {
             id = ViewIds.s;
             // There is no cast here, so any View type is accepted; the same applies to the overlay
             // below.
-            View dividerView = b_2.a(view, id);
+            View dividerView = ViewBindings.findChildViewById(view, id);
             if (dividerView != null) {
                 id = ViewIds.u;
-                Group group = (Group) b_2.a(view, id);
-                if (group != null) {
+                Group btnGroup = (Group) ViewBindings.findChildViewById(view, id);
+                if (btnGroup != null) {
                     id = ViewIds.y;
-                    MaterialButton primaryButton = (MaterialButton) b_2.a(view, id);
+                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                     if (primaryButton != null) {
                         id = ViewIds.z;
-                        AppCompatImageView closeIcon = (AppCompatImageView) b_2.a(view, id);
+                        AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (closeIcon != null) {
                             id = ViewIds.G;
-                            View overlayView = b_2.a(view, id);
+                            View overlayView = ViewBindings.findChildViewById(view, id);
                             if (overlayView != null) {
                                 id = ViewIds.P;
-                                View contentView = b_2.a(view, id);
+                                View contentView = ViewBindings.findChildViewById(view, id);
                                 if (contentView != null) {
                                     // The nested bind throws its own exception for a missing child
                                     // of this section. Such a failure is reported with the nested
                                     // ID, not through the message below.
                                     PairTextBinding contentSection = PairTextBinding.bind(contentView);
                                     id = ViewIds.T;
-                                    FlowLayoutV2 flowLayout = (FlowLayoutV2) b_2.a(view, id);
+                                    FlowLayoutV2 flowLayout = (FlowLayoutV2) ViewBindings.findChildViewById(view, id);
                                     if (flowLayout != null) {
                                         id = ViewIds.v0;
-                                        MaterialButton secondaryButton = (MaterialButton) b_2.a(view, id);
+                                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                         if (secondaryButton != null) {
                                             id = ViewIds.E0;
-                                            MaterialTextView titleText = (MaterialTextView) b_2.a(view, id);
+                                            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                             if (titleText != null) {
                                                 // The root is cast before the last lookup. With a
                                                 // wrong root type, ClassCastException is thrown and
                                                 // a missing footer is never reported.
                                                 ConstraintLayout contentLayout = (ConstraintLayout) view;
                                                 id = ViewIds.Q0;
-                                                MaterialTextView footerText = (MaterialTextView) b_2.a(view, id);
-                                                if (footerText != null) {
+                                                MaterialTextView txtscore = (MaterialTextView) ViewBindings.findChildViewById(view, id);
+                                                if (txtscore != null) {
                                                     // rootView and contentLayout are the same object,
                                                     // the view passed to bind().
-                                                    return new ScreenBinding(contentLayout, loaderButton, dividerView, group, primaryButton, closeIcon, overlayView, contentSection, flowLayout, secondaryButton, titleText, contentLayout, footerText);
+                                                    return new ScreenBinding(contentLayout, btnChangeResponse, dividerView, btnGroup, primaryButton, closeIcon, overlayView, contentSection, flowLayout, secondaryButton, titleText, contentLayout, txtscore);
                                                 }
                                             }
                                         }

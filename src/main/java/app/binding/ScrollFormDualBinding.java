@@ -15,13 +15,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A form with two checkbox and input pairs. All nine views are required and non-null after bind.
  */
-public final class ScrollFormDualBinding implements a_2 {
+public final class ScrollFormDualBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final LoaderButton submitButton;
@@ -68,56 +68,56 @@ public final class ScrollFormDualBinding implements a_2 {
     missingId: {
       // submitButton is the view with the loaderButton ID.
       id = ViewIds.loaderButton;
-      LoaderButton submitButton = b_2.a(rootView, id);
+      LoaderButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ViewIds.statusText;
-      TextView statusText = b_2.a(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ViewIds.firstCheckBox;
-      MaterialCheckBox firstCheckBox = b_2.a(rootView, id);
+      MaterialCheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (firstCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.firstInput;
-      TextInputEditText firstInput = b_2.a(rootView, id);
+      TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = ViewIds.firstInputLayout;
-      TextInputLayout firstInputLayout = b_2.a(rootView, id);
+      TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       // titleText uses the formTitleText ID.
       id = ViewIds.formTitleText;
-      MaterialTextView titleText = b_2.a(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.secondCheckBox;
-      MaterialCheckBox secondCheckBox = b_2.a(rootView, id);
+      MaterialCheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (secondCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.secondInput;
-      TextInputEditText secondInput = b_2.a(rootView, id);
+      TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = ViewIds.secondInputLayout;
-      TextInputLayout secondInputLayout = b_2.a(rootView, id);
+      TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }

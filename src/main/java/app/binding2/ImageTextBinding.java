@@ -26,16 +26,16 @@ public final class ImageTextBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView endIcon;
 
   @NonNull
   public final TextView title;
 
   private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull AppCompatImageView image, @NonNull TextView title) {
+      @NonNull AppCompatImageView endIcon, @NonNull TextView title) {
     this.rootView = rootView;
     this.icon = icon;
-    this.image = image;
+    this.endIcon = endIcon;
     this.title = title;
   }
 
@@ -69,8 +69,8 @@ public final class ImageTextBinding implements ViewBinding {
       }
 
       id = FieldIds.image;
-      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      AppCompatImageView endIcon = ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class ImageTextBinding implements ViewBinding {
 
       // A rootView that is not a ConstraintLayout fails here with ClassCastException, after all
       // children were found.
-      return new ImageTextBinding((ConstraintLayout) rootView, icon, image, title);
+      return new ImageTextBinding((ConstraintLayout) rootView, icon, endIcon, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,8 +71,25 @@ val homeModule = module {
     factory { app.patientlist.ActiveTimeFormatter(get()) }
 }
 
+/**
+ * The patient detail screens (PatientDetailActivity): the summary's data sources and the view
+ * models that app/navstate/PatientDetailModule.kt defines for part 1 (that module also defines the
+ * view models of screens not in the build yet).
+ */
+val patientDetailModule = module {
+    viewModel { (store: app.navstate.PatientDetailStore) ->
+        app.navstate.PatientDetailViewModel(get(), store, get(), get(), get(), get())
+    }
+    viewModel { app.questionnaire.answer.QnnaireUseCase() }
+    single { app.navstate.PatientDetailHelper }
+    single { app.patient.PatientDetailCache() }
+    single { app.patient.PatientDetailRemoteDataSource(get()) }
+    single<app.patient.PatientDataSource> { app.patient.PatientDetailRepository(get(), get()) }
+    single { app.patient.remote.CtcDetailRepository(get()) }
+}
+
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
-val allModules: List<Module> = listOf(homeModule, app.messaging.module)
+val allModules: List<Module> = listOf(homeModule, app.messaging.module, patientDetailModule)
 
 /** The HTTP client and the API services. */
 val networkModule = module {

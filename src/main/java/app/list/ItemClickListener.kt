@@ -7,5 +7,7 @@ interface ItemClickListener<T> {
     fun onItemClick(item: T, position: Int, view: View?)
 }
 
-/** What ListAdapterBase.listener holds; no caller reads it yet. */
-interface SelectionListener
+/** What ListAdapterBase.listener holds: told when a row (or one of its views) is tapped. */
+interface SelectionListener {
+    fun onItemClick(item: Any?, position: Int, view: View? = null)
+}

@@ -6,8 +6,8 @@ import com.calnovex.provider.models.PatientDetail
 import com.calnovex.provider.models.ProviderMessage
 import com.calnovex.provider.models.SurveyEvent
 import com.calnovex.provider.models.chart.ChartNotesResponse
-import views.ViewUtils
-import dates.DateUtils
+import app.datetime.DateUtils
+import ui.ViewUtils
 
 object PatientDetailHelper {
 
@@ -65,7 +65,7 @@ object PatientDetailHelper {
             findSurveyEvents.filter {
                 // An event belongs to a message only through the first id in its message list.
                 // Events with a null or empty list match no message.
-                it.message?.firstOrNull() == message.messageId
+                it.message?.firstOrNull() == message.id
             }
         }.let { events ->
             if (onlyUncompleted) events.filter { it.completed == null } else events
@@ -90,35 +90,35 @@ object PatientDetailHelper {
         val sb = StringBuilder()
         chartNotesData.forEachIndexed { cIndex, chartNotes ->
             val timestamp = chartNotes.completed ?: 0L
-            sb.append("(" + dateUtils.formatDate(timestamp) + ") ")
+            sb.append("(" + dateUtils.formatDateRelative(timestamp) + ") ")
             if (chartNotes.sub?.questionnaire.isNullOrEmpty()) {
                 // computedScore takes precedence over score, here and in every other score lookup.
-                val score = chartNotes.computedScore ?: chartNotes.score
+                val score = chartNotes.computed_score ?: chartNotes.score
                 val number = String.format(ViewUtils.getString(root, formatId), stripDecimalSuffix(score.toString()))
                 if (score != null) {
                     if (cIndex < chartNotesData.lastIndex) {
-                        sb.append(chartNotes.displayTitle + " - " + number + ", ")
+                        sb.append(chartNotes.display_title + " - " + number + ", ")
                     } else {
-                        sb.append(chartNotes.displayTitle + " - " + number)
+                        sb.append(chartNotes.display_title + " - " + number)
                     }
                 }
             } else {
                 // The != false check falls back to the parent's own score when no
                 // sub-questionnaire has a score.
-                if (chartNotes.sub?.questionnaire?.any { (it.computedScore ?: it.score) != null } != false) {
+                if (chartNotes.sub?.questionnaire?.any { (it.computed_score ?: it.score) != null } != false) {
                     chartNotes.sub?.questionnaire?.forEachIndexed { qIndex, qq ->
-                        val score = qq.computedScore ?: qq.score
+                        val score = qq.computed_score ?: qq.score
                         val number = String.format(ViewUtils.getString(root, formatId), stripDecimalSuffix(score.toString()))
                         if (score != null) {
                             // Sub entries before the last one are joined with ", ", and the last
                             // one uses the titleScoreFormat pattern instead.
                             if (qIndex < chartNotes.sub?.questionnaire?.lastIndex!!) {
-                                sb.append((qq.displayTitle ?: chartNotes.displayTitle) + " - " + number + ", ")
+                                sb.append((qq.display_title ?: chartNotes.display_title) + " - " + number + ", ")
                             } else {
                                 val pattern = ViewUtils.getString(root, StringIds.titleScoreFormat)
                                 val res = String.format(
                                     pattern,
-                                    qq.displayTitle ?: chartNotes.displayTitle,
+                                    qq.display_title ?: chartNotes.display_title,
                                     number
                                 )
                                 sb.append(res)
@@ -126,16 +126,16 @@ object PatientDetailHelper {
                         }
                     }
                 } else {
-                    val score = chartNotes.computedScore ?: chartNotes.score
+                    val score = chartNotes.computed_score ?: chartNotes.score
                     val number = String.format(
                         ViewUtils.getString(root, formatId),
                         stripDecimalSuffix(score.toString())
                     )
                     if (score != null) {
                         if (cIndex < chartNotesData.lastIndex) {
-                            sb.append(chartNotes.displayTitle + " - " + number + ", ")
+                            sb.append(chartNotes.display_title + " - " + number + ", ")
                         } else {
-                            sb.append(chartNotes.displayTitle + " - " + number)
+                            sb.append(chartNotes.display_title + " - " + number)
                         }
                     }
                 }
@@ -163,7 +163,7 @@ object PatientDetailHelper {
     ): ProviderMessage? {
         val messageId = surveyEvent.message?.firstOrNull()
         // Returns the first message whose id equals the event's first message id.
-        return linkedMessages.find { it.messageId == messageId }
+        return linkedMessages.find { it.id == messageId }
     }
 
     /**
@@ -201,7 +201,7 @@ object PatientDetailHelper {
         // Returns true for the first entry with its own or a sub-questionnaire score. An empty
         // list gives false.
         return chartNotesData.any { notes ->
-            val score = notes.computedScore ?: notes.score
+            val score = notes.computed_score ?: notes.score
             if (score != null) {
                 true
             } else {
@@ -210,7 +210,7 @@ object PatientDetailHelper {
                     false
                 } else {
                     // If any questionnaire has scores, we return true
-                    qSub.any { (it.computedScore ?: it.score) != null }
+                    qSub.any { (it.computed_score ?: it.score) != null }
                 }
             }
         }

@@ -15,9 +15,9 @@ import app.dashboard.items.ScheduleItem
 import app.dashboard.items.SendQuestionnaireItem
 import app.dashboard.items.StripItem
 import app.dashboard.items.SurveyItem
-import app.locale.DateUtils
+import app.datetime.DateUtils
 import app.media.SingleLiveEvent
-import app.messaging.Logger
+import app.logging.AppLog
 import app.patient.PatientDataSource
 import app.patient.remote.CtcDetailRepository
 import app.provider.ProviderSession
@@ -28,7 +28,7 @@ import com.calnovex.models.questionnaire.QuestionnaireV2
 import com.calnovex.provider.models.Event
 import com.calnovex.provider.models.Patient
 import com.calnovex.provider.models.PatientDetail
-import com.calnovex.provider.models.PersonalDetail
+import com.calnovex.provider.models.PersonalDetailItem
 import com.calnovex.provider.models.ProviderMessage
 import com.calnovex.provider.models.Recommendation
 import com.calnovex.provider.models.chart.ChartNotesResponse
@@ -43,26 +43,26 @@ import kotlinx.coroutines.launch
  * as prevState, so going back restores it.
  */
 class PatientDetailViewModel(
-    private val storedInfoProvider: ProviderSession,
-    private val sharedStore: SharedStore,
+    val storedInfoProvider: ProviderSession,
+    val sharedStore: PatientDetailStore,
     private val dateUtils: DateUtils,
-    private val repository: PatientDataSource,
-    private val ctcDetailRepository: CtcDetailRepository,
-    private val patientDetailHelper: PatientDetailHelper
+    val repository: PatientDataSource,
+    val ctcDetailRepository: CtcDetailRepository,
+    val patientDetailHelper: PatientDetailHelper
 ) : ViewModel() {
 
     /**
      * Null is allowed. Most navigation methods push only when a current state exists.
      */
-    private val state = MutableLiveData<NavState?>()
+    val state = MutableLiveData<NavState?>()
 
-    private val dismissSignal = SingleLiveEvent<Unit>()
+    val dismissSignal = SingleLiveEvent<Unit>()
 
-    private val scrollSignal = SingleLiveEvent<Unit>()
+    val scrollSignal = SingleLiveEvent<Unit>()
 
-    private val refreshSignal = SingleLiveEvent<Unit>()
+    val refreshSignal = SingleLiveEvent<Unit>()
 
-    private val questionnaireLiveData = MutableLiveData<HistoryDetailLoaded?>()
+    val questionnaireLiveData = MutableLiveData<HistoryDetailLoaded?>()
 
     private fun buildBucket(
         scheduleData: ScheduleData,
@@ -72,14 +72,14 @@ class PatientDetailViewModel(
         doctor: Doctor?,
         chartNotes: ArrayList<ChartNotesResponse.QuestionnaireCTC>
     ): List<DetailItem> {
-        val date = scheduleData.date?.let { dateUtils.formatDate(it) }
+        val date = scheduleData.date?.let { dateUtils.formatDateRelative(it) }
         val result = ArrayList<DetailItem>()
         // Example: eventName "Intake" with date 42 gives "Intake_42". A null date gives
         // "Intake_null".
         val bucketKey = "${scheduleData.eventName}_${scheduleData.date}"
         val bucket = BucketItem(
-            scheduleData.eventName, date ?: "", doctor?.getName(),
-            doctor?.getDisplayName() ?: doctor?.getFullName(), bucketKey, scheduleData.date
+            scheduleData.eventName, date ?: "", doctor?.name,
+            doctor?.profileDisplayName ?: doctor?.name, bucketKey, scheduleData.date
         )
         val nonNullEvents = events.filterNotNull()
         // The bucket header is added only when at least one non-null event exists.
@@ -87,8 +87,8 @@ class PatientDetailViewModel(
             result.add(DetailItem(ItemType.BUCKET, bucket))
         }
         for (event in nonNullEvents) {
-            val eventDate = event.getScheduledAt()?.let { dateUtils.formatDate(it) }
-            val item = buildQuestionnaireItem(event, detail, eventDate, event.getScheduledAt(), bucketKey, doctor, chartNotes)
+            val eventDate = event.scheduleTime?.let { dateUtils.formatDateRelative(it) }
+            val item = buildQuestionnaireItem(event, detail, eventDate, event.scheduleTime, bucketKey, doctor, chartNotes)
             if (item != null) {
                 result.add(DetailItem(ItemType.QUESTIONNAIRE, item))
                 result.add(createDivider())
@@ -120,14 +120,13 @@ class PatientDetailViewModel(
                 // last map, so this cast sees events here, not messages.
                 @Suppress("UNCHECKED_CAST")
                 val dataEvents = (schedule.messages as List<Event?>?)
-                    ?.filter { it?.getHidden() != true }
+                    ?.filter { it?.archivedAt == null }
                     ?.filterNotNull()
-                    ?.filter { it.getDescription().isNullOrEmpty() }
-                    ?.sortedBy { it.getScheduledAt() }
+                    ?.sortedBy { it.scheduleTime }
 
                 val date = schedule.date?.let { time ->
                     if (time.toString().startsWith("123")) {
-                        dateUtils.formatDate(time)
+                        dateUtils.formatDateRelative(time)
                     } else {
                         dateUtils.formatDateRelative(time, "MMM d, yyyy, h:mm a", "MMM d, h:mm a")
                     }
@@ -135,13 +134,13 @@ class PatientDetailViewModel(
                 val reminder = schedule.reminderTime?.let {
                     dateUtils.formatDateRelative(it, "MMM d, yyyy, h:mm a", "MMM d, h:mm a")
                 }
-                val questionnaireEvents = dataEvents?.filter { it.getType().contains("questionnaire") }
+                val questionnaireEvents = dataEvents?.filter { it.type.contains("questionnaire") }
                 val totalEvents = questionnaireEvents?.size
 
                 val completedCount = questionnaireEvents
-                    ?.filter { it.getCompletedAt() != null && it.getCompletedAt()!! > 0L }
+                    ?.filter { it.completed != null && it.completed!! > 0L }
                     ?.size
-                val attachedEvents = PatientDetailHelper.collectAttachmentEvents(detail, eligibleOnly = false)
+                val attachedEvents = PatientDetailHelper.collectAttachmentEvents(detail, onlyUncompleted = false)
 
                 val total = totalEvents ?: 0
                 val completed = completedCount ?: 0
@@ -149,15 +148,17 @@ class PatientDetailViewModel(
                 // example, 3 of 3 is skipped, but 0 of 0 is still shown.
                 if (total > 0 && total == completed) continue
 
-                val providerName = doctor?.getDisplayName() ?: doctor?.getFullName()
+                val providerName = doctor?.profileDisplayName ?: doctor?.name
                 // Falls back to the first name, and to "" when there is no patient.
-                val display = detail.getPatient()?.getDisplayName()
-                    ?: detail.getPatient().let { patient -> if (patient != null) patient.getFirstName() else "" }
+                val display = detail.patient?.name
+                    ?: detail.patient.let { patient -> if (patient != null) patient.firstName else "" }
                 val isSelected = schedule.id == selectedScheduleId
 
                 val scheduleItem = ScheduleItem(
-                    date, doctor?.getName(), providerName, schedule.eventName, total, schedule.id, completed,
-                    reminder, dataEvents, schedule.dataEvents, schedule.date, display, isSelected, attachedEvents
+                    date, doctor?.name, providerName, schedule.eventName, total, schedule.id, completed,
+                    reminder, dataEvents?.let { ArrayList(it) },
+                    schedule.dataEvents?.filterIsInstance<ProviderMessage>()?.let { ArrayList(it) },
+                    schedule.date, display ?: "", isSelected, ArrayList(attachedEvents)
                 )
                 scheduleItems.add(DetailItem(ItemType.SCHEDULE, scheduleItem))
                 scheduleItems.add(createDivider())
@@ -171,7 +172,7 @@ class PatientDetailViewModel(
             }
             items.add(
                 createStrip(
-                    StripItem.Type.SCHEDULE, R.drawable.ic_schedule,
+                    StripItem.ItemType.SCHEDULE, R.drawable.ic_schedule,
                     R.string.routine, R.color.category_unassessed
                 )
             )
@@ -184,7 +185,7 @@ class PatientDetailViewModel(
      * survey.
      */
     private fun createStrip(
-        type: StripItem.Type?, iconRes: Int, textRes: Int, colorRes: Int,
+        type: StripItem.ItemType, iconRes: Int, textRes: Int, colorRes: Int,
         sizeRes: Int = -1
     ): DetailItem {
         return DetailItem(ItemType.STRIP, StripItem(iconRes, textRes, colorRes, sizeRes, type))
@@ -200,49 +201,49 @@ class PatientDetailViewModel(
         items: MutableList<DetailItem>,
         chartNotes: ArrayList<ChartNotesResponse.QuestionnaireCTC>
     ) {
-        val profileId = doctor.getProfileId()
-        val qnnaireIds = detail.getContent()?.getProfiles()?.get(profileId)?.getQnnaireIds()
+        val profileId = doctor.profile
+        val qnnaireIds = detail.content?.profile?.get(profileId)?.surveyQuestionnaireIds
         if (profileId.isNullOrEmpty() || qnnaireIds.isNullOrEmpty()) return
-        val currentSurvey = detail.getSurveys()?.firstOrNull { it.getCompletedTime() != null }
+        val currentSurvey = detail.survey?.firstOrNull { it.completed != null }
         items.add(
             createStrip(
-                StripItem.Type.SURVEY, R.drawable.ic_survey, R.string.survey_responses, R.color.icon_green,
+                StripItem.ItemType.SURVEY, R.drawable.ic_survey, R.string.survey_responses, R.color.icon_green,
                 if (currentSurvey != null) R.drawable.ic_chart else -1
             )
         )
         val lastIndex = qnnaireIds.lastIndex
         qnnaireIds.forEachIndexed { index, id ->
-            val node = detail.getContent()?.getQuestionnaires()?.get(id)
-                ?: detail.getContent()?.getProfiles()?.get(profileId)?.getQuestionnaires()
-                    ?.firstOrNull { it.getId() == id }
-            val surveys = detail.getSurveys()?.filter { it.getContentId() == id }
+            val node = detail.content?.questionnaire?.get(id)
+                ?: detail.content?.profile?.get(profileId)?.questionnaires
+                    ?.firstOrNull { it.id == id }
+            val surveys = detail.survey?.filter { it.contentId == id }
             val count = surveys?.size ?: 0
-            val completedSurveys = surveys?.filter { it.getCompletedTime() != null }
-                ?.sortedByDescending { it.getCompletedTime() } ?: emptyList()
-            val latestEvent = surveys?.maxByOrNull { it.getCreatedTime() }
-            val latestEventId = latestEvent?.let { Uri.parse(it.getUrl()).lastPathSegment }
-            val responseEvent = completedSurveys.maxByOrNull { it.getCompletedTime() != null }
-            val responseEventId = responseEvent?.let { Uri.parse(it.getUrl()).lastPathSegment }
+            val completedSurveys = surveys?.filter { it.completed != null }
+                ?.sortedByDescending { it.completed } ?: emptyList()
+            val latestEvent = surveys?.maxByOrNull { it.time }
+            val latestEventId = latestEvent?.let { Uri.parse(it.url).lastPathSegment }
+            val responseEvent = completedSurveys.maxByOrNull { it.completed != null }
+            val responseEventId = responseEvent?.let { Uri.parse(it.url).lastPathSegment }
             val linkedMessages = ArrayList<ProviderMessage>()
-            val questionnaireMessages = patientDetailHelper.filterMessagesWithAttachments(detail.getMessages())
-            val attachedSurveys = patientDetailHelper.collectSurveyEvents(detail, id, false)
+            val questionnaireMessages = patientDetailHelper.filterMessagesWithAttachments(detail.message)
+            val attachedSurveys = patientDetailHelper.collectAttachmentEvents(detail, id, false)
             for (survey in attachedSurveys) {
                 // first throws NoSuchElementException when no attachment-bearing message has the
                 // survey's first message id. loadPatientDetails catches that as an Exception and
                 // posts ErrorNavState.
-                val message = questionnaireMessages.first { it.getId() == survey.getMessageIds()?.firstOrNull() }
+                val message = questionnaireMessages.first { it.id == survey.message?.firstOrNull() }
                 if (!linkedMessages.contains(message)) {
                     linkedMessages.add(message)
                 }
             }
             // Chart notes are matched by the ids of completed responses only.
-            val responseIds = completedSurveys.mapNotNull { Uri.parse(it.getUrl()).lastPathSegment }
-            val matchedChartNotes = chartNotes.filter { responseIds.contains(it.getEventId()) }
+            val responseIds = completedSurveys.mapNotNull { Uri.parse(it.url).lastPathSegment }
+            val matchedChartNotes = chartNotes.filter { responseIds.contains(it.id) }
             if (node != null) {
-                val title = node.getTitle() ?: ""
+                val title = node.title ?: ""
                 val responseCount = completedSurveys.size
-                val dates = completedSurveys.map { dateUtils.formatDate(it.getCompletedTime() ?: it.getCreatedTime()) }
-                val pendingSurveys = attachedSurveys.filter { it.getCompletedTime() == null }
+                val dates = completedSurveys.map { dateUtils.formatDateRelative(it.completed ?: it.time) }
+                val pendingSurveys = attachedSurveys.filter { it.completed == null }
                 val item = SurveyItem(
                     title, count, responseCount, dates, id, latestEvent, latestEventId, responseEventId,
                     responseIds, doctor, matchedChartNotes, linkedMessages, pendingSurveys
@@ -253,7 +254,7 @@ class PatientDetailViewModel(
                     items.add(createDivider(R.dimen.survey_divider_margin))
                 }
             } else {
-                Logger.logError("Questionnaire content not found id: $id")
+                AppLog.logError("Questionnaire content not found id: $id")
             }
         }
     }
@@ -264,24 +265,24 @@ class PatientDetailViewModel(
         chartNotes: ArrayList<ChartNotesResponse.QuestionnaireCTC>
     ): QuestionnaireItem? {
         // Counts as completed only for a positive completedAt. Both null and 0 mean not completed.
-        val eligibleFlag = (event.getCompletedAt() ?: 0L) > 0L
+        val eligibleFlag = (event.completed ?: 0L) > 0L
 
         // The type is expected as "questionnaire:<id>". For example, "questionnaire:abc" gives
         // typeNodeId "abc". Any other prefix returns null, and the caller skips the event.
-        val parts = event.getType().split(":")
+        val parts = event.type.split(":")
         val isValid = parts[0] == "questionnaire"
         if (!isValid) return null
         val typeNodeId = parts[1]
-        val type = detail.getContent()?.getQuestionnaires()?.get(typeNodeId)
-        val text = type?.getDescription() ?: type?.getName()
+        val type = detail.content?.questionnaire?.get(typeNodeId)
+        val text = type?.description ?: type?.title
         // With no completion, timestamp 0 is formatted, so completedDate is never null.
-        val completedDate = dateUtils.formatDate(event.getCompletedAt() ?: 0L)
+        val completedDate = dateUtils.formatDateRelative(event.completed ?: 0L)
 
         return QuestionnaireItem(
-            text, eligibleFlag, 1, doctor?.getName(), doctor?.getDisplayName(), formattedDate, typeNodeId,
-            bucketKey, event.getId(), event.getCompletedAt(), completedDate, time, event.getCreatedAt(),
-            chartNotes.filter { chartNote -> chartNote.getEventId() == event.getId() }, doctor,
-            detail.getPatient()?.getId()
+            text, eligibleFlag, 1, doctor?.name, doctor?.profileDisplayName, formattedDate, typeNodeId,
+            bucketKey, event.id, event.completed, completedDate, time, event.createdAt,
+            chartNotes.filter { chartNote -> chartNote.id == event.id }, doctor,
+            detail.patient?.id
         )
     }
 
@@ -294,24 +295,24 @@ class PatientDetailViewModel(
      * match no message. Results are ordered newest first.
      */
     private fun getSchedules(detail: PatientDetail, providerId: String): List<ScheduleData>? {
-        return detail.getSchedules()
+        return detail.schedule
             ?.asSequence()
-            ?.filter { it.getProvider()?.contains(providerId) == true }
-            ?.filter { it.getTime()?.let { time -> dateUtils.isWithinDaysFromToday(time) } ?: false }
-            ?.sortedBy { it.getTime() }
+            ?.filter { it.provider?.contains(providerId) == true }
+            ?.filter { it.time?.let { time -> dateUtils.isWithinDaysFromToday(time) } ?: false }
+            ?.sortedBy { it.time }
             ?.map { schedule ->
-                InnerScheduleItem(schedule.getTime(), schedule.getReminderTime(), schedule.getMessageIds(), schedule.getId())
+                InnerScheduleItem(schedule.time, schedule.reminder, schedule.message, schedule.id)
             }
             ?.map { scheduleItem ->
-                val messages = scheduleItem.messageIds
+                val messages = scheduleItem.message
                     ?.flatMap { id ->
-                        detail.getMessages()
-                            ?.filter { it.getId() == id }
-                            ?.sortedBy { it.getTime() }
+                        detail.message
+                            ?.filter { it.id == id }
+                            ?.sortedBy { it.time }
                             ?: emptyList()
                     }
                 ScheduleData(
-                    scheduleItem.time, scheduleItem.reminderTime, messages?.firstOrNull()?.getTitle(),
+                    scheduleItem.time, scheduleItem.reminder, messages?.firstOrNull()?.title,
                     messages, scheduleItem.id, messages ?: emptyList()
                 )
             }
@@ -319,10 +320,9 @@ class PatientDetailViewModel(
             ?.map { scheduleData ->
                 val dataEvents = scheduleData.messages
                     ?.flatMap { message ->
-                        (message as ProviderMessage).getAttachments()
-                            .map { attachment -> detail.getEvents()?.firstOrNull { it.getId() == attachment.getEventId() } }
-                            .filter { it?.getDescription().isNullOrEmpty() }
-                            .sortedBy { it?.getScheduledAt() }
+                        (message as ProviderMessage).buildAttachments()
+                            .map { attachment -> detail.event?.firstOrNull { it.id == attachment.referenceEvent } }
+                            .sortedBy { it?.scheduleTime }
                     }
                 // From here the messages slot holds the attachment events and the last slot keeps
                 // the original messages, which ScheduleItem receives as schedule.dataEvents.
@@ -341,16 +341,16 @@ class PatientDetailViewModel(
      * after the schedules are built.
      */
     private fun getQuestionnaireSchedules(detail: PatientDetail, pendingEvents: List<Event>?): List<ScheduleData>? {
-        return detail.getSchedules()
+        return detail.schedule
             ?.asSequence()
-            ?.sortedBy { it.getTime() }
+            ?.sortedBy { it.time }
             ?.map { schedule ->
-                InnerScheduleItem(schedule.getTime(), schedule.getReminderTime(), schedule.getMessageIds(), schedule.getId())
+                InnerScheduleItem(schedule.time, schedule.reminder, schedule.message, schedule.id)
             }
             ?.map { scheduleItem ->
                 val messages = getQuestionnaireMessages(scheduleItem, detail)
                 ScheduleData(
-                    scheduleItem.time, scheduleItem.reminderTime, messages?.firstOrNull()?.getTitle(),
+                    scheduleItem.time, scheduleItem.reminder, messages?.firstOrNull()?.title,
                     messages, scheduleItem.id, messages ?: emptyList()
                 )
             }
@@ -369,17 +369,17 @@ class PatientDetailViewModel(
     // Links the questionnaire attachments of each schedule message to the matching pending events
     private fun getAttachedQuestionnaireEvents(scheduleData: ScheduleData, events: List<Event>?): List<Event?>? {
         return scheduleData.messages?.flatMap { message ->
-            (message as ProviderMessage).getAttachments()
-                .filter { it.getType() == "questionnaire" }
-                .map { attachment -> events?.firstOrNull { it.getId() == attachment.getEventId() } }
-                .sortedBy { it?.getScheduledAt() }
+            (message as ProviderMessage).buildAttachments()
+                .filter { it.referenceType == "questionnaire" }
+                .map { attachment -> events?.firstOrNull { it.id == attachment.referenceEvent } }
+                .sortedBy { it?.scheduleTime }
         }
     }
 
     private fun getQuestionnaireMessages(scheduleItem: InnerScheduleItem, detail: PatientDetail): List<ProviderMessage>? {
-        return scheduleItem.messageIds?.flatMap { id ->
-            detail.getMessages()?.filter { message ->
-                message.getId() == id && message.getTags()?.contains("questionnaire") == true
+        return scheduleItem.message?.flatMap { id ->
+            detail.message?.filter { message ->
+                message.id == id && message.referenceType?.items?.contains("questionnaire") == true
             } ?: emptyList()
         }
     }
@@ -393,11 +393,11 @@ class PatientDetailViewModel(
     ) {
         val items = l2.detailItems
         val existingIndex = items.indexOfFirst {
-            it.value is ScheduleItem && (it.value as ScheduleItem).scheduleId == messageId
+            it.patientDetail is ScheduleItem && (it.patientDetail as ScheduleItem).scheduleId == messageId
         }
         if (existingIndex != -1) {
-            val updated = items[existingIndex].value as? ScheduleItem
-            updated?.workDue = workDue
+            val updated = items[existingIndex].patientDetail as? ScheduleItem
+            updated?.lastReminderTime = workDue
         }
         state.setValue(l2.copy(detailItems = items))
     }
@@ -424,12 +424,12 @@ class PatientDetailViewModel(
                 return
             }
             if (prevState is ScheduleDetailNavState) {
-                val updatedSchedule = prevState.schedule.copy(workDue = itemData)
+                val updatedSchedule = prevState.schedule.copy(lastReminderTime = itemData)
                 state.setValue(prevState.copy(schedule = updatedSchedule))
                 dismissSignal.clearValue()
                 return
             }
-            Logger.logError("Wrong Navigation State")
+            AppLog.logError("Wrong Navigation State")
         }
     }
 
@@ -438,17 +438,17 @@ class PatientDetailViewModel(
      * recommendation.
      */
     private fun addConsiderations(detail: PatientDetail, doctor: Doctor?, items: MutableList<DetailItem>, providerId: String?) {
-        if (!detail.getRecommendations().isNullOrEmpty()) {
+        if (!detail.recommendation.isNullOrEmpty()) {
             items.add(
                 createStrip(
-                    StripItem.Type.CONSIDERATION, R.drawable.ic_consideration, R.string.considerations,
+                    StripItem.ItemType.CONSIDERATION, R.drawable.ic_consideration, R.string.considerations,
                     R.color.icon_green, R.drawable.ic_consideration_badge
                 )
             )
             items.add(DetailItem(ItemType.CONSIDERATION_TITLE, ConsiderationTitleItem))
-            detail.getRecommendations()?.forEach { recommendation ->
-                val firstName = detail.getPatient()?.getFirstName() ?: ""
-                val lastName = detail.getPatient()?.getLastName() ?: ""
+            detail.recommendation?.forEach { recommendation ->
+                val firstName = detail.patient?.firstName ?: ""
+                val lastName = detail.patient?.lastName ?: ""
                 items.add(DetailItem(ItemType.CONSIDERATION, ConsiderationItem(firstName, lastName, recommendation)))
             }
         }
@@ -465,16 +465,16 @@ class PatientDetailViewModel(
         // The key carries the current clock, e.g. OtherQuestionnaires_42 when currentTimeMillis
         // reads 42.
         val bucketKey = "OtherQuestionnaires_" + System.currentTimeMillis()
-        val bucket = BucketItem("-1", null, doctor?.getName(), doctor?.getDisplayName(), bucketKey, 0L)
+        val bucket = BucketItem("-1", null, doctor?.name, doctor?.profileDisplayName, bucketKey, 0L)
         // The header is added even when no event is due, so the returned list is never empty and
         // always starts with a bucket.
         result.add(DetailItem(ItemType.BUCKET, bucket))
         val dueEvents = events.filter { event ->
-            event.getScheduledAt()?.let { dateUtils.isWithinDaysFromToday(it) } ?: false
+            event.scheduleTime?.let { dateUtils.isWithinDaysFromToday(it) } ?: false
         }
         for (event in dueEvents) {
-            val date = event.getCreatedAt()?.let { dateUtils.formatDate(it) }
-            val item = buildQuestionnaireItem(event, detail, date, event.getCreatedAt(), bucketKey, doctor, chartNotes)
+            val date = event.createdAt?.let { dateUtils.formatDateRelative(it) }
+            val item = buildQuestionnaireItem(event, detail, date, event.createdAt, bucketKey, doctor, chartNotes)
             if (item != null) {
                 result.add(DetailItem(ItemType.QUESTIONNAIRE, item))
                 result.add(createDivider())
@@ -490,20 +490,17 @@ class PatientDetailViewModel(
     }
 
     /**
-     * lastUpdated falls back from the selected patient to this patient, then to the store default.
+     * The next appointment falls back from the launch extra to the selected patient, then to this
+     * patient.
      */
     private fun addPersonalDetail(patient: Patient, items: MutableList<DetailItem>, selectedPatient: Patient?) {
-        val stats = patient.getQnnaireStats()
-        val completed = stats.getCompleted()
-        val total = stats.getTotal()
-        val flagged = patient.getFlagged() ?: false
-        val progress = sharedStore.getQnnaireProgress()
-        val lastUpdated = selectedPatient?.getLastUpdated()
-            ?: patient.getLastUpdated()
-            ?: sharedStore.getDefaultTimestamp()
-        val personalDetail = PersonalDetail(
-            patient.getFirstName(), patient.getLastName(), patient.getReference(), flagged,
-            completed, total, progress, lastUpdated
+        val status = patient.verificationStatus
+        val nextSchedule = sharedStore.nextSchedule?.takeIf { it != 0L }
+            ?: selectedPatient?.nextSchedule
+            ?: patient.nextSchedule
+        val personalDetail = PersonalDetailItem(
+            patient.fullName, patient.email, patient.phone, patient.verified == true,
+            status.iconRes, status.colorRes, sharedStore.qnnaireStatus, nextSchedule
         )
         // Inserted at index 0, so it leads the list whatever was added before.
         items.add(0, DetailItem(ItemType.PERSONAL_DETAIL, personalDetail))
@@ -521,12 +518,12 @@ class PatientDetailViewModel(
         chartNotes: ArrayList<ChartNotesResponse.QuestionnaireCTC>
     ) {
         items.size
-        val pendingEvents = detail.getEvents()
+        val pendingEvents = detail.event
             ?.filter {
-                it.getType().contains("questionnaire") &&
-                    it.getProviderId() == providerId && it.getHidden() != true
+                it.type.contains("questionnaire") &&
+                    it.provider == providerId && it.archivedAt == null
             }
-            ?.sortedBy { it.getCreatedAt() }
+            ?.sortedBy { it.createdAt }
             ?.toMutableList()
 
         // Every schedule's events come out of pendingEvents before any bucket is built. This keeps
@@ -547,7 +544,7 @@ class PatientDetailViewModel(
             for (schedule in schedules) {
                 @Suppress("UNCHECKED_CAST")
                 val scheduleEvents = schedule.messages as List<Event?>?
-                scheduleEvents?.sortedBy { it?.getScheduledAt() }
+                scheduleEvents?.sortedBy { it?.scheduleTime }
                 val bucketItems = if (!scheduleEvents.isNullOrEmpty()) {
                     buildBucket(schedule, scheduleEvents, detail, pendingEvents, doctor, chartNotes)
                 } else {
@@ -557,10 +554,10 @@ class PatientDetailViewModel(
                 // created after 30 then get their own bucket, placed before this schedule's
                 // bucket.
                 val latestTime = scheduleEvents
-                    ?.maxByOrNull { it?.getScheduledAt() ?: 0L }
-                    ?.getScheduledAt() ?: 0L
+                    ?.maxByOrNull { it?.scheduleTime ?: 0L }
+                    ?.scheduleTime ?: 0L
                 val otherItems = if (latestTime > 0L) {
-                    val laterEvents = pendingEvents?.filter { (it.getCreatedAt() ?: 0L) > latestTime }
+                    val laterEvents = pendingEvents?.filter { (it.createdAt ?: 0L) > latestTime }
                     if (pendingEvents != null && !laterEvents.isNullOrEmpty()) {
                         buildOtherQuestionnaires(laterEvents, detail, pendingEvents, doctor, chartNotes)
                     } else {
@@ -597,38 +594,17 @@ class PatientDetailViewModel(
         refreshSignal.clearValue()
     }
 
-    fun getSharedStore(): SharedStore {
-        return sharedStore
-    }
-
-    fun getState(): MutableLiveData<NavState?> {
-        return state
-    }
-
-    fun getScrollSignal(): SingleLiveEvent<Unit> {
-        return scrollSignal
-    }
-
     /**
      * Refetches with force set to false. Missing ids are sent as empty strings.
      */
     suspend fun findRecommendation(recommendationId: String?): Recommendation? {
-        val data = repository.getPatientDetails(
-            sharedStore.getProviderId() ?: "", sharedStore.getPatientId() ?: "", false)
-        return data?.getRecommendations()?.firstOrNull { it.getId() == recommendationId }
+        val data = repository.getPatientDetail(
+            sharedStore.providerId ?: "", sharedStore.patientId ?: "", false)
+        return data?.recommendation?.firstOrNull { it.id == recommendationId }
     }
 
-    fun getRefreshSignal(): SingleLiveEvent<Unit> {
-        return refreshSignal
-    }
 
-    fun getDismissSignal(): SingleLiveEvent<Unit> {
-        return dismissSignal
-    }
 
-    fun getQuestionnaireLiveData(): MutableLiveData<HistoryDetailLoaded?> {
-        return questionnaireLiveData
-    }
 
     /**
      * Pops the questionnaire selection back to the patient detail it was opened from.
@@ -640,7 +616,7 @@ class PatientDetailViewModel(
             this.refreshSignal.clearValue()
             return
         }
-        Logger.logError("wrong state")
+        AppLog.logError("wrong state")
     }
 
     /**
@@ -649,7 +625,7 @@ class PatientDetailViewModel(
     fun restoreSavedState(navigating: Boolean = false) {
         val currentState = state.value
         if (currentState !is SendQuestionnaireNavState || currentState.prevState !is SelectQuestionnaireNavState) {
-            Logger.logError("wrong state")
+            AppLog.logError("wrong state")
             return
         }
         this.state.setValue(currentState.prevState)
@@ -668,7 +644,7 @@ class PatientDetailViewModel(
      */
     fun loadPatientDetails(force: Boolean, messageTimestamp: String? = null) {
         if (!sharedStore.isReadyToLoad()) {
-            Logger.logError("Invalid shared store")
+            AppLog.logError("Invalid shared store")
             return
         }
 
@@ -681,19 +657,19 @@ class PatientDetailViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 coroutineScope {
-                    val providerId = sharedStore.getProviderId() ?: ""
-                    val patientId = sharedStore.getPatientId() ?: ""
-                    val patientDetail = repository.getPatientDetails(providerId, patientId, force)
+                    val providerId = sharedStore.providerId ?: ""
+                    val patientId = sharedStore.patientId ?: ""
+                    val patientDetail = repository.getPatientDetail(providerId, patientId, force)
                     if (patientDetail == null) {
                         state.postValue(ErrorNavState)
                         return@coroutineScope
                     }
-                    val doctor = sharedStore.getDoctor()
+                    val doctor = sharedStore.doctor
                     // Empty when there is no CTC detail, so no items get chart notes.
                     val chartNotes = ArrayList(
-                        ctcDetailRepository.getCtcDetail(providerId, patientId)?.getQuestionnaires().orEmpty()
+                        ctcDetailRepository.getCtcDetail(providerId, patientId)?.questionnaire.orEmpty()
                     )
-                    patientDetail.getPatient()?.let { addPersonalDetail(it, items, null) }
+                    patientDetail.patient?.let { addPersonalDetail(it, items, null) }
                     addConsiderations(patientDetail, doctor, items, providerId)
                     // messageTimestamp is compared with schedule ids to mark the selected
                     // schedule.
@@ -707,9 +683,9 @@ class PatientDetailViewModel(
                     state.postValue(PatientDetailNavState(items, patientDetail, force))
                 }
             } catch (e: ConcurrentModificationException) {
-                Logger.logThrowable(e)
+                AppLog.logThrowable(e)
             } catch (e: Exception) {
-                Logger.logException(e, "Patient Details could not be fetched")
+                AppLog.logException(e, "Patient Details could not be fetched")
                 state.postValue(ErrorNavState)
             }
         }
@@ -770,7 +746,7 @@ class PatientDetailViewModel(
     ) {
         val prevState = state.value
         if (prevState == null) return
-        val navState = QuestionnaireDetailNavState(
+        val navState = QuestionnaireHistoryNavState(
             eventId,
             contentId,
             type,
@@ -782,20 +758,20 @@ class PatientDetailViewModel(
     }
 
     fun openQnnaireEvent(
-        qnnaireEvent: QnnaireEvent,
+        qnnaireEvent: QnnaireEvent<*>,
         name: String,
         surveyData: SingleSurveyResponseAdapterItem
     ) {
         try {
-            if (!qnnaireEvent.getContentId().isNullOrEmpty()) {
-                val contentId = qnnaireEvent.getContentId() ?: ""
-                openQuestionnaire(contentId, qnnaireEvent.getEventId(), name,
-                    true, surveyData.getLinkedMessage()?.getTitle(), surveyData.getLinkedMessage()?.getTime())
+            if (!qnnaireEvent.getTypeSubtype().isNullOrEmpty()) {
+                val contentId = qnnaireEvent.getTypeSubtype() ?: ""
+                openQuestionnaire(contentId, qnnaireEvent.id, name,
+                    true, surveyData.linkedMessage?.title, surveyData.linkedMessage?.time)
             } else {
-                Logger.logError("Content id is null for questionnaire")
+                AppLog.logError("Content id is null for questionnaire")
             }
         } catch (e: IndexOutOfBoundsException) {
-            Logger.logException(e, "Questionnaire content not found")
+            AppLog.logException(e, "Questionnaire content not found")
         }
     }
 
@@ -830,10 +806,10 @@ class PatientDetailViewModel(
         }
     }
 
-    fun showQuestionnaireContent(contentId: String, name: String, chartNotes: List<ChartNotesResponse.QuestionnaireCTC>?) {
+    fun showQuestionnaireContent(contentId: String, name: String, linkedMessages: List<ProviderMessage>?) {
         val current = state.value
         if (current != null) {
-            val newState = SingleSurveyResponseNavState(contentId, name, sharedStore, current, chartNotes)
+            val newState = SingleSurveyResponseNavState(contentId, name, sharedStore, current, linkedMessages)
             state.setValue(newState)
         }
     }
@@ -841,7 +817,7 @@ class PatientDetailViewModel(
     fun navigateToPrevious() {
         state.value?.let {
             state.setValue(SurveyResponsesNavState(sharedStore, it))
-        } ?: Logger.logError("Current state should not be null")
+        } ?: AppLog.logError("Current state should not be null")
     }
 
     /**
@@ -849,14 +825,14 @@ class PatientDetailViewModel(
      * observed.
      */
     fun submitFeedback(recommendationID: String, feedbackMap: Map<String, String>) {
-        val patientId = sharedStore.getPatientId()
-        if (patientId.isNullOrEmpty() || sharedStore.getProviderId().isNullOrEmpty()) {
-            Logger.logError("Error Patching Feedback PatiendDetailStore returns null")
+        val patientId = sharedStore.patientId
+        if (patientId.isNullOrEmpty() || sharedStore.providerId.isNullOrEmpty()) {
+            AppLog.logError("Error Patching Feedback PatiendDetailStore returns null")
             return
         }
 
         viewModelScope.launch {
-            repository.patchFeedback(getSharedStore().getProviderId() ?: "", getSharedStore().getPatientId() ?: "",
+            repository.submitRecommendationFeedback(sharedStore.providerId ?: "", sharedStore.patientId ?: "",
                 recommendationID, feedbackMap)
         }
     }
@@ -865,36 +841,36 @@ class PatientDetailViewModel(
      * Completed events are checked before completed surveys. Null is posted when neither matches,
      * when details are missing, or when no profile is found.
      */
-    fun loadQuestionnaireDetail(state: QuestionnaireDetailNavState) {
+    fun loadQuestionnaireDetail(state: QuestionnaireHistoryNavState) {
         viewModelScope.launch {
-            val patientDetail = repository.getPatientDetails(
-                state.sharedStore.getProviderId() ?: "", state.sharedStore.getPatientId() ?: "", false)
+            val patientDetail = repository.getPatientDetail(
+                state.sharedStore.providerId ?: "", state.sharedStore.patientId ?: "", false)
 
-            val content = patientDetail?.getContent()
+            val content = patientDetail?.content
             val profile = if (content != null) {
                 // Without a doctor, the empty profile id "" is used for the lookup.
-                content.getProfileMap(state.sharedStore.getDoctor()?.getProfileId() ?: "")
+                content.getQuestionnaires(state.sharedStore.doctor?.profile ?: "")
             } else {
                 null
             }
 
-            val liveData = getQuestionnaireLiveData()
+            val liveData = questionnaireLiveData
             val historyDetailLoaded = if (patientDetail != null && profile != null) {
-                val event = patientDetail.getEvents()?.firstOrNull {
-                    it.getId() == state.eventId && (it.getCompletedAt() ?: 0L) > 0L
+                val event = patientDetail.event?.firstOrNull {
+                    it.id == state.eventId && (it.completed ?: 0L) > 0L
                 }
                 if (event != null) {
                     HistoryDetailLoaded(
-                        event.getQnnaireEvent(), profile, state.name,
-                        event.getQnnaireEvent().getDoctor()?.getName(), false, state.surveyDetails
+                        event.toQnnaireEvent(), profile, state.name,
+                        event.toQnnaireEvent().doctor?.name, false, state.surveyDetail
                     )
                 } else {
-                    patientDetail.getSurveys()?.firstOrNull {
-                        it.getId() == state.eventId && (it.getCompletedTime() ?: 0L) > 0L
-                    }?.getQnnaireEvent()?.let { questionnaireEvent ->
+                    patientDetail.survey?.firstOrNull {
+                        it.id == state.eventId && (it.completed ?: 0L) > 0L
+                    }?.questionnaireEvent?.let { questionnaireEvent ->
                         HistoryDetailLoaded(
                             questionnaireEvent, profile, state.name,
-                            state.sharedStore.getDoctor()?.getName(), false, state.surveyDetails
+                            state.sharedStore.doctor?.name, false, state.surveyDetail
                         )
                     }
                 }

@@ -5,6 +5,6 @@ package app.navstate
  */
 data class RemindNowNavState (
     val scheduleId: String?,
-    val sharedStore: SharedStore,
+    val sharedStore: PatientDetailStore,
     val prevState: NavState
 ) : NavState()

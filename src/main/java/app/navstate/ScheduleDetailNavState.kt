@@ -8,5 +8,5 @@ import app.dashboard.items.ScheduleItem
 data class ScheduleDetailNavState(
         val schedule: ScheduleItem,
         val prevState: NavState,
-        val sharedStore: SharedStore
+        val sharedStore: PatientDetailStore
 ) : NavState()

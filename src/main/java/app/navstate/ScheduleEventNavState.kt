@@ -4,6 +4,6 @@ package app.navstate
  * Carries no schedule fields; only sharedStore and prevState are stored here.
  */
 data class ScheduleEventNavState(
-    val sharedStore: SharedStore,
+    val sharedStore: PatientDetailStore,
     val prevState: NavState
 ) : NavState()

@@ -4,6 +4,6 @@ package app.navstate
  * Equal to another instance only when sharedStore and prevState both match.
  */
 data class SelectQuestionnaireNavState(
-        val sharedStore: SharedStore,
+        val sharedStore: PatientDetailStore,
         val prevState: NavState
 ) : NavState()

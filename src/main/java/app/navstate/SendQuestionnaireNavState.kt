@@ -6,7 +6,7 @@ import com.calnovex.models.questionnaire.QuestionnaireV2
  * isQuestionnaireSent is nullable, so null stays distinct from false here.
  */
 data class SendQuestionnaireNavState (
-    val sharedStore: SharedStore,
+    val sharedStore: PatientDetailStore,
     val prevState: NavState,
     val sendQuestionnaire : QuestionnaireV2,
     val isQuestionnaireSent: Boolean?

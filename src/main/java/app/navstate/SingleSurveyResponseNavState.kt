@@ -1,12 +1,14 @@
 package app.navstate
 
+import com.calnovex.provider.models.ProviderMessage
+
 /**
  * linkedMessages may be null, which is distinct from an empty list.
  */
 data class SingleSurveyResponseNavState (
     val surveyContentId: String,
     val surveyName: String,
-    val sharedStore: SharedStore,
+    val sharedStore: PatientDetailStore,
     val prevState: NavState,
-    val linkedMessages: List<MessageListing>?
+    val linkedMessages: List<ProviderMessage>?
 ) : NavState()

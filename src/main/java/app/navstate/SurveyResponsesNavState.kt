@@ -4,6 +4,6 @@ package app.navstate
  * Same shape as SelectQuestionnaireNavState, yet a distinct type, never equal to it.
  */
 data class SurveyResponsesNavState(
-    val sharedStore: SharedStore,
+    val sharedStore: PatientDetailStore,
     val prevState: NavState
 ) : NavState()

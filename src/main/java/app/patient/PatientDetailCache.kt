@@ -1,5 +1,6 @@
 package app.patient
 
+import com.calnovex.provider.models.LineupResponse
 import com.calnovex.provider.models.PatientDetail
 
 /**
@@ -29,7 +30,7 @@ class PatientDetailCache: PatientDataSource {
         providerId: String,
         patientId: String,
         eventId: String
-    ): ResearchResultWrapper {
+    ): LineupResponse {
         TODO("Not yet implemented")
     }
 

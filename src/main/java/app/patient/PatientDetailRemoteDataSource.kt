@@ -1,14 +1,16 @@
 package app.patient
 
 import api.ProviderApi
+import com.calnovex.provider.models.LineupResponse
 import com.calnovex.provider.models.PatientDetail
 import kotlinx.coroutines.async
+import retrofit2.HttpException
 import kotlinx.coroutines.coroutineScope
 
 class PatientDetailRemoteDataSource(private val apiService: ProviderApi): PatientDataSource {
 
-    override suspend fun getLineups(providerId: String, patientId: String, eventId: String): ResearchResultWrapper {
-        return apiService.getLineups(providerId, eventId, patientId)
+    override suspend fun getLineups(providerId: String, patientId: String, eventId: String): LineupResponse {
+        return apiService.getLineups(providerId, eventId, patientId, next = null)
     }
 
     override suspend fun submitRecommendationFeedback(
@@ -17,7 +19,9 @@ class PatientDetailRemoteDataSource(private val apiService: ProviderApi): Patien
         eventId: String,
         feedback: Map<String, Any>
     ) {
-        return apiService.submitRecommendationFeedback(providerId, patientId, eventId, feedback)
+        // A non-2xx reply comes back as a Response, not an exception: it is raised here.
+        val response = apiService.submitRecommendationFeedback(providerId, patientId, eventId, feedback)
+        if (!response.isSuccessful) throw HttpException(response)
     }
 
     override suspend fun getPatientDetail(

@@ -1,5 +1,6 @@
 package app.patient
 
+import com.calnovex.provider.models.LineupResponse
 import com.calnovex.provider.models.PatientDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +50,7 @@ class PatientDetailRepository(
         providerId: String,
         patientId: String,
         eventId: String
-    ): ResearchResultWrapper {
+    ): LineupResponse {
         return dataSource.getLineups(providerId, patientId, eventId)
     }
 

@@ -21,4 +21,11 @@ object DateViewStyleable {
     @JvmField val DbSearchView_cancelActionEnabled = R.styleable.DbSearchView_cancelActionEnabled
     @JvmField val DbSearchView_cornerRadius = R.styleable.DbSearchView_cornerRadius
     @JvmField val DbSearchView_hint = R.styleable.DbSearchView_hint
+    @JvmField val ActionStrip: IntArray = R.styleable.ActionStrip
+    @JvmField val ActionStrip_titleColor = R.styleable.ActionStrip_titleColor
+    @JvmField val ActionStrip_actionIcon = R.styleable.ActionStrip_actionIcon
+    @JvmField val ActionStrip_title = R.styleable.ActionStrip_title
+    @JvmField val ActionStrip_endIcon = R.styleable.ActionStrip_endIcon
+    @JvmField val ActionStrip_endIconColor = R.styleable.ActionStrip_endIconColor
+    @JvmField val ActionStrip_endIconVisible = R.styleable.ActionStrip_endIconVisible
 }

@@ -9,4 +9,7 @@ object FieldIds {
     @JvmField val fieldIcon = R.id.fieldIcon
     @JvmField val input = R.id.input
     @JvmField val container = R.id.container
+    @JvmField val icon = R.id.icon
+    @JvmField val image = R.id.image
+    @JvmField val imageTitle = R.id.imageTitle
 }

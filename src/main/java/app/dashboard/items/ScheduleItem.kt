@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.calnovex.provider.models.Event
 import com.calnovex.provider.models.ProviderMessage
+import com.calnovex.provider.models.SurveyEvent
 
 data class ScheduleItem(
     val date: String?,
@@ -19,7 +20,7 @@ data class ScheduleItem(
     val time: Long?,
     val patientName: String,
     var shouldBeHighlighted: Boolean,
-    val surveyEvent: ArrayList<Event>?
+    val surveyEvent: ArrayList<SurveyEvent>?
 ): ListItem(), Parcelable {
 
     /**
@@ -143,10 +144,10 @@ data class ScheduleItem(
                     if(parcel.readInt() == 0){
                         null
                     } else {
-                        ArrayList<Event>().apply {
+                        ArrayList<SurveyEvent>().apply {
                             val size = parcel.readInt()
                             repeat(size) {
-                                this.add(parcel.readValue(ScheduleItem::class.java.classLoader) as Event)
+                                this.add(parcel.readValue(ScheduleItem::class.java.classLoader) as SurveyEvent)
                             }
                         }
                     }

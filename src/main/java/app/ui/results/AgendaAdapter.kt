@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActionsBinding
 import app.binding.ConsiderationBinding
 import app.binding.ConstraintButtonBinding
@@ -34,10 +35,10 @@ import app.navstate.DrawableIds
 import app.navstate.LayoutIds
 import app.navstate.PluralRes
 import app.navstate.StringIds
+import app.datetime.DateUtils
 import app.provider.DateFormatter
-import app.reminder.ReminderViewModel
 import app.text.toSpannedHtml
-import app.view.ViewUtils
+import ui.ViewUtils
 import com.calnovex.provider.models.PersonalDetailItem
 import com.calnovex.provider.models.QnnaireProgress
 import org.koin.java.KoinJavaComponent
@@ -138,8 +139,9 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
         return item.type.ordinal
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<DetailItem>, position: Int) {
-        holder.bind(items[position], position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (holder as BindingViewHolder<DetailItem>).bind(items[position], position)
     }
 
     /**
@@ -432,13 +434,13 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
             binding.actionStrip.setEndIconVisible(detailItem.endIcon != -1)
 
             if (detailItem.endIcon != -1) {
-                binding.actionStrip.setEndIconColor(
+                binding.actionStrip.endIconColor = (
                     ViewUtils.getColor(
                         binding.root,
                         detailItem.color
                     )
                 )
-                binding.actionStrip.setEndIcon(
+                binding.actionStrip.endIcon = (
                     ViewUtils.getDrawable(
                         binding.root,
                         detailItem.endIcon
@@ -462,8 +464,8 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
         /**
          * Resolved lazily through Koin on first use, then shared by this holder.
          */
-        private val reminderViewModel: ReminderViewModel by
-            KoinJavaComponent.inject(ReminderViewModel::class.java)
+        private val reminderViewModel: DateUtils by
+            KoinJavaComponent.inject(DateUtils::class.java)
 
         // Pulses the background with the highlight colour to draw attention to the item.
         private fun flashBackground(view: View) {
@@ -510,7 +512,7 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                 root.setOnClickListener {
                     onCardClick(this@AgendaAdapter, itemData, position, it)
                 }
-                if (detailItem.hasQuestionnaire) {
+                if (detailItem.hasQuestionnaire()) {
                     ViewUtils.setVisible(subtitleTv, true)
 
                     // The plural form is chosen by the total, and the format gets answered then
@@ -538,17 +540,17 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                         )
                     )
 
-                    ViewUtils.setVisible(remindNowTv, detailItem.hasUnansweredQuestionnaire)
+                    ViewUtils.setVisible(remindNowTv, detailItem.hasUnansweredQuestionnaire())
                     // btnLaunch is shown exactly when hasUnansweredQuestionnaire is true, and
                     // every branch sets the same schedule_background, whatever isWithinLastWeek
                     // returns.
-                    if (detailItem.hasUnansweredQuestionnaire && reminderViewModel.isWithinLastWeek(
-                            detailItem.timeInMillis ?: 0L
+                    if (detailItem.hasUnansweredQuestionnaire() && reminderViewModel.isWithinLastWeek(
+                            detailItem.time ?: 0L
                         )
                     ) {
                         ViewUtils.setVisible(binding.btnLaunch, true)
                         root.setBackgroundColor(ViewUtils.getColor(root, ColorRes.schedule_background))
-                    } else if (detailItem.hasUnansweredQuestionnaire) {
+                    } else if (detailItem.hasUnansweredQuestionnaire()) {
                         ViewUtils.setVisible(binding.btnLaunch, true)
                         root.setBackgroundColor(
                             ViewUtils.getColor(
@@ -564,7 +566,7 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                     // The last reminder line shows only when a reminder time exists and something
                     // is still unanswered.
                     if (detailItem.lastReminderTime.isNullOrBlank().not()
-                        && detailItem.hasUnansweredQuestionnaire
+                        && detailItem.hasUnansweredQuestionnaire()
                     ) {
                         ViewUtils.setVisible(binding.lastDateTv, true)
                     } else {

@@ -6,25 +6,25 @@ import android.widget.TextView
 import app.binding.ScreenBinding
 import app.dashboard.items.DetailItem
 import app.dashboard.items.SurveyItem
-import app.dates.DateUtils
-import app.di.java.Injector
+import app.datetime.DateUtils
 import app.list.BindingViewHolder
-import app.list.ItemClickListener
+import app.list.SelectionListener
 import app.navstate.ColorRes
 import app.navstate.DimenRes
 import app.navstate.DrawableIds
 import app.navstate.StringIds
 import app.navstate.StyleRes
-import app.navstate.SurveyChartHelper
+import app.navstate.PatientDetailHelper
 import app.text.toSpannedHtml
-import app.views.ViewUtils
+import org.koin.java.KoinJavaComponent
+import ui.ViewUtils
 
 class ProviderMessagesViewHolder(
     view: View,
-    private val listener: ItemClickListener?
-) : BindingViewHolder(view) {
+    private val listener: SelectionListener?
+) : BindingViewHolder<DetailItem>(view) {
     private val binding = ScreenBinding.bind(view)
-    private val viewModel: Lazy<DateUtils> = Injector.inject(DateUtils::class.java)
+    private val viewModel: Lazy<DateUtils> = KoinJavaComponent.inject(DateUtils::class.java)
     /**
      * Pixel sizes are resolved once, on the first dot or chip, and reused for every later bind.
      */
@@ -35,9 +35,8 @@ class ProviderMessagesViewHolder(
         resolveHeightPx(view)
     }
 
-    override fun bindData(data: Any?, position: Int) {
-        // Null or non-DetailItem data throws here.
-        bindItem(data as DetailItem, position)
+    override fun bind(item: DetailItem, position: Int) {
+        bindItem(item, position)
     }
 
     fun bindItem(itemData: DetailItem, position: Int) {
@@ -66,8 +65,8 @@ class ProviderMessagesViewHolder(
 
         val bodyHtml = buildString {
             surveyItem.linkedMessages?.forEachIndexed { index, message ->
-                val relativeTime = message.displayTime?.let { viewModel().formatDateRelative(it) }
-                append(String.format(itemView.context.getString(StringIds.j), message.questionText, relativeTime))
+                val relativeTime = message.time?.let { viewModel().formatDateRelative(it) }
+                append(String.format(itemView.context.getString(StringIds.j), message.title, relativeTime))
                 val currentMessages = surveyItem.linkedMessages
                 // Adds <br> only between messages, so three messages give two breaks; a null list
                 // counts as not last.
@@ -76,16 +75,16 @@ class ProviderMessagesViewHolder(
                 }
             }
         }
-        root.contentSection.text.text = toSpannedHtml(bodyHtml)
-        ViewUtils.visible(root.contentSection.root, !surveyItem.providerMessages.isNullOrEmpty())
+        root.contentSection.text.text = bodyHtml.toSpannedHtml()
+        ViewUtils.setVisible(root.contentSection.root, !surveyItem.linkedMessages.isNullOrEmpty())
         // Same trailing comma and "&bull;&nbsp;" stripping as ScoreItemViewHolder.
-        root.txtscore.text = toSpannedHtml(String.format(ViewUtils.resources(root.root, StringIds.M),
-            SurveyChartHelper.buildChartNotesText(root.root, surveyItem.chartNotesData, viewModel(), StringIds.J).trim().toString().removeSuffix(",").trim().toString().removeSuffix("&bull;&nbsp;").trim().toString()
-        ))
-        ViewUtils.visible(root.btnGroup, false)
+        root.txtscore.text = String.format(ViewUtils.getString(root.root, StringIds.M),
+            PatientDetailHelper.buildChartNotesText(root.root, surveyItem.chartNotesData, viewModel(), StringIds.J).trim().toString().removeSuffix(",").trim().toString().removeSuffix("&bull;&nbsp;").trim().toString()
+        ).toSpannedHtml()
+        ViewUtils.setVisible(root.btnGroup, false)
         // Change-response is shown only when a last response time exists and is recent.
-        ViewUtils.visible(root.btnChangeResponse, surveyItem.hasLastResponseTime && surveyItem.isLastResponseRecent)
-        ViewUtils.visible(root.txtscore, SurveyChartHelper.hasScoredQuestions(surveyItem.chartNotesData))
+        ViewUtils.setVisible(root.btnChangeResponse, surveyItem.hasLastResponseTime() && surveyItem.isLastResponseRecent())
+        ViewUtils.setVisible(root.txtscore, PatientDetailHelper.hasScoredQuestions(surveyItem.chartNotesData))
 
         // All four targets report the same item and position; the clicked view is passed so the
         // listener can tell them apart.
@@ -96,21 +95,21 @@ class ProviderMessagesViewHolder(
         // No responses is checked first; the last two branches cover both values of
         // hasLastResponseTime, so one branch always runs.
         when {
-            !surveyItem.hasResponses -> {
-                ViewUtils.visible(statusView, true)
-                ViewUtils.applyTextStyle(statusView, StyleRes.c)
+            !surveyItem.hasResponses() -> {
+                ViewUtils.setVisible(statusView, true)
+                ViewUtils.setTextAppearance(statusView, StyleRes.c)
                 ViewUtils.setTextSizeRes(statusView, DimenRes.j)
                 // Clears a start drawable a previous bind may have set in the no-last-response
                 // branch.
                 statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 statusView.text = statusView.context.getString(StringIds.q)
             }
-            surveyItem.hasLastResponseTime -> {
-                ViewUtils.visible(statusView, false)
+            surveyItem.hasLastResponseTime() -> {
+                ViewUtils.setVisible(statusView, false)
             }
-            !surveyItem.hasLastResponseTime -> {
-                ViewUtils.visible(statusView, true)
-                ViewUtils.applyTextStyle(statusView, StyleRes.b)
+            !surveyItem.hasLastResponseTime() -> {
+                ViewUtils.setVisible(statusView, true)
+                ViewUtils.setTextAppearance(statusView, StyleRes.b)
                 ViewUtils.setTextSizeRes(statusView, DimenRes.i)
                 statusView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.f, 0, 0, 0)
                 statusView.text = statusView.context.getString(StringIds.T)
@@ -125,9 +124,9 @@ class ProviderMessagesViewHolder(
             gravity = Gravity.CENTER
             // Dot and chips share heightPx, so centred text lines up across the flow row.
             setHeight(heightPx())
-            setTextColor(ViewUtils.resolveColor(this, ColorRes.f))
+            setTextColor(ViewUtils.getColor(this, ColorRes.f))
             ViewUtils.setTextSizeRes(this, DimenRes.k)
-            ViewUtils.applyTextStyle(this, StyleRes.a)
+            ViewUtils.setTextAppearance(this, StyleRes.a)
             setPadding(marginPx(), 0, marginPx(), 0)
         }
     }
@@ -136,9 +135,9 @@ class ProviderMessagesViewHolder(
         val root = binding
         return TextView(root.root.context).apply {
             text = name
-            setTextColor(ViewUtils.resolveColor(this, ColorRes.f))
+            setTextColor(ViewUtils.getColor(this, ColorRes.f))
             ViewUtils.setTextSizeRes(this, DimenRes.k)
-            ViewUtils.applyTextStyle(this, StyleRes.a)
+            ViewUtils.setTextAppearance(this, StyleRes.a)
         }
     }
 
@@ -148,9 +147,9 @@ class ProviderMessagesViewHolder(
             text = date
             gravity = Gravity.CENTER
             setHeight(heightPx())
-            setTextColor(ViewUtils.resolveColor(this, ColorRes.e))
+            setTextColor(ViewUtils.getColor(this, ColorRes.e))
             ViewUtils.setTextSizeRes(this, DimenRes.j)
-            ViewUtils.applyTextStyle(this, StyleRes.c)
+            ViewUtils.setTextAppearance(this, StyleRes.c)
         }
     }
 

@@ -4,22 +4,21 @@ import android.view.View
 import app.binding.HeaderBinding
 import app.dashboard.items.DetailItem
 import app.dashboard.items.QuestionnaireItem
-import app.dates.DateUtils
-import app.di.java.Injector
+import app.datetime.DateUtils
 import app.list.BindingViewHolder
-import app.list.ItemClickListener
+import app.list.SelectionListener
 import app.navstate.StringIds
-import app.navstate.SurveyChartHelper
+import app.navstate.PatientDetailHelper
 import app.text.toSpannedHtml
-import app.views.ViewUtils
+import org.koin.java.KoinJavaComponent
+import ui.ViewUtils
 
-class ScoreItemViewHolder(view: View, private val listener: ItemClickListener?) : BindingViewHolder(view) {
+class ScoreItemViewHolder(view: View, private val listener: SelectionListener?) : BindingViewHolder<DetailItem>(view) {
     private val binding = HeaderBinding.bind(view)
-    private val viewModel: Lazy<DateUtils> = Injector.inject(DateUtils::class.java)
+    private val viewModel: Lazy<DateUtils> = KoinJavaComponent.inject(DateUtils::class.java)
 
-    override fun bindData(data: Any?, position: Int) {
-        // Null or non-DetailItem data throws here.
-        bindItem(data as DetailItem, position)
+    override fun bind(item: DetailItem, position: Int) {
+        bindItem(item, position)
     }
 
     fun bindItem(itemData: DetailItem, position: Int) {
@@ -27,26 +26,26 @@ class ScoreItemViewHolder(view: View, private val listener: ItemClickListener?) 
         // Non-questionnaire details show no title, a hidden score and the unanswered state, since
         // every read below goes through questionnaireItem?.
         val questionnaireItem = if (item is QuestionnaireItem) item else null
-        binding.label.text = questionnaireItem?.title
+        binding.label.text = questionnaireItem?.name
         // Strips one trailing comma, then one trailing "&bull;&nbsp;", trimming between, e.g. "A
         // &bull;&nbsp;B &bull;&nbsp;, " becomes "A &bull;&nbsp;B".
-        binding.txtscore.text = toSpannedHtml(String.format(ViewUtils.resources(binding.root, StringIds.M), questionnaireItem?.let {
-            SurveyChartHelper.buildChartNotesText(binding.root, it.scores, viewModel(), StringIds.K).trim().toString().removeSuffix(",").trim().toString().removeSuffix("&bull;&nbsp;").trim().toString()
-        }))
-        ViewUtils.visible(binding.txtscore, questionnaireItem?.scores?.let { SurveyChartHelper.hasScoredQuestions(it) } ?: false)
+        binding.txtscore.text = String.format(ViewUtils.getString(binding.root, StringIds.M), questionnaireItem?.let {
+            PatientDetailHelper.buildChartNotesText(binding.root, it.chartNotesData, viewModel(), StringIds.K).trim().toString().removeSuffix(",").trim().toString().removeSuffix("&bull;&nbsp;").trim().toString()
+        }).toSpannedHtml()
+        ViewUtils.setVisible(binding.txtscore, questionnaireItem?.chartNotesData?.let { PatientDetailHelper.hasScoredQuestions(it) } ?: false)
         if (questionnaireItem?.isAnswered == true) {
-            ViewUtils.visible(binding.notAnsweredTv, false)
-            ViewUtils.visible(binding.subHeaderTv, true)
-            ViewUtils.visible(binding.chevronIv, true)
-            binding.subHeaderTv.text = String.format(binding.root.context.getString(StringIds.b), questionnaireItem.answerText)
+            ViewUtils.setVisible(binding.notAnsweredTv, false)
+            ViewUtils.setVisible(binding.subHeaderTv, true)
+            ViewUtils.setVisible(binding.chevronIv, true)
+            binding.subHeaderTv.text = String.format(binding.root.context.getString(StringIds.b), questionnaireItem.completedDate)
             // setOnClickListener makes the view clickable; the else branch turns that off again
             // when a recycled holder is rebound.
             binding.root.setOnClickListener { listener?.onItemClick(itemData, position, it) }
             binding.root.isClickable = true
         } else {
-            ViewUtils.visible(binding.chevronIv, false)
-            ViewUtils.visible(binding.notAnsweredTv, true)
-            ViewUtils.visible(binding.subHeaderTv, false)
+            ViewUtils.setVisible(binding.chevronIv, false)
+            ViewUtils.setVisible(binding.notAnsweredTv, true)
+            ViewUtils.setVisible(binding.subHeaderTv, false)
             binding.root.isClickable = false
         }
     }

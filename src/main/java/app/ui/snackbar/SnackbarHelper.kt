@@ -1,8 +1,7 @@
 package app.ui.snackbar
 
 import android.view.View
-import snackbar.Snackbar
-import snackbar.SnackbarLayout
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Shows a snackbar with the given message.
@@ -10,6 +9,6 @@ import snackbar.SnackbarLayout
  * @param view The view to show the snackbar on.
  */
 fun String.showSnackbar(view: View) {
-    // The receiver string is the message; nothing shows if make returns null.
-    Snackbar.make(view, SnackbarLayout(view.context), this)?.show()
+    // The receiver string is the message.
+    Snackbar.make(view, this, Snackbar.LENGTH_SHORT).show()
 }

@@ -15,7 +15,7 @@ import androidx.core.widget.ImageViewCompat
 import app.binding2.ImageTextBinding
 import extensions.defaultDrawable
 import extensions.getResolvedText
-import extensions.setVisible
+import app.extensions.setVisible
 import widget.AppStrings
 import ui.widget.DateViewStyleable
 import widget.Dimens

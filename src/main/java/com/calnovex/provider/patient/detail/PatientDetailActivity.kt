@@ -7,13 +7,13 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
-import base.BaseActivity
+import app.base.BaseActivity
 import com.calnovex.core.models.Doctor
 import com.calnovex.provider.models.QnnaireProgress
 import com.calnovex.provider.models.Schedule
 import com.calnovex.questionnaire.core.detail.history.HistoryDetailLoaded
 import app.binding.FragmentContainerBinding
-import logging.AppLogger
+import app.logging.AppLog
 import navigation.Navigator
 import app.navstate.ConsiderationNavState
 import app.navstate.NavState
@@ -35,10 +35,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.questionnaire.answer.QnnaireUseCase
-import app.ui.snackbar.SnackbarHelper
-import util.ToastUtils
+import app.ui.snackbar.showSnackbar
+import app.util.ToastUtils
 
-class PatientDetailActivity : BaseActivity(), Observer<NavState> {
+class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentContainerBinding.inflate(layoutInflater) }
 
@@ -51,7 +51,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState> {
     }
 
     private fun logUnexpectedDestination(state: NavState) {
-        AppLogger.log(
+        AppLog.log(
             "Unexpected current destination: %s," + "for state %s",
             navController.currentDestination?.toString(), state::class.java.simpleName
         )
@@ -83,13 +83,13 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState> {
                 doctor = provider,
                 patientId = patientId,
                 providerId = providerId,
-                nextScheduleDate = nextScheduleDate,
-                qnnaireProgress = qnnaireProgress
+                nextSchedule = nextScheduleDate,
+                qnnaireStatus = qnnaireProgress
             )
         )
     }
 
-    override fun onChanged(value: NavState) {
+    override fun onChanged(value: NavState?) {
         when (value) {
             is PatientDetailNavState -> {
                 title = getString(StringIds.patientDetailTitle)
@@ -179,7 +179,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState> {
                     }
 
                     else -> {
-                        AppLogger.log("Wrong Navigation attempt")
+                        AppLog.log("Wrong Navigation attempt")
                     }
                 }
             }
@@ -198,7 +198,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState> {
                     }
 
                     else -> {
-                        AppLogger.log("Wrong Navigation attempt")
+                        AppLog.log("Wrong Navigation attempt")
                     }
                 }
             }
@@ -207,7 +207,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState> {
                 if (navController.currentDestination?.id == ViewIds.questionnairePreviewFragment) {
                     navController.navigate(ViewIds.actionToSendQuestionnaire)
                 } else {
-                    AppLogger.log("Wrong State")
+                    AppLog.log("Wrong State")
                 }
             }
 
@@ -222,7 +222,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState> {
                     }
 
                     else -> {
-                        AppLogger.log("Unexpected current destination: ${navController.currentDestination?.toString()} ")
+                        AppLog.log("Unexpected current destination: ${navController.currentDestination?.toString()} ")
                     }
                 }
             }
@@ -281,24 +281,28 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState> {
                                 this,
                                 value.sharedStore.patientId.orEmpty(),
                                 providerId = value.sharedStore.providerId.orEmpty(),
-                                specialtyId = value.sharedStore.doctor?.profile.orEmpty(),
+                                profileId = value.sharedStore.doctor?.profile.orEmpty(),
                                 patientName = value.sharedStore.patient?.fullName.orEmpty()
                             )
                         )
                     }
                 }
             }
+
+            // Loading, error and summary states stay on the current screen.
+            else -> Unit
         }
     }
 
     /**
      * The emitted value is ignored; every refresh signal reloads with true.
      */
-    private fun setLoading(value: Boolean?) {
+    private fun setLoading(value: Unit?) {
         viewModel.loadPatientDetails(true)
     }
 
-    private fun addHistoryEntry(value: HistoryDetailLoaded) {
+    private fun addHistoryEntry(value: HistoryDetailLoaded?) {
+        if (value == null) return
         // Passes a newly built HistoryDetailLoaded with the same fields, not the received
         // instance.
         questionnaireViewModel.setHistoryDetail(
@@ -311,12 +315,12 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState> {
     /**
      * The emitted value is ignored; each emission shows the snackbar once.
      */
-    private fun showScrollMessage(value: Boolean?) {
-        SnackbarHelper.showSnackbar(getString(StringIds.scrollMessage), binding.root)
+    private fun showScrollMessage(value: Unit?) {
+        getString(StringIds.scrollMessage).showSnackbar(binding.root)
     }
 
-    private fun showDismissMessage(value: Boolean?) {
-        SnackbarHelper.showSnackbar(getString(StringIds.dismissMessage), binding.root)
+    private fun showDismissMessage(value: Unit?) {
+        getString(StringIds.dismissMessage).showSnackbar(binding.root)
     }
 
     private val intentProvider: Navigator by inject()
@@ -333,7 +337,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState> {
             // Passes the id of the first returned schedule, or null when the result carries no
             // schedule list or an empty one.
             viewModel.loadPatientDetails(true, schedules?.firstOrNull()?.id)
-            ToastUtils.show("Event Scheduled", this)
+            ToastUtils.showToast("Event Scheduled", this)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calnovex.provider.patient.detail
 
 import android.os.Bundle
-import navigation.Directions
+import androidx.navigation.NavDirections
 import app.navstate.ViewIds
 
 /**
@@ -10,22 +10,22 @@ import app.navstate.ViewIds
  */
 abstract class PatientDetailFragmentDirections private constructor() {
   companion object {
-    public fun actionToConsiderationFragment(id: String): Directions =
+    public fun actionToConsiderationFragment(id: String): NavDirections =
         ActionToConsiderationFragment(id)
 
     public fun actionToEventSurveyFragment(
       profileId: String,
       patientId: String,
       providerId: String,
-    ): Directions = ActionToEventSurveyFragment(profileId, patientId, providerId)
+    ): NavDirections = ActionToEventSurveyFragment(profileId, patientId, providerId)
   }
 
   private class ActionToConsiderationFragment(
     private val id: String,
-  ) : Directions {
-    override fun actionId(): Int = ViewIds.actionToConsiderationFragment
+  ) : NavDirections {
+    override val actionId: Int = ViewIds.actionToConsiderationFragment
 
-    override fun arguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The bundle key matches the parameter name, so renaming either changes what the destination
       // reads.
@@ -55,10 +55,10 @@ abstract class PatientDetailFragmentDirections private constructor() {
     private val profileId: String,
     private val patientId: String,
     private val providerId: String,
-  ) : Directions {
-    override fun actionId(): Int = ViewIds.actionToEventSurveyFragment
+  ) : NavDirections {
+    override val actionId: Int = ViewIds.actionToEventSurveyFragment
 
-    override fun arguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("profileId", profileId)
       result.putString("patientId", patientId)

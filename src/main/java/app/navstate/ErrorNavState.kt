@@ -1,0 +1,4 @@
+package app.navstate
+
+/** The patient detail could not be loaded. */
+data object ErrorNavState : NavState()

@@ -1,0 +1,26 @@
+package app.navstate;
+
+/**
+ * Layouts of the patient detail screens: each member is the R.layout of the same name (a is the
+ * activity's layout, activity_patient_detail).
+ */
+public final class LayoutIds {
+    private LayoutIds() {}
+
+    public static final int a = com.calnovex.provider.R.layout.activity_patient_detail;
+    public static final int actions = com.calnovex.provider.R.layout.actions;
+    public static final int consideration = com.calnovex.provider.R.layout.consideration;
+    public static final int consideration_title = com.calnovex.provider.R.layout.consideration_title;
+    public static final int constraint_button = com.calnovex.provider.R.layout.constraint_button;
+    public static final int ctc = com.calnovex.provider.R.layout.ctc;
+    public static final int detail_card = com.calnovex.provider.R.layout.detail_card;
+    public static final int divider_item = com.calnovex.provider.R.layout.divider_item;
+    public static final int empty_response = com.calnovex.provider.R.layout.empty_response;
+    public static final int footer = com.calnovex.provider.R.layout.footer;
+    public static final int linear_single_text = com.calnovex.provider.R.layout.linear_single_text;
+    public static final int questionnaire = com.calnovex.provider.R.layout.questionnaire;
+    public static final int send_questionnaire = com.calnovex.provider.R.layout.send_questionnaire;
+    public static final int strip = com.calnovex.provider.R.layout.strip;
+    public static final int survey = com.calnovex.provider.R.layout.survey;
+    public static final int fragmentPatientDetail = com.calnovex.provider.R.layout.fragment_patient_detail;
+}

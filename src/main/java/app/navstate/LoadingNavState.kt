@@ -1,0 +1,4 @@
+package app.navstate
+
+/** The patient detail is being loaded. */
+data object LoadingNavState : NavState()

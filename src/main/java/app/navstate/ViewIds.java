@@ -1,0 +1,103 @@
+package app.navstate;
+
+/**
+ * View and navigation ids of the patient detail screens: each member is the R.id of the same name
+ * (navHostFragment is the activity layout's fragment container e0).
+ */
+public final class ViewIds {
+    private ViewIds() {}
+
+    public static final int B = com.calnovex.provider.R.id.B;
+    public static final int E0 = com.calnovex.provider.R.id.E0;
+    public static final int F0 = com.calnovex.provider.R.id.F0;
+    public static final int G = com.calnovex.provider.R.id.G;
+    public static final int J0 = com.calnovex.provider.R.id.J0;
+    public static final int M = com.calnovex.provider.R.id.M;
+    public static final int M0 = com.calnovex.provider.R.id.M0;
+    public static final int N = com.calnovex.provider.R.id.N;
+    public static final int N0 = com.calnovex.provider.R.id.N0;
+    public static final int O0 = com.calnovex.provider.R.id.O0;
+    public static final int P = com.calnovex.provider.R.id.P;
+    public static final int P0 = com.calnovex.provider.R.id.P0;
+    public static final int Q0 = com.calnovex.provider.R.id.Q0;
+    public static final int S = com.calnovex.provider.R.id.S;
+    public static final int T = com.calnovex.provider.R.id.T;
+    public static final int U = com.calnovex.provider.R.id.U;
+    public static final int Z = com.calnovex.provider.R.id.Z;
+    public static final int actionButton = com.calnovex.provider.R.id.actionButton;
+    public static final int actionPatientDetailToQuestionnaireHistory = com.calnovex.provider.R.id.actionPatientDetailToQuestionnaireHistory;
+    public static final int actionPatientDetailToRemindNow = com.calnovex.provider.R.id.actionPatientDetailToRemindNow;
+    public static final int actionPatientDetailToScheduleDetail = com.calnovex.provider.R.id.actionPatientDetailToScheduleDetail;
+    public static final int actionPatientDetailToSingleSurveyResponse = com.calnovex.provider.R.id.actionPatientDetailToSingleSurveyResponse;
+    public static final int actionPatientDetailToSurveyResponses = com.calnovex.provider.R.id.actionPatientDetailToSurveyResponses;
+    public static final int actionQuestionnaireDetailToQuestionnaireHistory = com.calnovex.provider.R.id.actionQuestionnaireDetailToQuestionnaireHistory;
+    public static final int actionQuestionnaireDetailToSingleSurveyResponse = com.calnovex.provider.R.id.actionQuestionnaireDetailToSingleSurveyResponse;
+    public static final int actionSurveyListToRemindNow = com.calnovex.provider.R.id.actionSurveyListToRemindNow;
+    public static final int actionSurveyListToSingleSurveyResponse = com.calnovex.provider.R.id.actionSurveyListToSingleSurveyResponse;
+    public static final int actionSurveyResponsesToQuestionnaireHistory = com.calnovex.provider.R.id.actionSurveyResponsesToQuestionnaireHistory;
+    public static final int actionToConsiderationFragment = com.calnovex.provider.R.id.actionToConsiderationFragment;
+    public static final int actionToEventSurveyFragment = com.calnovex.provider.R.id.actionToEventSurveyFragment;
+    public static final int actionToSelectQuestionnaire = com.calnovex.provider.R.id.actionToSelectQuestionnaire;
+    public static final int actionToSendQuestionnaire = com.calnovex.provider.R.id.actionToSendQuestionnaire;
+    public static final int c0 = com.calnovex.provider.R.id.c0;
+    public static final int considerationFragment = com.calnovex.provider.R.id.considerationFragment;
+    public static final int contentLayout = com.calnovex.provider.R.id.contentLayout;
+    public static final int d0 = com.calnovex.provider.R.id.d0;
+    public static final int e0 = com.calnovex.provider.R.id.e0;
+    public static final int firstButton = com.calnovex.provider.R.id.firstButton;
+    public static final int firstCheckBox = com.calnovex.provider.R.id.firstCheckBox;
+    public static final int firstInput = com.calnovex.provider.R.id.firstInput;
+    public static final int firstInputLayout = com.calnovex.provider.R.id.firstInputLayout;
+    public static final int footerText = com.calnovex.provider.R.id.footerText;
+    public static final int formTitleText = com.calnovex.provider.R.id.formTitleText;
+    public static final int g0 = com.calnovex.provider.R.id.g0;
+    public static final int headerText = com.calnovex.provider.R.id.headerText;
+    public static final int i0 = com.calnovex.provider.R.id.i0;
+    public static final int iconImage = com.calnovex.provider.R.id.iconImage;
+    public static final int j0 = com.calnovex.provider.R.id.j0;
+    public static final int labelOne = com.calnovex.provider.R.id.labelOne;
+    public static final int labelTwo = com.calnovex.provider.R.id.labelTwo;
+    public static final int listIconImage = com.calnovex.provider.R.id.listIconImage;
+    public static final int listSubtitleText = com.calnovex.provider.R.id.listSubtitleText;
+    public static final int listTitleText = com.calnovex.provider.R.id.listTitleText;
+    public static final int loaderButton = com.calnovex.provider.R.id.loaderButton;
+    public static final int mainButton = com.calnovex.provider.R.id.mainButton;
+    public static final int n0 = com.calnovex.provider.R.id.n0;
+    public static final int navHostFragment = com.calnovex.provider.R.id.e0;
+    public static final int noticeText = com.calnovex.provider.R.id.noticeText;
+    public static final int p = com.calnovex.provider.R.id.p;
+    public static final int patientDetailFragment = com.calnovex.provider.R.id.patientDetailFragment;
+    public static final int progressBar = com.calnovex.provider.R.id.progressBar;
+    public static final int questionnaireDetailFragment = com.calnovex.provider.R.id.questionnaireDetailFragment;
+    public static final int questionnairePreviewFragment = com.calnovex.provider.R.id.questionnairePreviewFragment;
+    public static final int r = com.calnovex.provider.R.id.r;
+    public static final int r0 = com.calnovex.provider.R.id.r0;
+    public static final int recyclerView = com.calnovex.provider.R.id.recyclerView;
+    public static final int s = com.calnovex.provider.R.id.s;
+    public static final int scheduleDetailFragment = com.calnovex.provider.R.id.scheduleDetailFragment;
+    public static final int secondButton = com.calnovex.provider.R.id.secondButton;
+    public static final int secondCheckBox = com.calnovex.provider.R.id.secondCheckBox;
+    public static final int secondInput = com.calnovex.provider.R.id.secondInput;
+    public static final int secondInputLayout = com.calnovex.provider.R.id.secondInputLayout;
+    public static final int selectQuestionnaireFragment = com.calnovex.provider.R.id.selectQuestionnaireFragment;
+    public static final int sendQuestionnaireFragment = com.calnovex.provider.R.id.sendQuestionnaireFragment;
+    public static final int shapedLayout = com.calnovex.provider.R.id.shapedLayout;
+    public static final int singleSurveyResponseFragment = com.calnovex.provider.R.id.singleSurveyResponseFragment;
+    public static final int statusText = com.calnovex.provider.R.id.statusText;
+    public static final int surveyButton = com.calnovex.provider.R.id.surveyButton;
+    public static final int surveyListFragment = com.calnovex.provider.R.id.surveyListFragment;
+    public static final int surveyResponsesFragment = com.calnovex.provider.R.id.surveyResponsesFragment;
+    public static final int u = com.calnovex.provider.R.id.u;
+    public static final int u0 = com.calnovex.provider.R.id.u0;
+    public static final int v = com.calnovex.provider.R.id.v;
+    public static final int v0 = com.calnovex.provider.R.id.v0;
+    public static final int y = com.calnovex.provider.R.id.y;
+    public static final int z = com.calnovex.provider.R.id.z;
+    public static final int patientDetailList = com.calnovex.provider.R.id.patientDetailList;
+    public static final int patientDetailProgress = com.calnovex.provider.R.id.patientDetailProgress;
+    public static final int patientDetailError = com.calnovex.provider.R.id.patientDetailError;
+    public static final int actionFaceSheet = com.calnovex.provider.R.id.actionFaceSheet;
+    public static final int icon = com.calnovex.provider.R.id.icon;
+    public static final int nameText = com.calnovex.provider.R.id.nameText;
+    public static final int actionStrip = com.calnovex.provider.R.id.actionStrip;
+}
