@@ -6,7 +6,7 @@ import com.calnovex.models.questionnaire.QnnaireEvent
  * finishOnClose decides whether back finishes the activity or pops navigation.
  */
 class HistoryDetailLoaded(
-    val event: QnnaireEvent<Any>,
+    val event: QnnaireEvent<*>,
     val content: Map<String, Any?>,
     val surveyTitle: String?,
     val doctorName: String?,
