@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 /**
  * Главный экран анкеты: вопросы в ViewPager + кнопки (Previous/Next/Submit), прогресс
  */
-class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_detail), Observer<BaseQuestionnaireState>, UploadListener {
+class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_detail), Observer<BaseQuestionnaireState?>, UploadListener {
 
     private val viewModel: QnnaireDetailViewModel by activityViewModel()
 
@@ -159,7 +159,7 @@ class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_detail), Obs
         SwipeTouchListener()
     }
 
-    override fun onChanged(state: BaseQuestionnaireState) {
+    override fun onChanged(state: BaseQuestionnaireState?) {
 
         if (state is FlaggedQuestionnaireState) {
 
@@ -399,14 +399,14 @@ class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_detail), Obs
                     showMandatoryError()
                 } else {
                     // With a draft file, submission waits for the upload dialog and continues in
-                    // onUploadConfirmed, which deletes the draft first. The submit event below is
+                    // onUploadSucceeded, which deletes the draft first. The submit event below is
                     // logged in both branches, before any confirmation.
                     if (viewModel.hasDraftFile()) {
                         UploadDialogFragment.show(fragmentManager = childFragmentManager,
-                            auth = viewModel.getProviderAuthorisation()?.auth,
-                            handoffToken = viewModel.getProviderAuthorisation()?.handoffToken,
-                            draftKey = viewModel.buildDraftKey(),
-                            uploadListener = this)
+                            title = viewModel.getProviderAuthorisation()?.auth,
+                            description = viewModel.getProviderAuthorisation()?.handoffToken,
+                            fileName = viewModel.buildDraftKey(),
+                            listener = this)
                     } else {
                         submitQuestionnaire()
                     }
@@ -516,7 +516,7 @@ class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_detail), Obs
         }
     }
 
-    override fun onUploadConfirmed() {
+    override fun onUploadSucceeded() {
         viewModel.deleteDraftFile()
         submitQuestionnaire()
     }
@@ -527,10 +527,7 @@ class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_detail), Obs
     override fun onUploadFailed() {
     }
 
-    override fun onUploadDismissed() {
-    }
-
-    override fun onUploadCancelled() {
+    override fun onRetryClicked() {
     }
 
     private fun submitQuestionnaire() {

@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.IdleAction
-import questionnaire.LaunchIntentEvent
+import app.questionnaire.builder.LaunchIntentEvent
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
@@ -46,8 +46,8 @@ import app.questionnaire.builder.RouteEvent
 import app.questionnaire.builder.ShowErrorAction
 import app.questionnaire.builder.StartActivityEvent
 import app.questionnaire.builder.StartChooserEvent
-import questionnaire.StopStreamingAction
-import questionnaire.StreamRequestAction
+import app.questionnaire.builder.StopStreamingAction
+import app.questionnaire.builder.StreamRequestAction
 import app.questionnaire.builder.UploadSuccessAction
 import app.questionnaire.builder.UploadingAction
 import app.questionnaire.builder.ViewRouteEvent
