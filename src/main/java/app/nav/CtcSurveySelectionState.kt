@@ -1,6 +1,7 @@
 package app.nav
 
 import com.calnovex.provider.models.chart.ChartNotesResponse
+import ctc.ChartNotesState as CtcSurveyPrevState
 
 /**
  * Value-style state: two instances built from equal prevState, chartNote and text compare equal

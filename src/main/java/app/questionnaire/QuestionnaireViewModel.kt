@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dashboard.items.QuestionnaireItem
 import app.questionnaire2.CtcQuestionnaireItem
-import app.utils.DateUtils
+import app.datetime.DateUtils
 import com.calnovex.models.questionnaire.QuestionnaireV2
 import com.calnovex.provider.models.Event
 import com.calnovex.provider.models.PatientDetail
@@ -20,15 +20,15 @@ class QuestionnaireViewModel(private val dateUtils: DateUtils) : ViewModel() {
 	) {
 		// This is the start of the day three months back. Only events completed strictly after it
 		// are kept.
-		val threeMonthsAgo = dateUtils.getStartOfDay(dateUtils.addMonths(-3, dateUtils.nowMillis()))
+		val threeMonthsAgo = dateUtils.getStartOfDay(dateUtils.addMonths(-3, dateUtils.toMillis()))
 
-		val ids = questionnaireItems.map { it.id }
+		val ids = questionnaireItems.map { it.eventId }
 
-		// An event is kept only if its id is in questionnaireItems, it has a positive completedAt
+		// An event is kept only if its id is in questionnaireItems, it has a positive completed
 		// (null counts as 0) and its type contains "questionnaire". If the patient has no event
 		// list, results become null.
 		val events = patientDetail.event?.filter {
-			ids.contains( it.eventId) && (it.completedAt ?: 0L) > 0L && it.type.contains ("questionnaire") && (it.completedAt ?: 0L) > threeMonthsAgo
+			ids.contains(it.id) && (it.completed ?: 0L) > 0L && it.type.contains ("questionnaire") && (it.completed ?: 0L) > threeMonthsAgo
 		}
 		// event type is "questionnaire:<key>"; the key looks up the questionnaire content
 		val questionnaires = events?.map { Pair(it, it.type.split(":")[1]) }
@@ -36,15 +36,15 @@ class QuestionnaireViewModel(private val dateUtils: DateUtils) : ViewModel() {
 
 		val questionnaireItemsData = questionnaireContent?.mapNotNull {
 			val name = it.second?.displayName ?: it.second?.title
-			val dateStr = dateUtils.formatDate(it.first.completedAt ?: 0L, format = "MMM d, yyyy")
-			val data = chartNotes?.firstOrNull { it1 -> it1.id == it.first.eventId }
+			val dateStr = dateUtils.formatDate(it.first.completed ?: 0L, dateFormat = "MMM d, yyyy")
+			val data = chartNotes?.firstOrNull { it1 -> it1.id == it.first.id }
 			// Rows with no content name or no chart note of the same id are dropped. A missing
 			// cleanResult shows as "_".
 			if (name != null && data != null) {
 				CtcQuestionnaireItem(
 					questionnaireName = name,
 					formattedDate = dateStr,
-					chartingData = data.cleanResult ?: "_"
+					chartingData = data.getCleanResult() ?: "_"
 				)
 			} else {
 				null

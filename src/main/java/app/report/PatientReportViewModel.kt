@@ -1,6 +1,6 @@
 package app.report
 
-import app.date.DateUtils
+import app.datetime.DateUtils
 import app.nav.StringIds
 import app.summary.SummaryFormatter
 import app.text.applyParagraphSize
@@ -60,7 +60,7 @@ class PatientReportViewModel(private val dateUtils: DateUtils, private val ctcUt
     private fun buildSummary(patient: PatientDetail) {
 
         val threeMonthsAgo: Long = dateUtils.getStartOfDay(
-            dateUtils.addMonths(-3, dateUtils.currentDate()))
+            dateUtils.addMonths(-3, dateUtils.toMillis()))
 
         val vitalEvents =
             patient.event?.filter {

@@ -5,7 +5,7 @@ import app.nav.PluralsRes
 import app.nav.StringIds
 import android.content.Context
 import com.calnovex.provider.models.Event
-import util.DateUtils
+import app.datetime.DateUtils
 import model.item.CopyItem
 import model.item.SymptomItem
 import model.item.VitalItem
@@ -43,7 +43,7 @@ class SummaryFormatter(
                 )
                 else -> {
                     // Sum of all record counts, "null" when the event has no records
-                    timesTaken = event.records?.keys?.sumOf { event.records?.get(it) ?: 0 }.toString()
+                    timesTaken = event.record?.keys?.sumOf { event.record?.get(it) ?: 0 }.toString()
                     val weekdays = event.day?.let { Weekday.fromDays(it) }
                     when {
                         // Without day data the frequency is blank and is left out of the line.
@@ -73,7 +73,7 @@ class SummaryFormatter(
         val itemData = logs.map { it.itemData as VitalItem }
         if (logs.size == 1) {
             val vitalItem = itemData.first()
-            val timeFormatted = dateUtils.formatDate(vitalItem.time)
+            val timeFormatted = formatDate(vitalItem.time)
             // The value is cut to a whole number before unpacking, so any fractional part is lost.
             val value = unpackPair(vitalItem.value.toLong())
             val vitalString = context.getString(StringIds.pairedValueFormat).format(
@@ -122,7 +122,7 @@ class SummaryFormatter(
         val itemData = logs.map { it.itemData as VitalItem }
         if (logs.size == 1) {
             val vitalItem = itemData.first()
-            val timeFormatted = dateUtils.formatDate(vitalItem.time)
+            val timeFormatted = formatDate(vitalItem.time)
             val unit = vitalItem.unit
             val vitalString = context.getString(StringIds.valueWithUnitFormat).format(
                 DecimalFormat("0.#").format(vitalItem.value.toInt()),
@@ -160,7 +160,7 @@ class SummaryFormatter(
         val itemData = logs.map { it.itemData as VitalItem }
         if (logs.size == 1) {
             val vitalItem = itemData.first()
-            val timeFormatted = dateUtils.formatDate(vitalItem.time)
+            val timeFormatted = formatDate(vitalItem.time)
             return formatLine(name, timeFormatted, frequencyLabel(vitalItem.value.toInt()))
         }
         val minTime = itemData.minOfOrNull { it.time } ?: 0L
@@ -187,7 +187,7 @@ class SummaryFormatter(
         return context.getString(StringIds.sameDayEntryFormat).format(
             name,
             count,
-            dateUtils.formatDate(minTime),
+            formatDate(minTime),
             value
         )
     }
@@ -197,8 +197,8 @@ class SummaryFormatter(
             name,
             count,
             context.getString(StringIds.dateRangeFormat).format(
-                dateUtils.formatDate(minTime),
-                dateUtils.formatDate(maxTime)
+                formatDate(minTime),
+                formatDate(maxTime)
             ),
             value
         )
@@ -265,12 +265,12 @@ class SummaryFormatter(
             // Each group starts with a space and ends with ";", so the text always ends in ";".
             doses.append(" ")
             val date = if (it.value.size == 1) {
-                dateUtils.formatDate((it.value[0].itemData as SymptomItem).time)
+                formatDate((it.value[0].itemData as SymptomItem).time)
             } else {
                 val times = it.value.map { dose -> (dose.itemData as SymptomItem).time }
                 context.getString(StringIds.dateRangeFormat).format(
-                    dateUtils.formatDate(times.minOrNull() ?: 0L),
-                    dateUtils.formatDate(times.maxOrNull() ?: 0L)
+                    formatDate(times.minOrNull() ?: 0L),
+                    formatDate(times.maxOrNull() ?: 0L)
                 )
             }
             // The plural form follows the group size; the text takes the name, the count and the
@@ -300,6 +300,8 @@ class SummaryFormatter(
             }
         return schedule.toString()
     }
+
+    private fun formatDate(millis: Long) = dateUtils.formatDate(millis, "MMM d, yyyy")
 
     class EventNameComparator : Comparator<Event> {
         override fun compare(o1: Event, o2: Event): Int {

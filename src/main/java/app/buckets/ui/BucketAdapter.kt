@@ -3,22 +3,29 @@ package app.buckets.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.items.BucketItem
 import app.dashboard.items.DetailItem
 import app.list.BindingViewHolder
+import app.list.ItemClickListener
 import app.list.ListAdapterBase
 import app.nav.LayoutIds
 import app.nav.StringIds
 import app.ui.binding.ItemHeaderBinding
-import app.view.setVisible
+import app.extensions.setVisible
 
 class BucketAdapter :
-    ListAdapterBase<DetailItem, BindingViewHolder>() {
+    ListAdapterBase<DetailItem>() {
+    private var itemClickListener: ItemClickListener<DetailItem>? = null
+
+    fun setListener(listener: ItemClickListener<DetailItem>) {
+        itemClickListener = listener
+    }
 
     /* --------------------------------------------------------------------
      * Inner view-holder
      * ------------------------------------------------------------------ */
-    inner class BucketViewHolder(view: View) : BindingViewHolder(view) {
+    inner class BucketViewHolder(view: View) : BindingViewHolder<DetailItem>(view) {
         private val binding = ItemHeaderBinding.bind(view)
 
         fun bindData(item: DetailItem, position: Int) {
@@ -28,17 +35,17 @@ class BucketAdapter :
 
             binding.title.text =
                 if (bucket.name == "-1") {
-                    binding.subHeaderTv.setVisible(false)
+                    binding.subtitle.setVisible(false)
                     binding.root.context.getString(StringIds.noName)
                 } else {
-                    binding.subHeaderTv.setVisible(true)
+                    binding.subtitle.setVisible(true)
                     bucket.name
                 }
 
             val format = binding.root.context.getString(StringIds.subtitleFormat)
             // The subtitle is formatted even when hidden, so the format string must accept these
             // three arguments in this order.
-            binding.subHeaderTv.text = String.format(
+            binding.subtitle.text = String.format(
                 format,
                 bucket.date,
                 bucket.docName,
@@ -47,26 +54,25 @@ class BucketAdapter :
 
             // The listener is replaced on every bind, and the position is captured at bind time.
             binding.root.setOnClickListener { view ->
-                listener?.onItemClick(item, position, view)
+                itemClickListener?.onItemClick(item, position, view)
             }
         }
 
-        /** Bridges the generic [bind2] callback to our typed [bindData]. */
-        override fun bind2(item: Any, position: Int) {
-            bindData(item as DetailItem, position)
+        override fun bind(item: DetailItem, position: Int) {
+            bindData(item, position)
         }
     }
 
     /* --------------------------------------------------------------------
      * RecyclerView.Adapter overrides
      * ------------------------------------------------------------------ */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(LayoutIds.itemHeader, parent, false)
         return BucketViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        holder.bind2(items[position], position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BucketViewHolder).bind(items[position], position)
     }
 }

@@ -6,7 +6,7 @@ import app.dashboard.items.BucketItem
 import app.dashboard.items.DetailItem
 import app.dashboard.items.ItemType
 import app.dashboard.items.QuestionnaireItem
-import app.util.DateUtils
+import app.datetime.DateUtils
 
 class QuestionnaireViewModel (dateUtils: DateUtils)  : ViewModel() {
 
@@ -21,7 +21,7 @@ class QuestionnaireViewModel (dateUtils: DateUtils)  : ViewModel() {
         // The cutoff is computed once, at the start of the day three months before construction,
         // and does not move while this ViewModel lives.
         threeMonthsAgoTimestamp = dateUtils.getStartOfDay(
-            dateUtils.addMonths(-3, now = dateUtils.now())
+            dateUtils.addMonths(-3, dateUtils.toMillis())
         )
     }
 
@@ -29,8 +29,8 @@ class QuestionnaireViewModel (dateUtils: DateUtils)  : ViewModel() {
         // A missing timestamp counts as 0, so the item is dropped.
         val filtered = allQuestionnaires.filter { item ->
             item.type == ItemType.QUESTIONNAIRE &&
-                    ((item.patientDetail as QuestionnaireItem).timestamp ?: 0L) > 0 &&
-                    ((item.patientDetail as QuestionnaireItem).timestamp ?: 0L) > threeMonthsAgoTimestamp
+                    ((item.patientDetail as QuestionnaireItem).completed ?: 0L) > 0 &&
+                    ((item.patientDetail as QuestionnaireItem).completed ?: 0L) > threeMonthsAgoTimestamp
         }
 
         // A bucket is kept only if at least one recent questionnaire has its bucketId. Input order
@@ -47,8 +47,8 @@ class QuestionnaireViewModel (dateUtils: DateUtils)  : ViewModel() {
         val filtered = allQuestionnaires.filter { item ->
             item.type == ItemType.QUESTIONNAIRE &&
                     (item.patientDetail as QuestionnaireItem).bucketId == clickedBucket.bucketId &&
-                    ((item.patientDetail as QuestionnaireItem).timestamp ?: 0L) > 0 &&
-                    ((item.patientDetail as QuestionnaireItem).timestamp ?: 0L) > threeMonthsAgoTimestamp
+                    ((item.patientDetail as QuestionnaireItem).completed ?: 0L) > 0 &&
+                    ((item.patientDetail as QuestionnaireItem).completed ?: 0L) > threeMonthsAgoTimestamp
         }
 
         // The list is empty when the bucket has no recent questionnaires.

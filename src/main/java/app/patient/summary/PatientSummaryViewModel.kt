@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.profile.ProfileCategory
 import app.summary.SummaryFormatter
-import app.text.firstLine
-import app.util.DateUtils
+import app.text.applyParagraphSize
+import app.datetime.DateUtils
 import com.calnovex.provider.models.PatientDetail
 
 class PatientSummaryViewModel(
@@ -54,9 +54,8 @@ class PatientSummaryViewModel(
         appointment?.otherQuestions?.let { appointmentQuestions.addAll(it) }
 
         if (!appointmentQuestions.isNullOrEmpty()) {
-            // Only the first line of the formatted questions is kept.
             summary.value =
-                ctcUtil.formatQuestions(appointmentQuestions).firstLine().toString()
+                ctcUtil.formatQuestions(appointmentQuestions).applyParagraphSize().toString()
         } else {
             summary.value = null
         }

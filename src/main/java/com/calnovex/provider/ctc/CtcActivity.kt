@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.base.BaseActivity
 import app.nav.*
+import ctc.ChipView
 import app.ui.binding.CtcActivityBinding
 import navigation.CtcType
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,7 +51,7 @@ class CtcActivity : BaseActivity(), Observer<NavState> {
                      }
                  }
              }
-             is CtcItemNavState -> {
+             is HpiNavState -> {
                  with(navigator) {
                      when (currentDestination?.id) {
                          ViewIds.CTC_ROOT -> popBackStack()
@@ -77,7 +78,7 @@ class CtcActivity : BaseActivity(), Observer<NavState> {
                      }
                  }
              }
-             is HistoryNavState -> {
+             is ChipView -> {
                  with(navigator) {
                      when (currentDestination?.id) {
                          ViewIds.CTC_ROOT -> popBackStack()
@@ -128,7 +129,7 @@ class CtcActivity : BaseActivity(), Observer<NavState> {
                      else -> navigator.navigate(ViewIds.DEFAULT_CTC)
                  }
              }
-             is SummaryNavState -> {
+             is SummaryUpdateNavState -> {
                  with(navigator) {
                      when (currentDestination?.id) {
                          ViewIds.CTC_ROOT -> popBackStack()

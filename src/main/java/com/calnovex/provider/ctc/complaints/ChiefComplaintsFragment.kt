@@ -17,8 +17,8 @@ import app.nav.SummaryUpdateNavState
 import app.patient.summary.PatientSummaryViewModel
 import app.text.copyToClipboard
 import app.ui.binding.FragmentChiefComplaintsBinding
-import app.viewmodel.viewModelForFragment
-import app.viewmodel.viewModelForOwner
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.ViewUtils
 import navigation.CtcType
 
@@ -28,13 +28,9 @@ import navigation.CtcType
 class ChiefComplaintsFragment : Fragment(), Observer<String?> {
     private var binding: FragmentChiefComplaintsBinding? = null
 
-    private val chiefViewModel: PatientSummaryViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        this.viewModelForOwner()
-    }
+    private val chiefViewModel: PatientSummaryViewModel by viewModel()
 
-    private val complaintsViewModel: CtcViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        this.viewModelForFragment()
-    }
+    private val complaintsViewModel: CtcViewModel by activityViewModel()
 
 
     private fun handleChiefEvent(event: NavState) {
@@ -124,7 +120,7 @@ class ChiefComplaintsFragment : Fragment(), Observer<String?> {
         }
 
         // observe chief complaint summary
-        chiefViewModel.summary.observe(viewLifecycleOwner, this)
+        chiefViewModel.getSummary().observe(viewLifecycleOwner, this)
     }
 
     override fun onChanged(value: String?) {

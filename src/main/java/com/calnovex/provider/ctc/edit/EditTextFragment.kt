@@ -12,14 +12,12 @@ import app.nav.EditCtcNavState
 import app.nav.NavState
 import app.nav.StringIds
 import app.ui.binding.FragmentEditTextBinding
-import app.viewmodel.viewModelForFragment
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EditTextFragment : Fragment() {
     private var binding: FragmentEditTextBinding? = null
 
-    private val viewModel: CtcViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        this.viewModelForFragment()
-    }
+    private val viewModel: CtcViewModel by activityViewModel()
 
     private fun handleEditEvent(event: NavState) {
         when (event) {
@@ -63,7 +61,7 @@ class EditTextFragment : Fragment() {
         }
 
         // setup handler for back-pressed
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Reads the nav state at press time, so the save uses whichever edit state is current.
             val event = viewModel.navState.value
             binding?.let { binding ->

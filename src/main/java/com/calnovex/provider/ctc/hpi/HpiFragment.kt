@@ -9,8 +9,8 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import clipboard.copyToClipboard
-import common.AppStrings
+import app.text.copyToClipboard
+import app.nav.AppStrings
 import app.nav.ColorResources
 import app.nav.CtcViewModel
 import app.nav.HpiNavState
@@ -21,7 +21,7 @@ import navigation.CtcType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.report.PatientReportViewModel
-import ui.setVisible
+import app.extensions.setVisible
 
 class HpiFragment : Fragment(), Observer<String> {
 
@@ -91,7 +91,7 @@ class HpiFragment : Fragment(), Observer<String> {
         }
     }
 
-    override fun onChanged(hpi: String?) {
+    override fun onChanged(hpi: String) {
         // Updates that arrive after the view is gone are dropped.
         val binding = binding ?: return
         if (hpi.isNullOrBlank()) {

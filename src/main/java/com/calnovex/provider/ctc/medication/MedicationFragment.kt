@@ -9,8 +9,8 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import clipboard.copyToClipboard
-import common.AppStrings
+import app.text.copyToClipboard
+import app.nav.AppStrings
 import app.nav.ColorResources
 import app.nav.CtcViewModel
 import app.nav.MedicationNavState
@@ -20,7 +20,7 @@ import databinding.FragmentCtcBinding
 import medication.MedicationViewModel
 import navigation.CtcType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import ui.setVisible
+import app.extensions.setVisible
 
 class MedicationFragment : Fragment(), Observer<String> {
 
@@ -91,7 +91,7 @@ class MedicationFragment : Fragment(), Observer<String> {
         }
     }
 
-    override fun onChanged(medicationText: String?) {
+    override fun onChanged(medicationText: String) {
         // Updates that arrive after the view is gone are dropped.
         val binding = binding ?: return
         if (medicationText.isNullOrBlank()) {

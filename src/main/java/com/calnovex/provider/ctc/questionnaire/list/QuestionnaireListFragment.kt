@@ -19,21 +19,21 @@ import app.nav.CtcViewModel
 import app.nav.StringIds
 import app.ui.binding.RecyclerScreenBinding
 import app.view.setScrollPadding
-import app.view.setVisible
-import app.viewmodel.appViewModel
-import app.viewmodel.viewModel
+import app.extensions.setVisible
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class QuestionnaireListFragment : Fragment(), ItemClickListener<DetailItem>, Observer<List<DetailItem>> {
 
-    private val bucketViewModel: QuestionnaireViewModel by appViewModel()
-    private val questionnaireViewModel: CtcViewModel by viewModel()
+    private val bucketViewModel: QuestionnaireViewModel by viewModel()
+    private val questionnaireViewModel: CtcViewModel by activityViewModel()
     private val adapter: BucketAdapter by lazy { BucketAdapter() }
     /**
      * Read once, on first use, from the hosting activity's intent. It is null if the extra is
      * absent or no activity is attached, and then no buckets are ever loaded.
      */
-    private val questionnaireData: ArrayList<BucketItem>? by lazy {
-        activity?.intent?.getParcelableArrayListExtra<BucketItem>("questionnaire_data")
+    private val questionnaireData: ArrayList<DetailItem>? by lazy {
+        activity?.intent?.getParcelableArrayListExtra<DetailItem>("questionnaire_data")
     }
     /**
      * Cleared in onDestroyView so the view tree is not kept past the view's life; later callbacks
@@ -44,7 +44,7 @@ class QuestionnaireListFragment : Fragment(), ItemClickListener<DetailItem>, Obs
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = RecyclerScreenBinding.inflate(inflater).also { binding = it }
 
-        with (binding.recyclerView) {
+        with (binding.list) {
             layoutManager = LinearLayoutManager(this@QuestionnaireListFragment.context)
             adapter = this@QuestionnaireListFragment.adapter
             setScrollPadding()
@@ -83,7 +83,7 @@ class QuestionnaireListFragment : Fragment(), ItemClickListener<DetailItem>, Obs
         // activity.
         if (buckets.isEmpty()) {
             binding?.container?.setVisible(true)
-            binding?.recyclerView?.setVisible(false)
+            binding?.list?.setVisible(false)
             context?.let { ctx ->
                 val color = ContextCompat.getColor(ctx, ColorResources.PRIMARY)
                 binding?.actionButton?.setBackgroundColor(color)
@@ -96,9 +96,9 @@ class QuestionnaireListFragment : Fragment(), ItemClickListener<DetailItem>, Obs
             // exist.
             binding?.actionButton?.setOnClickListener(null)
             binding?.container?.setVisible(false)
-            binding?.recyclerView?.setVisible(true)
+            binding?.list?.setVisible(true)
             // A fresh copy is submitted, not the observed list itself.
-            adapter.submitList(buckets.toMutableList())
+            adapter.setItems(buckets.toMutableList())
         }
     }
 
@@ -110,10 +110,11 @@ class QuestionnaireListFragment : Fragment(), ItemClickListener<DetailItem>, Obs
             }
 
             bucketViewModel.selectedData.observe(viewLifecycleOwner) { selected ->
+                selected ?: return@observe
                 if ((data.patientDetail as BucketItem).name == "-1") {
-                    questionnaireViewModel.showAll(selected.questionnaires)
+                    questionnaireViewModel.showAll(selected.questionnaireUnderSelectedBucket)
                 } else {
-                    questionnaireViewModel.showBucket(selected.questionnaires, selected.bucket)
+                    questionnaireViewModel.showBucket(selected.questionnaireUnderSelectedBucket, selected.selectedBucket)
                 }
             }
         }

@@ -8,23 +8,25 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dashboard.items.QuestionnaireItem
+import app.questionnaire2.CtcQuestionnaireItem
 import app.list.ItemClickListener
 import app.nav.CtcViewModel
 import app.nav.QuestionnaireLoaded
 import app.nav.StringIds
 import app.questionnaire.QuestionnaireAdapter
-import app.ui.binding.OtherQuestionnaireBinding
+import app.ui.binding.RecyclerScreenBinding
 import app.view.setScrollPadding
-import app.viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class OtherQuestionnaireFragment : Fragment(), ItemClickListener<QuestionnaireItem> {
+class OtherQuestionnaireFragment : Fragment(), ItemClickListener<CtcQuestionnaireItem> {
 
-    private val viewModel: CtcViewModel by viewModel()
-    private var binding: OtherQuestionnaireBinding? = null
+    private val viewModel: CtcViewModel by activityViewModel()
+    private var binding: RecyclerScreenBinding? = null
+    private var questionnaires: List<QuestionnaireItem> = emptyList()
     private val adapter: QuestionnaireAdapter by lazy { QuestionnaireAdapter() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = OtherQuestionnaireBinding.inflate(inflater).also { binding = it }
+        val binding = RecyclerScreenBinding.inflate(inflater).also { binding = it }
 
         with (binding.list) {
             layoutManager = LinearLayoutManager(this@OtherQuestionnaireFragment.context)
@@ -53,7 +55,8 @@ class OtherQuestionnaireFragment : Fragment(), ItemClickListener<QuestionnaireIt
         // shown.
         viewModel.state.observe(viewLifecycleOwner) { state ->
             if (state is QuestionnaireLoaded) {
-                adapter.submitList(state.questionnaires.toMutableList())
+                questionnaires = state.questionnaires
+                adapter.setItems(questionnaires.map { CtcQuestionnaireItem(it.name ?: "", it.completedDate ?: "", "") })
             }
         }
 
@@ -65,9 +68,9 @@ class OtherQuestionnaireFragment : Fragment(), ItemClickListener<QuestionnaireIt
         }
     }
 
-    override fun onItemClick(data: QuestionnaireItem, position: Int, view: View?) {
-        // The adapter's current items are passed so the selection is resolved against what is on
+    override fun onItemClick(data: CtcQuestionnaireItem, position: Int, view: View?) {
+        // The questionnaires shown are passed so the selection is resolved against what is on
         // screen.
-        viewModel.selectItem(data, adapter.items)
+        viewModel.selectItem(questionnaires[position], questionnaires)
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import charting.ChartingState
-import clipboard.copyToClipboard
+import app.state.ChartNotesLoaded
+import app.text.copyToClipboard
 import com.calnovex.provider.ctc.databinding.FragmentOtherQuestionnaireSelectionBinding
 import app.questionnaire2.OtherQuestionnaireData
 import app.nav.CtcViewModel
@@ -61,12 +61,12 @@ class OtherQuestionnaireSelectionFragment : Fragment(),
                 if (details != null && context != null) {
                     // Loads only while charting holds a ChartingState. Any other state skips the
                     // load without notice.
-                    val chartingState = ctcViewModel.charting.value as? ChartingState
+                    val chartingState = ctcViewModel.charting.value as? ChartNotesLoaded
                     if (chartingState != null) {
                         otherViewModel.loadOtherQuestionnaire(
                             patient,
                             details,
-                            chartingState.chartingData,
+                            chartingState.questionnaires,
                             navState.text
                         )
                     }
@@ -76,7 +76,7 @@ class OtherQuestionnaireSelectionFragment : Fragment(),
         binding?.copyButton?.setOnClickListener {
             context?.let {
                 this.binding?.chartingText?.text?.let { text ->
-                    copyToClipboard(text.toString(), it)
+                    text.toString().copyToClipboard(it)
                 }
                 this.binding?.copyButton?.setText(R.string.copied)
             }

@@ -7,14 +7,14 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import charting.ChartingState
-import clipboard.copyToClipboard
+import app.state.ChartNotesLoaded
+import app.text.copyToClipboard
 import com.calnovex.provider.ctc.databinding.FragmentCtcQuestionnaireListBinding
-import com.calnovex.provider.ctc.questionnaire.model.CtcQuestionnaireAdapterItem
+import app.questionnaire2.CtcQuestionnaireItem as CtcQuestionnaireAdapterItem
 import ctc.ChipView
 import app.nav.CtcViewModel
 import ctc.R
-import dates.DateUtils
+import app.datetime.DateUtils
 import navigation.CtcType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -22,10 +22,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.questionnaire.QuestionnaireAdapter
 import app.questionnaire.QuestionnaireViewModel
 import app.list.ItemClickListener
-import viewbinding.viewBinding
+import f4.viewBinding
 
 class CtcQuestionnaireListFragment : Fragment(R.layout.fragment_ctc_questionnaire_list),
-    ItemClickListener,
+    ItemClickListener<CtcQuestionnaireAdapterItem>,
     Observer<List<CtcQuestionnaireAdapterItem>?> {
 
     private val ctcViewModel: CtcViewModel by activityViewModel()
@@ -50,7 +50,7 @@ class CtcQuestionnaireListFragment : Fragment(R.layout.fragment_ctc_questionnair
                 binding.titleText.text = navState.bucketItem?.name
                 binding.subtitleText.text =
                     getString(R.string.subtitleFormat).format(
-                        navState.bucketItem?.time?.toLong()?.let { dateUtils.formatMillis(it) },
+                        navState.bucketItem?.time?.toLong()?.let { dateUtils.formatDate(it, "MMM d, yyyy") },
                         navState.bucketItem?.docName,
                         navState.bucketItem?.docProfile,
                     )
@@ -60,12 +60,12 @@ class CtcQuestionnaireListFragment : Fragment(R.layout.fragment_ctc_questionnair
                 if (navState.chartingData == null) {
                     val questionnaires = navState.questionnaires
                     ctcViewModel.questionnaireList.value = questionnaires
-                    val chartingState = ctcViewModel.charting.value as? ChartingState
+                    val chartingState = ctcViewModel.charting.value as? ChartNotesLoaded
                     if (chartingState != null) {
                         questionnaireViewModel.loadQuestionnaires(
                             patient,
                             questionnaires,
-                            chartingState.chartingData
+                            chartingState.questionnaires
                         )
                     }
                 } else {
@@ -99,16 +99,16 @@ class CtcQuestionnaireListFragment : Fragment(R.layout.fragment_ctc_questionnair
         // Branches on the clicked view id, and any other id is ignored. The position is passed on
         // so the edited result can come back through navState.position.
         when {
-            view?.id == R.id.questionnaireItem -> {
+            view?.id == R.id.TITLE_TEXT -> {
                 ctcViewModel.openQuestionnaire(
                     data.chartingData,
                     CtcType.CTC_QUESTIONNAIRE_LIST,
                     position
                 )
             }
-            view?.id == R.id.copyButton -> {
+            view?.id == R.id.STATUS_TEXT -> {
                 context?.let {
-                    copyToClipboard(data.chartingData, it)
+                    data.chartingData.copyToClipboard(it)
                     (view as? TextView)?.setText(R.string.copied)
                 }
             }
