@@ -151,6 +151,15 @@ class CtcTest {
             val card = notes().findViewHolderForAdapterPosition(0)!!.itemView
             assertEquals("Little interest: Several days; Feeling down: More than half the days", card.findViewById<TextView>(R.id.DATE_TEXT).text)
             assertEquals("PHQ-2", card.findViewById<TextView>(R.id.FOOTER_TEXT).text)
+            // Its note edited comes back to the row, and the row's copy takes it
+            card.findViewById<TextView>(R.id.TITLE_TEXT).performClick()
+            waitFor { activity.findViewById<EditText>(R.id.inputField) != null }
+            activity.findViewById<EditText>(R.id.inputField).setText("PHQ-2: score 3")
+            activity.onBackPressedDispatcher.onBackPressed()
+            val note = { notes()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.DATE_TEXT)?.text?.toString() }
+            waitFor { note() == "PHQ-2: score 3" }
+            notes().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.STATUS_TEXT).performClick()
+            assertEquals("PHQ-2: score 3", clipboard)
 
             // Back to the buckets, then the other questionnaires: choosing the intake shows and copies its note
             activity.onBackPressedDispatcher.onBackPressed()
