@@ -1,6 +1,8 @@
 package ui
 
+import android.graphics.Outline
 import android.view.View
+import android.view.ViewOutlineProvider
 import android.widget.TextView
 import androidx.annotation.StyleRes
 
@@ -13,5 +15,14 @@ object ViewUtils {
     @JvmStatic
     fun setTextAppearance(view: TextView, @StyleRes style: Int) {
         view.setTextAppearance(style)
+    }
+
+    /** Clips the view to a rectangle with corners of [radius] pixels. */
+    @JvmStatic
+    fun setCornerRadius(view: View, radius: Int) {
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) = outline.setRoundRect(0, 0, v.width, v.height, radius.toFloat())
+        }
+        view.clipToOutline = true
     }
 }

@@ -66,13 +66,15 @@ val serviceModule = module {
 val homeModule = module {
     single { UpdateCardPreferences("update_card_preferences", androidContext(), get()) }
     single { app.datetime.DateUtils() }
-    viewModel { app.support.ContactSupportViewModel() }
+    viewModel { app.support.SupportViewModel(get()) }
+    // The patient detail: from the server, kept in memory (read by the messages list)
+    single { app.patient.PatientDetailRepository(app.patient.PatientDetailRemoteDataSource(get()), app.patient.PatientDetailCache()) }
     single { app.provider.DateFormatter(get(), androidContext()) }
     factory { app.patientlist.ActiveTimeFormatter(get()) }
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
-val allModules: List<Module> = listOf(homeModule, app.messaging.module)
+val allModules: List<Module> = listOf(homeModule, app.messaging.module, app.notifications.patientMessagesModule)
 
 /** The HTTP client and the API services. */
 val networkModule = module {

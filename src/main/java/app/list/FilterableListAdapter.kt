@@ -15,7 +15,7 @@ abstract class FilterableListAdapter<T>(
     Filterable {
     // Full list that filtering runs against; only replaced by unfiltered submissions
     private var filteredList: List<T> = currentList.toMutableList()
-    var listener: SelectionListener? = null
+    var listener: ItemClickListener<T>? = null
 
     /**
      * Called only with non-empty text, on the Filter worker thread.

@@ -3,7 +3,7 @@ package app.notifications
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.peltevia.TicketItem
-import ae.a_2
+import timber.log.Timber
 import com.calnovex.core.models.Doctor
 import com.calnovex.provider.models.Ticket
 
@@ -19,7 +19,7 @@ class MessageViewModel : ViewModel() {
     fun sendMessage(incomingMessageItem: TicketItem, providerId: String?, patientId: String?) {
         // A null or empty id is logged and the message dropped; nothing is posted.
         if (providerId.isNullOrEmpty() || patientId.isNullOrEmpty()) {
-            a_2.g("Patient or Provider is Null which shouldn't happen")
+            Timber.w("Patient or Provider is Null which shouldn't happen")
         } else {
             // setValue must be called on the main thread.
             events.setValue(SendMessageEvent(incomingMessageItem, providerId, patientId))

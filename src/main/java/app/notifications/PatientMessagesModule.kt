@@ -1,14 +1,14 @@
 package app.notifications
 
 import api.ProviderApi
-import app.peltevia.PatientMessagesViewModel
+import app.peltevia.MessageListViewModel as PatientMessagesViewModel
 import com.calnovex.provider.message.list.MessageListViewModel
 import com.calnovex.provider.message.send.SendMessageViewModel
-import com.calnovex.provider.patient.detail.repository.PatientDetailRepository
+import app.patient.PatientDetailRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import util.DateUtils
+import app.datetime.DateUtils
 
 val patientMessagesModule: Module = module {
     // View models are created per owner; the notifier below is shared.

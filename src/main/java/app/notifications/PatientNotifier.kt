@@ -1,7 +1,5 @@
 package app.notifications
 
-import util.RequestCodeFactory
-import logging.ErrorLogger
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -16,6 +14,8 @@ import com.calnovex.core.models.Doctor
 import com.calnovex.provider.message.MessageActivity
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber
+import kotlin.random.Random
 
 class PatientNotifier {
 
@@ -88,10 +88,8 @@ class PatientNotifier {
         var ticketCategoryId = ""
         var specialization: String? = null
 
-        /**
-         * A missing "meta" entry throws here, outside the try, so callers must always send it.
-         */
-        val meta = data["meta"] as String
+        // A missing "meta" entry is not valid JSON either: the defaults stay.
+        val meta = data["meta"].orEmpty()
         try {
             // optString yields "" for absent keys, so the resource defaults survive only when meta
             // is not valid JSON. Nullable fields like providerImage end up "" rather than null.
@@ -108,7 +106,7 @@ class PatientNotifier {
             ticketCategoryId = json.optString("category_id")
             specialization = json.optString("provider_specialization")
         } catch (e: JSONException) {
-            ErrorLogger.log(e)
+            Timber.e(e)
         }
 
         val provider = Doctor(
@@ -135,7 +133,7 @@ class PatientNotifier {
      * Creates the content intent.
      */
     private fun createContentIntent(context: Context, messageData: MessageData): PendingIntent {
-        val requestCode = RequestCodeFactory.create(1000).next()
+        val requestCode = Random.nextInt(1000)
         // From Android 12 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
         // there.
         val flag =

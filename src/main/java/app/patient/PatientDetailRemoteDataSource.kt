@@ -4,11 +4,12 @@ import api.ProviderApi
 import com.calnovex.provider.models.PatientDetail
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import retrofit2.HttpException
 
 class PatientDetailRemoteDataSource(private val apiService: ProviderApi): PatientDataSource {
 
     override suspend fun getLineups(providerId: String, patientId: String, eventId: String): ResearchResultWrapper {
-        return apiService.getLineups(providerId, eventId, patientId)
+        return apiService.getEvent(providerId, patientId, eventId)
     }
 
     override suspend fun submitRecommendationFeedback(
@@ -17,7 +18,8 @@ class PatientDetailRemoteDataSource(private val apiService: ProviderApi): Patien
         eventId: String,
         feedback: Map<String, Any>
     ) {
-        return apiService.submitRecommendationFeedback(providerId, patientId, eventId, feedback)
+        val response = apiService.submitRecommendationFeedback(providerId, patientId, eventId, feedback)
+        if (!response.isSuccessful) throw HttpException(response)
     }
 
     override suspend fun getPatientDetail(

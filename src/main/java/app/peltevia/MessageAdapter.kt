@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import app.dashboard.items.MessageItem as DashboardMessageItem
+import app.dashboard.items.TicketStatus
 import app.layoutbinding.ItemCardBinding
 import app.layoutbinding.ItemRowBinding
 import app.list.BindingViewHolder
@@ -26,12 +28,12 @@ import com.calnovex.views.flowlayout.FlowLayoutV2
 import extensions.applyTextSize
 import extensions.applyTextStyle
 import extensions.dpToPx
-import extensions.getColor
-import extensions.getString
+import extensions.colorOf as getColor
+import app.ui.getString
 import extensions.setSize
-import extensions.visible
+import app.extensions.setVisible as visible
 import java.util.Locale
-import logging.Logger
+import timber.log.Timber
 
 class MessageAdapter(
     diff: MessageDiffCallback
@@ -57,15 +59,16 @@ class MessageAdapter(
 
             else -> {
                 // Any unknown view type falls back to the card layout.
-                Logger.error("This should never occur")
+                Timber.e("This should never occur")
                 val view = inflater.inflate(FragmentLayouts.item_card, parent, false)
                 StatusHolder(view)
             }
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<MessageItem2>, position: Int) {
-        holder.bind(getItem(position), position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (holder as BindingViewHolder<MessageItem2>).bind(getItem(position), position)
     }
 
     /**
@@ -98,22 +101,22 @@ class MessageAdapter(
             item as TicketItem
             binding.run {
 
-                statusText.text = item.title
-                detailText.text = item.message
+                cardTitle.text = item.title
+                content.text = item.message
 
 
                 // time must contain ", ". "A, B" becomes hintText "B" and valueText "A,". Without
                 // the separator, time[1] is out of bounds.
                 val time = item.time.split(", ")
-                hintText.text = time[1]
-                valueText.text = "${time[0]},"
+                subtitleTwo.text = time[1]
+                subtitle.text = "${time[0]},"
 
-                footerValue.text = root.getString(StringResources.provider_label)
+                regular.text = root.getString(StringResources.provider_label)
                     .format(item.providerId)
 
                 // Shows only the first character of providerId, uppercased with the default
                 // locale.
-                footerText.text = item.providerId
+                bxdText.text = item.providerId
                     ?.subSequence(0, 1)
                     .toString()
                     .uppercase(Locale.getDefault())
@@ -122,15 +125,15 @@ class MessageAdapter(
                 // then the profile.
                 if (!item.doctorName.isNullOrEmpty()) {
 
-                    drNameTv.visible(true)
-                    drNameTv.text = drNameTv.getString(StringResources.doctor_name_format).format(
+                    vTvTitle.visible(true)
+                    vTvTitle.text = vTvTitle.getString(StringResources.doctor_name_format).format(
                         item.doctorName,
                         item.doctorProfile
                     )
 
                 } else {
 
-                    drNameTv.visible(false)
+                    vTvTitle.visible(false)
                 }
 
                 // Holders are recycled, so each status sets the visibility of every control it
@@ -141,22 +144,22 @@ class MessageAdapter(
 
                         // OPEN also resets the spinner, text and enabled state that onActionClick
                         // changed on an earlier bind.
-                        markCloseContainer.visible(true)
+                        imageBox.visible(true)
 
-                        progressBar.visible(false)
+                        vPgrContainer.visible(false)
 
-                        secondaryButton.setText(StringResources.mark_close)
+                        btnAction.setText(StringResources.mark_close)
 
-                        secondaryButton.isEnabled = true
+                        btnAction.isEnabled = true
 
-                        addCommentBtn.visible(false)
+                        iconBtn.visible(false)
 
-                        closedTv.visible(false)
+                        indicator.visible(false)
 
-                        commentTv.visible(false)
+                        prediction.visible(false)
 
                         // The listener captures the item and position from this bind.
-                        secondaryButton.setOnClickListener {
+                        btnAction.setOnClickListener {
 
                             onActionClick(
                                 binding,
@@ -170,22 +173,22 @@ class MessageAdapter(
 
                     TicketStatus.CLOSED_WITH_COMMENT -> {
 
-                        markCloseContainer.visible(false)
+                        imageBox.visible(false)
 
-                        addCommentBtn.visible(false)
+                        iconBtn.visible(false)
 
-                        closedTv.visible(true)
+                        indicator.visible(true)
 
-                        commentTv.visible(true)
+                        prediction.visible(true)
 
                         // The comment is placed into the format string first, and the result is
                         // parsed as HTML.
-                        commentTv.text =
+                        prediction.text =
                             itemView.getString(StringResources.comment_format)
                                 .format(item.comment)
                                 .toSpannedHtml()
 
-                        commentTv.setOnClickListener {
+                        prediction.setOnClickListener {
 
                             onCommentClick(
                                 this@MessageAdapter,
@@ -199,16 +202,16 @@ class MessageAdapter(
 
                     TicketStatus.CLOSED_WITH_NO_COMMENT -> {
 
-                        markCloseContainer.visible(false)
+                        imageBox.visible(false)
 
 
-                        addCommentBtn.visible(true)
+                        iconBtn.visible(true)
 
-                        closedTv.visible(true)
+                        indicator.visible(true)
 
-                        commentTv.visible(false)
+                        prediction.visible(false)
 
-                        addCommentBtn.setOnClickListener {
+                        iconBtn.setOnClickListener {
 
                             onAddCommentClick(
                                 this@MessageAdapter,
@@ -232,16 +235,16 @@ class MessageAdapter(
         ) {
             // Shows the spinner, blanks the label and disables the button so it can't be tapped
             // again. The next OPEN bind restores it.
-            binding.progressBar.visible(true)
+            binding.vPgrContainer.visible(true)
 
-            binding.secondaryButton.text = ""
-            binding.secondaryButton.isEnabled = false
+            binding.btnAction.text = ""
+            binding.btnAction.isEnabled = false
 
             // With no listener set, the tap only changes the button's look.
             adapter.listener?.onItemClick(
                 ticket,
                 position,
-                binding.secondaryButton
+                binding.btnAction
             )
         }
 
@@ -256,7 +259,7 @@ class MessageAdapter(
             adapter.listener?.onItemClick(
                 ticket,
                 position,
-                binding.commentTv
+                binding.prediction
             )
         }
 
@@ -271,7 +274,7 @@ class MessageAdapter(
             adapter.listener?.onItemClick(
                 ticket,
                 position,
-                binding.addCommentBtn
+                binding.iconBtn
             )
         }
     }
@@ -280,15 +283,15 @@ class MessageAdapter(
 
         private fun addTextToLayout(binding: ItemRowBinding, items: List<DashboardMessageItem>) {
 
-            val parentLayout = binding.attachmentLl
+            val parentLayout = binding.clRootLayout
 
             // The icon is an iconSize square with 4dp padding, tinted by the item's style.
             fun createAttachmentIcon(item: DashboardMessageItem): ImageView =
                 ImageView(binding.root.context).apply {
                     layoutParams = ViewGroup.LayoutParams(iconSize, iconSize)
                     setSize(iconSize)
-                    setBackgroundColor(getColor(item.style.backgroundColorRes))
-                    setImageResource(item.style.iconRes)
+                    setBackgroundColor(getColor(item.properties.bgColor))
+                    setImageResource(item.properties.icon)
                     val padding = dpToPx(4)
                     setPadding(padding, padding, padding, padding)
                 }
@@ -298,10 +301,10 @@ class MessageAdapter(
                     text = label
                     applyTextStyle(TextStyles.attachment_text)
                     applyTextSize(DimenResources.attachment_text_size)
-                    setTextColor(getColor(item.style.textColorRes))
-                    setBackgroundColorRes(item.style.backgroundColorRes)
-                    setStroke2(dpToPx(1), item.style.strokeColorRes)
-                    radius = dpToPx(4)
+                    setTextColor(getColor(item.properties.textColor))
+                    setBackgroundColorRes(item.properties.bgColor)
+                    setStroke(dpToPx(1), item.properties.strokeColor)
+                    setRadius(dpToPx(4).toFloat())
 
                     setPadding(
                         horizontalMargin,
@@ -417,41 +420,41 @@ class MessageAdapter(
             item as MessageItem
 
             // Blank text hides the view, but its text is still set.
-            binding.titleTv.visible(!item.title.isNullOrBlank())
-            binding.titleTv.text = item.title
+            binding.vTvDate.visible(!item.title.isNullOrBlank())
+            binding.vTvDate.text = item.title
 
-            binding.messageTv.visible(!item.message.isNullOrBlank())
-            binding.messageTv.text = item.message
+            binding.panel.visible(!item.message.isNullOrBlank())
+            binding.panel.text = item.message
 
-            if (item.read) {
-                binding.shapedContainer.setBgColor(ColorResources.read_background)
+            if (item.statusOutGoing == OutgoingStatus.READ) {
+                binding.vDateContainer.setBgColor(ColorResources.read_background)
             } else {
-                binding.shapedContainer.setBgColor(ColorResources.unread_background)
+                binding.vDateContainer.setBgColor(ColorResources.unread_background)
             }
 
             val time = item.time.split(", ")
-            binding.captionText.text = time[1]
-            binding.valueText.text = "${time[0]},"
+            binding.legendDotColor.text = time[1]
+            binding.legendDotColor2.text = "${time[0]},"
 
-            if (item.statusOutgoing != OutgoingStatus.NONE) {
+            if (item.statusOutGoing != OutgoingStatus.NONE) {
 
                 // mutate() gives this drawable its own state, so the tint does not reach other
                 // drawables loaded from the same resource.
                 val iconDrawable =
                     ContextCompat.getDrawable(
                         binding.root.context,
-                        item.statusOutgoing.iconRes
+                        item.statusOutGoing.iconRes
                     )?.mutate()?.apply {
                         setColorFilter(
                             ContextCompat.getColor(
                                 binding.root.context,
-                                item.statusOutgoing.colorRes
+                                item.statusOutGoing.colorRes
                             ),
                             PorterDuff.Mode.SRC_ATOP
                         )
                     }
 
-                binding.valueText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.legendDotColor2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     iconDrawable,
                     null,
                     null,
@@ -462,7 +465,7 @@ class MessageAdapter(
 
                 // The icon is cleared so a recycled view doesn't keep the previous item's status
                 // icon.
-                binding.valueText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.legendDotColor2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
                     null,
                     null,
@@ -473,12 +476,12 @@ class MessageAdapter(
 
 
             if (item.attachments.isNullOrEmpty()) {
-                binding.attachmentLl.visible(false)
+                binding.clRootLayout.visible(false)
             } else {
                 // Old rows are removed first, because a recycled holder still has the previous
                 // item's attachment rows.
-                binding.attachmentLl.removeAllViews()
-                binding.attachmentLl.visible(true)
+                binding.clRootLayout.removeAllViews()
+                binding.clRootLayout.visible(true)
                 addTextToLayout(binding, item.attachments)
             }
 
@@ -491,17 +494,17 @@ class MessageAdapter(
                         .circleCrop()
                         .placeholder(ImagePlaceholder.avatar_placeholder)
                 )
-                .into(binding.iconImage)
+                .into(binding.imgRow)
 
             // An empty but non-null profile or name still shows its view.
-            binding.doctorProfileTv.visible(item.doctorProfile != null)
+            binding.sourceTextView.visible(item.doctorProfile != null)
             item.doctorProfile?.let {
-                binding.doctorProfileTv.text = item.doctorProfile
+                binding.sourceTextView.text = item.doctorProfile
             }
 
-            binding.doctorNameTv.visible(item.doctorName != null)
+            binding.tvGraph.visible(item.doctorName != null)
             item.doctorName?.let {
-                binding.doctorNameTv.text = item.doctorName
+                binding.tvGraph.text = item.doctorName
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.peltevia
 
+import app.dashboard.items.MessageItem as Attachment2
+
 class MessageItem(timestamp: Long, id: String, title: String?, message: String?, time: String, seenAt: Long?, isFlagged: Boolean,
                   doctorName: String?, profileImage: String?, val providerId: String?, val statusOutGoing: OutgoingStatus,
                   val attachments: List<Attachment2>?, val isProvider: Boolean): MessageItem2(timestamp, id, title, message, time, seenAt, isFlagged, doctorName, profileImage) {

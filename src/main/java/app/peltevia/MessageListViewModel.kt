@@ -1,12 +1,12 @@
 package app.peltevia
 
-import ae.a_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ProviderApi
-import attachment.AttachmentItem
+import app.dashboard.items.MessageItem as AttachmentItem
+import app.dashboard.items.TicketStatus
 import com.calnovex.core.models.Doctor
 import com.calnovex.provider.models.Content
 import com.calnovex.provider.models.PatchTicketRequest
@@ -14,7 +14,8 @@ import com.calnovex.provider.models.ProviderMessage
 import com.calnovex.provider.models.Ticket
 import kotlinx.coroutines.launch
 import app.patient.PatientDataSource
-import util.DateUtils
+import app.datetime.DateUtils
+import timber.log.Timber
 
 class MessageListViewModel(private val repository: PatientDataSource, private val dateUtils: DateUtils, private val apiService: ProviderApi) : ViewModel() {
     private val uiState = MutableLiveData<MessageListUiState>()
@@ -58,9 +59,9 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
             else -> OutgoingStatus.SENT
         }
         return MessageItem(
-            timestamp, message.messageId, message.title, message.text, seenAt,
+            timestamp, message.id, message.title, message.text, seenAt,
             message.time, false, doctor.name, doctor.profileDisplayName ?: doctor.specialization, doctor.image, status,
-            AttachmentItem.getPropertiesByType(message.buildAttachments(), content), message.isProvider
+            AttachmentItem.createItems(message.buildAttachments(), content), message.isProvider()
         )
     }
 
@@ -132,14 +133,14 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
                 // The unread flag set before loading is applied here.
                 uiState.value = if (messages.isNotEmpty()) {
                     when {
-                        unreadOnly -> Loaded(messages.filter { it.isFlagged }, ticketCount)
+                        unreadOnly -> Loaded(messages.filter { it.flagged }, ticketCount)
                         else -> Loaded(messages, ticketCount)
                     }
                 } else HttpError.Empty
 
             } catch (error: Exception) {
                 // On failure the state is left as it was, which is Loading on the first load.
-                a_2.i(error, "Error fetching patient details")
+                Timber.e(error, "Error fetching patient details")
             }
         }
     }
@@ -183,7 +184,7 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
                 // LiveData setValue dispatches even an unchanged value, so observers are notified
                 // that the request ended.
                 uiState.value = uiState.value
-                a_2.h(t)
+                Timber.e(t)
             }
         }
     }
@@ -194,7 +195,7 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
 
         if (messages.isNotEmpty()) {
             viewModelScope.launch {
-                val unread = messages.filter { it.isFlagged }
+                val unread = messages.filter { it.flagged }
 
                 uiState.value = when {
                     unreadOnly -> Loaded(unread, unread.size)

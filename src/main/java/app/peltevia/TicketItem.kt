@@ -1,5 +1,7 @@
 package app.peltevia
 
+import app.dashboard.items.TicketStatus
+
 class TicketItem(timestamp: Long, id: String, title: String?, message: String?, time: String, seenAt: Long?, isFlagged: Boolean, doctorName: String?,
                  profileImage: String?, val providerId: String?, val status: TicketStatus, val comment: String?
 ): MessageItem2(timestamp, id, title, message, time, seenAt, isFlagged, doctorName, profileImage) {

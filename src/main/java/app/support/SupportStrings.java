@@ -5,4 +5,5 @@ public final class SupportStrings {
     private SupportStrings() {}
 
     public static final int title = com.calnovex.provider.R.string.contactSupport;
+    public static final int thanksMessage = com.calnovex.provider.R.string.thanksMessage;
 }

@@ -14,17 +14,20 @@ class SupportViewModel(
 
     val contactResult = MutableLiveData<Any>()
 
+    /** Contact support's navigation state (ContactSupportActivity): idle until the message is sent, then done. */
+    val navState = MutableLiveData<MessageBase?>(SurveyNavStateIdle)
+
     fun sendContactSupport(userId: String, data: ContactSupportRequest) {
 
         // Setting value directly, unlike postValue, must happen on the main thread.
-        contactResult.value = DocHomeItemType.LOADING
+        contactResult.value = ContactResult.LOADING
 
         viewModelScope.launch {
             try {
                 val response = apiService.contactSupport(userId, data)
                 contactResult.postValue(ContactResult.SUCCESS)
             } catch (e: Exception) {
-                // Failures are only logged, so contactResult keeps the loading value.
+                contactResult.postValue(ContactResult.ERROR)
                 Timber.e(e) // Log the error
             }
 

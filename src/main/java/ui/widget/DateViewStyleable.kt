@@ -2,7 +2,7 @@ package ui.widget
 
 import com.calnovex.provider.R
 
-/** Attributes of the app's custom views (res/values/signin.xml). */
+/** Attributes of the app's custom views (res/values/signin.xml, home2.xml, msg.xml). */
 object DateViewStyleable {
     @JvmField val loaderButton: IntArray = R.styleable.LoaderButton
     @JvmField val loaderButtonBackgroundColor = R.styleable.LoaderButton_loaderButtonBackgroundColor
@@ -21,4 +21,17 @@ object DateViewStyleable {
     @JvmField val DbSearchView_cancelActionEnabled = R.styleable.DbSearchView_cancelActionEnabled
     @JvmField val DbSearchView_cornerRadius = R.styleable.DbSearchView_cornerRadius
     @JvmField val DbSearchView_hint = R.styleable.DbSearchView_hint
+    @JvmField val BoxedTextView: IntArray = R.styleable.BoxedTextView
+    @JvmField val BoxedTextView_fillColor = R.styleable.BoxedTextView_fillColor
+    @JvmField val BoxedTextView_strokeColor = R.styleable.BoxedTextView_strokeColor
+    @JvmField val BoxedTextView_cornerRadius = R.styleable.BoxedTextView_cornerRadius
+    @JvmField val BoxedTextView_shape = R.styleable.BoxedTextView_shape
+    @JvmField val BoxedTextView_strokeWidth = R.styleable.BoxedTextView_strokeWidth
+    @JvmField val shapedBgLinearLayout: IntArray = R.styleable.ShapedBgLinearLayout
+    @JvmField val shapedBgLinearLayoutFillColor = R.styleable.ShapedBgLinearLayout_fillColor
+    @JvmField val shapedBgLinearLayoutStrokeColor = R.styleable.ShapedBgLinearLayout_strokeColor
+    @JvmField val shapedBgLinearLayoutStrokeWidth = R.styleable.ShapedBgLinearLayout_strokeWidth
+    @JvmField val shapedBgLinearLayoutRadius = R.styleable.ShapedBgLinearLayout_radius
+    @JvmField val shapedBgLinearLayoutOrientation = R.styleable.ShapedBgLinearLayout_android_orientation
+    @JvmField val shapedBgLinearLayoutShape = R.styleable.ShapedBgLinearLayout_shape
 }

@@ -50,7 +50,7 @@ class PushNotificationService : FirebaseMessagingService() {
             when (it["type"]) {
                 "patient_message" -> {
                     // Patient messages are dropped while there is no current session.
-                    sessionStore.currentSession() ?: return
+                    sessionStore.getToken() ?: return
                     val sdkVersion = Build.VERSION.SDK_INT
 
                     // Creating a channel whose ID already exists does not override settings the
@@ -69,9 +69,8 @@ class PushNotificationService : FirebaseMessagingService() {
                         val notification = patientNotifier.buildNotification(
                             this@PushNotificationService,
                             message.data,
-                            tabId = R.id.patient_conversation_graph,
-                            destinationId = R.id.messages,
-
+                            R.drawable.ic_messages_surveys_24,
+                            R.drawable.avatar_placeholder
                         )
                         NotificationManagerCompat.from(this@PushNotificationService)
                             .notify(notificationId, notification)
@@ -95,8 +94,8 @@ class PushNotificationService : FirebaseMessagingService() {
                                 this@PushNotificationService,
                                 message,
                                 messageNotifier.parseAttachmentTypes(types),
-                                R.id.patient_conversation_graph,
-                                R.id.messages
+                                R.drawable.ic_messages_surveys_24,
+                                R.drawable.avatar_placeholder
                             )
                             NotificationManagerCompat.from(this@PushNotificationService)
                                 .notify(notificationId, notification)

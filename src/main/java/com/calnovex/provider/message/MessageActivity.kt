@@ -18,7 +18,7 @@ import app.notifications.ViewIds
 import navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.hideKeyboard
+import f4.hideKeyboard
 
 class MessageActivity : BaseActivity(), NavController.OnDestinationChangedListener {
     /**
@@ -79,7 +79,7 @@ class MessageActivity : BaseActivity(), NavController.OnDestinationChangedListen
         ViewIds.messageDestination -> {
             setToolbarMode(ImagePlaceholder.main)
             // Returning to the list hides any keyboard left open by the previous screen.
-            hideKeyboard()
+            window.decorView.hideKeyboard()
             title = getString(StringResources.messagesTitle)
         }
         ViewIds.detailDestination -> {
@@ -107,7 +107,7 @@ class MessageActivity : BaseActivity(), NavController.OnDestinationChangedListen
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Keeps getIntent returning the newest intent instead of the one this activity was created
         // with.

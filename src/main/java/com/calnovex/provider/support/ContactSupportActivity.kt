@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import app.base.BaseActivity
-import app.support.ContactSupportViewModel
 import app.support.MessageBase
 import app.support.SupportDestinations
 import app.support.SupportIds
@@ -14,6 +13,7 @@ import app.support.SupportNavGraphs
 import app.support.SupportStrings
 import app.support.SurveyNavStateDone
 import app.support.SurveyNavStateIdle
+import app.support.SupportViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ContactSupportActivity : BaseActivity(), NavController.OnDestinationChangedListener {
@@ -22,7 +22,7 @@ class ContactSupportActivity : BaseActivity(), NavController.OnDestinationChange
      * Resolved on first use, which comes after setContentView has created the nav host view.
      */
     private val navController by lazy { findNavController(SupportDestinations.start) }
-    private val viewModel by viewModel<ContactSupportViewModel>()
+    private val viewModel by viewModel<SupportViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import app.support.SupportStrings
 import app.tracking.EventTracker
 import com.calnovex.provider.support.databinding.FragmentThankYouBinding
 import org.koin.android.ext.android.inject
-import viewbinding.viewBinding
+import f4.viewBinding
 
 class ThankYouFragment : Fragment(SupportLayout.thankYou) {
 

@@ -5,6 +5,7 @@ import com.calnovex.provider.waitFor
 import com.calnovex.provider.startStandInServer
 import android.app.Application
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -13,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.provider.ProviderSession
 import com.calnovex.provider.R
+import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.support.ContactSupportActivity
 import dialog.MessageDialogFragment
 import org.junit.After
@@ -90,16 +92,40 @@ class AccountSettingsTest {
         assertEquals("provider.navigation.onboarding.open", shadowOf(app).nextStartedActivity?.action)
     }
 
-    /** The contact-support row opens ContactSupportActivity, which shows its support graph. */
+    /** Issue 15 job 5: the contact-support row opens the support form; a sent text reaches the server, then thank-you shows. */
     @Test
-    fun contactSupportOpens() {
+    fun contactSupportSendsAndThanks() {
         val scenario = openAccountSettings()
         shadowOf(app).clearNextStartedActivities()
         scenario.onActivity { it.findViewById<TextView>(R.id.t0).let { row -> (row.parent as android.view.View).performClick() } }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ContactSupportActivity::class.java.name, intent?.component?.className)
-        ActivityScenario.launch<ContactSupportActivity>(intent).onActivity {
-            assertEquals(R.id.blank, it.findNavController(R.id.navHost).currentDestination?.id)
+        val support = ActivityScenario.launch<ContactSupportActivity>(intent)
+        support.onActivity {
+            assertEquals(R.id.home, it.findNavController(R.id.navHost).currentDestination?.id)
+            it.findViewById<EditText>(R.id.supportText).setText("The app logs me out.")
+            it.findViewById<LoaderButton>(R.id.sendButton).button.performClick()
         }
+        var destination: Int? = null
+        waitFor { support.onActivity { destination = it.findNavController(R.id.navHost).currentDestination?.id }; destination == R.id.thanks }
+        @Suppress("UNCHECKED_CAST")
+        val sent = (server.state()["support"] as List<Map<String, Any?>>).single()
+        assertEquals("The app logs me out." to "u-1", sent["text"] to sent["from"])
+    }
+
+    /** Job 5: with the server failing, the form stays and is ready to send again. */
+    @Test
+    fun contactSupportFailureKeepsForm() {
+        val support = ActivityScenario.launch(ContactSupportActivity::class.java)
+        server.stop()
+        var button: LoaderButton? = null
+        support.onActivity {
+            it.findViewById<EditText>(R.id.supportText).setText("Hello")
+            button = it.findViewById(R.id.sendButton)
+            button!!.button.performClick()
+            assertEquals(false, button!!.button.isEnabled)
+        }
+        waitFor { button!!.button.isEnabled }
+        support.onActivity { assertEquals(R.id.home, it.findNavController(R.id.navHost).currentDestination?.id) }
     }
 }

@@ -8,9 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.peltevia.CommentState
 import app.peltevia.ComposeAction
+import app.peltevia.FailedMessageState
 import app.peltevia.ReplyAction
 import app.peltevia.TicketAction
-import databinding.FragmentAddCommentBinding
+import app.layoutbinding.FormBinding
 import app.notifications.ChatEvent
 import app.notifications.FragmentLayouts
 import app.notifications.MessageViewModel
@@ -20,11 +21,11 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tracking.EventTracker
-import utils.setVisible
-import utils.viewBinding
+import app.extensions.setVisible
+import f4.viewBinding
 
 class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observer<CommentState> {
-    private val binding by viewBinding(FragmentAddCommentBinding::bind)
+    private val binding by viewBinding(FormBinding::bind)
 
     private val commentViewModel: MessageListViewModel by viewModel()
     private val navViewModel: MessageViewModel by sharedViewModel()
@@ -54,23 +55,23 @@ class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observe
         if (navState is SendMessageEvent) {
             val ticket = navState.message
 
-            binding.contentBinding.apply {
-                statusText.text = ticket.title
-                detailText.text = ticket.patientName
+            binding.includeItemCard.apply {
+                cardTitle.text = ticket.title
+                content.text = ticket.message
 
-                // doctorNames needs at least one ", " separator, or values[1] throws; for example
-                // "A, B, C" shows "A," and "B", and the rest is dropped.
-                val values = ticket.doctorNames.split(", ")
+                // The ticket's time as the list shows it: "Dec 16, 9:00 AM" shows "Dec 16," and
+                // "9:00 AM".
+                val values = ticket.time.split(", ")
 
-                valueText.text = "${values[0]},"
-                hintText.text = values[1]
+                subtitle.text = "${values[0]},"
+                subtitleTwo.text = values[1]
 
-                closedTv.setVisible(true)
-                patientNameTv.setVisible(false)
-                patientImageTv.setVisible(false)
-                markCloseContainer.setVisible(false)
-                commentTv.setVisible(false)
-                addCommentBtn.setVisible(false)
+                indicator.setVisible(true)
+                regular.setVisible(false)
+                bxdText.setVisible(false)
+                imageBox.setVisible(false)
+                prediction.setVisible(false)
+                iconBtn.setVisible(false)
             }
 
             commentViewModel.showReplyState(
@@ -81,26 +82,26 @@ class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observe
         }
     }
 
-    private fun showLoading() = binding.loaderButton.setLoading(true)
-    private fun hideLoading() = binding.loaderButton.setLoading(false)
+    private fun showLoading() = binding.btnPrimary.setLoading(true)
+    private fun hideLoading() = binding.btnPrimary.setLoading(false)
 
     private fun setupViews() = binding.run {
         // Stays disabled until the text watcher sees input.
-        loaderButton.setEnable(false)
+        btnPrimary.setEnable(false)
 
-        loaderButton.setOnClickListener {
+        btnPrimary.setOnClickListener {
             analytics.logAction("submit_comment")
 
             // Null text submits nothing; since the button needs text to be enabled, a click
             // normally carries a non-empty comment.
-            val comment = inputText.text?.toString() ?: return@setOnClickListener
+            val comment = etInput.text?.toString() ?: return@setOnClickListener
 
             commentViewModel.closeTicket(comment)
         }
 
-        secondaryButton.setOnClickListener { navViewModel.reset() }
+        btnSecondary.setOnClickListener { navViewModel.clearTicket() }
 
-        inputText.addTextChangedListener(object : TextWatcher {
+        etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -116,12 +117,12 @@ class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observe
             ) {
                 // Elvis binds tighter than the comparison, so null text counts as length zero and
                 // the button is enabled only with at least one character.
-                loaderButton.setEnable(s?.length ?: 0 > 0)
+                btnPrimary.setEnable(s?.length ?: 0 > 0)
             }
 
             override fun afterTextChanged(s: Editable?) {
                 // Any edit clears the previous validation error.
-                inputLayout.error = null
+                tilInput.error = null
             }
         })
     }
@@ -132,7 +133,7 @@ class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observe
      */
     override fun onChanged(state: CommentState) = when (state) {
         is TicketAction -> {
-            binding.inputLayout.error = null
+            binding.tilInput.error = null
             hideLoading()
 
             navViewModel.selectTicket(state.ticket)
@@ -140,13 +141,13 @@ class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observe
 
         is ComposeAction -> {
             // clear error
-            binding.inputLayout.error = null
+            binding.tilInput.error = null
             showLoading()
         }
 
         is FailedMessageState -> {
             analytics.track("comment_validation", "empty_comment")
-            binding.inputLayout.error = getString(state.type.messageRes)
+            binding.tilInput.error = getString(state.type.messageRes)
             hideLoading()
         }
 

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import layoutbinding.FragmentSendMessageBinding
+import app.layoutbinding.DetailBinding
 import app.notifications.ChatEvent
 import app.notifications.DimenResources
 import app.notifications.DoctorMessage
@@ -25,7 +25,7 @@ import states.SentState
 import app.tracking.EventTracker
 import ui.ViewUtils
 import ui.load
-import ui.viewBinding
+import f4.viewBinding
 
 /**
  * Inflates its own layout and receives every SendState change through onChanged.
@@ -34,7 +34,7 @@ class SendMessageFragment : Fragment(
     FragmentLayouts.sendMessage
 ), Observer<SendState> {
 
-    private val binding by viewBinding(FragmentSendMessageBinding::bind)
+    private val binding by viewBinding(DetailBinding::bind)
 
     private val sendViewModel: SendMessageViewModel by viewModel()
 
@@ -46,26 +46,26 @@ class SendMessageFragment : Fragment(
         // Starts disabled and is enabled by onTextChanged once the field holds at least one
         // character. Whitespace-only text still enables it, and the view model rejects that as
         // EMPTY_TEXT.
-        binding.loaderButton.setEnable(false)
+        binding.btnPrimary.setEnable(false)
         with(binding) {
-            loaderButton.setOnClickListener {
+            btnPrimary.setOnClickListener {
                 analytics.track("submit_query")
                 // A null text sends nothing.
-                inputText.text?.toString()?.let {
+                inputEt.text?.toString()?.let {
                     sendViewModel.sendMessage(message = it)
                 }
             }
 
-            inputText.addTextChangedListener(object : TextWatcher {
+            inputEt.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Any edit clears the error shown by a failed or rejected send.
-                    inputLayout.error = null
+                    inputTil.error = null
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    loaderButton.setEnable((s?.length ?: 0) > 0)
+                    btnPrimary.setEnable((s?.length ?: 0) > 0)
                 }
 
             })
@@ -74,11 +74,11 @@ class SendMessageFragment : Fragment(
     }
 
     private fun hideLoading() {
-        binding.loaderButton.setLoading(false)
+        binding.btnPrimary.setLoading(false)
     }
 
     private fun showLoading() {
-        binding.loaderButton.setLoading(true)
+        binding.btnPrimary.setLoading(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class SendMessageFragment : Fragment(
     override fun onChanged(state: SendState) {
         when (state) {
             is SentState -> {
-                binding.inputLayout.error = null
+                binding.inputTil.error = null
 
                 // The result is set before finish so the calling activity receives RESULT_OK.
                 activity?.setResult(Activity.RESULT_OK)
@@ -107,33 +107,33 @@ class SendMessageFragment : Fragment(
                 hideLoading()
             }
             is LoadingState -> {
-                binding.inputLayout.error = null
+                binding.inputTil.error = null
 
                 showLoading()
             }
             is ReadyState -> {
                 // The subtitle string is a format pattern with the doctor's name as its argument.
-                binding.subtitleText.text =
+                binding.headerTwo.text =
                     getString(StringResources.sendMessageSubtitle).format(state.doctor.name)
 
-                binding.titleText.text = state.doctor.profileDisplayName
-                binding.drPic.load(state.doctor.image, ImagePlaceholder.doctorPicture)
+                binding.header.text = state.doctor.profileDisplayName
+                binding.img.load(state.doctor.image, ImagePlaceholder.doctorPicture)
 
                 ViewUtils.setCornerRadius(
-                    binding.drPic,
+                    binding.img,
                     resources.getDimensionPixelSize(DimenResources.doctorPictureCornerRadius)
                 )
             }
             is ValidationErrorState -> {
                 analytics.logAction("message_validation", "empty_message")
-                binding.inputLayout.error = getString(state.type.messageRes)
+                binding.inputTil.error = getString(state.type.messageRes)
 
                 hideLoading()
             }
         }
     }
 
-    private fun onReceiveNavStateResult(navState: ChatEvent) {
+    private fun onReceiveNavStateResult(navState: ChatEvent?) {
         if (navState is DoctorMessage) {
             sendViewModel.showReady(
                 doctor = navState.doctor,

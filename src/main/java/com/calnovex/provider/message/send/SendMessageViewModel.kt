@@ -8,7 +8,7 @@ import api.ProviderApi
 import com.calnovex.core.models.Doctor
 import com.calnovex.provider.models.request.PatientMessageRequest
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.notifications.StringResources
 import states.LoadingState
 import states.ReadyState
@@ -49,19 +49,19 @@ class SendMessageViewModel(private val apiService: ProviderApi) : ViewModel() {
                 val messageRequest = PatientMessageRequest(
                     patient = patientId,
                     provider = stateValue.doctor.provider!!,
-                    message = message
+                    text = message
                 )
 
                 apiService.sendPatientMessage(
-                    provider = stateValue.doctor.provider!!,
+                    providerId = stateValue.doctor.provider!!,
                     patientId = patientId,
-                    body = messageRequest
+                    request = messageRequest
                 )
 
                 state.postValue(SentState(doctor = stateValue.doctor, patientId = patientId))
             } catch (e: Exception) {
                 state.setValue(ValidationErrorState(stateValue.doctor, patientId, ErrorType.OTHER))
-                Logger.error(e)
+                Timber.e(e)
             }
         }
     }

@@ -1,0 +1,67 @@
+package com.calnovex.provider.message.list
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.setVisible
+import app.list.ItemClickListener
+import app.notifications.FragmentLayouts
+import app.notifications.MessageViewModel
+import app.notifications.TicketEvent
+import app.notifications.ViewIds
+import app.peltevia.HttpError
+import app.peltevia.Loaded
+import app.peltevia.Loading
+import app.peltevia.MessageAdapter
+import app.peltevia.MessageDiffCallback
+import app.peltevia.MessageItem2
+import app.peltevia.TicketItem
+import com.calnovex.core.models.Doctor
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.peltevia.MessageListViewModel as PatientMessagesViewModel
+
+/**
+ * The messages graph's list (messageDestination): the tickets and messages of the patient of
+ * MessageActivity's intent, for its doctor ("provider"). A ticket is closed here, or commented on
+ * the comment screen; the write button opens the send-message screen.
+ */
+class MessageListFragment : Fragment(FragmentLayouts.messageList) {
+
+    private val listViewModel: PatientMessagesViewModel by viewModel()
+    private val navViewModel: MessageViewModel by activityViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val intent = requireActivity().intent
+        val doctor = intent.getParcelableExtra<Doctor>("provider") ?: return
+        val patientId = intent.getStringExtra("patient_id").orEmpty()
+
+        val adapter = MessageAdapter(MessageDiffCallback())
+        adapter.listener = object : ItemClickListener<MessageItem2> {
+            override fun onItemClick(item: MessageItem2, position: Int, view: View?) {
+                if (item !is TicketItem) return
+                when (view?.id) {
+                    ViewIds.btnAction -> listViewModel.closeTicket(item, doctor.provider, patientId, doctor.name)
+                    ViewIds.iconBtn -> navViewModel.sendMessage(item, doctor.provider, patientId)
+                }
+            }
+        }
+        view.findViewById<RecyclerView>(ViewIds.messageList).adapter = adapter
+        view.findViewById<View>(ViewIds.writeMessage).setOnClickListener { navViewModel.showDoctor(doctor, patientId) }
+
+        listViewModel.observeUiState().observe(viewLifecycleOwner) { state ->
+            view.findViewById<View>(ViewIds.emptyText).setVisible(state == HttpError.Empty)
+            if (state is Loaded) adapter.submitList(state.messageList)
+        }
+        // The first load, and a reload with the ticket the comment screen closed; that selection
+        // is then cleared.
+        navViewModel.events.observe(viewLifecycleOwner) { event ->
+            if (event is TicketEvent && (event.ticket != null || listViewModel.observeUiState().value == Loading)) {
+                listViewModel.loadPatientDetails(doctor, patientId, doctor.name, event.ticket)
+                if (event.ticket != null) navViewModel.clearTicket()
+            }
+        }
+    }
+}
