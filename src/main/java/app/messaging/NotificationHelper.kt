@@ -32,7 +32,7 @@ object NotificationHelper {
         }
         return PendingIntent.getActivity(
             context,
-            Random(1000).nextInt(),
+            Random.nextInt(1000),
             notificationIntent,
             flags
         )

@@ -1,7 +1,7 @@
 package app.notifications;
 
 /**
- * Layouts of the messages screens (messageActivity: activity_message, fragmentAddComment: fragment_add_comment, sendMessage: fragment_send_message, item_row: message_item_row, apart from the patient list's item_row; messageList: fragment_message_list).
+ * Layouts of the messages screens (messageActivity: activity_message, fragmentAddComment: fragment_add_comment, sendMessage: fragment_send_message, item_row: message_item_row, apart from the patient list's item_row; messageList: fragment_message_list, messageDetail: fragment_message_detail).
  */
 public final class FragmentLayouts {
     private FragmentLayouts() {}
@@ -12,4 +12,5 @@ public final class FragmentLayouts {
     public static final int item_card = com.calnovex.provider.R.layout.item_card;
     public static final int item_row = com.calnovex.provider.R.layout.message_item_row;
     public static final int messageList = com.calnovex.provider.R.layout.fragment_message_list;
+    public static final int messageDetail = com.calnovex.provider.R.layout.fragment_message_detail;
 }

@@ -1,7 +1,7 @@
 package app.notifications;
 
 /**
- * Strings of messages and push messages: each member is the R.string of the same name.
+ * Strings of messages and push messages: each member is the R.string of the same name (detailTitle: ticketDetailTitle, apart from home's detailTitle).
  */
 public final class StringResources {
     private StringResources() {}
@@ -10,7 +10,7 @@ public final class StringResources {
     public static final int comment_format = com.calnovex.provider.R.string.comment_format;
     public static final int defaultMessageSubtitle = com.calnovex.provider.R.string.defaultMessageSubtitle;
     public static final int defaultMessageTitle = com.calnovex.provider.R.string.defaultMessageTitle;
-    public static final int detailTitle = com.calnovex.provider.R.string.detailTitle;
+    public static final int detailTitle = com.calnovex.provider.R.string.ticketDetailTitle;
     public static final int doctor_name_format = com.calnovex.provider.R.string.doctor_name_format;
     public static final int errorEmptyMessage = com.calnovex.provider.R.string.errorEmptyMessage;
     public static final int errorSendFailed = com.calnovex.provider.R.string.errorSendFailed;

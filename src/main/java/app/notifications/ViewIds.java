@@ -29,6 +29,9 @@ public final class ViewIds {
     public static final int messageList = com.calnovex.provider.R.id.messageList;
     public static final int writeMessage = com.calnovex.provider.R.id.writeMessage;
     public static final int emptyText = com.calnovex.provider.R.id.emptyText;
+    public static final int detailTitleText = com.calnovex.provider.R.id.detailTitleText;
+    public static final int detailText = com.calnovex.provider.R.id.detailText;
+    public static final int detailComment = com.calnovex.provider.R.id.detailComment;
     public static final int messageDestination = com.calnovex.provider.R.id.messageDestination;
     public static final int navHostFragment = com.calnovex.provider.R.id.navHostFragment;
     public static final int panel = com.calnovex.provider.R.id.panel;

@@ -105,7 +105,7 @@ class MessagesTest {
         assertEquals(1, scenario.root().withText("Prescription refill").size)
     }
 
-    /** Job 2: mark the ticket closed, then add a comment: the server's ticket holds both, and the list shows the comment. */
+    /** Job 2: mark the ticket closed, then add a comment: the server's ticket holds both, the list shows the comment, which opens the detail. */
     @Test
     fun commentClosesTicket() {
         val scenario = openMessages()
@@ -121,6 +121,14 @@ class MessagesTest {
         waitFor { scenario.root().withText("Comment: Refill sent to the pharmacy.").isNotEmpty() }
         assertEquals("Refill sent to the pharmacy.", ticket["comment"])
         assertEquals("closed", ticket["status"])
+
+        // The comment opens the ticket's detail.
+        scenario.root().withText("Comment: Refill sent to the pharmacy.").single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        scenario.onActivity {
+            assertEquals("Ticket", it.title)
+            assertEquals("Refill sent to the pharmacy.", it.findViewById<TextView>(R.id.detailComment).text.toString())
+        }
     }
 
     /** Job 3: a blank message shows the validation error and sends nothing; a message is sent to the patient, and the screen closes. */

@@ -2,7 +2,9 @@ package com.calnovex.provider.message.list
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setVisible
 import app.list.ItemClickListener
@@ -25,7 +27,8 @@ import app.peltevia.MessageListViewModel as PatientMessagesViewModel
 /**
  * The messages graph's list (messageDestination): the tickets and messages of the patient of
  * MessageActivity's intent, for its doctor ("provider"). A ticket is closed here, or commented on
- * the comment screen; the write button opens the send-message screen.
+ * the comment screen, and a closed ticket's comment opens its detail; the write button opens the
+ * send-message screen.
  */
 class MessageListFragment : Fragment(FragmentLayouts.messageList) {
 
@@ -45,6 +48,9 @@ class MessageListFragment : Fragment(FragmentLayouts.messageList) {
                 when (view?.id) {
                     ViewIds.btnAction -> listViewModel.closeTicket(item, doctor.provider, patientId, doctor.name)
                     ViewIds.iconBtn -> navViewModel.sendMessage(item, doctor.provider, patientId)
+                    ViewIds.prediction -> findNavController().navigate(ViewIds.detailDestination, bundleOf(
+                        MessageDetailFragment.TITLE to item.title, MessageDetailFragment.TEXT to item.message,
+                        MessageDetailFragment.COMMENT to item.comment))
                 }
             }
         }
