@@ -382,8 +382,8 @@ class MessageAdapter(
         private fun createFlowLayout(): FlowLayoutV2 =
             FlowLayoutV2(binding.root.context).apply {
 
-                setItemSpacing(spacing)
-                setLineSpacing(spacing)
+                itemSpacing = spacing
+                lineSpacing = spacing
 
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
