@@ -89,9 +89,14 @@ class MessagesTest {
         return root!!
     }
 
-    /** Job 1: a patient_message push posts a notification; its tap opens MessageActivity with the patient's ticket and messages. */
+    /** Job 1: a patient_message push posts a notification (default title without meta); its tap opens MessageActivity with the patient's ticket and messages. */
     @Test
     fun patientMessagePushOpensMessages() {
+        // Without its meta entry the notification keeps the default title.
+        push("type" to "patient_message")
+        assertEquals(app.getString(R.string.defaultMessageTitle), notifications.single().extras.getCharSequence("android.title").toString())
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+
         push("type" to "patient_message", "meta" to """{"title":"Alex Moreno","subtitle":"New ticket","patient_id":"pt-1",
             "patient_name":"Alex Moreno","provider_id":"prov-1","provider_name":"Dr. Dana Reyes"}""")
         val notification = notifications.single()
@@ -105,7 +110,7 @@ class MessagesTest {
         assertEquals(1, scenario.root().withText("Prescription refill").size)
     }
 
-    /** Job 2: mark the ticket closed, then add a comment: the server's ticket holds both, the list shows the comment, which opens the detail. */
+    /** Job 2: mark the ticket closed, then add a comment: the server's ticket holds both, the list shows the comment, which opens the detail; a blank comment sends nothing. */
     @Test
     fun commentClosesTicket() {
         val scenario = openMessages()
@@ -115,6 +120,11 @@ class MessagesTest {
         scenario.root().withText("Add comment").first { it.isShown }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         scenario.onActivity {
+            // A blank comment shows the error and sends nothing.
+            it.findViewById<EditText>(R.id.etInput).setText("  ")
+            it.findViewById<LoaderButton>(R.id.btnPrimary).button.performClick()
+            assertEquals(it.getString(R.string.errorEmptyMessage), it.findViewById<TextInputLayout>(R.id.tilInput).error)
+            assertEquals(null, ticket["comment"])
             it.findViewById<EditText>(R.id.etInput).setText("Refill sent to the pharmacy.")
             it.findViewById<LoaderButton>(R.id.btnPrimary).button.performClick()
         }
