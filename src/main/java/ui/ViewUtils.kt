@@ -2,7 +2,9 @@ package ui
 
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import android.graphics.Outline
 import android.view.View
+import android.view.ViewOutlineProvider
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
@@ -36,4 +38,12 @@ object ViewUtils {
 
     @JvmStatic
     fun getColor(view: View, @ColorRes id: Int): Int = ContextCompat.getColor(view.context, id)
+    /** Clips the view to a rectangle with corners of [radius] pixels. */
+    @JvmStatic
+    fun setCornerRadius(view: View, radius: Int) {
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) = outline.setRoundRect(0, 0, v.width, v.height, radius.toFloat())
+        }
+        view.clipToOutline = true
+    }
 }

@@ -34,6 +34,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import timber.log.Timber
 
@@ -66,7 +67,10 @@ val serviceModule = module {
 val homeModule = module {
     single { UpdateCardPreferences("update_card_preferences", androidContext(), get()) }
     single { app.datetime.DateUtils() }
-    viewModel { app.support.ContactSupportViewModel() }
+    viewModel { app.support.SupportViewModel(get()) }
+    // The patient detail: from the server, kept in memory (read by the messages list and past messages)
+    single { app.patient.PatientDetailRepository(app.patient.PatientDetailRemoteDataSource(get()), app.patient.PatientDetailCache()) } bind
+        app.patient.PatientDataSource::class
     single { app.provider.DateFormatter(get(), androidContext()) }
     factory { app.patientlist.ActiveTimeFormatter(get()) }
 }
@@ -91,7 +95,8 @@ val patientDetailModule = module {
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
 val allModules: List<Module> = listOf(
     homeModule, app.messaging.module, app.di.appModule, com.calnovex.patient.videocall.videoCallModule,
-    patientDetailModule, app.nav.ctcModule
+    patientDetailModule, app.nav.ctcModule,
+    app.notifications.patientMessagesModule
 )
 
 /** The HTTP client and the API services. */

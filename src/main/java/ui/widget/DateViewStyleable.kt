@@ -2,7 +2,7 @@ package ui.widget
 
 import com.calnovex.provider.R
 
-/** Attributes of the app's custom views (res/values/signin.xml). */
+/** Attributes of the app's custom views (res/values/signin.xml, home2.xml, msg.xml). */
 object DateViewStyleable {
     @JvmField val loaderButton: IntArray = R.styleable.LoaderButton
     @JvmField val loaderButtonBackgroundColor = R.styleable.LoaderButton_loaderButtonBackgroundColor
@@ -34,4 +34,11 @@ object DateViewStyleable {
     @JvmField val ActionStrip_endIcon = R.styleable.ActionStrip_endIcon
     @JvmField val ActionStrip_endIconColor = R.styleable.ActionStrip_endIconColor
     @JvmField val ActionStrip_endIconVisible = R.styleable.ActionStrip_endIconVisible
+    @JvmField val shapedBgLinearLayout: IntArray = R.styleable.ShapedBgLinearLayout
+    @JvmField val shapedBgLinearLayoutFillColor = R.styleable.ShapedBgLinearLayout_fillColor
+    @JvmField val shapedBgLinearLayoutStrokeColor = R.styleable.ShapedBgLinearLayout_strokeColor
+    @JvmField val shapedBgLinearLayoutStrokeWidth = R.styleable.ShapedBgLinearLayout_strokeWidth
+    @JvmField val shapedBgLinearLayoutRadius = R.styleable.ShapedBgLinearLayout_radius
+    @JvmField val shapedBgLinearLayoutOrientation = R.styleable.ShapedBgLinearLayout_android_orientation
+    @JvmField val shapedBgLinearLayoutShape = R.styleable.ShapedBgLinearLayout_shape
 }
