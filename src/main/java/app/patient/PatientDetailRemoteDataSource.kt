@@ -6,7 +6,6 @@ import com.calnovex.provider.models.PatientDetail
 import kotlinx.coroutines.async
 import retrofit2.HttpException
 import kotlinx.coroutines.coroutineScope
-import retrofit2.HttpException
 
 class PatientDetailRemoteDataSource(private val apiService: ProviderApi): PatientDataSource {
 
