@@ -18,3 +18,13 @@ fun Context.dismissKeyboard() {
     val focus = (this as? Activity)?.currentFocus ?: return
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(focus.windowToken, 0)
 }
+
+/** Draws a one-pixel line of the colour [colorRes] between the rows of the list. */
+fun androidx.recyclerview.widget.RecyclerView.addDivider(colorRes: Int) {
+    val divider = androidx.recyclerview.widget.DividerItemDecoration(context, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL)
+    divider.setDrawable(android.graphics.drawable.GradientDrawable().apply {
+        setColor(ContextCompat.getColor(context, colorRes))
+        setSize(1, 1)
+    })
+    addItemDecoration(divider)
+}

@@ -5,17 +5,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LinearPairBinding
+import app.list.ItemClickListener
 import app.list.ListAdapterBase
 import app.navstate.LayoutIds
 import app.navstate.StringIds
-import app.util.DateUtils
+import app.datetime.DateUtils
 import app.util.ViewUtils
 import app.text.toSpannedHtml
 
 /**
  * Lists one survey's completed responses by date, with an optional linked message line.
  */
-class SingleSurveyResponseAdapter(private val dateUtils: DateUtils) : ListAdapterBase() {
+class SingleSurveyResponseAdapter(private val dateUtils: DateUtils) : ListAdapterBase<SingleSurveyResponseAdapterItem>() {
+    private var itemClickListener: ItemClickListener<SingleSurveyResponseAdapterItem>? = null
+
+    fun setListener(listener: ItemClickListener<SingleSurveyResponseAdapterItem>) {
+        itemClickListener = listener
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SingleSurveyResponseViewHolder =
         SingleSurveyResponseViewHolder(
@@ -45,17 +51,17 @@ class SingleSurveyResponseAdapter(private val dateUtils: DateUtils) : ListAdapte
             // A null completion time is formatted as 0.
             binding.labelText.text = dateUtils.formatDateRelative(data.surveyEvent.completed ?: 0)
             // The bind-time position is captured, so it can be stale if the list later changes.
-            binding.root.setOnClickListener { listener?.itemClicked(data, position) }
+            binding.root.setOnClickListener { itemClickListener?.onItemClick(data, position, it) }
             bindLinkedMessage(data)
         }
 
         private fun bindLinkedMessage(data: SingleSurveyResponseAdapterItem) {
-            val eventContainer = binding.eventContainer
+            val eventContainer = binding.valueLayout
             if (data.linkedMessage != null) {
                 // Both branches set visibility because recycled holders keep the previous item's
                 // state.
                 ViewUtils.setVisible(eventContainer,true)
-                val messageString = ViewUtils.getString(binding.root, StringIds.responseFormat)
+                val messageString = ViewUtils.resolveString(binding.root, StringIds.responseFormat)
                 val date = data.linkedMessage.eventTime?.let { dateUtils.formatDateRelative(it) }
                 binding.valueText.text  = String.format(messageString, data.linkedMessage.eventName, date).toSpannedHtml()
             } else {

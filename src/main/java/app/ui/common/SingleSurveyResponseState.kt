@@ -1,6 +1,7 @@
 package app.ui.common
 
 /**
- * UI state for a survey response list; loadSurveys sets one per load.
+ * UI state for a survey response list; loadSurveys sets one per load. Abstract rather than sealed
+ * so that EmptyHolder (Java) can extend it.
  */
-sealed class SingleSurveyResponseState
+abstract class SingleSurveyResponseState

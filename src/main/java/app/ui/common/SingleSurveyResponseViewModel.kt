@@ -23,7 +23,7 @@ class SingleSurveyResponseViewModel(private val patientDetailRepo: PatientDataSo
     private fun SurveyEvent.matchItem(messages: List<ProviderMessage>?): SingleSurveyResponseAdapterItem? {
         val messageId = message?.firstOrNull() ?: return null
         if (messageId.isEmpty()) return null
-        val linkedMessageItem = messages?.find { it.messageId == messageId }
+        val linkedMessageItem = messages?.find { it.id == messageId }
         return SingleSurveyResponseAdapterItem(this, linkedMessageItem)
     }
 
@@ -33,7 +33,7 @@ class SingleSurveyResponseViewModel(private val patientDetailRepo: PatientDataSo
         patientMessages: List<ProviderMessage>?,
     ) {
         // Reset state before loading
-        _responseState.value = EmptyHolder
+        _responseState.value = EmptyHolder.INSTANCE
 
         // viewModelScope runs on the main thread, so assigning LiveData value directly is allowed.
         viewModelScope.launch {
@@ -48,7 +48,7 @@ class SingleSurveyResponseViewModel(private val patientDetailRepo: PatientDataSo
                     return@launch
                 }
 
-                val patientDetail = patientDetailRepo.fetchPatientDetail(sharedStore.providerId, sharedStore.patientId, false)
+                val patientDetail = patientDetailRepo.getPatientDetail(providerId, patientId, false)
                 // This only checks the questionnaire exists for this content and language. If it
                 // is absent, the state stays EmptyHolder.
                 patientDetail?.content?.findQuestionnaire(contentId, language)

@@ -5,15 +5,15 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentSingleSurveyResponseListBinding
-import app.ext.addDivider
-import app.ext.setVisible
-import app.ext.viewBinding
+import app.binding.ListBinding as FragmentSingleSurveyResponseListBinding
+import app.extensions.addDivider
+import app.extensions.setVisible
+import f4.viewBinding
 import app.list.ItemClickListener
 import app.navstate.ColorRes
 import app.navstate.LayoutIds
 import app.navstate.PatientDetailViewModel
-import app.navstate.PatientNavState
+import app.navstate.NavState
 import app.navstate.SingleSurveyResponseNavState
 import app.ui.common.EmptyHolder
 import app.ui.common.SingleSurveyResponseAdapter
@@ -21,7 +21,7 @@ import app.ui.common.SingleSurveyResponseAdapterItem
 import app.ui.common.SingleSurveyResponseState
 import app.ui.common.SingleSurveyResponseViewModel
 import app.ui.common.SurveysLoaded
-import app.util.DateUtils
+import app.datetime.DateUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -73,7 +73,7 @@ class SingleSurveyResponseListFragment : Fragment(LayoutIds.fragmentSingleSurvey
 
     }
 
-    private fun onNavStateChanged(state: PatientNavState) {
+    private fun onNavStateChanged(state: NavState?) {
         // Other navigation states are ignored here.
         if (state is SingleSurveyResponseNavState) {
             activity?.title = state.surveyName
@@ -84,7 +84,7 @@ class SingleSurveyResponseListFragment : Fragment(LayoutIds.fragmentSingleSurvey
     private fun onStateChanged(state: SingleSurveyResponseState) {
         when (state) {
             // Shows the progress bar and hides the list until surveys arrive.
-            EmptyHolder -> {
+            EmptyHolder.INSTANCE -> {
                 binding.progressBar.setVisible(true)
                 binding.recyclerView.setVisible(false)
             }
@@ -99,6 +99,6 @@ class SingleSurveyResponseListFragment : Fragment(LayoutIds.fragmentSingleSurvey
     override fun onItemClick(data: SingleSurveyResponseAdapterItem, position: Int, view: View?) {
         // Reuses the survey name set as the activity title. If the fragment is detached,
         // toString() on the null title gives the text "null".
-        viewModel.openQnnaireEvent(event = data.surveyEvent.question, title = activity?.title.toString(), item = data)
+        viewModel.openQnnaireEvent(qnnaireEvent = data.surveyEvent.questionnaireEvent, name = activity?.title.toString(), surveyData = data)
     }
 }

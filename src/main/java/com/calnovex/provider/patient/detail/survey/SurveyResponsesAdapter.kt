@@ -4,19 +4,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calnovex.provider.patient.detail.PatientDetailHelper
+import app.navstate.PatientDetailHelper
+import app.list.ItemClickListener
 import com.calnovex.provider.patient.detail.R
 import app.binding.LinearTripleTextBinding
-import html.toSpannedHtml
+import app.text.toSpannedHtml
 import app.list.ListAdapterBase
-import ui.getString
-import ui.setVisible
-import util.DateUtils
+import app.extensions.setVisible
+import app.datetime.DateUtils
 
 /**
  * Every item must be a SurveyResponseItem, or the cast in onBindViewHolder throws.
  */
-class SurveyResponsesAdapter(private val dateUtils: DateUtils) : ListAdapterBase() {
+class SurveyResponsesAdapter(private val dateUtils: DateUtils) : ListAdapterBase<SurveyResponsesViewModel.SurveyResponseItem>() {
+    private var itemClickListener: ItemClickListener<SurveyResponsesViewModel.SurveyResponseItem>? = null
+
+    fun setItemClickListener(listener: ItemClickListener<SurveyResponsesViewModel.SurveyResponseItem>) {
+        itemClickListener = listener
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): SurveyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.linear_triple_text, parent, false)
@@ -42,8 +47,8 @@ class SurveyResponsesAdapter(private val dateUtils: DateUtils) : ListAdapterBase
                     buildString { surveyDetail.responseDates.forEachIndexed { index, item -> append(if (index < m) "$item, " else item) } }
             }
             // Trailing separators left by the chart notes text are dropped
-            binding.scoreTv.text = String.format(
-                binding.root.getString(R.string.survey_score),
+            binding.firstText.text = String.format(
+                binding.root.context.getString(R.string.survey_score),
                 PatientDetailHelper.buildChartNotesText(
                     binding.root,
                     surveyDetail.chartNotesData, dateUtils, R.string.chart_note_item_format
@@ -51,7 +56,7 @@ class SurveyResponsesAdapter(private val dateUtils: DateUtils) : ListAdapterBase
             ).toSpannedHtml()
             // The score text is always set, but it is shown only when the chart notes include
             // scored questions.
-            binding.scoreTv.setVisible(
+            binding.firstText.setVisible(
                 PatientDetailHelper.hasScoredQuestions(surveyDetail.chartNotesData)
             )
             // The listener is reassigned on each bind, so a recycled holder reports the item it
@@ -63,7 +68,7 @@ class SurveyResponsesAdapter(private val dateUtils: DateUtils) : ListAdapterBase
             holder: SurveyViewHolder, view: View
         ) {
             // When no listener is set, the click is dropped.
-            listener?.onItemClick(surveyDetail, holder.k(), view)
+            itemClickListener?.onItemClick(surveyDetail, holder.bindingAdapterPosition, view)
         }
     }
 }

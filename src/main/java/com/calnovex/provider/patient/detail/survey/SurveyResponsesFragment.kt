@@ -9,25 +9,25 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navstate.PatientDetailViewModel
-import com.calnovex.provider.patient.detail.PatientNavState
+import app.navstate.NavState
 import app.navstate.QuestionnaireHistoryNavState
 import com.calnovex.provider.patient.detail.R
 import app.navstate.SurveyResponsesNavState
-import com.calnovex.provider.patient.detail.databinding.FragmentSurveyResponsesBinding
+import app.binding.FrameProgressBinding as FragmentSurveyResponsesBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.list.ItemClickListener
-import ui.addDivider
-import ui.setVisible
-import ui.viewBinding
-import util.DateUtils
+import app.extensions.addDivider
+import app.extensions.setVisible
+import f4.viewBinding
+import app.datetime.DateUtils
 
 /**
  * Lists a patient's survey responses and sends clicks on to the shared patient navigation view
  * model.
  */
-class SurveyResponsesFragment : Fragment(R.layout.fragment_survey_responses), ItemClickListener {
+class SurveyResponsesFragment : Fragment(R.layout.fragment_survey_responses), ItemClickListener<SurveyResponsesViewModel.SurveyResponseItem> {
 
     private val binding: FragmentSurveyResponsesBinding by viewBinding(FragmentSurveyResponsesBinding::bind)
     private val dateUtils: DateUtils by inject()
@@ -53,15 +53,15 @@ class SurveyResponsesFragment : Fragment(R.layout.fragment_survey_responses), It
         adapter.setItemClickListener(this)
     }
 
-    override fun onItemClick(item: Any, position: Int, view: View) {
-        onSurveyItemClick(item as SurveyResponsesViewModel.SurveyResponseItem, position, view)
+    override fun onItemClick(item: SurveyResponsesViewModel.SurveyResponseItem, position: Int, view: View?) {
+        onSurveyItemClick(item, position, view)
     }
 
-    fun onSurveyItemClick(data: SurveyResponsesViewModel.SurveyResponseItem, position: Int, view: View) {
+    fun onSurveyItemClick(data: SurveyResponsesViewModel.SurveyResponseItem, position: Int, view: View?) {
         openSurvey(data)
     }
 
-    private fun onNavStateChanged(state: PatientNavState) {
+    private fun onNavStateChanged(state: NavState?) {
         when (state) {
             is SurveyResponsesNavState -> {
                 // Loading starts only when the shared state becomes SurveyResponsesNavState; the
@@ -83,7 +83,7 @@ class SurveyResponsesFragment : Fragment(R.layout.fragment_survey_responses), It
                     recyclerView.setVisible(true)
                 }
                 // The whole list is replaced with each loaded state.
-                adapter.items = state.surveys
+                adapter.setItems(state.surveys)
             }
         }
     }
@@ -106,7 +106,7 @@ class SurveyResponsesFragment : Fragment(R.layout.fragment_survey_responses), It
             navViewModel.setState(toState)
         } else {
             // Falls through to the nav controller when no earlier patient state is recorded.
-            findNavController().X()
+            findNavController().popBackStack()
         }
     }
 

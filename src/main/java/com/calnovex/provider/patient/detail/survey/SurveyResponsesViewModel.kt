@@ -5,24 +5,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.fetch.FetchPolicy
-import navstate.SharedStore
-import app.navstate.SurveyChartHelper
+import app.navstate.PatientDetailHelper
+import app.navstate.PatientDetailStore
+import app.patient.remote.CtcDetailRepository
 import app.patient.PatientDataSource
 import com.calnovex.provider.models.ProviderMessage
 import com.calnovex.provider.models.SurveyEvent
 import com.calnovex.provider.models.chart.ChartNotesResponse.QuestionnaireCTC
-import util.DateUtils
-import kotlinx.coroutines.flow.first
+import app.datetime.DateUtils
 import kotlinx.coroutines.launch
-import ctc.AuthTokenProvider
-import logging.Logger
+import timber.log.Timber
 
 class SurveyResponsesViewModel constructor(
     private val patientDetailRepo: PatientDataSource,
-    private val ctcDetailRepository: AuthTokenProvider,
+    private val ctcDetailRepository: CtcDetailRepository,
     private val dateUtils: DateUtils,
-    private val patientDetailHelper: SurveyChartHelper,
+    private val patientDetailHelper: PatientDetailHelper,
 ) : ViewModel() {
 
 
@@ -47,29 +45,28 @@ class SurveyResponsesViewModel constructor(
         )
     }
 
-    private suspend fun fetchChartNotes(summaryInput: SharedStore): List<QuestionnaireCTC> {
+    private suspend fun fetchChartNotes(summaryInput: PatientDetailStore): List<QuestionnaireCTC> {
         // Any failure gives an empty list, so surveys still load without chart notes.
         return try {
             val result =
-                ctcDetailRepository.getChartNotes(
-                    summaryInput.providerId,
-                    summaryInput.patientId,
-                    FetchPolicy.CACHE_IF_EXCEPTION_NETWORK
-                ).first()
+                ctcDetailRepository.getCtcDetail(
+                    summaryInput.providerId.orEmpty(),
+                    summaryInput.patientId.orEmpty()
+                )!!
             // Newest completed first. The filter below keeps this order, so each item's chart
             // notes stay newest first.
             result.questionnaire.sortedByDescending { it.completed }
 
         } catch (e: Exception) {
-            Logger.logError(e, "Error fetching chartnotes")
+            Timber.e(e, "Error fetching chartnotes")
             emptyList()
         }
     }
 
-    fun loadSurveyResponses(storeShared: SharedStore) {
+    fun loadSurveyResponses(storeShared: PatientDetailStore) {
         // Loading is set synchronously before the coroutine starts, using setValue, so this is
         // called on the main thread.
-        state.value = SurveyResponsesState.Loading
+        state.value = SurveysLoading
         viewModelScope.launch {
             try {
                 val providerId = storeShared.providerId
@@ -81,13 +78,13 @@ class SurveyResponsesViewModel constructor(
                     || patientId.isNullOrEmpty()
                     || doctorProfileId.isNullOrEmpty()
                     ) {
-                    Logger.logMessage("One of the required Ids was null")
+                    Timber.w("One of the required Ids was null")
                     return@launch
                 }
 
                 val chartNotesQuestionnairesModels = fetchChartNotes(storeShared)
 
-                val patientModel = patientDetailRepo.getPatientDetail(storeShared.providerId, storeShared.patientId, false)
+                val patientModel = patientDetailRepo.getPatientDetail(providerId, patientId, false)
                 val surveyQuestionnaireIdsOfProfile =
                     patientModel?.content?.profile?.get(doctorProfileId)?.surveyQuestionnaireIds
                 val surveyEventsMap =
@@ -113,7 +110,7 @@ class SurveyResponsesViewModel constructor(
 
                             events.forEach { event ->
                                 val changeSet =
-                                    filteredMessages.first { it.messageId == event.message?.first() }
+                                    filteredMessages.first { it.id == event.message?.first() }
                                 // Several events can point at the same message; each message is
                                 // added once, in first-seen order.
                                 if (!messages.contains(changeSet)) {
@@ -135,7 +132,7 @@ class SurveyResponsesViewModel constructor(
                             val chartNotesData = chartNotesQuestionnairesModels.filterTo(ArrayList<QuestionnaireCTC>()) {chartNoteIds.contains(it.id) }
                             SurveyResponseItem(
                                 contentId = it,
-                                name = questionnaire?.displayNameOrTitle.orEmpty(),
+                                name = questionnaire?.getDisplayNameOrTitle().orEmpty(),
                                 responseDates = surveyEventsMap?.get(it)
                                     ?.sortedByDescending { it.time }
                                     ?.map { dateUtils.formatDateRelative(it.completed ?: it.time) }
@@ -152,10 +149,10 @@ class SurveyResponsesViewModel constructor(
 
 
                 // No survey ids on the profile gives an empty loaded list.
-                state.value = SurveyResponsesState.SurveysLoaded(listOfItems?: emptyList() )
+                state.value = SurveysLoaded(listOfItems?: emptyList() )
             } catch (e: Exception) {
                 // Exceptions are only logged; no new state is posted.
-                Logger.logException(e)
+                Timber.e(e)
             }
         }
     }
