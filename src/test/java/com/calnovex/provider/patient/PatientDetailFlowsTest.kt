@@ -16,6 +16,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.adapter.PastMessagesFragment
 import app.dashboard.items.DetailItem
 import app.dashboard.items.ListItem
+import app.navstate.ViewIds
 import app.ui.results.AgendaAdapter
 import com.calnovex.core.models.Doctor
 import com.calnovex.provider.R
@@ -70,7 +71,7 @@ class PatientDetailFlowsTest {
 
     private fun ActivityScenario<PatientDetailActivity>.list(): RecyclerView? {
         var list: RecyclerView? = null
-        onActivity { list = it.findViewById(app.navstate.ViewIds.patientDetailList) }
+        onActivity { list = it.findViewById(ViewIds.patientDetailList) }
         return list
     }
 
