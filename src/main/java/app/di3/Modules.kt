@@ -72,7 +72,7 @@ val homeModule = module {
 }
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
-val allModules: List<Module> = listOf(homeModule, app.messaging.module)
+val allModules: List<Module> = listOf(homeModule, app.messaging.module, app.enroll.module)
 
 /** The HTTP client and the API services. */
 val networkModule = module {

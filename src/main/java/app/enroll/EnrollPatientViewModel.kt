@@ -4,9 +4,8 @@ import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.PatientRepository
+import app.enrollpatient.EnrollPatientDataRepository
 import app.fetch.FetchPolicy
-import app.logging.Logger
 import app.provider.ProviderSession
 import app.provider.SelectionOptionData
 import com.calnovex.provider.models.Event
@@ -15,12 +14,13 @@ import com.calnovex.provider.models.request.EnrollPatientRequest
 import com.calnovex.provider.models.response.GetAllProviderResponse
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Holds the enrollment form, the selections and the loaded provider data, and exposes results as
  * LiveData for the screen to observe.
  */
-class EnrollPatientViewModel(private val storedInfoProvider: ProviderSession, private val dataSource: PatientRepository) : ViewModel() {
+class EnrollPatientViewModel(private val storedInfoProvider: ProviderSession, private val dataSource: EnrollPatientDataRepository) : ViewModel() {
     val form = PatientForm()
 
     val providers = MutableLiveData<GetAllProviderResponse>()
@@ -38,8 +38,8 @@ class EnrollPatientViewModel(private val storedInfoProvider: ProviderSession, pr
      * selected.
      */
     fun enrollPatient() {
-        val providerId = selectedProvider.value?.id
-        val patientId = selectedPatient.value?.id
+        val providerId = selectedProvider.value?.getId()
+        val patientId = selectedPatient.value?.getId()
 
         if (providerId != null && patientId != null) {
             enrollState.value = EnrollLoading
@@ -48,7 +48,7 @@ class EnrollPatientViewModel(private val storedInfoProvider: ProviderSession, pr
                     // A non-blank schedule id sends a schedule batch; otherwise a connect batch
                     // links the provider to the patient. For the schedule id, a timestamp of
                     // 987654 becomes 987123.
-                    val request = if (!selectedSchedule.value?.id.isNullOrBlank()) {
+                    val request = if (!selectedSchedule.value?.getId().isNullOrBlank()) {
                         // The last three digits of the timestamp are replaced with "123"
                         val uuid = (timestamp.toString().substring(0,timestamp.toString().length-3)+"123").toLong()
                         EnrollPatientRequest(
@@ -60,7 +60,7 @@ class EnrollPatientViewModel(private val storedInfoProvider: ProviderSession, pr
                                     listOf(providerId),
                                     listOf(
                                         EnrollPatientRequest.Schedule(
-                                            selectedSchedule.value?.id,
+                                            selectedSchedule.value?.getId(),
                                             uuid,
                                             patientId,
                                         )
@@ -89,7 +89,7 @@ class EnrollPatientViewModel(private val storedInfoProvider: ProviderSession, pr
                         enrollState.value = PatientFound(data.patient)
                     }
                 } catch (exception: Exception) {
-                    Logger.e(exception.localizedMessage)
+                    Timber.e(exception.localizedMessage)
                     enrollState.value = EnrollFailed
                 }
             }
@@ -99,10 +99,10 @@ class EnrollPatientViewModel(private val storedInfoProvider: ProviderSession, pr
     fun loadProviders() {
         viewModelScope.launch {
             // Without a stored user id nothing is fetched and providers keeps its last value.
-            val id = storedInfoProvider.userId ?: return@launch
+            val id = storedInfoProvider.getUserId() ?: return@launch
             val data = dataSource.fetchProviders(id, FetchPolicy.NETWORK_ONLY)
             // Errors are only logged, so providers keeps whatever value it last received.
-            data.catch { Logger.e(it) }.collect { profiles ->
+            data.catch { Timber.e(it) }.collect { profiles ->
                 providers.value = profiles
             }
         }
@@ -172,8 +172,8 @@ class EnrollPatientViewModel(private val storedInfoProvider: ProviderSession, pr
         return isNameValid()
                 && isEmailValid()
                 && isPhoneValid()
-                && selectedPatient.value?.id != null
-                && selectedProvider.value?.id != null
+                && selectedPatient.value?.getId() != null
+                && selectedProvider.value?.getId() != null
     }
     /**
      * Carries isDisabled so the observer decides whether to act on the click.

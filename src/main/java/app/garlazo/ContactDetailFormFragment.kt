@@ -5,19 +5,19 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
-import app.base.BaseFragment
-import app.common.setVisible
-import app.common.viewBinding
+import base.BaseFragment
+import app.extensions.setVisible
+import f4.viewBinding
 import app.enroll.AppLayouts
 import app.enroll.EnrollPatientViewModel
 import app.enroll.EnrollPatientViewModel.ButtonClickEvent
 import app.enroll.EnrollPatientViewModel.ButtonType
 import com.calnovex.core.view.CountryCodePhoneInputText
-import com.calnovex.provider.enroll_patient.databinding.FragmentContactDetailFormBinding
+import app.ui.binding2.ProfileFormBinding
 import com.calnovex.provider.enroll_patient.views.EnrollPatientFragment
 import com.calnovex.provider.enroll_patient.views.EnrollPatientFragment.NavigationAction
 import com.calnovex.provider.enroll_patient.views.EnrollPatientFragment.NavigationState
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Implements the phone validity listener so parent navigation follows the phone field as it
@@ -26,8 +26,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
     CountryCodePhoneInputText.OnPhoneNumberValidityChangeListener {
 
-    private val binding by viewBinding(FragmentContactDetailFormBinding::bind)
-    private val viewModel: EnrollPatientViewModel by viewModel()
+    private val binding by viewBinding(ProfileFormBinding::bind)
+    private val viewModel: EnrollPatientViewModel by activityViewModel()
     /**
      * Resolved on first use; null when the parent is not an EnrollPatientFragment, so every
      * navigation call is then skipped.
@@ -47,11 +47,11 @@ class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
     }
 
     private fun onViewModelEvent(event: ButtonClickEvent) {
-        val phone = binding.countryCodeInput.getUnformattedNumber()
+        val phone = binding.countryCodeInput.getUnformattedNumber().orEmpty()
         // A number of 5 characters or fewer is not written, so the form keeps its previous phone
         // value.
         if (phone.length > 5) {
-            viewModel.form.updatePhone(phone)
+            viewModel.form.phone = phone
         }
 
         when (event.type) {
@@ -59,16 +59,16 @@ class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
                 // Checked in this order: a fully valid form submits, valid email and phone
                 // advance, anything else blocks and shows errors.
                 if (viewModel.isFormValid()) {
-                    binding.errorEmailTv.setVisible(false)
-                    binding.errorPhoneTv.setVisible(false)
+                    binding.errorText.setVisible(false)
+                    binding.hintText.setVisible(false)
                     enrollFragment?.setNavigationState(
                         NavigationState(
                             NavigationAction.SUBMIT
                         )
                     )
                 } else if (viewModel.isEmailValid() && viewModel.isPhoneValid()) {
-                    binding.errorEmailTv.setVisible(false)
-                    binding.errorPhoneTv.setVisible(false)
+                    binding.errorText.setVisible(false)
+                    binding.hintText.setVisible(false)
 
                     enrollFragment?.setNavigationState(
                         NavigationState(
@@ -79,10 +79,10 @@ class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
                     // The email error stays hidden on the first NEXT press because emailEdited is
                     // still false then.
                     if (emailEdited && !viewModel.isEmailValid()) {
-                        binding.errorEmailTv.setVisible(true)
+                        binding.errorText.setVisible(true)
                     }
                     if (!viewModel.isPhoneValid()) {
-                        binding.errorPhoneTv.setVisible(true)
+                        binding.hintText.setVisible(true)
                     }
                     enrollFragment?.setNavigationState(
                         NavigationState(
@@ -121,7 +121,7 @@ class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
                 Unit
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.form.updateEmail(s.toString())
+                viewModel.form.email = s.toString()
                 // Same ladder as NEXT handling: SUBMIT when the whole form is valid, NEXT when
                 // email and phone are, otherwise NONE.
                 if (viewModel.isEmailValid() && viewModel.isPhoneValid()) {
@@ -140,7 +140,7 @@ class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
                     }
                     // Only the email error is cleared here; the phone error is cleared in
                     // onValidityChanged.
-                    binding.errorEmailTv.setVisible(false)
+                    binding.errorText.setVisible(false)
                 } else {
                     enrollFragment?.setNavigationState(
                         NavigationState(
@@ -155,7 +155,7 @@ class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
         })
 
         // Phone validity changes arrive in onValidityChanged below.
-        binding.countryCodeInput.setPhoneNumberValidityChangeListener(this)
+        binding.countryCodeInput.phoneNumberValidityChangeListener = this
     }
 
     /**
@@ -184,7 +184,7 @@ class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
                 )
             }
             // Cleared on any valid number, whatever the email state.
-            binding.errorPhoneTv.setVisible(false)
+            binding.hintText.setVisible(false)
         }
         else {
             enrollFragment?.setNavigationState(

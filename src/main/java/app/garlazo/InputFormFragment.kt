@@ -5,25 +5,25 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Observer
-import app.base.BaseFragment
-import app.common.setVisible
-import app.common.viewBinding
+import base.BaseFragment
+import app.extensions.setVisible
+import f4.viewBinding
 import app.enroll.AppLayouts
 import app.enroll.EnrollPatientViewModel
 import app.enroll.EnrollPatientViewModel.ButtonClickEvent
 import app.enroll.EnrollPatientViewModel.ButtonType
-import com.calnovex.provider.enroll_patient.databinding.FragmentInputFormBinding
+import app.ui.binding2.SearchFieldBinding
 import com.calnovex.provider.enroll_patient.views.EnrollPatientFragment
 import com.calnovex.provider.enroll_patient.views.EnrollPatientFragment.NavigationAction
 import com.calnovex.provider.enroll_patient.views.EnrollPatientFragment.NavigationState
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Name step: navigation moves on only while the view model reports a valid name.
  */
 class InputFormFragment : BaseFragment(AppLayouts.inputForm) {
-    private val binding by viewBinding(FragmentInputFormBinding::bind)
-    private val viewModel: EnrollPatientViewModel by viewModel()
+    private val binding by viewBinding(SearchFieldBinding::bind)
+    private val viewModel: EnrollPatientViewModel by activityViewModel()
     /**
      * Null when the parent is another fragment type; navigation calls are then skipped.
      */
@@ -40,10 +40,10 @@ class InputFormFragment : BaseFragment(AppLayouts.inputForm) {
             ButtonType.NEXT -> {
                 // On NEXT, an invalid name shows the error and sets NONE to hold this page.
                 if(viewModel.isNameValid()){
-                    binding.errorTv.setVisible(false)
+                    binding.errorText.setVisible(false)
                     enrollFragment?.setNavigationState(NavigationState(NavigationAction.NEXT))
                 } else {
-                    binding.errorTv.setVisible(true)
+                    binding.errorText.setVisible(true)
                     enrollFragment?.setNavigationState(NavigationState(NavigationAction.NONE))
                 }
             }
@@ -75,9 +75,9 @@ class InputFormFragment : BaseFragment(AppLayouts.inputForm) {
             override fun afterTextChanged(s: Editable?) {
                 // The form is updated before the check so validation sees the new text; typing
                 // only hides the error, never shows it.
-                viewModel.form.updateName(s.toString())
+                viewModel.form.fullName = s.toString()
                 if(viewModel.isNameValid()){
-                    binding.errorTv.setVisible(false)
+                    binding.errorText.setVisible(false)
                     enrollFragment?.setNavigationState(NavigationState(NavigationAction.NEXT))
                 } else {
                     enrollFragment?.setNavigationState(NavigationState(NavigationAction.NONE))

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.base.BaseFragment
+import base.BaseFragment
 import app.enroll.AppDrawables
 import app.enroll.AppLayouts
 import app.enroll.AppStrings
@@ -14,14 +14,14 @@ import app.enroll.EnrollPatientViewModel
 import app.enroll.HintTextStyle
 import app.enroll.TextColors
 import app.enroll.TextFontFamily
-import app.ext.getColor
 import app.ext.setFontFamily
-import app.ext.setTextAppearance
-import app.ext.viewBinding
+import app.extensions.resolveThemeColor
+import f4.viewBinding
+import ui.ViewUtils.setTextAppearance
 import app.provider.ProviderSelectionSheet
 import app.provider.SelectionOptionData
-import app.util.DateUtils
-import com.calnovex.provider.enroll_patient.databinding.FragmentScheduleEventFormBinding
+import app.datetime.DateUtils
+import app.ui.binding2.DetailsBinding
 import com.calnovex.provider.enroll_patient.views.EnrollPatientFragment
 import com.calnovex.provider.models.Event
 import com.calnovex.provider.models.Profile
@@ -30,7 +30,7 @@ import com.calnovex.provider.models.response.GetAllProviderResponse
 import com.google.android.material.textview.MaterialTextView
 import java.util.Calendar
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Form for picking a doctor, a profile, an event type and a date. After each change it tells the
@@ -39,8 +39,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ScheduleEventFormFragment :
     BaseFragment(AppLayouts.fragmentScheduleEventForm),
     View.OnClickListener {
-    private val binding: FragmentScheduleEventFormBinding by viewBinding<FragmentScheduleEventFormBinding>(FragmentScheduleEventFormBinding::bind)
-    private val eventViewModel: EnrollPatientViewModel by viewModel<EnrollPatientViewModel>()
+    private val binding: DetailsBinding by viewBinding<DetailsBinding>(DetailsBinding::bind)
+    private val eventViewModel: EnrollPatientViewModel by activityViewModel<EnrollPatientViewModel>()
     /**
      * One Calendar both seeds the date picker and holds the picked date. Only year, month and day
      * are ever set, so the time of day stays the moment this fragment was created.
@@ -64,7 +64,7 @@ class ScheduleEventFormFragment :
 
     private val doctorSelectionListener =
         ProviderSelectionSheet.OnOptionSelectedListener { data ->
-            eventViewModel.selectedDoctorLiveData.value = data
+            eventViewModel.selectedPatient.value = data
         }
 
     private fun findParentHost(): EnrollPatientFragment? =
@@ -72,11 +72,11 @@ class ScheduleEventFormFragment :
 
     private val profileSelectionListener =
         ProviderSelectionSheet.OnOptionSelectedListener { data ->
-            eventViewModel.selectedProfileLiveData.value = data
+            eventViewModel.selectedProvider.value = data
         }
     private val eventTypeSelectionListener =
         ProviderSelectionSheet.OnOptionSelectedListener { data ->
-            eventViewModel.selectedEventTypeLiveData.value = data
+            eventViewModel.selectedSchedule.value = data
         }
 
     private fun onDoctorChanged(selectedOption: SelectionOptionData?) {
@@ -84,27 +84,27 @@ class ScheduleEventFormFragment :
         // the profile LiveData to null calls onProfileChanged(null), which in turn clears the
         // event type and date, before this method goes on.
         resetProfileSelection()
-        val doctorName = selectedOption?.data
+        val doctorName = selectedOption?.getId()
 
         // Stop unless an option with a non-blank ID is selected.
         if (selectedOption == null || doctorName.isNullOrBlank()) return
 
         // Update the UI with the selection.
-        setValue(binding.selectDoctorTv, selectedOption.value)
+        setValue(binding.titleText, selectedOption.getValue())
 
         // Fetch related data based on the new selection.
-        eventViewModel.findProfilesForProvider(doctorName)
+        eventViewModel.filterProfiles(doctorName)
 
         if (eventViewModel.isFormValid()) {
-            parentHost?.onStateUpdated(
+            parentHost?.setNavigationState(
                 EnrollPatientFragment.NavigationState(
-                    navigationButton = EnrollPatientFragment.NavigationButton.SUBMIT,
+                    EnrollPatientFragment.NavigationAction.SUBMIT,
                 ),
             )
         } else {
-            parentHost?.onStateUpdated(
+            parentHost?.setNavigationState(
                 EnrollPatientFragment.NavigationState(
-                    navigationButton = EnrollPatientFragment.NavigationButton.NONE,
+                    EnrollPatientFragment.NavigationAction.NONE,
                 ),
             )
         }
@@ -115,68 +115,68 @@ class ScheduleEventFormFragment :
         // the profile.
         resetEventTypeSelection()
         // Only proceed if the selected option is not null and has a valid ID.
-        val profileId = profileOption?.data
+        val profileId = profileOption?.getId()
         if (profileOption != null && profileId != null && !profileId.isBlank()) {
             // Update the UI to show the title of the selected profile.
-            setValue(binding.selectProfileTv, profileOption.value)
+            setValue(binding.subtitleText, profileOption.getValue())
 
             // Fetch event types related to the newly selected profile.
-            eventViewModel.getEventTypesForProfile(profileId)
+            eventViewModel.loadEvents(profileId)
             if (eventViewModel.isFormValid()) {
-                parentHost?.onStateUpdated(
+                parentHost?.setNavigationState(
                     EnrollPatientFragment.NavigationState(
-                        navigationButton = EnrollPatientFragment.NavigationButton.SUBMIT,
+                        EnrollPatientFragment.NavigationAction.SUBMIT,
                     ),
                 )
             } else {
-                parentHost?.onStateUpdated(
+                parentHost?.setNavigationState(
                     EnrollPatientFragment.NavigationState(
-                        navigationButton = EnrollPatientFragment.NavigationButton.NONE,
+                        EnrollPatientFragment.NavigationAction.NONE,
                     ),
                 )
             }
         } else {
             // No profile is selected.
-            eventViewModel.getEventTypesForProfile(null)
-            parentHost?.onStateUpdated(
+            eventViewModel.loadEvents(null)
+            parentHost?.setNavigationState(
                 EnrollPatientFragment.NavigationState(
-                    navigationButton = EnrollPatientFragment.NavigationButton.NONE,
+                    EnrollPatientFragment.NavigationAction.NONE,
                 ),
             )
         }
     }
 
     private fun onEventTypeChanged(eventType: SelectionOptionData?) {
-        val eventName = eventType?.data
+        val eventName = eventType?.getId()
 
         // No event type (or the empty option) selected: allow submitting and reset the hints.
         if (eventType == null || eventName.isNullOrBlank()) {
-            parentHost?.onStateUpdated(
+            parentHost?.setNavigationState(
                 EnrollPatientFragment.NavigationState(
-                    navigationButton = EnrollPatientFragment.NavigationButton.SUBMIT,
+                    EnrollPatientFragment.NavigationAction.SUBMIT,
                 ),
             )
-            setHint(binding.selectEventTv, getString(AppStrings.selectEvent))
+            setHint(binding.descriptionText, getString(AppStrings.selectEvent))
             eventViewModel.timestamp = 0L
-            setHint(binding.edtDate, getString(AppStrings.selectDate))
+            setHint(binding.phoneInput, getString(AppStrings.selectDate))
             return
         }
         // With an event type chosen, SUBMIT also needs a date. A timestamp of 0 means none was
         // picked.
-        if (eventType.data.isNullOrEmpty() || eventViewModel.timestamp <= 0L) {
-            setValue(binding.selectEventTv, eventType.value)
-            parentHost?.onStateUpdated(
+        if (eventType.getId().isNullOrEmpty() || eventViewModel.timestamp <= 0L) {
+            setValue(binding.descriptionText, eventType.getValue())
+            parentHost?.setNavigationState(
                 EnrollPatientFragment.NavigationState(
-                    navigationButton = EnrollPatientFragment.NavigationButton.NONE,
+                    EnrollPatientFragment.NavigationAction.NONE,
                 ),
             )
         } else {
-            parentHost?.onStateUpdated(
+            parentHost?.setNavigationState(
                 EnrollPatientFragment.NavigationState(
-                    navigationButton = EnrollPatientFragment.NavigationButton.SUBMIT,
+                    EnrollPatientFragment.NavigationAction.SUBMIT,
                 ),
             )
-            setValue(binding.selectEventTv, eventType.value)
+            setValue(binding.descriptionText, eventType.getValue())
         }
     }
 
@@ -199,15 +199,15 @@ class ScheduleEventFormFragment :
      * reopens on the last picked day.
      */
     private fun resetEventTypeSelection() {
-        eventViewModel.selectedEventTypeLiveData.value = null
-        setHint(binding.selectEventTv, getString(AppStrings.selectEvent))
+        eventViewModel.selectedSchedule.value = null
+        setHint(binding.descriptionText, getString(AppStrings.selectEvent))
         eventViewModel.timestamp = 0L
-        setHint(binding.edtDate, getString(AppStrings.selectDate))
+        setHint(binding.phoneInput, getString(AppStrings.selectDate))
     }
 
     private fun resetProfileSelection() {
-        eventViewModel.selectedProfileLiveData.value = null
-        setHint(binding.selectProfileTv, getString(AppStrings.selectProfile))
+        eventViewModel.selectedProvider.value = null
+        setHint(binding.subtitleText, getString(AppStrings.selectProfile))
     }
 
     /**
@@ -228,19 +228,19 @@ class ScheduleEventFormFragment :
         eventTypeItems.clear()
         eventTypes?.forEach { eventType ->
             eventTypeItems.add(
-                SelectionOptionData(eventType.eventId.orEmpty(), eventType.name),
+                SelectionOptionData(eventType.id, eventType.name),
             )
         }
         // Leading option without an ID lets the user clear the event type.
         eventTypeItems.add(
             0,
-            SelectionOptionData(data = null, value = getString(AppStrings.noEvent)),
+            SelectionOptionData(null, getString(AppStrings.noEvent)),
         )
         // The event and date fields only become clickable once an event type list has arrived.
-        binding.selectEventTv.setOnClickListener(this)
+        binding.descriptionText.setOnClickListener(this)
 
         // Click listener for date selection
-        binding.edtDate.setOnClickListener(this)
+        binding.phoneInput.setOnClickListener(this)
     }
 
     /**
@@ -252,7 +252,7 @@ class ScheduleEventFormFragment :
         doctors.forEach { doc ->
             doctorItems.add(SelectionOptionData(doc.id, doc.name))
         }
-        binding.selectDoctorTv.setOnClickListener(this)
+        binding.titleText.setOnClickListener(this)
     }
 
     private fun setIcon(
@@ -275,23 +275,23 @@ class ScheduleEventFormFragment :
         eventViewModel.timestamp = cal.timeInMillis
 
         // Synchronize UI and navigation when a date is chosen.
-        if (eventViewModel.timestamp <= 0L || eventViewModel.selectedEventTypeLiveData.value?.data == null) {
-            parentHost?.onStateUpdated(
+        if (eventViewModel.timestamp <= 0L || eventViewModel.selectedSchedule.value?.getId() == null) {
+            parentHost?.setNavigationState(
                 EnrollPatientFragment.NavigationState(
-                    navigationButton = EnrollPatientFragment.NavigationButton.NONE,
+                    EnrollPatientFragment.NavigationAction.NONE,
                 ),
             )
         } else {
-            parentHost?.onStateUpdated(
+            parentHost?.setNavigationState(
                 EnrollPatientFragment.NavigationState(
-                    navigationButton = EnrollPatientFragment.NavigationButton.SUBMIT,
+                    EnrollPatientFragment.NavigationAction.SUBMIT,
                 ),
             )
         }
 
         // Update the UI to display the formatted date.
         setValue(
-            binding.edtDate,
+            binding.phoneInput,
             dateUtils.formatDate(cal.timeInMillis, "MMM d, yyyy"),
         )
     }
@@ -316,7 +316,7 @@ class ScheduleEventFormFragment :
     ) {
         setTextAppearance(textView, HintTextStyle.hint)
         setFontFamily(textView, TextFontFamily.field)
-        textView.setTextColor(getColor(textView, TextColors.hint))
+        textView.setTextColor(resolveThemeColor(textView, TextColors.hint))
         textView.text = hint
     }
 
@@ -326,7 +326,7 @@ class ScheduleEventFormFragment :
     ) {
         setTextAppearance(textView, HintTextStyle.selected)
         setFontFamily(textView, TextFontFamily.field)
-        textView.setTextColor(getColor(textView, TextColors.selected))
+        textView.setTextColor(resolveThemeColor(textView, TextColors.selected))
         textView.text = txt
     }
 
@@ -337,8 +337,8 @@ class ScheduleEventFormFragment :
         super.onViewCreated(view, savedInstanceState)
         // The observer is registered after the fetch but still gets the result, because LiveData
         // hands the latest value to a new active observer.
-        eventViewModel.fetchAvailableProviders()
-        eventViewModel.doctorDataLiveData.observe(viewLifecycleOwner) { response ->
+        eventViewModel.loadProviders()
+        eventViewModel.providers.observe(viewLifecycleOwner) { response ->
             // Store the full response object
             this.allProvidersResponse = response
 
@@ -346,51 +346,51 @@ class ScheduleEventFormFragment :
             // listener. Setting the LiveData starts onDoctorChanged.
             if (response.providers.size == 1) {
                 val singleDoctor = response.providers.first()
-                eventViewModel.selectedDoctorLiveData.value =
+                eventViewModel.selectedPatient.value =
                     SelectionOptionData(singleDoctor.id, singleDoctor.name)
-                setIcon(binding.selectDoctorTv, false)
+                setIcon(binding.titleText, false)
             } else {
                 populateDoctorList(response.providers)
-                setIcon(binding.selectDoctorTv, true)
+                setIcon(binding.titleText, true)
             }
         }
 
         // Observe the filtered profiles for the selected doctor.
-        eventViewModel.filteredProfileList.observe(viewLifecycleOwner) { profiles ->
+        eventViewModel.filteredProfiles.observe(viewLifecycleOwner) { profiles ->
             populateProfileList(profiles)
             // If the doctor has only one profile, auto-select it.
             if (profiles != null && profiles.size == 1) {
                 val singleProfile = profiles.first()
                 // This fires onProfileChanged, which loads the event types for this profile.
-                eventViewModel.selectedProfileLiveData.value =
+                eventViewModel.selectedProvider.value =
                     SelectionOptionData(singleProfile.id, singleProfile.title)
-                setIcon(binding.selectProfileTv, false)
+                setIcon(binding.subtitleText, false)
                 // The listener is removed so a profile that was chosen automatically cannot be
                 // reopened. It is set again when a later list has more or fewer than one entry.
-                binding.selectProfileTv.setOnClickListener(null)
+                binding.subtitleText.setOnClickListener(null)
             } else {
-                setIcon(binding.selectProfileTv, true)
-                binding.selectProfileTv.setOnClickListener(this)
+                setIcon(binding.subtitleText, true)
+                binding.subtitleText.setOnClickListener(this)
             }
         }
 
         // Observe the list of available event types.
-        eventViewModel.eventTypeList.observe(viewLifecycleOwner) { eventTypes ->
+        eventViewModel.events.observe(viewLifecycleOwner) { eventTypes ->
             populateEventTypeList(eventTypes)
         }
 
         // Observe changes in the user's doctor selection.
-        eventViewModel.selectedDoctorLiveData.observe(viewLifecycleOwner) { doctor ->
+        eventViewModel.selectedPatient.observe(viewLifecycleOwner) { doctor ->
             onDoctorChanged(doctor)
         }
 
         // Observe changes in the user's profile selection.
-        eventViewModel.selectedProfileLiveData.observe(viewLifecycleOwner) { profile ->
+        eventViewModel.selectedProvider.observe(viewLifecycleOwner) { profile ->
             onProfileChanged(profile)
         }
 
         // Observe changes in the user's event type selection.
-        eventViewModel.selectedEventTypeLiveData.observe(viewLifecycleOwner) { eventType ->
+        eventViewModel.selectedSchedule.observe(viewLifecycleOwner) { eventType ->
             onEventTypeChanged(eventType)
         }
     }
@@ -400,9 +400,9 @@ class ScheduleEventFormFragment :
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            binding.selectEventTv.id -> {
+            binding.descriptionText.id -> {
                 showSelectionSheet(
-                    eventViewModel.selectedEventTypeLiveData.value,
+                    eventViewModel.selectedSchedule.value,
                     eventTypeItems,
                     getString(AppStrings.selectEvent),
                     "event_sheet",
@@ -411,9 +411,9 @@ class ScheduleEventFormFragment :
                 return
             }
 
-            binding.selectDoctorTv.id -> {
+            binding.titleText.id -> {
                 showSelectionSheet(
-                    eventViewModel.selectedDoctorLiveData.value,
+                    eventViewModel.selectedPatient.value,
                     doctorItems,
                     getString(AppStrings.selectDoctor),
                     "doctor_sheet",
@@ -422,9 +422,9 @@ class ScheduleEventFormFragment :
                 return
             }
 
-            binding.selectProfileTv.id -> {
+            binding.subtitleText.id -> {
                 showSelectionSheet(
-                    eventViewModel.selectedProfileLiveData.value,
+                    eventViewModel.selectedProvider.value,
                     profileItems,
                     getString(AppStrings.selectProfile),
                     "profile_sheet",
@@ -433,7 +433,7 @@ class ScheduleEventFormFragment :
                 return
             }
 
-            binding.edtDate.id -> {
+            binding.phoneInput.id -> {
                 // The picker opens on today at first, and on the last picked date after that.
                 val year = cal.get(Calendar.YEAR)
                 val month = cal.get(Calendar.MONTH)

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.radiobutton.MaterialRadioButton
-import ui.ContextUtils
+import app.utils.ContextUtils
 import ui.ViewUtils
 import databinding.OptionSheetBinding
 
@@ -90,7 +90,7 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
         for (i in 0..<size) {
             val go = allOptions[i]
             val radioButton = MaterialRadioButton(
-                N1()
+                requireContext()
             )
             val params = RadioGroup.LayoutParams(
                 RadioGroup.LayoutParams.MATCH_PARENT,
@@ -99,11 +99,11 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
 
 
             // Margin is horizontal only; dividers get none and span the full width.
-            val margin = e0().getDimensionPixelOffset(R.dimen.option_margin)
+            val margin = resources.getDimensionPixelOffset(R.dimen.option_margin)
             params.setMargins(margin, 0, margin, 0)
 
             radioButton.setLayoutParams(params)
-            ViewUtils.setTint(radioButton, R.style.OptionUnchecked)
+            ViewUtils.setTextAppearance(radioButton, R.style.OptionUnchecked)
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             radioButton.setButtonDrawable(null)
             radioButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -125,7 +125,7 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
                 ),
                 intArrayOf(
                     Color.DKGRAY,
-                    ContextCompat.getColor(this.N1(), R.color.option_checked)
+                    ContextCompat.getColor(this.requireContext(), R.color.option_checked)
                 )
             )
             radioButton.setButtonTintList(colorStateList)
@@ -166,15 +166,15 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
     }
 
     private fun createDividerView(): View {
-        val divider = View(N1())
+        val divider = View(requireContext())
         val params = RadioGroup.LayoutParams(
             RadioGroup.LayoutParams.MATCH_PARENT,
-            ContextUtils.dpToPx(1)
+            ContextUtils.getSpacerIcon(1)
         ) // 1dp height
         divider.setLayoutParams(params)
         divider.setBackgroundColor(
             ContextCompat.getColor(
-                this.N1(),
+                this.requireContext(),
                 R.color.divider
             )
         )
@@ -183,9 +183,9 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
 
     private fun updateButtonTint(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            ViewUtils.setTint(buttonView, R.style.OptionChecked)
+            ViewUtils.setTextAppearance(buttonView, R.style.OptionChecked)
         } else {
-            ViewUtils.setTint(buttonView, R.style.OptionUnchecked)
+            ViewUtils.setTextAppearance(buttonView, R.style.OptionUnchecked)
         }
     }
 
@@ -204,12 +204,12 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
             // Tags that are not SelectionOptionData, such as a null option, are ignored.
             if (selectedOption is SelectionOptionData) {
                 sheet.listener?.onOptionSelected(selectedOption)
-                sheet.k2()
+                sheet.dismiss()
             }
         }
     }
 
-    interface OnOptionSelectedListener {
+    fun interface OnOptionSelectedListener {
         fun onOptionSelected(option: SelectionOptionData?)
     }
 
@@ -218,7 +218,7 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
         if (dialog is BottomSheetDialog) {
             val behavior: BottomSheetBehavior<FrameLayout?>? = dialog.behavior
             if (behavior != null) {
-                behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
         return dialog
@@ -229,7 +229,7 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
         private const val ALL_OPTION_KEY: String = "all_option_key"
 
         fun newInstance(
-            selectedOption: SelectionOptionData?, allOptions: MutableList<SelectionOptionData>,
+            selectedOption: SelectionOptionData?, allOptions: List<SelectionOptionData>,
             title: String
         ): ProviderSelectionSheet {
             val fragment = ProviderSelectionSheet()
@@ -240,7 +240,7 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
             args.putParcelableArrayList(ALL_OPTION_KEY, ArrayList(allOptions))
             // This key must match the one read in onCreateView.
             args.putString("title", title)
-            fragment.U1(args)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -9,4 +9,7 @@ object FieldIds {
     @JvmField val fieldIcon = R.id.fieldIcon
     @JvmField val input = R.id.input
     @JvmField val container = R.id.container
+    @JvmField val countryPicker = R.id.countryPicker
+    @JvmField val phoneLayout = R.id.phoneLayout
+    @JvmField val phoneInput = R.id.phoneInput
 }

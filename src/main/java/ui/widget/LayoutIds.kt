@@ -5,4 +5,5 @@ import com.calnovex.provider.R
 object LayoutIds {
     @JvmField val loaderButton = R.layout.loader_button
     @JvmField val phoneOtp = R.layout.phone_otp
+    @JvmField val phoneNumberInput = R.layout.phone_number_input
 }

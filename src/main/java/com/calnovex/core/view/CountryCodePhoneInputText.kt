@@ -24,7 +24,7 @@ class CountryCodePhoneInputText @JvmOverloads constructor(
     private val binding = PhoneNumberInputBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.countryPicker.G(binding.phoneInput)
+        binding.countryPicker.registerCarrierNumberEditText(binding.phoneInput)
         // The field is read on every change, so the listener can be swapped at any time after
         // construction.
         binding.countryPicker.setPhoneNumberValidityChangeListener { isValid ->

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.enroll.AppStrings
 import app.enroll.ResourceIds
-import com.calnovex.core.base.BaseActivity
+import app.base.BaseActivity
 import app.ui.binding2.FragmentHostBinding
 
 class EnrollPatientActivity : BaseActivity() {

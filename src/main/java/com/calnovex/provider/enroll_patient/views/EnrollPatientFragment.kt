@@ -17,17 +17,17 @@ import app.enroll.EnrollPatientViewModel
 import app.enroll.EnrollPatientViewModel.ButtonClickEvent
 import app.enroll.EnrollPatientViewModel.ButtonType
 import app.enroll.PatientFound
-import app.ui.viewbinding.ViewUtils
-import app.ui.viewbinding.viewBinding
-import com.calnovex.core.base.BaseFragment
-import com.calnovex.provider.enroll_patient.databinding.FragmentEnrollPatientBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.binding2.OnboardingBinding
+import base.BaseFragment
+import f4.viewBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import ui.ViewUtils
 
 class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
 
-    private val binding: FragmentEnrollPatientBinding by viewBinding(FragmentEnrollPatientBinding::bind)
+    private val binding: OnboardingBinding by viewBinding(OnboardingBinding::bind)
 
-    private val viewModel: EnrollPatientViewModel by viewModel()
+    private val viewModel: EnrollPatientViewModel by activityViewModel()
 
     private lateinit var adapter: EnrollPagerAdapter
 
@@ -45,7 +45,7 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
         // Three pages at 25 each: page 0 shows 25, page 1 shows 50, page 2 fills to 75.
         binding.progressBar.max = 75
 
-        binding.prevBtn.setOnClickListener {
+        binding.backButton.setOnClickListener {
             viewModel.onPreviousClicked()
         }
 
@@ -65,7 +65,7 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
             ButtonType.NEXT -> {
                 // Disabled events leave the pager where it is. Listeners bound by bindNextButton
                 // always send disabled.
-                if (!event.disabled) {
+                if (!event.isDisabled) {
                     binding.pager.setCurrentItem(binding.pager.currentItem + 1, true)
                 }
             }
@@ -73,7 +73,7 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
                 binding.pager.setCurrentItem(binding.pager.currentItem - 1, true)
             }
             ButtonType.SUBMIT -> {
-                if (!event.disabled) {
+                if (!event.isDisabled) {
                     viewModel.enrollPatient()
                 }
             }
@@ -83,10 +83,10 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
     private fun handleHomeState(homeState: EnrollPatientState?) {
         when (homeState) {
             EnrollLoading -> {
-                binding.submitBtn.setLoading(true)
+                binding.loaderButton.setLoading(true)
             }
             is PatientFound -> {
-                binding.submitBtn.setLoading(false)
+                binding.loaderButton.setLoading(false)
                 requireActivity().apply {
                     setResult(Activity.RESULT_OK, Intent().apply {
                         // Returns the first patient's name. The extra is null when the list is
@@ -97,7 +97,7 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
                 }
             }
             is EnrollFailed -> {
-                binding.submitBtn.setLoading(false)
+                binding.loaderButton.setLoading(false)
             }
             null -> {}
         }
@@ -136,15 +136,15 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
     }
 
     private fun showLastPageButtons() {
-        ViewUtils.setVisible(binding.nextBtn, false)
-        ViewUtils.setVisible(binding.prevBtn, true)
-        ViewUtils.setVisible(binding.submitBtn, true)
+        ViewUtils.setVisible(binding.nextButton, false)
+        ViewUtils.setVisible(binding.backButton, true)
+        ViewUtils.setVisible(binding.loaderButton, true)
     }
 
     private fun showFirstPageButtons() {
-        ViewUtils.setVisible(binding.nextBtn, true)
-        ViewUtils.setVisible(binding.prevBtn, false)
-        ViewUtils.setVisible(binding.submitBtn, false)
+        ViewUtils.setVisible(binding.nextButton, true)
+        ViewUtils.setVisible(binding.backButton, false)
+        ViewUtils.setVisible(binding.loaderButton, false)
     }
 
     private fun updateButtons(position: Int) {
@@ -166,7 +166,7 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
 
 
     private fun bindNextButton() {
-        binding.nextBtn.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             // Next does nothing until setNavigationState reports NEXT or SUBMIT and rebinds it
             // with false.
             viewModel.onNextClicked(isDisabled = true)
@@ -174,22 +174,22 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
     }
 
     private fun bindSubmitButton() {
-        binding.submitBtn.setOnClickListener {
+        binding.loaderButton.setOnClickListener {
             viewModel.onSubmitClicked(isDisabled = true)
         }
         // Submit stays dimmed until enableSubmit restores full alpha.
-        binding.submitBtn.alpha = 0.3f
+        binding.loaderButton.alpha = 0.3f
     }
 
     fun setNavigationState(state: NavigationState) {
         when (state.allowedSwipeDirection) {
-            SwipeDirection.NEXT -> {
+            NavigationAction.NEXT -> {
                 showNextState()
             }
-            SwipeDirection.SUBMIT -> {
+            NavigationAction.SUBMIT -> {
                 showSubmitState()
             }
-            SwipeDirection.NONE -> {
+            NavigationAction.NONE -> {
                 // NONE restores the disabled listeners and dims Submit again.
                 bindListeners()
             }
@@ -197,8 +197,8 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
     }
 
     private fun showNextState() {
-        binding.nextBtn.isClickable = true
-        binding.nextBtn.setOnClickListener {
+        binding.nextButton.isClickable = true
+        binding.nextButton.setOnClickListener {
             viewModel.onNextClicked(false)
         }
     }
@@ -210,21 +210,21 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
     }
 
     private fun enableSubmit() {
-        binding.submitBtn.isClickable = true
-        binding.submitBtn.alpha = 1f
-        binding.submitBtn.setOnClickListener {
+        binding.loaderButton.isClickable = true
+        binding.loaderButton.alpha = 1f
+        binding.loaderButton.setOnClickListener {
             viewModel.onSubmitClicked(false)
         }
     }
 
-    enum class SwipeDirection {
+    enum class NavigationAction {
         NEXT,
         SUBMIT,
         NONE
     }
 
     data class NavigationState(
-        val allowedSwipeDirection: SwipeDirection
+        val allowedSwipeDirection: NavigationAction
     )
 
     companion object
