@@ -96,7 +96,7 @@ val patientDetailModule = module {
 val allModules: List<Module> = listOf(
     homeModule, app.messaging.module, app.di.appModule, com.calnovex.patient.videocall.videoCallModule,
     patientDetailModule, app.nav.ctcModule,
-    app.notifications.patientMessagesModule
+    app.notifications.patientMessagesModule, app.enroll.module
 )
 
 /** The HTTP client and the API services. */

@@ -12,4 +12,7 @@ object FieldIds {
     @JvmField val icon = R.id.icon
     @JvmField val image = R.id.image
     @JvmField val imageTitle = R.id.imageTitle
+    @JvmField val countryPicker = R.id.countryPicker
+    @JvmField val phoneLayout = R.id.phoneLayout
+    @JvmField val phoneInput = R.id.phoneInput
 }

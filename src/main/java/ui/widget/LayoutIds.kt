@@ -6,4 +6,5 @@ object LayoutIds {
     @JvmField val loaderButton = R.layout.loader_button
     @JvmField val phoneOtp = R.layout.phone_otp
     @JvmField val imageText = R.layout.image_text
+    @JvmField val phoneNumberInput = R.layout.phone_number_input
 }
