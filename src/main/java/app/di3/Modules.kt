@@ -81,6 +81,7 @@ val patientDetailModule = module {
         app.navstate.PatientDetailViewModel(get(), store, get(), get(), get(), get())
     }
     viewModel { app.questionnaire.answer.QnnaireUseCase() }
+    viewModel { com.calnovex.provider.patient.detail.remind.ChipView(get()) }
     single { app.navstate.PatientDetailHelper }
     single { app.patient.PatientDetailCache() }
     single { app.patient.PatientDetailRemoteDataSource(get()) }

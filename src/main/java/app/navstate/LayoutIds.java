@@ -23,4 +23,6 @@ public final class LayoutIds {
     public static final int strip = com.calnovex.provider.R.layout.strip;
     public static final int survey = com.calnovex.provider.R.layout.survey;
     public static final int fragmentPatientDetail = com.calnovex.provider.R.layout.fragment_patient_detail;
+    public static final int scrollFormDual = com.calnovex.provider.R.layout.scroll_form_dual;
+    public static final int tempRemindNowActivity = com.calnovex.provider.R.layout.temp_remind_now_activity;
 }

@@ -25,4 +25,11 @@ public final class StringIds {
     public static final int q = com.calnovex.provider.R.string.noResponses;
     public static final int T = com.calnovex.provider.R.string.awaitingResponse;
     public static final int b = com.calnovex.provider.R.string.answeredOnFormat;
+    public static final int remindNowTitle = com.calnovex.provider.R.string.remindNowTitle;
+    public static final int remindNowPatientMessage = com.calnovex.provider.R.string.remindNowPatientMessage;
+    public static final int genericError = com.calnovex.provider.R.string.genericError;
+    public static final int emptyEmail = com.calnovex.provider.R.string.emptyEmail;
+    public static final int invalidEmail = com.calnovex.provider.R.string.invalidEmail;
+    public static final int emptyPhone = com.calnovex.provider.R.string.emptyPhone;
+    public static final int invalidPhone = com.calnovex.provider.R.string.invalidPhone;
 }

@@ -100,4 +100,5 @@ public final class ViewIds {
     public static final int icon = com.calnovex.provider.R.id.icon;
     public static final int nameText = com.calnovex.provider.R.id.nameText;
     public static final int actionStrip = com.calnovex.provider.R.id.actionStrip;
+    public static final int remindNowFragment = com.calnovex.provider.R.id.remindNowFragment;
 }

@@ -2,6 +2,10 @@ package com.calnovex.provider.patient
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +19,8 @@ import app.dashboard.items.SurveyItem
 import app.patientlist.PatientItem
 import app.patientlist.PatientListAdapter
 import app.ui.results.AgendaAdapter
+import com.calnovex.core.view.LoaderButton
+import com.calnovex.provider.R
 import com.calnovex.provider.home.ProviderHomeActivity
 import com.calnovex.provider.models.PersonalDetailItem
 import com.calnovex.provider.patient.detail.PatientDetailActivity
@@ -68,6 +74,16 @@ class PatientDetailTest {
         return ActivityScenario.launch(Intent(intent).setClassName(app, PatientDetailActivity::class.java.name))
     }
 
+    /** The view [id] in row [position] of the summary list, scrolled into place. */
+    private fun ActivityScenario<PatientDetailActivity>.rowView(position: Int, id: Int): View {
+        var list: RecyclerView? = null
+        onActivity { list = it.findViewById(ViewIds.patientDetailList) }
+        list!!.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list!!.findViewHolderForAdapterPosition(position)!!.itemView
+        return if (id == 0) row else row.findViewById(id)
+    }
+
     private fun ActivityScenario<PatientDetailActivity>.rows(): List<DetailItem> {
         var items: List<DetailItem> = emptyList()
         onActivity { items = (it.findViewById<RecyclerView>(ViewIds.patientDetailList)?.adapter as AgendaAdapter?)?.items.orEmpty() }
@@ -92,5 +108,39 @@ class PatientDetailTest {
         assertTrue(answered.isAnswered)
         assertEquals(listOf(3f), answered.chartNotesData.map { it.score })
         assertTrue(rows.filterIsInstance<SurveyItem>().any { it.contentId == "q-intake" })
+    }
+
+    /** Job 4: remind now on a schedule with an unanswered questionnaire posts the reminder; the list shows when it was sent. */
+    @Test
+    fun remindNowSendsReminder() {
+        val scenario = openPatient("Alex Moreno")
+        waitFor { scenario.rows().any { it.patientDetail is ScheduleItem } }
+        val position = scenario.rows().indexOfFirst { it.patientDetail is ScheduleItem }
+        scenario.rowView(position, ViewIds.F0).performClick()
+        var send: LoaderButton? = null
+        waitFor { scenario.onActivity { send = it.findViewById(ViewIds.loaderButton) }; send != null }
+        scenario.onActivity { assertEquals("alex@example.com", it.findViewById<EditText>(ViewIds.firstInput).text.toString()) }
+        send!!.button.performClick()
+        waitFor { (scenario.rows().getOrNull(position)?.patientDetail as? ScheduleItem)?.lastReminderTime != null }
+        @Suppress("UNCHECKED_CAST")
+        val schedule = (server.state()["schedules"] as List<Map<String, Any?>>).first { it["id"] == "sc-1" }
+        assertTrue(schedule["reminder"] != null)
+    }
+
+    /** Job 4: a reminder the server refuses shows the error line and stays on the form. */
+    @Test
+    fun remindNowServerError() {
+        val scenario = openPatient("Alex Moreno")
+        waitFor { scenario.rows().any { it.patientDetail is ScheduleItem } }
+        scenario.rowView(scenario.rows().indexOfFirst { it.patientDetail is ScheduleItem }, ViewIds.F0).performClick()
+        var send: LoaderButton? = null
+        waitFor { scenario.onActivity { send = it.findViewById(ViewIds.loaderButton) }; send != null }
+        // The schedule is gone from the server: the reminder is refused
+        @Suppress("UNCHECKED_CAST")
+        (server.state()["schedules"] as MutableList<Map<String, Any?>>).removeIf { it["id"] == "sc-1" }
+        send!!.button.performClick()
+        var status: TextView? = null
+        waitFor { scenario.onActivity { status = it.findViewById(ViewIds.statusText) }; status?.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.genericError), status!!.text.toString())
     }
 }

@@ -100,7 +100,8 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                     || currentId == ViewIds.surveyListFragment
                     || currentId == ViewIds.singleSurveyResponseFragment
                     || currentId == ViewIds.questionnaireDetailFragment
-                    || currentId == ViewIds.considerationFragment)
+                    || currentId == ViewIds.considerationFragment
+                    || currentId == ViewIds.remindNowFragment)
                     navController.popBackStack()
 
                 // Re-reads the destination after the pop above, so a preview or send screen

@@ -17,7 +17,7 @@ import app.navstate.RemindNowNavState
 import app.navstate.StringIds
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import view.ViewUtils
+import ui.ViewUtils
 
 /**
  * Renders ReminderState from the view model; errors go to the matching input or to the status

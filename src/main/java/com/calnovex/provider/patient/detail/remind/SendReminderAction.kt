@@ -7,15 +7,15 @@ import timber.log.Timber
 internal suspend fun ChipView.sendReminderAction(state: ReminderState, email: String?, phone: String?) {
     try {
         // With no provider id it returns without publishing any state.
-        val providerId = state.stateData.sharedStore().providerId() ?: return
+        val providerId = state.stateData.sharedStore().providerId ?: return
         val request = EventReminderRequest(
             providerId,
             email,
             phone,
             state.stateData.eventId()
         )
-        // A null scheduleId throws here and ends in ErrorState OTHER, like any API failure.
-        api.sendEventReminder(providerId, state.stateData.sharedStore().scheduleId()!!, request)
+        // A null patientId throws here and ends in ErrorState OTHER, like any API failure.
+        api.sendEventReminder(providerId, state.stateData.sharedStore().patientId!!, request)
         reminderState().value = SentState(state.stateData, System.currentTimeMillis())
     } catch (e: Exception) {
         Timber.e(e)
