@@ -27,4 +27,11 @@ object DateViewStyleable {
     @JvmField val BoxedTextView_cornerRadius = R.styleable.BoxedTextView_cornerRadius
     @JvmField val BoxedTextView_shape = R.styleable.BoxedTextView_shape
     @JvmField val BoxedTextView_strokeWidth = R.styleable.BoxedTextView_strokeWidth
+    @JvmField val ActionStrip: IntArray = R.styleable.ActionStrip
+    @JvmField val ActionStrip_titleColor = R.styleable.ActionStrip_titleColor
+    @JvmField val ActionStrip_actionIcon = R.styleable.ActionStrip_actionIcon
+    @JvmField val ActionStrip_title = R.styleable.ActionStrip_title
+    @JvmField val ActionStrip_endIcon = R.styleable.ActionStrip_endIcon
+    @JvmField val ActionStrip_endIconColor = R.styleable.ActionStrip_endIconColor
+    @JvmField val ActionStrip_endIconVisible = R.styleable.ActionStrip_endIconVisible
 }

@@ -16,8 +16,17 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.adapter.PastMessagesFragment
 import app.dashboard.items.DetailItem
 import app.dashboard.items.ListItem
+import app.dashboard.items.SendQuestionnaireItem
+import app.dashboard.items.SurveyItem
+import app.navstate.PatientDetailNavState
+import app.navstate.PatientDetailViewModel
+import app.navstate.QuestionnaireHistoryNavState
+import app.ui.common.SingleSurveyResponseAdapter
+import com.calnovex.provider.patient.detail.survey.SurveyResponsesAdapter
+import app.navstate.ViewIds as DetailIds
 import app.ui.results.AgendaAdapter
 import com.calnovex.core.models.Doctor
+import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
 import com.calnovex.provider.models.Schedule
 import com.calnovex.provider.patient.detail.PatientDetailActivity
@@ -37,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ProviderStubServer
 
-/** The patient's screen, part 2 (issue 12): schedule an event with past messages, against the stand-in server. */
+/** The patient's screen, part 2 (issue 12): send a questionnaire, survey responses, schedule an event, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class PatientDetailFlowsTest {
 
@@ -59,6 +68,10 @@ class PatientDetailFlowsTest {
     @Suppress("UNCHECKED_CAST")
     private fun table(name: String) = server.state()[name] as MutableList<MutableMap<String, Any?>>
 
+    @Suppress("UNCHECKED_CAST")
+    private fun copy(row: MutableMap<String, Any?>, vararg changes: Pair<String, Any?>) =
+        ((row as java.util.LinkedHashMap<String, Any?>).clone() as MutableMap<String, Any?>).apply { putAll(changes) }
+
     /** Alex Moreno's screen as Navigator.patientDetailIntent opens it, once its summary is shown. */
     private fun openPatient(): ActivityScenario<PatientDetailActivity> {
         val doctor = Doctor("Dr. Dana Reyes", null, "Cardiology", "Cardiology", "prof-cardio", "prov-1")
@@ -70,7 +83,7 @@ class PatientDetailFlowsTest {
 
     private fun ActivityScenario<PatientDetailActivity>.list(): RecyclerView? {
         var list: RecyclerView? = null
-        onActivity { list = it.findViewById(app.navstate.ViewIds.patientDetailList) }
+        onActivity { list = it.findViewById(DetailIds.patientDetailList) }
         return list
     }
 
@@ -84,6 +97,72 @@ class PatientDetailFlowsTest {
         (if (viewId == null) itemView else itemView.findViewById(viewId)).performClick()
     }
 
+    private fun ActivityScenario<PatientDetailActivity>.activity(): PatientDetailActivity {
+        var activity: PatientDetailActivity? = null
+        onActivity { activity = it }
+        return activity!!
+    }
+
+    private fun PatientDetailActivity.viewModelState() =
+        androidx.lifecycle.ViewModelProvider(this)[PatientDetailViewModel::class.java].state.value
+
+    /** The list [id] of the current screen once it shows [count] rows. */
+    private fun PatientDetailActivity.rowsOf(id: Int, count: Int): RecyclerView {
+        var list: RecyclerView? = null
+        waitFor { list = findViewById(id); list?.adapter?.itemCount == count && list?.findViewHolderForAdapterPosition(0) != null }
+        return list!!
+    }
+
+    /** Job 1: pick a questionnaire, preview it on the send screen, send it; the server and then the summary hold it. */
+    @Test
+    fun sendQuestionnaire() {
+        table("profiles").first { it["id"] == "prof-cardio" }["questionnaire"] = listOf("q-intake", "q-followup")
+        table("profiles").first { it["id"] == "prof-cardio" }["survey_questionnaire"] = listOf("q-intake")
+        val patient = openPatient()
+        patient.tapRow { it is SendQuestionnaireItem }
+        val activity = patient.activity()
+        // The survey questionnaire is left out of the list
+        val row = activity.rowsOf(R.id.s0, 1).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Follow-up", row.findViewById<TextView>(R.id.messageText).text.toString())
+        row.performClick()
+        waitFor { activity.findViewById<TextView>(R.id.textInput) != null }
+        assertEquals("Follow-up", activity.title.toString())
+        activity.findViewById<TextView>(R.id.textInput).text = "Please fill this in"
+        activity.findViewById<LoaderButton>(R.id.submitButton).button.performClick()
+
+        waitFor { table("messages").any { it["recipient"] == "pt-1" && it["ref_id"] == "q-followup" } }
+        assertEquals("Please fill this in", table("messages").single { it["ref_id"] == "q-followup" }["text"])
+        val event = table("events").single { it["user"] == "pt-1" && it["type"] == "questionnaire:q-followup" }
+        // Back from the list, the summary is read again and shows the questionnaire sent
+        activity.rowsOf(R.id.s0, 1)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { (activity.viewModelState() as? PatientDetailNavState)?.patientDetail?.event.orEmpty().any { it.id == event["id"] } }
+    }
+
+    /** Job 3: the answered surveys from the server; one survey's responses newest first; tapping one asks for its history. */
+    @Test
+    fun surveyResponses() {
+        val now = System.currentTimeMillis()
+        table("events").first { it["id"] == "ev-2" }["completed"] = now - 7_200_000L
+        // A second answer of the same survey, an hour later (copies of the seed's entries, as the server keeps them)
+        table("events").add(copy(table("events").first { it["id"] == "ev-2" }, "id" to "ev-5", "completed" to now - 600_000L))
+        table("surveys").add(copy(table("surveys").first { it["id"] == "sv-1" }, "id" to "sv-2", "_event" to "ev-5"))
+        val patient = openPatient()
+        patient.tapRow { it is SurveyItem }
+        val activity = patient.activity()
+        val surveys = activity.rowsOf(R.id.recyclerView, 1)
+        val survey = (surveys.adapter as SurveyResponsesAdapter).items.single()
+        assertEquals("q-intake" to "Intake", survey.contentId to survey.name)
+        assertEquals(2, survey.responseDates.size)
+
+        surveys.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val responses = activity.rowsOf(R.id.s0, 2)
+        assertEquals(listOf("sv-2", "sv-1"), (responses.adapter as SingleSurveyResponseAdapter).items.map { it.surveyEvent.id })
+        responses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val history = activity.viewModelState() as QuestionnaireHistoryNavState
+        assertEquals("sv-1", history.eventId)
+    }
+
     /** Job 4: schedule an event with a chosen date and event; the past-messages sheet lists its due messages. */
     @Test
     fun scheduleEventWithPastMessages() {
@@ -91,14 +170,13 @@ class PatientDetailFlowsTest {
             mapOf("id" to "q-followup", "type" to "questionnaire", "name" to "Follow-up",
                 "message" to listOf(mapOf("id" to "pm-1", "title" to "Check-in", "text" to "How are you feeling?", "delay" to 0L))))
         val patient = openPatient()
-        shadowOf(app).clearNextStartedActivities()
-        patient.tapRow { it is app.dashboard.items.ScheduleEventClickItem }
-        val started = shadowOf(app).nextStartedActivityForResult.intent
+        patient.tapRow(DetailIds.mainButton) { it is app.dashboard.items.ScheduleEventClickItem }
+        val started = shadowOf(patient.activity()).nextStartedActivityForResult.intent
         val scenario = ActivityScenario.launchActivityForResult<Activity>(
             Intent(started).setClassName(app, "com.calnovex.provider.patient.detail.remind.TempRemindNowActivity"))
         var activity: AppCompatActivity? = null
         scenario.onActivity { activity = it as AppCompatActivity }
-        val submit = activity!!.findViewById<View>(R.id.submitBtn)
+        val submit = activity!!.findViewById<LoaderButton>(R.id.submitBtn)
         val events = activity!!.findViewById<TextView>(R.id.scrollerSelectionTv)
         waitFor { events.hasOnClickListeners() }
         assertEquals("Alex Moreno", activity!!.findViewById<TextView>(R.id.titleTv).text.toString())
@@ -114,8 +192,9 @@ class PatientDetailFlowsTest {
 
         activity!!.findViewById<View>(R.id.dateSelectionTv).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(submit.isClickable)
-        submit.performClick()
+        submit.button.performClick()
 
         // The message due by that date is listed, checked, before the event is scheduled
         var past: PastMessagesFragment? = null
@@ -125,12 +204,12 @@ class PatientDetailFlowsTest {
         }
         val row = past!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("How are you feeling?", row.findViewById<TextView>(R.id.messageTv).text.toString())
-        past!!.requireView().findViewById<View>(R.id.submitButton).performClick()
+        past!!.requireView().findViewById<LoaderButton>(R.id.submitButton).button.performClick()
 
         waitFor { table("schedules").any { it["auth"] == "pt-1" && it["event"] == "q-followup" } }
         val created = table("schedules").single { it["auth"] == "pt-1" && it["event"] == "q-followup" }
         assertTrue((created["time"] as Number).toString().endsWith("123"))
-        waitFor { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+        waitFor { activity!!.isFinishing }
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         val returned = scenario.result.resultData.getParcelableArrayListExtra<Schedule>("schedule")!!
         assertTrue(returned.any { it.id == created["id"] })

@@ -68,6 +68,7 @@ class SurveyResponsesFragment : Fragment(R.layout.fragment_survey_responses), It
                 // fragment ignores every other patient state.
                 surveysViewModel.loadSurveyResponses(state.sharedStore)
             }
+            else -> Unit
         }
     }
 
