@@ -28,5 +28,6 @@ public final class LayoutIds {
     public static final int questionnaire_list_view = com.calnovex.provider.R.layout.questionnaire_list_view;
     public static final int scroll_form_view = com.calnovex.provider.R.layout.scroll_form_view;
     public static final int singleSurveyResponseItem = com.calnovex.provider.R.layout.single_survey_response_item;
+    public static final int scrollFormDual = com.calnovex.provider.R.layout.scroll_form_dual;
     public static final int tempRemindNowActivity = com.calnovex.provider.R.layout.temp_remind_now_activity;
 }

@@ -117,4 +117,5 @@ public final class ViewIds {
     public static final int textInputLayout = com.calnovex.provider.R.id.textInputLayout;
     public static final int valueLayout = com.calnovex.provider.R.id.valueLayout;
     public static final int valueText = com.calnovex.provider.R.id.valueText;
+    public static final int remindNowFragment = com.calnovex.provider.R.id.remindNowFragment;
 }
