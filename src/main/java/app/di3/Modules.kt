@@ -96,8 +96,7 @@ val patientDetailModule = module {
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
 val allModules: List<Module> = listOf(
     homeModule, app.messaging.module, app.di.appModule, com.calnovex.patient.videocall.videoCallModule,
-    patientDetailModule, app.nav.ctcModule,
-    app.notifications.patientMessagesModule, app.enroll.module
+    patientDetailModule, app.nav.ctcModule, app.notifications.patientMessagesModule, app.enroll.module
 )
 
 /** The HTTP client and the API services. */

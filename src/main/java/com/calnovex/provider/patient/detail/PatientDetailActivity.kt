@@ -238,6 +238,11 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                         navController.navigate(ViewIds.actionQuestionnaireDetailToSingleSurveyResponse)
                     }
 
+                    // A survey with several responses lists them (SurveyResponsesFragment.openSurvey)
+                    ViewIds.surveyResponsesFragment -> {
+                        navController.navigate(ViewIds.singleSurveyResponseFragment)
+                    }
+
                     ViewIds.singleSurveyResponseFragment -> {
                         navController.popBackStack()
                     }

@@ -18,6 +18,7 @@ import app.dashboard.items.CtcItem
 import app.dashboard.items.DetailItem
 import app.dashboard.items.QuestionnaireItem
 import app.dashboard.items.QuickActionItem
+import app.dashboard.items.ScheduleEventClickItem
 import app.dashboard.items.ScheduleItem
 import app.dashboard.items.SendQuestionnaireItem
 import app.dashboard.items.StripItem
@@ -29,6 +30,7 @@ import app.navstate.LoadingNavState
 import app.navstate.NavState
 import app.navstate.PatientDetailNavState
 import app.navstate.PatientDetailViewModel
+import app.navstate.ScheduleEventNavState
 import app.navstate.ViewIds
 import app.provider.DateFormatter
 import app.ui.results.AgendaAdapter
@@ -107,6 +109,7 @@ class PatientDetailFragment : Fragment(), SelectionListener {
                 else -> viewModel.navigateToSummary()
             }
             is SendQuestionnaireItem -> viewModel.navigateToDetail()
+            is ScheduleEventClickItem -> viewModel.state.value?.let { viewModel.setState(ScheduleEventNavState(viewModel.sharedStore, it)) }
             is CtcItem -> navigator.openCtc(requireContext(), row.patientId, row.doctor, CtcType.CTC_QUESTIONNAIRE)
             is QuickActionItem -> when (view?.id) {
                 ViewIds.c0 -> openFaceSheet()
