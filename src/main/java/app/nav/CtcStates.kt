@@ -5,13 +5,10 @@ import app.dashboard.items.QuestionnaireItem
 /** The chief complaints of the profile [title]'s next appointment; [text] is the edited text, null to build it. */
 class SummaryUpdateNavState(val title: String, val text: String?) : NavState()
 
-/** The questionnaire buckets of the patient (QuestionnaireListFragment). */
-class CtcEntryNavState : NavState()
-
 /** The other questionnaires, answered outside a bucket (OtherQuestionnaireFragment). */
 class QuestionnaireLoaded(val questionnaires: List<QuestionnaireItem>) : NavState()
 
-/** Back from a questionnaire list: the previous screen shows again. */
+/** The patient's questionnaire buckets (QuestionnaireListFragment): opened from the router, or back to from a bucket's list. */
 class CtcDismissed : NavState()
 
 /** The chart-note screens close. */

@@ -61,7 +61,7 @@ class CtcViewModel(private val api: ProviderApi) : ViewModel() {
 
     fun loadMedication() { navState.value = MedicationNavState(null) }
 
-    fun loadQuestionnaires() { navState.value = CtcEntryNavState() }
+    fun loadQuestionnaires() { navState.value = CtcDismissed() }
 
     fun showBucket(questionnaires: List<QuestionnaireItem>, bucket: BucketItem) {
         navState.value = ChipView(bucket, questionnaires)
@@ -98,6 +98,11 @@ class CtcViewModel(private val api: ProviderApi) : ViewModel() {
         navState.value = EditCtcFromQuestionnaireListNavState(text, type, position, list?.questionnaires.orEmpty(), list?.bucketItem)
     }
 
+    /** Opens the edit screen on a survey's chart note (the list's row at [position]). */
+    fun openChartNote(text: String, position: Int) = submitText(text, CtcType.CTC_SURVEY, null, null, position)
+
+    fun updateChartNote(text: String) = submitText(text, CtcType.CTC_SURVEY, null, null, null)
+
     /** Back from the edit screen: the screen it came from shows [text]. */
     fun saveText(text: String, type: CtcType) {
         val edit = navState.value
@@ -105,6 +110,12 @@ class CtcViewModel(private val api: ProviderApi) : ViewModel() {
             CtcType.CTC_HPI -> HpiNavState(text)
             CtcType.CTC_COMPLAINTS -> SummaryUpdateNavState(((edit as? EditCtcNavState)?.prevState as? SummaryUpdateNavState)?.title ?: "", text)
             CtcType.CTC_MEDICATION -> MedicationNavState(text)
+            CtcType.CTC_SURVEY -> (edit as EditCtcNavState).let { e ->
+                when (val prev = e.prevState) {
+                    is ChartNotesState -> ChartNotesState(prev.chartNotes, text, e.position)
+                    else -> (prev as CtcSurveySelectionState).let { CtcSurveySelectionState(it.prevState, it.chartNote, text) }
+                }
+            }
             CtcType.CTC_QUESTIONNAIRE_LIST -> (edit as EditCtcFromQuestionnaireListNavState)
                 .let { ChipView(it.selectedBucket, it.questionnaires, text, it.position) }
             else -> (edit as EditCtcNavState).let { OtherQuestionnaireSelectionNavState(it.questionnaire, it.backupQuestionnaires, text) }
@@ -123,4 +134,8 @@ class CtcViewModel(private val api: ProviderApi) : ViewModel() {
     fun onBackPressed() { navState.value = CtcClosed() }
 
     fun goBack() = onBackPressed()
+
+    fun closeChartNote() = onBackPressed()
+
+    fun closeChartNotes() = onBackPressed()
 }

@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.base.BaseActivity
 import app.nav.*
+import ctc.ChartNotesState
 import ctc.ChipView
 import app.ui.binding.CtcActivityBinding
 import navigation.CtcType
@@ -59,7 +60,7 @@ class CtcActivity : BaseActivity(), Observer<NavState> {
                      }
                  }
              }
-             is CtcEntryNavState -> {
+             is ChartNotesState -> {
                  with(navigator) {
                      when (currentDestination?.id) {
                          ViewIds.CTC_ROOT -> popBackStack()

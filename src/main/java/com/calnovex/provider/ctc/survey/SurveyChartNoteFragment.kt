@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import clipboard.copyToClipboard
+import app.text.copyToClipboard
 import com.calnovex.core.models.Doctor
 import app.nav.CtcSurveySelectionState
 import app.nav.CtcViewModel
@@ -13,41 +13,41 @@ import app.nav.LayoutIds
 import app.nav.NavState
 import app.nav.StringIds
 import databinding.FragmentEditOtherQuestionnaireBinding
-import date.DateUtils
+import app.datetime.DateUtils
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.viewBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import f4.viewBinding
 
 class SurveyChartNoteFragment : Fragment(LayoutIds.fragment_edit_other_questionnaire),
     Observer<NavState> {
 
-    private val chartNoteViewModel: CtcViewModel by viewModel()
+    private val chartNoteViewModel: CtcViewModel by activityViewModel()
     private val binding by viewBinding(FragmentEditOtherQuestionnaireBinding::bind)
     private val chartService: DateUtils by inject()
 
     private val doctor by lazy {
-        C()?.intent?.getParcelableExtra<Doctor>("provider")
+        activity?.intent?.getParcelableExtra<Doctor>("provider")
     }
 
     private val surveyName by lazy {
         // A missing extra gives an empty name instead of null.
-        C()?.intent?.getStringExtra("survey_name") ?: ""
+        activity?.intent?.getStringExtra("survey_name") ?: ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        chartNoteViewModel.observeState().observe(p0(), this)
+        chartNoteViewModel.observeState().observe(viewLifecycleOwner, this)
 
         binding.copyButton.setOnClickListener {
             // Without a context nothing is copied and the label keeps its old text.
-            val context = I() ?: return@setOnClickListener
+            val context = context ?: return@setOnClickListener
             binding.noteText.text?.toString()?.copyToClipboard(context)
             binding.copyButton.setText(StringIds.copied)
         }
 
-        val callback = L1().onBackPressedDispatcher
-        callback.addCallback(p0()) {
+        val callback = requireActivity().onBackPressedDispatcher
+        callback.addCallback(viewLifecycleOwner) {
             chartNoteViewModel.closeChartNote()
         }
     }
@@ -56,15 +56,15 @@ class SurveyChartNoteFragment : Fragment(LayoutIds.fragment_edit_other_questionn
         when (state) {
             is CtcSurveySelectionState -> {
 
-                C()?.setTitle(C()?.intent?.getStringExtra("survey_title_name") ?: "")
+                activity?.setTitle(activity?.intent?.getStringExtra("survey_title_name") ?: "")
 
                 with(binding) {
                     // A missing completion time is formatted as 0L rather than left blank, so the
                     // info line always shows some date.
-                    val date = chartService.formatDate(state.chartNote.completed ?: 0L)
+                    val date = chartService.formatDate(state.chartNote.completed ?: 0L, "MMM d, yyyy")
                     // Text carried by the state takes precedence over the note's stored
                     // cleanResult.
-                    noteText.text = state.text ?: state.chartNote.cleanResult
+                    noteText.text = state.text ?: state.chartNote.getCleanResult()
                     surveyNameText.text = surveyName
                     infoText.text = String.format(
                         getString(StringIds.chart_note_info),

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import clipboard.copyToClipboard
+import app.text.copyToClipboard
 import ctc.ChartNotesState
 import app.nav.CtcViewModel
 import app.nav.LayoutIds
@@ -16,18 +16,18 @@ import app.nav.NavState
 import app.nav.StringIds
 import app.nav.ViewIds
 import databinding.FragmentChartNotesBinding
-import date.DateUtils
+import app.datetime.DateUtils
 import app.list.ItemClickListener
 import model.EventSurveyFragmentArgs
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.viewBinding
-import ui.visibility
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import f4.viewBinding
+import app.extensions.setVisible
 
 class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
     Observer<NavState>, ItemClickListener<EventSurveyFragmentArgs> {
 
-    private val chartNoteViewModel: CtcViewModel by viewModel()
+    private val chartNoteViewModel: CtcViewModel by activityViewModel()
     private val binding by viewBinding(FragmentChartNotesBinding::bind)
     private val chartService: DateUtils by inject()
     private val chartNoteAdapter by lazy { ChartNoteAdapter(chartService) }
@@ -36,24 +36,24 @@ class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
      * Created enabled, so back presses go to closeChartNotes as soon as it is added.
      */
     private val backCallback = object : OnBackPressedCallback(true) {
-        override fun d() {
+        override fun handleOnBackPressed() {
             chartNoteViewModel.closeChartNotes()
         }
     }
 
-    override fun O0() {
-        super.O0()
-        backCallback.h()
+    override fun onDestroy() {
+        super.onDestroy()
+        backCallback.remove()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        C()?.setTitle(getString(StringIds.chart_notes))
+        activity?.setTitle(getString(StringIds.chart_notes))
         // Added without an owner, so it stays registered until removed explicitly.
-        L1().onBackPressedDispatcher.addCallback(backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
 
-        chartNoteViewModel.observeState().observe(p0(), this)
+        chartNoteViewModel.observeState().observe(viewLifecycleOwner, this)
 
         with (binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
@@ -69,8 +69,8 @@ class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
                 if (!state.chartNotes.isNullOrEmpty()) {
                     // The close button only finishes the screen while the empty view is visible.
                     binding.closeButton.setOnClickListener(null)
-                    binding.emptyView.visibility(false)
-                    binding.recyclerView.visibility(true)
+                    binding.emptyView.setVisible(false)
+                    binding.recyclerView.setVisible(true)
 
                     // A null text means a full list to show. Otherwise the state carries one
                     // edited note, and only that row is replaced.
@@ -98,10 +98,10 @@ class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
                         }
                     }
                 } else {
-                    binding.emptyView.visibility(true)
-                    binding.recyclerView.visibility(false)
+                    binding.emptyView.setVisible(true)
+                    binding.recyclerView.setVisible(false)
 
-                    binding.closeButton.setOnClickListener { C()?.finish() }
+                    binding.closeButton.setOnClickListener { activity?.finish() }
                 }
             }
         }
@@ -113,14 +113,14 @@ class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
             view != null &&
                     view.id == ViewIds.open_button -> {
                 // Rows without cleanResult cannot be opened.
-                data.questionnaire.cleanResult?.let {
+                data.questionnaire.getCleanResult()?.let {
                     chartNoteViewModel.openChartNote(it, position)
                 }
             }
             view != null &&
                     view.id == ViewIds.copy_button -> {
-                I()?.let { context ->
-                    data.questionnaire.cleanResult?.let { it.copyToClipboard(context) }
+                context?.let { context ->
+                    data.questionnaire.getCleanResult()?.let { it.copyToClipboard(context) }
                     (view as? TextView)?.setText(StringIds.copied)
                 }
             }
