@@ -34,7 +34,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
 import org.koin.dsl.module
 import timber.log.Timber
 
@@ -68,9 +67,6 @@ val homeModule = module {
     single { UpdateCardPreferences("update_card_preferences", androidContext(), get()) }
     single { app.datetime.DateUtils() }
     viewModel { app.support.SupportViewModel(get()) }
-    // The patient detail: from the server, kept in memory (read by the messages list and past messages)
-    single { app.patient.PatientDetailRepository(app.patient.PatientDetailRemoteDataSource(get()), app.patient.PatientDetailCache()) } bind
-        app.patient.PatientDataSource::class
     single { app.provider.DateFormatter(get(), androidContext()) }
     factory { app.patientlist.ActiveTimeFormatter(get()) }
 }

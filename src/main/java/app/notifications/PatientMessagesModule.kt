@@ -4,7 +4,7 @@ import api.ProviderApi
 import app.peltevia.MessageListViewModel as PatientMessagesViewModel
 import com.calnovex.provider.message.list.MessageListViewModel
 import com.calnovex.provider.message.send.SendMessageViewModel
-import app.patient.PatientDetailRepository
+import app.patient.PatientDataSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -14,7 +14,7 @@ val patientMessagesModule: Module = module {
     // View models are created per owner; the notifier below is shared.
     viewModel {
         PatientMessagesViewModel(
-            get<PatientDetailRepository>(),
+            get<PatientDataSource>(),
             get<DateUtils>(),
             get<ProviderApi>()
         )

@@ -4,7 +4,6 @@ import api.ProviderApi
 import com.calnovex.provider.models.LineupResponse
 import com.calnovex.provider.models.PatientDetail
 import kotlinx.coroutines.async
-import retrofit2.HttpException
 import kotlinx.coroutines.coroutineScope
 import retrofit2.HttpException
 
