@@ -5,6 +5,7 @@ import com.calnovex.provider.models.LineupResponse
 import com.calnovex.provider.models.PatientDetail
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import retrofit2.HttpException
 
 class PatientDetailRemoteDataSource(private val apiService: ProviderApi): PatientDataSource {
 
