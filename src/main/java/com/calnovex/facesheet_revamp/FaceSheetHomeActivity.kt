@@ -1,11 +1,31 @@
 package com.calnovex.facesheet_revamp
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import androidx.activity.ComponentActivity
-import dates.DateUtils
-import survey.EventSurveyFragmentArgs
-import zd.a_2
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.datetime.DateUtils
+import app.patient.PatientDataSource
+import app.theme.AppAndroidTheme
+import com.calnovex.provider.R
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.di.ScheduleViewModel as EventSurveyFragmentArgs
 
 class FaceSheetHomeActivity : ComponentActivity() {
     /**
@@ -13,21 +33,10 @@ class FaceSheetHomeActivity : ComponentActivity() {
      */
     private val viewModel: Lazy<EventSurveyFragmentArgs> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            Cd.b_2.a<EventSurveyFragmentArgs>(
-                this,
-                null,
-                EventSurveyFragmentArgs::class,
-                null
-            )
+            getViewModel<EventSurveyFragmentArgs>()
         }
-    private val service: Lazy<DateUtils?> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            a_2.a(this).c<DateUtils?>(
-                DateUtils::class,
-                null,
-                null
-            )
-        }
+    private val service: Lazy<DateUtils> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<DateUtils>() }
     /**
      * Extras are read from the intent current at first access, so a later setIntent is not
      * reflected.
@@ -63,7 +72,7 @@ class FaceSheetHomeActivity : ComponentActivity() {
      * Reading viewModel.value creates it on the first call. The return value is always null.
      */
     private fun getViewModel(): EventSurveyFragmentArgs? {
-        b_2.a(viewModel.value)
+        viewModel.value
         return null
     }
 
@@ -79,7 +88,28 @@ class FaceSheetHomeActivity : ComponentActivity() {
         getProviderName()
         getScheduleListIds()
 
-        throw NullPointerException()
+        setContent {
+            AppAndroidTheme {
+                var events by remember { mutableStateOf<List<Pair<String, Long?>>?>(null) }
+                LaunchedEffect(Unit) { events = loadScheduledEvents() }
+                FaceSheet(getPatientName(), getProviderName(), events, service.value)
+            }
+        }
+    }
+
+    /**
+     * The schedules of the list this sheet was opened with, as the patient's summary on the server holds them:
+     * each one's questionnaire title (or event id) and time. A failed load gives none.
+     */
+    private suspend fun loadScheduledEvents(): List<Pair<String, Long?>> {
+        val ids = getScheduleListIds()?.filterNotNull().orEmpty()
+        val detail = runCatching {
+            getKoin().get<PatientDataSource>().getPatientDetail(getProviderId().orEmpty(), getPatientId().orEmpty(), false)
+        }.getOrNull()
+        return detail?.schedule.orEmpty().filter { it.id in ids }.map { schedule ->
+            val title = schedule.event?.let { detail?.content?.findQuestionnaire(it, schedule.profile.orEmpty())?.title }
+            (title ?: schedule.event.orEmpty()) to schedule.time
+        }
     }
 
     companion object {
@@ -108,6 +138,28 @@ class FaceSheetHomeActivity : ComponentActivity() {
             val intent = activity.getIntent()
             // The key is singular even though it holds an array.
             return if (intent != null) intent.getStringArrayExtra("schedule_list_id") else null
+        }
+    }
+}
+
+/** The face sheet: the patient's and provider's names and the scheduled events (a spinner while they load). */
+@Composable
+private fun FaceSheet(patientName: String?, providerName: String?, events: List<Pair<String, Long?>>?, dateUtils: DateUtils) {
+    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).padding(16.dp)) {
+        Text(patientName.orEmpty(), style = MaterialTheme.typography.headlineSmall)
+        providerName?.let { Text(stringResource(R.string.face_sheet_provider, it)) }
+        Text(
+            stringResource(R.string.face_sheet_scheduled),
+            Modifier.padding(top = 16.dp),
+            style = MaterialTheme.typography.titleMedium
+        )
+        when {
+            events == null -> CircularProgressIndicator()
+            events.isEmpty() -> Text(stringResource(R.string.face_sheet_no_events))
+            else -> events.forEach { (title, time) ->
+                Text(title, Modifier.padding(top = 8.dp))
+                time?.let { Text(dateUtils.formatDate(it, "MMM d, yyyy h:mm a")) }
+            }
         }
     }
 }

@@ -84,6 +84,29 @@ class VideoCallTest {
     }
 
     @Test
+    fun grantedPermissionsLeadToTheCallWhichEndsWithTheHangUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val flow = launch()
+        flow.throughWelcomeAndIntro()
+        // Camera and microphone granted, notifications on: through their screens to the answer, whose button goes to the call
+        assertEquals("PermissionResponseFragment", flow.screen().javaClass.simpleName)
+        assertTrue(flow.visited(R.id.cameraMicrophonePermissionFragment) && flow.visited(R.id.notificationPermissionFragment))
+        flow.click(R.id.action_button)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(VideoCallActivity::class.java.name, next.component?.className)
+        flow.onActivity { assertTrue(it.isFinishing) }
+
+        val call = ActivityScenario.launch<VideoCallActivity>(next)
+        assertEquals("VideoCallRingingFragment", call.screen().javaClass.simpleName)
+        call.click(R.id.answer_button)
+        val inCall = call.screen()
+        assertEquals("InCallFragment", inCall.javaClass.simpleName)
+        // The system's call request refused once the call is answered: the session ends and the flow closes
+        call.onActivity { inCall.onActivityResult(3, Activity.RESULT_CANCELED, null) }
+        call.onActivity { assertTrue(it.isFinishing) }
+    }
+
+    @Test
     fun refusedPermissionsLeaveTheAnswerScreensButtonWithoutACall() {
         val flow = launch()
         flow.throughWelcomeAndIntro()
@@ -92,5 +115,22 @@ class VideoCallTest {
         assertTrue(!flow.visited(R.id.notificationPermissionFragment))
         flow.click(R.id.action_button)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aCallHungUpBeforeItIsAnsweredShowsTheErrorWhoseButtonOpensHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        org.koin.core.context.GlobalContext.get().get<services.ConsentService>().acceptConsent("session-1")
+        val call = launch()
+        val ringing = call.screen()
+        assertEquals("VideoCallRingingFragment", ringing.javaClass.simpleName)
+        call.onActivity { ringing.onActivityResult(3, Activity.RESULT_CANCELED, null) }
+        assertEquals("CallErrorFragment", call.screen().javaClass.simpleName)
+        call.onActivity {
+            assertEquals(it.getString(R.string.call_error_default_message), it.findViewById<TextView>(R.id.message_text).text.toString())
+        }
+        call.click(R.id.go_home_button)
+        assertEquals("provider.navigation.home.open", shadowOf(app).nextStartedActivity.action)
+        call.onActivity { assertTrue(it.isFinishing) }
     }
 }

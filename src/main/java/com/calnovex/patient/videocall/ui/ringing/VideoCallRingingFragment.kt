@@ -17,7 +17,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import com.calnovex.patient.videocall.R
 import com.calnovex.patient.videocall.databinding.FragmentVideoCallRingingBinding
-import dialog.ConfirmDialogFragment
+import androidx.fragment.app.DialogFragment as ConfirmDialogFragment
 import app.util.ToastUtils
 import f4.viewBinding
 import kotlinx.coroutines.delay
@@ -54,11 +54,11 @@ public class VideoCallRingingFragment : BaseFragment(R.layout.fragment_video_cal
     private val callRequestCode = 3
 
     /**
-     * Built on first access, from whichever of startRinging, stopAndFinish or Q0 comes first,
-     * using the context at that time.
+     * Built on first access, from whichever of startRinging, stopAndFinish or onDestroyView comes first,
+     * using the context at that time; null when the system gives no ringtone to play.
      */
     private val ringtoneLazy = lazy { createRingtone() }
-    private val ringtone: Ringtone by ringtoneLazy
+    private val ringtone: Ringtone? by ringtoneLazy
     private val callStateLazy: Lazy<CallState> = inject()
     private val callState: CallState by callStateLazy
 
@@ -66,13 +66,13 @@ public class VideoCallRingingFragment : BaseFragment(R.layout.fragment_video_cal
 
     private fun startRinging() {
         // The guard keeps a ringtone that is already sounding from being restarted.
-        if (!ringtone.isPlaying) {
-            ringtone.play()
+        if (ringtone?.isPlaying == false) {
+            ringtone?.play()
         }
     }
 
     private fun stopAndFinish() {
-        ringtone.stop()
+        ringtone?.stop()
         cancelNotification()
         // Also removes the task from the recent-apps list.
         activity?.finishAndRemoveTask()
@@ -137,7 +137,7 @@ public class VideoCallRingingFragment : BaseFragment(R.layout.fragment_video_cal
     override fun onDestroyView() {
         super.onDestroyView()
         // Silences the ringtone without finishing the activity.
-        ringtone.stop()
+        ringtone?.stop()
     }
 
     @Suppress("WildcardImport", "MagicNumber")
@@ -171,7 +171,7 @@ public class VideoCallRingingFragment : BaseFragment(R.layout.fragment_video_cal
         sessionViewModel.startSession()
     }
 
-    private fun createRingtone(): Ringtone {
+    private fun createRingtone(): Ringtone? {
         val ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
         return RingtoneManager.getRingtone(context, ringtoneUri)
     }
