@@ -70,7 +70,7 @@ class PatientDetailFlowsTest {
 
     private fun ActivityScenario<PatientDetailActivity>.list(): RecyclerView? {
         var list: RecyclerView? = null
-        onActivity { list = it.findViewById(app.navstate.ViewIds.patientDetailList) }
+        onActivity { list = it.findViewById(R.id.patientDetailList) }
         return list
     }
 

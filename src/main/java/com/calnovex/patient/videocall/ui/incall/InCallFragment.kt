@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 import com.calnovex.patient.videocall.R
 import com.calnovex.patient.videocall.databinding.FragmentInCallBinding
-import androidx.fragment.app.DialogFragment as ConfirmDialogFragment
+import dialog.ConfirmDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import f4.viewBinding

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import com.calnovex.patient.videocall.R
 import com.calnovex.patient.videocall.databinding.FragmentVideoCallRingingBinding
-import androidx.fragment.app.DialogFragment as ConfirmDialogFragment
+import dialog.ConfirmDialogFragment
 import app.util.ToastUtils
 import f4.viewBinding
 import kotlinx.coroutines.delay
