@@ -2,6 +2,7 @@ package base
 
 import android.graphics.drawable.ColorDrawable
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.NavigationRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -24,5 +25,28 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Sets [graph] on the layout's nav host. */
     fun setUpNavigation(@NavigationRes graph: Int) {
         supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController.setGraph(graph)
+    }
+
+    fun setBackgroundColorRes(@ColorRes color: Int) = applyToolbarConfig(color)
+
+    @DrawableRes
+    private var navigationIcon = 0
+
+    /** Shows the action bar's up button with [icon]. */
+    fun setNavigationIconRes(@DrawableRes icon: Int) {
+        navigationIcon = icon
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(icon)
+    }
+
+    fun setTextColorRes(@ColorRes color: Int) = setTitleColor(getColor(color))
+
+    /** Tints the up button set by [setNavigationIconRes]. */
+    fun setTintColorRes(@ColorRes color: Int) {
+        if (navigationIcon == 0) return
+        getDrawable(navigationIcon)?.mutate()?.let {
+            it.setTint(getColor(color))
+            supportActionBar?.setHomeAsUpIndicator(it)
+        }
     }
 }

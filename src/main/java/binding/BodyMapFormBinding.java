@@ -14,29 +14,29 @@ import app.questionnaire.builder.ViewIds;
  * Binds the front, back and side map views with their labels and flow layouts, plus the segment
  * container and its control.
  */
-public final class BodyMapFormBinding implements o2.a_2 {
+public final class BodyMapFormBinding implements androidx.viewbinding.ViewBinding {
 
-    public final FlowLayoutV2 backFlow;
+    public final FlowLayoutV2 backFlowLayout;
 
-    public final TextView backLabel;
+    public final TextView backBodyHeading;
 
-    public final BodyMapV2 backMap;
+    public final BodyMapV2 backBody;
 
-    public final FlowLayoutV2 frontFlow;
+    public final FlowLayoutV2 frontFlowLayout;
 
-    public final TextView frontLabel;
+    public final TextView frontBodyHeading;
 
-    public final BodyMapV2 frontMap;
+    public final BodyMapV2 frontBody;
 
     public final FrameLayout segmentLayout;
 
-    public final SegmentedControlViewV2 segmentedControl;
+    public final SegmentedControlViewV2 mapSelector;
 
-    public final FlowLayoutV2 sideFlow;
+    public final FlowLayoutV2 sideFlowLayout;
 
-    public final TextView sideLabel;
+    public final TextView sideBodyHeading;
 
-    public final BodyMapV2 sideMap;
+    public final BodyMapV2 sideBody;
 
     private final View rootView;
 
@@ -44,19 +44,19 @@ public final class BodyMapFormBinding implements o2.a_2 {
      * Three BodyMapV2, three TextView and three FlowLayoutV2 parameters share types, so swapped
      * arguments compile but bind the wrong views; keep the front, back, segment, side order.
      */
-    private BodyMapFormBinding(View rootView, BodyMapV2 frontMap, TextView frontLabel, FlowLayoutV2 frontFlow, BodyMapV2 backMap, TextView backLabel, FlowLayoutV2 backFlow, FrameLayout segmentLayout, SegmentedControlViewV2 segmentedControl, BodyMapV2 sideMap, TextView sideLabel, FlowLayoutV2 sideFlow) {
+    private BodyMapFormBinding(View rootView, BodyMapV2 frontBody, TextView frontBodyHeading, FlowLayoutV2 frontFlowLayout, BodyMapV2 backBody, TextView backBodyHeading, FlowLayoutV2 backFlowLayout, FrameLayout segmentLayout, SegmentedControlViewV2 mapSelector, BodyMapV2 sideBody, TextView sideBodyHeading, FlowLayoutV2 sideFlowLayout) {
         this.rootView = rootView;
-        this.frontMap = frontMap;
-        this.frontLabel = frontLabel;
-        this.frontFlow = frontFlow;
-        this.backMap = backMap;
-        this.backLabel = backLabel;
-        this.backFlow = backFlow;
+        this.frontBody = frontBody;
+        this.frontBodyHeading = frontBodyHeading;
+        this.frontFlowLayout = frontFlowLayout;
+        this.backBody = backBody;
+        this.backBodyHeading = backBodyHeading;
+        this.backFlowLayout = backFlowLayout;
         this.segmentLayout = segmentLayout;
-        this.segmentedControl = segmentedControl;
-        this.sideMap = sideMap;
-        this.sideLabel = sideLabel;
-        this.sideFlow = sideFlow;
+        this.mapSelector = mapSelector;
+        this.sideBody = sideBody;
+        this.sideBodyHeading = sideBodyHeading;
+        this.sideFlowLayout = sideFlowLayout;
     }
 
     /**
@@ -66,40 +66,40 @@ public final class BodyMapFormBinding implements o2.a_2 {
      */
     public static BodyMapFormBinding bind(View view) {
         int id = ViewIds.frontMap;
-        BodyMapV2 frontMap = (BodyMapV2) o2.b_2.a(view, id);
-        if (frontMap != null) {
+        BodyMapV2 frontBody = (BodyMapV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (frontBody != null) {
             id = ViewIds.frontLabel;
-            TextView frontLabel = (TextView) o2.b_2.a(view, id);
-            if (frontLabel != null) {
+            TextView frontBodyHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (frontBodyHeading != null) {
                 id = ViewIds.frontFlow;
-                FlowLayoutV2 frontFlow = (FlowLayoutV2) o2.b_2.a(view, id);
-                if (frontFlow != null) {
+                FlowLayoutV2 frontFlowLayout = (FlowLayoutV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (frontFlowLayout != null) {
                     id = ViewIds.backMap;
-                    BodyMapV2 backMap = (BodyMapV2) o2.b_2.a(view, id);
-                    if (backMap != null) {
+                    BodyMapV2 backBody = (BodyMapV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    if (backBody != null) {
                         id = ViewIds.backLabel;
-                        TextView backLabel = (TextView) o2.b_2.a(view, id);
-                        if (backLabel != null) {
+                        TextView backBodyHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        if (backBodyHeading != null) {
                             id = ViewIds.backFlow;
-                            FlowLayoutV2 backFlow = (FlowLayoutV2) o2.b_2.a(view, id);
-                            if (backFlow != null) {
+                            FlowLayoutV2 backFlowLayout = (FlowLayoutV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                            if (backFlowLayout != null) {
                                 id = ViewIds.segmentLayout;
-                                FrameLayout segmentLayout = (FrameLayout) o2.b_2.a(view, id);
+                                FrameLayout segmentLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (segmentLayout != null) {
                                     id = ViewIds.segmentedControl;
-                                    SegmentedControlViewV2 segmentedControl = (SegmentedControlViewV2) o2.b_2.a(view, id);
-                                    if (segmentedControl != null) {
+                                    SegmentedControlViewV2 mapSelector = (SegmentedControlViewV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                    if (mapSelector != null) {
                                         id = ViewIds.sideMap;
-                                        BodyMapV2 sideMap = (BodyMapV2) o2.b_2.a(view, id);
-                                        if (sideMap != null) {
+                                        BodyMapV2 sideBody = (BodyMapV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                        if (sideBody != null) {
                                             id = ViewIds.sideLabel;
-                                            TextView sideLabel = (TextView) o2.b_2.a(view, id);
-                                            if (sideLabel != null) {
+                                            TextView sideBodyHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                            if (sideBodyHeading != null) {
                                                 id = ViewIds.sideFlow;
-                                                FlowLayoutV2 sideFlow = (FlowLayoutV2) o2.b_2.a(view, id);
-                                                if (sideFlow != null) {
+                                                FlowLayoutV2 sideFlowLayout = (FlowLayoutV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                                if (sideFlowLayout != null) {
                                                     // The root is stored uncast as a View.
-                                                    return new BodyMapFormBinding(view, frontMap, frontLabel, frontFlow, backMap, backLabel, backFlow, segmentLayout, segmentedControl, sideMap, sideLabel, sideFlow);
+                                                    return new BodyMapFormBinding(view, frontBody, frontBodyHeading, frontFlowLayout, backBody, backBodyHeading, backFlowLayout, segmentLayout, mapSelector, sideBody, sideBodyHeading, sideFlowLayout);
                                                 }
                                             }
                                         }
@@ -113,5 +113,10 @@ public final class BodyMapFormBinding implements o2.a_2 {
         }
         // Reached only when a lookup returned null.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.questionnaire.builder.LayoutIds;
 import app.questionnaire.builder.ViewIds;
 
-public final class CardHeaderBinding implements o2.a_2 {
+public final class CardHeaderBinding implements androidx.viewbinding.ViewBinding {
 
     public final AppCompatImageView iconView;
 
@@ -33,13 +33,13 @@ public final class CardHeaderBinding implements o2.a_2 {
      */
     public static CardHeaderBinding bind(View view) {
         int id = ViewIds.headerIcon;
-        AppCompatImageView iconView = (AppCompatImageView) o2.b_2.a(view, id);
+        AppCompatImageView iconView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (iconView != null) {
             id = ViewIds.headerTitle;
-            MaterialTextView titleView = (MaterialTextView) o2.b_2.a(view, id);
+            MaterialTextView titleView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleView != null) {
                 id = ViewIds.headerSubtitle;
-                MaterialTextView subtitleView = (MaterialTextView) o2.b_2.a(view, id);
+                MaterialTextView subtitleView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (subtitleView != null) {
                     return new CardHeaderBinding(view, iconView, titleView, subtitleView);
                 }
@@ -59,5 +59,10 @@ public final class CardHeaderBinding implements o2.a_2 {
         // Two-argument inflate attaches to parent, so the children are looked up under parent.
         inflater.inflate(LayoutIds.cardHeader, parent);
         return bind(parent);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -10,58 +10,63 @@ import app.questionnaire.builder.ViewIds;
 /**
  * No inflate helper; callers supply an already inflated view to bind.
  */
-public final class EditTextFormBinding implements o2.a_2 {
+public final class EditTextFormBinding implements androidx.viewbinding.ViewBinding {
 
-    public final EditTextNoAutoFill input;
+    public final EditTextNoAutoFill editText;
 
-    public final MaterialTextView labelFour;
+    public final MaterialTextView infoTv;
 
-    public final MaterialTextView labelOne;
+    public final MaterialTextView unitSelectionTv;
 
-    public final MaterialTextView labelThree;
+    public final MaterialTextView unitTv;
 
-    public final MaterialTextView labelTwo;
+    public final MaterialTextView errorTv;
 
     private final View rootView;
 
-    private EditTextFormBinding(View rootView, EditTextNoAutoFill input, MaterialTextView labelOne, MaterialTextView labelTwo, MaterialTextView labelThree, MaterialTextView labelFour) {
+    private EditTextFormBinding(View rootView, EditTextNoAutoFill editText, MaterialTextView unitSelectionTv, MaterialTextView errorTv, MaterialTextView unitTv, MaterialTextView infoTv) {
         this.rootView = rootView;
-        this.input = input;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
+        this.editText = editText;
+        this.unitSelectionTv = unitSelectionTv;
+        this.errorTv = errorTv;
+        this.unitTv = unitTv;
+        this.infoTv = infoTv;
     }
 
     /**
-     * Requires the input plus four labels, checked in this order; id tracks the current lookup so
+     * Requires the editText plus four labels, checked in this order; id tracks the current lookup so
      * the exception names the first missing view.
      */
     public static EditTextFormBinding bind(View view) {
         int id = ViewIds.editInput;
-        EditTextNoAutoFill input = (EditTextNoAutoFill) o2.b_2.a(view, id);
-        if (input != null) {
-            // labelOne is bound from the titleText ID, the same ID the options form uses for its
+        EditTextNoAutoFill editText = (EditTextNoAutoFill) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (editText != null) {
+            // unitSelectionTv is bound from the titleText ID, the same ID the options form uses for its
             // title.
             id = ViewIds.titleText;
-            MaterialTextView labelOne = (MaterialTextView) o2.b_2.a(view, id);
-            if (labelOne != null) {
+            MaterialTextView unitSelectionTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (unitSelectionTv != null) {
                 id = ViewIds.secondLabel;
-                MaterialTextView labelTwo = (MaterialTextView) o2.b_2.a(view, id);
-                if (labelTwo != null) {
+                MaterialTextView errorTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (errorTv != null) {
                     id = ViewIds.thirdLabel;
-                    MaterialTextView labelThree = (MaterialTextView) o2.b_2.a(view, id);
-                    if (labelThree != null) {
+                    MaterialTextView unitTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    if (unitTv != null) {
                         id = ViewIds.fourthLabel;
-                        MaterialTextView labelFour = (MaterialTextView) o2.b_2.a(view, id);
-                        if (labelFour != null) {
+                        MaterialTextView infoTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        if (infoTv != null) {
                             // The root stays an uncast View.
-                            return new EditTextFormBinding(view, input, labelOne, labelTwo, labelThree, labelFour);
+                            return new EditTextFormBinding(view, editText, unitSelectionTv, errorTv, unitTv, infoTv);
                         }
                     }
                 }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

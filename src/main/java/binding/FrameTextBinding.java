@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.questionnaire.builder.LayoutIds;
 import app.questionnaire.builder.ViewIds;
 
-public final class FrameTextBinding implements o2.a_2 {
+public final class FrameTextBinding implements androidx.viewbinding.ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -24,8 +24,8 @@ public final class FrameTextBinding implements o2.a_2 {
      * A single required child; its absence throws with the textLabel resource name.
      */
     public static FrameTextBinding bind(View view) {
-        int id = ViewIds.textLabel;
-        TextView textView = (TextView) o2.b_2.a(view, id);
+        int id = ViewIds.chipText;
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // Root must be a FrameLayout.
             return new FrameTextBinding((FrameLayout) view, textView);
@@ -41,5 +41,10 @@ public final class FrameTextBinding implements o2.a_2 {
             parent.addView(inflate);
         }
         return bind(inflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

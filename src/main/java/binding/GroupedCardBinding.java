@@ -45,7 +45,7 @@ public final class GroupedCardBinding implements ViewBinding {
   public final TextView firstText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvError;
 
   @NonNull
   public final TextView thirdText;
@@ -53,7 +53,7 @@ public final class GroupedCardBinding implements ViewBinding {
   private GroupedCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage, @NonNull ProgressBar progressBar,
       @NonNull LoaderButton loaderButton, @NonNull Group groupView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText) {
+      @NonNull TextView tvError, @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -61,7 +61,7 @@ public final class GroupedCardBinding implements ViewBinding {
     this.loaderButton = loaderButton;
     this.groupView = groupView;
     this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvError = tvError;
     this.thirdText = thirdText;
   }
 
@@ -130,8 +130,8 @@ public final class GroupedCardBinding implements ViewBinding {
       }
 
       id = ViewIds.card_second_text;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
         break missingId;
       }
 
@@ -144,7 +144,7 @@ public final class GroupedCardBinding implements ViewBinding {
       // The root cast comes last. A root of another type throws ClassCastException only after
       // every child has been found.
       return new GroupedCardBinding((ConstraintLayout) rootView, firstImage, secondImage,
-          progressBar, loaderButton, groupView, firstText, secondText, thirdText);
+          progressBar, loaderButton, groupView, firstText, tvError, thirdText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.questionnaire.builder.LayoutIds;
 import app.questionnaire.builder.ViewIds;
 
-public final class ImageTextBinding implements o2.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView imageView;
 
@@ -29,10 +29,10 @@ public final class ImageTextBinding implements o2.a_2 {
      */
     public static ImageTextBinding bind(View view) {
         int id = ViewIds.iconImage;
-        ImageView imageView = (ImageView) o2.b_2.a(view, id);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = ViewIds.textLabel;
-            TextView textView = (TextView) o2.b_2.a(view, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new ImageTextBinding(view, imageView, textView);
             }
@@ -50,5 +50,10 @@ public final class ImageTextBinding implements o2.a_2 {
         }
         inflater.inflate(LayoutIds.imageText, parent);
         return bind(parent);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -10,7 +10,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 import app.questionnaire.builder.LayoutIds;
 import app.questionnaire.builder.ViewIds;
 
-public final class NumberPickerBinding implements o2.a_2 {
+public final class NumberPickerBinding implements androidx.viewbinding.ViewBinding {
 
     public final NumberPicker picker;
 
@@ -26,7 +26,7 @@ public final class NumberPickerBinding implements o2.a_2 {
      */
     public static NumberPickerBinding bind(View view) {
         int id = ViewIds.numberPicker;
-        NumberPicker picker = (NumberPicker) o2.b_2.a(view, id);
+        NumberPicker picker = (NumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (picker != null) {
             // Root has to be a LinearLayout for this cast to succeed.
             return new NumberPickerBinding((LinearLayout) view, picker);
@@ -42,5 +42,10 @@ public final class NumberPickerBinding implements o2.a_2 {
             parent.addView(inflate);
         }
         return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

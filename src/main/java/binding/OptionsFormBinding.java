@@ -18,30 +18,30 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Holds the six required children of the options form layout plus its LinearLayout root.
  */
-public final class OptionsFormBinding implements o2.a_2 {
+public final class OptionsFormBinding implements androidx.viewbinding.ViewBinding {
 
-    public final ImageView imageView;
+    public final ImageView clear;
 
-    public final TextInputEditText inputField;
+    public final TextInputEditText edtSearch;
 
     public final TextView titleView;
 
-    public final RecyclerView optionList;
+    public final RecyclerView listView;
 
-    public final OtherOptionView otherOption;
+    public final OtherOptionView otherView;
 
     public final LinearLayout footerLayout;
 
     private final LinearLayout rootView;
 
-    private OptionsFormBinding(LinearLayout rootView, ImageView imageView, TextInputEditText inputField, TextView titleView,
-            RecyclerView optionList, OtherOptionView otherOption, LinearLayout footerLayout) {
+    private OptionsFormBinding(LinearLayout rootView, ImageView clear, TextInputEditText edtSearch, TextView titleView,
+            RecyclerView listView, OtherOptionView otherView, LinearLayout footerLayout) {
         this.rootView = rootView;
-        this.imageView = imageView;
-        this.inputField = inputField;
+        this.clear = clear;
+        this.edtSearch = edtSearch;
         this.titleView = titleView;
-        this.optionList = optionList;
-        this.otherOption = otherOption;
+        this.listView = listView;
+        this.otherView = otherView;
         this.footerLayout = footerLayout;
     }
 
@@ -52,25 +52,25 @@ public final class OptionsFormBinding implements o2.a_2 {
      */
     public static OptionsFormBinding bind(View view) {
         int id = ViewIds.optionsImage;
-        ImageView imageView = (ImageView) o2.b_2.a(view, id);
-        if (imageView != null) {
+        ImageView clear = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (clear != null) {
             id = ViewIds.inputField;
-            TextInputEditText inputField = (TextInputEditText) o2.b_2.a(view, id);
-            if (inputField != null) {
+            TextInputEditText edtSearch = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (edtSearch != null) {
                 id = ViewIds.titleText;
-                TextView titleView = (TextView) o2.b_2.a(view, id);
+                TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
                     id = ViewIds.optionList;
-                    RecyclerView optionList = (RecyclerView) o2.b_2.a(view, id);
-                    if (optionList != null) {
+                    RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    if (listView != null) {
                         id = ViewIds.otherOption;
-                        OtherOptionView otherOption = (OtherOptionView) o2.b_2.a(view, id);
-                        if (otherOption != null) {
+                        OtherOptionView otherView = (OtherOptionView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        if (otherView != null) {
                             id = ViewIds.footerLayout;
-                            LinearLayout footerLayout = (LinearLayout) o2.b_2.a(view, id);
+                            LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (footerLayout != null) {
-                                return new OptionsFormBinding((LinearLayout) view, imageView, inputField, titleView,
-                                        optionList, otherOption, footerLayout);
+                                return new OptionsFormBinding((LinearLayout) view, clear, edtSearch, titleView,
+                                        listView, otherView, footerLayout);
                             }
                         }
                     }

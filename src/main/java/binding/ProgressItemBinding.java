@@ -11,32 +11,32 @@ import com.google.android.material.textview.MaterialTextView;
 import app.questionnaire.builder.LayoutIds;
 import app.questionnaire.builder.ViewIds;
 
-public final class ProgressItemBinding implements o2.a_2 {
+public final class ProgressItemBinding implements androidx.viewbinding.ViewBinding {
 
-    public final MaterialTextView label;
+    public final MaterialTextView scrollerSelectionTv;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar btLoading;
 
     private final FrameLayout rootView;
 
-    private ProgressItemBinding(FrameLayout rootView, ProgressBar progressBar, MaterialTextView label) {
+    private ProgressItemBinding(FrameLayout rootView, ProgressBar btLoading, MaterialTextView scrollerSelectionTv) {
         this.rootView = rootView;
-        this.progressBar = progressBar;
-        this.label = label;
+        this.btLoading = btLoading;
+        this.scrollerSelectionTv = scrollerSelectionTv;
     }
 
     /**
-     * Order is progressBar then label; a missing view throws naming the first absent ID.
+     * Order is btLoading then scrollerSelectionTv; a missing view throws naming the first absent ID.
      */
     public static ProgressItemBinding bind(View view) {
         int id = ViewIds.progressBar;
-        ProgressBar progressBar = (ProgressBar) o2.b_2.a(view, id);
-        if (progressBar != null) {
+        ProgressBar btLoading = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (btLoading != null) {
             id = ViewIds.progressLabel;
-            MaterialTextView label = (MaterialTextView) o2.b_2.a(view, id);
-            if (label != null) {
+            MaterialTextView scrollerSelectionTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (scrollerSelectionTv != null) {
                 // The inflated root must be a FrameLayout for this cast.
-                return new ProgressItemBinding((FrameLayout) view, progressBar, label);
+                return new ProgressItemBinding((FrameLayout) view, btLoading, scrollerSelectionTv);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -50,5 +50,10 @@ public final class ProgressItemBinding implements o2.a_2 {
             parent.addView(inflate);
         }
         return bind(inflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -12,18 +12,18 @@ import app.questionnaire.builder.ViewIds;
 /**
  * Bind-only: no inflate helper, so the caller inflates the layout and passes its root.
  */
-public final class RadioItemBinding implements o2.a_2 {
+public final class RadioItemBinding implements androidx.viewbinding.ViewBinding {
 
-    public final TextView labelView;
+    public final TextView titleTv;
 
     public final MaterialRadioButton radioButton;
 
     private final ConstraintLayout rootView;
 
-    private RadioItemBinding(ConstraintLayout rootView, MaterialRadioButton radioButton, TextView labelView) {
+    private RadioItemBinding(ConstraintLayout rootView, MaterialRadioButton radioButton, TextView titleTv) {
         this.rootView = rootView;
         this.radioButton = radioButton;
-        this.labelView = labelView;
+        this.titleTv = titleTv;
     }
 
     /**
@@ -32,13 +32,13 @@ public final class RadioItemBinding implements o2.a_2 {
      */
     public static RadioItemBinding bind(View view) {
         int id = ViewIds.radioButton;
-        MaterialRadioButton radioButton = (MaterialRadioButton) o2.b_2.a(view, id);
+        MaterialRadioButton radioButton = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (radioButton != null) {
             id = ViewIds.radioLabel;
-            TextView labelView = (TextView) o2.b_2.a(view, id);
-            if (labelView != null) {
+            TextView titleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (titleTv != null) {
                 // The root cast requires the bound view to be a ConstraintLayout.
-                return new RadioItemBinding((ConstraintLayout) view, radioButton, labelView);
+                return new RadioItemBinding((ConstraintLayout) view, radioButton, titleTv);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

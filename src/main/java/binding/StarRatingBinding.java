@@ -11,18 +11,18 @@ import com.calnovex.core.view.StarRatingView;
 import app.questionnaire.builder.LayoutIds;
 import app.questionnaire.builder.ViewIds;
 
-public final class StarRatingBinding implements o2.a_2 {
+public final class StarRatingBinding implements androidx.viewbinding.ViewBinding {
 
     public final StarRatingView ratingView;
 
     private final View rootView;
 
-    public final AppCompatTextView textView;
+    public final AppCompatTextView starValue;
 
-    private StarRatingBinding(View rootView, StarRatingView ratingView, AppCompatTextView textView) {
+    private StarRatingBinding(View rootView, StarRatingView ratingView, AppCompatTextView starValue) {
         this.rootView = rootView;
         this.ratingView = ratingView;
-        this.textView = textView;
+        this.starValue = starValue;
     }
 
     /**
@@ -31,13 +31,13 @@ public final class StarRatingBinding implements o2.a_2 {
      */
     public static StarRatingBinding bind(View view) {
         int id = ViewIds.starRating;
-        StarRatingView ratingView = (StarRatingView) o2.b_2.a(view, id);
+        StarRatingView ratingView = (StarRatingView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (ratingView != null) {
             id = ViewIds.ratingText;
-            AppCompatTextView textView = (AppCompatTextView) o2.b_2.a(view, id);
-            if (textView != null) {
+            AppCompatTextView starValue = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (starValue != null) {
                 // No cast: the root is kept as a plain View.
-                return new StarRatingBinding(view, ratingView, textView);
+                return new StarRatingBinding(view, ratingView, starValue);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -53,5 +53,10 @@ public final class StarRatingBinding implements o2.a_2 {
         }
         inflater.inflate(LayoutIds.starRating, parent);
         return bind(parent);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

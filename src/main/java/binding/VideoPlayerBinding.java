@@ -8,7 +8,7 @@ import com.calnovex.view.video_player.views.VideoPlayerView;
 
 import app.questionnaire.builder.ViewIds;
 
-public final class VideoPlayerBinding implements o2.a_2 {
+public final class VideoPlayerBinding implements androidx.viewbinding.ViewBinding {
 
     public final VideoPlayerView playerView;
 
@@ -25,7 +25,7 @@ public final class VideoPlayerBinding implements o2.a_2 {
      */
     public static VideoPlayerBinding bind(View view) {
         int id = ViewIds.videoPlayer;
-        VideoPlayerView playerView = (VideoPlayerView) o2.b_2.a(view, id);
+        VideoPlayerView playerView = (VideoPlayerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (playerView != null) {
             // Root must be a ConstraintLayout or the cast throws.
             return new VideoPlayerBinding((ConstraintLayout) view, playerView);

@@ -9,7 +9,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import databinding.ConfirmDialogBinding
 import util.applyDialogSize
-import util.setVisible
+import app.extensions.setVisible
 
 internal class ConfirmDialogFragment : DialogFragment() {
     private var binding: ConfirmDialogBinding? = null

@@ -8,7 +8,7 @@ import app.list.FilterableListAdapter
 import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.StyleIds
 import binding.RadioItemBinding
-import views.setTextStyle
+import extensions.setTextStyle
 
 class QueryAdapter(
     queryDiffCallback: QueryDiffCallback,
@@ -73,7 +73,7 @@ class QueryAdapter(
 
             binding.root.setOnClickListener {
                 selectOnly(data)
-                listener?.onItemClicked(data, position, it)
+                listener?.onItemClick(data, position, it)
             }
 
             // Reacts only to a check on an item not already selected, so checking the current
@@ -81,7 +81,7 @@ class QueryAdapter(
             binding.radioButton.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked && data.isSelected != true) {
                     selectOnly(data)
-                    listener?.onItemClicked(data, position, view)
+                    listener?.onItemClick(data, position, view)
                 }
             }
         }

@@ -12,11 +12,12 @@ import app.list.ItemClickListener
 import app.questionnaire.builder.ColorRes
 import resources.ThemeIds
 import binding.OptionsFormBinding
+import com.calnovex.core.view.OtherOptionView
 import com.calnovex.models.questionnaire.question.QueryOption
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import views.addDivider
-import views.setVisible
+import extensions.addDivider
+import app.extensions.setVisible
 import java.util.UUID
 
 /**
@@ -42,7 +43,7 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
             allOptions: List<QueryOption?>,
             otherOptionEnabled: Boolean
         ) = QueryOptionSheet().apply {
-            // These keys must match the ones read back in J0.
+            // These keys must match the ones read back in onCreate.
             arguments = Bundle().apply {
                 putParcelable("selected_option_key", selectedOption)
                 putParcelableArrayList("all_option_key", ArrayList(allOptions))
@@ -55,9 +56,9 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
         fun onOptionSelected(option: QueryOption)
     }
 
-    override fun J0(savedInstanceState: Bundle?) {
-        super.J0(savedInstanceState)
-        v2(0, ThemeIds.bottomSheet)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, ThemeIds.bottomSheet)
 
         arguments?.getParcelable<QueryOption>("selected_option_key")?.let {
             selectedOption = it
@@ -85,7 +86,7 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
         savedInstanceState: Bundle?,
     ): View? {
         binding = OptionsFormBinding.inflate(inflater, container, false).apply {
-            listView.layoutManager = LinearLayoutManager(N1())
+            listView.layoutManager = LinearLayoutManager(requireContext())
             listView.adapter = adapter
             listView.addDivider(ColorRes.divider)
 
@@ -95,16 +96,16 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
                 binding?.edtSearch?.text?.clear()
             }
 
-            otherView.textGravity = android.view.Gravity.CENTER
-            otherView.iconGravity = 2
+            otherView.setTextGravity(android.view.Gravity.CENTER)
+            otherView.setIconGravity(2)
             otherView.setOnClickListener {
                 otherView.isSelected = !otherView.isSelected
             }
 
-            otherView.setTextAddedListener(::submitOtherOption)
+            otherView.setTextAddedListener(OtherOptionView.TextAddedListener(::submitOtherOption))
 
             // The list is hidden while the other box is active.
-            otherView.setOtherBoxActivatedListner {
+            otherView.otherBoxActivatedListner = OtherOptionView.OtherBoxActivatedListener {
                 listView.setVisible(!it)
             }
 
@@ -113,12 +114,12 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
         return binding?.root
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun onItemClicked(data: QueryAdapterData, position: Int, view: View?) {
+    override fun onItemClick(data: QueryAdapterData, position: Int, view: View?) {
         listener?.onOptionSelected(
             QueryOption(
                 id = data.id,
@@ -128,10 +129,10 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
                 cid = data.cid
             )
         )
-        k2()
+        dismiss()
         // Posted, so it runs on the main thread after this click handler returns.
         binding?.listView?.post {
-            adapter.l()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -167,7 +168,7 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
                 it.id == selectedOption?.id && it.cid == selectedOption?.cid
             }
 
-            (listView.layoutManager as? LinearLayoutManager)?.E2(selectedIndex, 0)
+            (listView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(selectedIndex, 0)
 
             edtSearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -191,7 +192,7 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
         val dialog = super.onCreateDialog(savedInstanceState)
 
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            W0(3)
+            state = 3
         }
 
         return dialog
@@ -234,7 +235,7 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
                 )
             )
 
-            k2()
+            dismiss()
         }
     }
 }

@@ -21,7 +21,7 @@ import com.calnovex.models.questionnaire.question.QuestionResponse
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.ViewUtils
+import ui.ViewUtils
 
 /**
  * Shows a query-backed question, loads its options through QueryViewModel and picks one through
@@ -40,7 +40,9 @@ class QueryQuestionView @JvmOverloads constructor(
     private var selectedOption: QueryOption? = null
     private var multiSelect = false
 
-    private var optional = false
+    private var required = false
+
+    private lateinit var binding: ProgressItemBinding
 
     init {
         orientation = VERTICAL
@@ -50,21 +52,21 @@ class QueryQuestionView @JvmOverloads constructor(
         viewModel.responses.observe(context as AppCompatActivity) { onLoadStateChanged(it) }
     }
 
-    fun bindQuestion(question: QueryQuestion, previousResponse: QuestionResponse?) {
+    fun bindQuestion(question: QueryQuestion, previousResponse: QuestionResponse<*>?) {
         // Loaded options are appended, so a rebind must empty the list first or it keeps the
         // earlier question's options.
         options.clear()
-        multiSelect = question.multiSelect ?: false
+        multiSelect = question.single == false
         // Only the first stored answer is restored, and only when it is a QueryOption. Anything
         // else leaves no selection.
-        selectedOption = previousResponse?.answer?.firstOrNull() as? QueryOption
+        selectedOption = (previousResponse?.answer as? List<*>)?.firstOrNull() as? QueryOption
         viewModel.fetchQueryOptions(question.queryType)
         selectedOption?.let {
             if (!it.value.isNullOrEmpty()) {
                 showSelectedOption(it)
             }
         }
-        optional = question.isOptional
+        required = question.isMandatory
         bindSelectionClick()
     }
 
@@ -85,20 +87,18 @@ class QueryQuestionView @JvmOverloads constructor(
 
     private fun dispatchQuestionAction() {
         // "-1" marks an option that counts as no selection
-        if (optional && (selectedOption?.value == null || selectedOption?.value.equals("-1"))) {
-            // An optional question with no real selection blocks going back. Any other state
+        if (required && (selectedOption?.value == null || selectedOption?.value.equals("-1"))) {
+            // A required question with no real selection blocks going back. Any other state
             // reports no error.
-            questionActionListener?.onAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 
     private fun onLoadStateChanged(loadState: LoadState?) {
         renderLoadState(loadState)
     }
-
-    private lateinit var binding: ProgressItemBinding
 
 
     private fun showSelectedOption(option: SelectionOptionV2) {
@@ -120,7 +120,7 @@ class QueryQuestionView @JvmOverloads constructor(
      * none.
      */
     private fun openSelectionDialog(v: View) {
-        QueryOptionSheet.FACTORY.newInstance(
+        QueryOptionSheet.Factory.newInstance(
             selectedOption,
             options,
             multiSelect

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.questionnaire.builder.ApiService
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger
 
 class QueryViewModel(private val apiService: ApiService, mHandoffToken: String?) : ViewModel() {
 
@@ -23,24 +23,27 @@ class QueryViewModel(private val apiService: ApiService, mHandoffToken: String?)
         // Fetches only with a non-empty injected handoff token or a non-null auth. Otherwise no
         // state is emitted.
         if (handoffToken.isNullOrEmpty() && authorisation?.auth == null) {
-            AppLogger.logMessage("Auth Id is null or empty")
+            Logger.log("Auth Id is null or empty")
             return
         }
 
         viewModelScope.launch {
             try {
                 responseLiveData.value = LoadingState
-                // queryType must be "key:value". For example, "x:state" gives key "x" and value
-                // "state". Without a colon, indexing throws and is reported as LoadError.
+                // queryType must be "key:value": key is the query the server answers
+                // (GET user/{auth}/query/{key}) and value the list of its answer that is read.
+                // For example, "pharmacy:pharmacy". Without a colon, indexing throws and is
+                // reported as LoadError.
                 val identifier = queryType.split(":")
                 val key = identifier[0]
                 val value = identifier[1]
-                val response = apiService.getQueryResponse(
-                    handoffToken ?: authorisation?.auth ?: "",
+                val userId = authorisation?.auth.orEmpty()
+                val response = apiService.getCachedAnswer(
+                    userId,
                     key,
-                    value,
-                    authorisation?.auth,
-                    authorisation?.handoffToken
+                    userId,
+                    "",
+                    authorisation?.handoffToken ?: handoffToken.orEmpty()
                 )
                 // An unrecognised value yields an empty list, and a null response yields null.
                 val list = when (value) {
@@ -52,7 +55,7 @@ class QueryViewModel(private val apiService: ApiService, mHandoffToken: String?)
                 }
                 responseLiveData.postValue(LoadSuccess(list))
             } catch (e: Exception) {
-                AppLogger.logException(e)
+                Logger.error(e)
                 responseLiveData.postValue(LoadError(e.localizedMessage))
             }
         }

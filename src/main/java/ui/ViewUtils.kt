@@ -1,6 +1,15 @@
 package ui
 
+import android.content.res.ColorStateList
+import android.util.TypedValue
 import android.view.View
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.FontRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import android.widget.TextView
 import androidx.annotation.StyleRes
 
@@ -14,4 +23,51 @@ object ViewUtils {
     fun setTextAppearance(view: TextView, @StyleRes style: Int) {
         view.setTextAppearance(style)
     }
+
+    @JvmStatic
+    fun applyBackground(view: View, @DrawableRes background: Int) = view.setBackgroundResource(background)
+
+    /** [value] in the given TypedValue unit (1 = dp) as whole pixels. */
+    @JvmStatic
+    fun applyDimension(view: View, unit: Int, value: Float): Int =
+        TypedValue.applyDimension(unit, value, view.resources.displayMetrics).toInt()
+
+    @JvmStatic
+    fun applyStyle(view: TextView, @StyleRes style: Int) = view.setTextAppearance(style)
+
+    @JvmStatic
+    fun applyTextStyle(view: TextView, @FontRes font: Int) = setFont(view, font)
+
+    @JvmStatic
+    fun applyTextSize(view: TextView, @DimenRes size: Int) =
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(size))
+
+    @JvmStatic
+    fun setFont(view: TextView, @FontRes font: Int) {
+        view.typeface = ResourcesCompat.getFont(view.context, font)
+    }
+
+    @JvmStatic
+    fun fadeIn(view: View, duration: Long = 300L) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(duration).start()
+    }
+
+    @JvmStatic
+    fun fadeOut(view: View, duration: Long = 300L) {
+        view.animate().alpha(0f).setDuration(duration).withEndAction { view.visibility = View.GONE }.start()
+    }
+
+    @JvmStatic
+    fun getColor(view: View, @ColorRes color: Int): Int = ContextCompat.getColor(view.context, color)
+
+    @JvmStatic
+    fun resolveColor(view: View, @ColorRes color: Int): Int = ContextCompat.getColor(view.context, color)
+
+    @JvmStatic
+    fun getString(view: View, @StringRes text: Int): String = view.context.getString(text)
+
+    @JvmStatic
+    fun resolveString(view: View, @StringRes text: Int): String = view.context.getString(text)
 }

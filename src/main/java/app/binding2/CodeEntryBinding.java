@@ -16,27 +16,27 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for a message, a code input with back-key support, and a submit button.
+ * Binding for a character count, a code input with back-key support, and a submit button.
  */
 public final class CodeEntryBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
-  public final MaterialTextView message;
+  public final MaterialTextView characterCountTv;
 
   @NonNull
-  public final EditTextWithBackEvent codeInput;
+  public final EditTextWithBackEvent editText;
 
   @NonNull
-  public final MaterialButton submitButton;
+  public final MaterialButton otherBtn;
 
-  private CodeEntryBinding(@NonNull View rootView, @NonNull MaterialTextView message,
-      @NonNull EditTextWithBackEvent codeInput, @NonNull MaterialButton submitButton) {
+  private CodeEntryBinding(@NonNull View rootView, @NonNull MaterialTextView characterCountTv,
+      @NonNull EditTextWithBackEvent editText, @NonNull MaterialButton otherBtn) {
     this.rootView = rootView;
-    this.message = message;
-    this.codeInput = codeInput;
-    this.submitButton = submitButton;
+    this.characterCountTv = characterCountTv;
+    this.editText = editText;
+    this.otherBtn = otherBtn;
   }
 
   @Override
@@ -62,25 +62,25 @@ public final class CodeEntryBinding implements ViewBinding {
     int id;
     missingId: {
       id = FieldIds.message;
-      MaterialTextView message = ViewBindings.findChildViewById(rootView, id);
-      if (message == null) {
+      MaterialTextView characterCountTv = ViewBindings.findChildViewById(rootView, id);
+      if (characterCountTv == null) {
         break missingId;
       }
 
-      // Uses the shared input id; the field name codeInput differs from the id name.
+      // Uses the shared input id; the field name editText differs from the id name.
       id = FieldIds.input;
-      EditTextWithBackEvent codeInput = ViewBindings.findChildViewById(rootView, id);
-      if (codeInput == null) {
+      EditTextWithBackEvent editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
         break missingId;
       }
 
       id = FieldIds.submitButton;
-      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      MaterialButton otherBtn = ViewBindings.findChildViewById(rootView, id);
+      if (otherBtn == null) {
         break missingId;
       }
 
-      return new CodeEntryBinding(rootView, message, codeInput, submitButton);
+      return new CodeEntryBinding(rootView, characterCountTv, editText, otherBtn);
     }
     // Reached only by a break, with id naming the first view that was missing.
     String missingId = rootView.getResources().getResourceName(id);

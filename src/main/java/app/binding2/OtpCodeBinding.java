@@ -29,22 +29,22 @@ public final class OtpCodeBinding implements ViewBinding {
   public final TextView subtitle;
 
   @NonNull
-  public final AppCompatEditText codeOne;
+  public final AppCompatEditText edtMonth;
 
   @NonNull
-  public final AppCompatEditText codeTwo;
+  public final AppCompatEditText edtDay;
 
   @NonNull
-  public final AppCompatEditText codeThree;
+  public final AppCompatEditText edtYear;
 
   @NonNull
-  public final TextView hintOne;
+  public final TextView labelMonth;
 
   @NonNull
-  public final TextView hintTwo;
+  public final TextView labelDate;
 
   @NonNull
-  public final TextView hintThree;
+  public final TextView labelYear;
 
   @NonNull
   public final HorizontalScrollView scrollView;
@@ -52,22 +52,31 @@ public final class OtpCodeBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final TextView dividerMonthDay;
+
+  @NonNull
+  public final TextView dividerDayYear;
+
   private OtpCodeBinding(@NonNull HorizontalScrollView rootView, @NonNull TextView title,
-      @NonNull TextView subtitle, @NonNull AppCompatEditText codeOne,
-      @NonNull AppCompatEditText codeTwo, @NonNull AppCompatEditText codeThree,
-      @NonNull TextView hintOne, @NonNull TextView hintTwo, @NonNull TextView hintThree,
-      @NonNull HorizontalScrollView scrollView, @NonNull View divider) {
+      @NonNull TextView subtitle, @NonNull AppCompatEditText edtMonth,
+      @NonNull AppCompatEditText edtDay, @NonNull AppCompatEditText edtYear,
+      @NonNull TextView labelMonth, @NonNull TextView labelDate, @NonNull TextView labelYear,
+      @NonNull HorizontalScrollView scrollView, @NonNull View divider,
+      @NonNull TextView dividerMonthDay, @NonNull TextView dividerDayYear) {
     this.rootView = rootView;
     this.title = title;
     this.subtitle = subtitle;
-    this.codeOne = codeOne;
-    this.codeTwo = codeTwo;
-    this.codeThree = codeThree;
-    this.hintOne = hintOne;
-    this.hintTwo = hintTwo;
-    this.hintThree = hintThree;
+    this.edtMonth = edtMonth;
+    this.edtDay = edtDay;
+    this.edtYear = edtYear;
+    this.labelMonth = labelMonth;
+    this.labelDate = labelDate;
+    this.labelYear = labelYear;
     this.scrollView = scrollView;
     this.divider = divider;
+    this.dividerMonthDay = dividerMonthDay;
+    this.dividerDayYear = dividerDayYear;
   }
 
   @Override
@@ -107,39 +116,39 @@ public final class OtpCodeBinding implements ViewBinding {
       }
 
       // The three code fields are required individually; any one missing aborts the whole bind.
-      id = FieldIds.codeOne;
-      AppCompatEditText codeOne = ViewBindings.findChildViewById(rootView, id);
-      if (codeOne == null) {
+      id = FieldIds.edtMonth;
+      AppCompatEditText edtMonth = ViewBindings.findChildViewById(rootView, id);
+      if (edtMonth == null) {
         break missingId;
       }
 
-      id = FieldIds.codeTwo;
-      AppCompatEditText codeTwo = ViewBindings.findChildViewById(rootView, id);
-      if (codeTwo == null) {
+      id = FieldIds.edtDay;
+      AppCompatEditText edtDay = ViewBindings.findChildViewById(rootView, id);
+      if (edtDay == null) {
         break missingId;
       }
 
-      id = FieldIds.codeThree;
-      AppCompatEditText codeThree = ViewBindings.findChildViewById(rootView, id);
-      if (codeThree == null) {
+      id = FieldIds.edtYear;
+      AppCompatEditText edtYear = ViewBindings.findChildViewById(rootView, id);
+      if (edtYear == null) {
         break missingId;
       }
 
-      id = FieldIds.hintOne;
-      TextView hintOne = ViewBindings.findChildViewById(rootView, id);
-      if (hintOne == null) {
+      id = FieldIds.labelMonth;
+      TextView labelMonth = ViewBindings.findChildViewById(rootView, id);
+      if (labelMonth == null) {
         break missingId;
       }
 
-      id = FieldIds.hintTwo;
-      TextView hintTwo = ViewBindings.findChildViewById(rootView, id);
-      if (hintTwo == null) {
+      id = FieldIds.labelDate;
+      TextView labelDate = ViewBindings.findChildViewById(rootView, id);
+      if (labelDate == null) {
         break missingId;
       }
 
-      id = FieldIds.hintThree;
-      TextView hintThree = ViewBindings.findChildViewById(rootView, id);
-      if (hintThree == null) {
+      id = FieldIds.labelYear;
+      TextView labelYear = ViewBindings.findChildViewById(rootView, id);
+      if (labelYear == null) {
         break missingId;
       }
 
@@ -155,8 +164,19 @@ public final class OtpCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OtpCodeBinding((HorizontalScrollView) rootView, title, subtitle, codeOne, codeTwo,
-          codeThree, hintOne, hintTwo, hintThree, scrollView, divider);
+      id = FieldIds.dividerMonthDay;
+      TextView dividerMonthDay = ViewBindings.findChildViewById(rootView, id);
+      if (dividerMonthDay == null) {
+        break missingId;
+      }
+      id = FieldIds.dividerDayYear;
+      TextView dividerDayYear = ViewBindings.findChildViewById(rootView, id);
+      if (dividerDayYear == null) {
+        break missingId;
+      }
+
+      return new OtpCodeBinding((HorizontalScrollView) rootView, title, subtitle, edtMonth, edtDay,
+          edtYear, labelMonth, labelDate, labelYear, scrollView, divider, dividerMonthDay, dividerDayYear);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

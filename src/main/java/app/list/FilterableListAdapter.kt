@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * ListAdapter whose filter always narrows the last unfiltered submission.
  */
-abstract class FilterableListAdapter<T>(
+abstract class FilterableListAdapter<T, VH : RecyclerView.ViewHolder?>(
     private val diffCallback: DiffUtil.ItemCallback<T>,
-) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback),
+) : ListAdapter<T, VH>(diffCallback),
     Filterable {
     // Full list that filtering runs against; only replaced by unfiltered submissions
     private var filteredList: List<T> = currentList.toMutableList()
-    var listener: SelectionListener? = null
+    var listener: ItemClickListener<T>? = null
 
     /**
      * Called only with non-empty text, on the Filter worker thread.

@@ -1,8 +1,9 @@
 package app.media
 
+import timber.log.Timber
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.imaging.calculateInSampleSize
+import extensions.calculateInSampleSize
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -11,7 +12,7 @@ import java.io.IOException
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-internal class BitmapScaler {
+class BitmapScaler {
 
     @Throws(IOException::class)
     fun downscaleFile(bitmapFile: File, maxSize: Int) {
@@ -37,7 +38,7 @@ internal class BitmapScaler {
             val imgHeight = justBoundsOpts.outHeight
 
             // A failed bounds decode leaves outWidth at -1, which also returns here.
-            if (imgWidth < maxSize || imgHeight < maxSize) {
+            if (imgWidth < maxSize && imgHeight < maxSize) {
                 return  // The image is smaller than the max, and does not need a resize
             }
 
@@ -85,7 +86,7 @@ internal class BitmapScaler {
         } catch (e: IOException) {
             // Failures inside try are logged here. Only opening the file at the top reaches the
             // caller.
-            ae.a_2.i(e, "Error trying to scale image down")
+            Timber.e(e, "Error trying to scale image down")
         } finally {
             imageStream.close()
         }

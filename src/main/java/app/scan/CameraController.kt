@@ -1,6 +1,6 @@
 package app.scan
 
-import ae.a_2
+import timber.log.Timber
 import android.content.Context
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
@@ -114,7 +114,7 @@ class CameraController(
             preview.setSurfaceProvider(previewView.surfaceProvider)
 
         } catch (e: Exception) {
-            a_2.b("setCameraConfig : $e")
+            Timber.d("setCameraConfig : $e")
         }
     }
 

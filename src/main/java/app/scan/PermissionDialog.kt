@@ -81,12 +81,10 @@ class PermissionDialog : BottomSheetDialogFragment() {
         arguments?.getBoolean("key_show_setting", false)
             ?.also { toggle ->
                 if (toggle) {
-                    binding?.loaderButton?.text =
-                        getString(StringIds.openSettings)
+                    binding?.loaderButton?.setText(getString(StringIds.openSettings))
                     binding?.iconImage?.setImageResource(DrawableRes.settingsIcon)
                 } else {
-                    binding?.loaderButton?.text =
-                        getString(StringIds.grantPermission)
+                    binding?.loaderButton?.setText(getString(StringIds.grantPermission))
                     binding?.iconImage?.setImageResource(DrawableRes.permissionIcon)
                 }
             }.also {

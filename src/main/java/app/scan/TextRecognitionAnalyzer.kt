@@ -1,6 +1,6 @@
 package app.scan
 
-import ae.a_2
+import timber.log.Timber
 import android.graphics.Rect
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.common.InputImage
@@ -34,7 +34,7 @@ class TextRecognitionAnalyzer : BaseTextAnalyzer() {
     }
 
     override fun onDetectionFailed(e: Exception) {
-        a_2.b("onFailure : $e")
+        Timber.d("onFailure : $e")
     }
 
     private val detected = MutableStateFlow(false)

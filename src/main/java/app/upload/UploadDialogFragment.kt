@@ -115,11 +115,11 @@ class UploadDialogFragment(
             if (error) {
                 thirdText.text = getString(StringIds.uploadErrorTitle)
                 firstText.text = getString(StringIds.uploadErrorMessage)
-                ViewUtils.setVisible(tvError, false)
+                ViewUtils.setVisible(tvError, true)
             } else {
                 thirdText.text = getString(StringIds.uploadTitle)
                 firstText.text = getString(StringIds.uploadMessage)
-                ViewUtils.setVisible(tvError, true)
+                ViewUtils.setVisible(tvError, false)
             }
         }
     }
@@ -192,7 +192,7 @@ class UploadDialogFragment(
         if (!file.exists()) {
             setUiState(UploadState.FAILED)
         } else {
-            viewModel.setImageFile(file)
+            viewModel.imageFile = file
             // The MIME type is always video/mp4, whatever the file.
             viewModel.upload(title, description, "video/mp4")
         }

@@ -32,4 +32,23 @@ object ContextUtils {
 
     /** [dp] density-independent pixels in pixels. */
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    fun getDisplayMetrics(context: Context): android.util.DisplayMetrics = context.resources.displayMetrics
+
+    /** The theme's colorPrimary. */
+    fun getPrimaryColor(context: Context): Int = themeColor(context, androidx.appcompat.R.attr.colorPrimary)
+
+    fun primaryColor(context: Context): Int = getPrimaryColor(context)
+
+    /** The theme's colorAccent. */
+    fun getAccentColor(context: Context): Int = themeColor(context, androidx.appcompat.R.attr.colorAccent)
+
+    /** The colour of a selected item: the accent. */
+    fun getSelectedColor(context: Context): Int = getAccentColor(context)
+
+    /** The accent at a third of its strength, for highlighted areas. */
+    fun highlightColor(context: Context): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(getAccentColor(context), 0x55)
+
+    private fun themeColor(context: Context, attr: Int): Int =
+        android.util.TypedValue().also { context.theme.resolveAttribute(attr, it, true) }.data
 }

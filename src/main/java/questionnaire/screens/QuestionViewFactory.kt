@@ -71,7 +71,7 @@ class QuestionViewFactory {
      */
     fun createView(
         question: QuestionV2,
-        response: QuestionResponse?,
+        response: QuestionResponse<*>?,
         listener: QuestionActionListener?,
         brandName: String,
         context: Context,
@@ -106,15 +106,15 @@ class QuestionViewFactory {
                 QuestionType.SELECT_LONG_TEXT_BUBBLE -> {
                     // Options with a null value are dropped; if none remain, the view is returned
                     // without a listener or bound options.
-                    val options = question.options.mapNotNull { it.value }
+                    val options = question.options.filter { it.value != null }
                     MultiSelectQuestionView(context).apply {
                         if (options.isNotEmpty()) {
                             questionActionListener = listener
                             bindOptions(
                                 options,
                                 response,
-                                other = question.other == true,
-                                isMandatory = question.isMandatory,
+                                shouldPromptForOtherAnswer = question.other == true,
+                                isAnswerRequired = question.isMandatory,
                                 question = question as? LongBubbleQuestion
                             )
                         }
@@ -281,8 +281,8 @@ class QuestionViewFactory {
                 ImageUploadQuestionView(context).apply {
                     val option = (response?.answer as? List<*>)?.firstOrNull() as? ImageUploadOption
                     // As with the signature view, the listener is assigned only after binding.
-                    bindOption(option, question)
-                    this.brandName = brandName
+                    bindQuestion(option, question)
+                    setBrandName(brandName)
                     setUserInfo(userId, handoffToken)
                     questionActionListener = listener
                 }

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.binding2.ImageCaptionBinding
 import app.resources2.R
-import f4.ContextUtils
-import f4.loadUrl
+import app.utils.ContextUtils
+import extensions.loadUrl
 
 class SelectableLabelView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     : LinearLayout(context, attrs, defStyleAttr) {
@@ -88,7 +88,7 @@ class SelectableLabelView(context: Context, attrs: AttributeSet?, defStyleAttr: 
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         binding.caption.isSelected = selected
-        binding.imageView.isSelected = selected
+        binding.icon.isSelected = selected
         binding.caption.typeface = when(selected) {
             true -> ResourcesCompat.getFont(context, R.font.selected_font)
             else -> ResourcesCompat.getFont(context, R.font.default_font)
@@ -122,7 +122,7 @@ class SelectableLabelView(context: Context, attrs: AttributeSet?, defStyleAttr: 
         private fun createInflater(context: Context) = LayoutInflater.from(context)
 
         private fun loadImage(view: SelectableLabelView, url: String) {
-            view.binding.imageView.loadUrl(url)
+            view.binding.icon.loadUrl(url)
         }
     }
 }

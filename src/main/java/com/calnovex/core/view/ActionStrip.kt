@@ -15,7 +15,7 @@ import androidx.core.widget.ImageViewCompat
 import app.binding2.ImageTextBinding
 import extensions.defaultDrawable
 import extensions.getResolvedText
-import extensions.setVisible
+import app.extensions.setVisible
 import widget.AppStrings
 import ui.widget.DateViewStyleable
 import widget.Dimens
@@ -59,10 +59,10 @@ class ActionStrip @JvmOverloads constructor(
     }
 
     private fun applyEndIcon() {
-        binding.endIcon.setImageDrawable(endIcon)
+        binding.image.setImageDrawable(endIcon)
         // A single-colour list gives the icon the same tint in every state.
-        ImageViewCompat.setImageTintList(binding.endIcon, ColorStateList.valueOf(endIconColor))
-        binding.endIcon.setVisible(endIconVisible)
+        ImageViewCompat.setImageTintList(binding.image, ColorStateList.valueOf(endIconColor))
+        binding.image.setVisible(endIconVisible)
     }
 
     private fun readAttributes() {
@@ -86,7 +86,7 @@ class ActionStrip @JvmOverloads constructor(
     }
 
     fun setEndIconVisible(show: Boolean) {
-        binding.endIcon.setVisible(show)
+        binding.image.setVisible(show)
     }
 
     fun setActionIcon(@DrawableRes res: Int) {
@@ -94,7 +94,7 @@ class ActionStrip @JvmOverloads constructor(
     }
 
     fun setEndIconClickListener(clickListener: View.OnClickListener) {
-        binding.endIcon.setOnClickListener(clickListener)
+        binding.image.setOnClickListener(clickListener)
     }
 
     fun setTitle(@StringRes textRes: Int) {

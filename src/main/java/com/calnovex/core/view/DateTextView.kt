@@ -15,14 +15,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding2.OtpCodeBinding
-import dates.DateUtils
-import logging.ErrorLog
+import app.datetime.DateUtils
+import logging.Logger
 import ui.widget.DateViewStyleable
 import ui.widget.ErrorCodes
 import ui.widget.FieldIds
 import ui.widget.FieldState
 import views.ViewAnimUtils
-import views.ViewUtils
+import ui.ViewUtils
 
 class DateTextView : ConstraintLayout {
     private val dateUtils by lazy { DateUtils() }
@@ -317,7 +317,7 @@ class DateTextView : ConstraintLayout {
                     }
                 }
             } catch (e: NumberFormatException) {
-                ErrorLog.log(e.localizedMessage)
+                Logger.log(e.localizedMessage)
             }
         }
     }
@@ -361,7 +361,7 @@ class DateTextView : ConstraintLayout {
                     }
                 }
             } catch (e: NumberFormatException) {
-                ErrorLog.log(e.localizedMessage)
+                Logger.log(e.localizedMessage)
             }
         }
     }
@@ -445,7 +445,7 @@ class DateTextView : ConstraintLayout {
                 // zero-padded, e.g. 987 becomes "0987".
                 setDate(day = null, month = null, year = year)
             } catch (e: NumberFormatException) {
-                ErrorLog.log(e.localizedMessage)
+                Logger.log(e.localizedMessage)
             }
         }
     }
@@ -736,7 +736,7 @@ class DateTextView : ConstraintLayout {
                 }
             }
         } catch (e: NumberFormatException) {
-            ErrorLog.log(e.localizedMessage)
+            Logger.log(e.localizedMessage)
         }
     }
 
@@ -872,7 +872,7 @@ class DateTextView : ConstraintLayout {
                     }
                 }
             } catch (e: NumberFormatException) {
-                ErrorLog.log(e.localizedMessage)
+                Logger.log(e.localizedMessage)
             }
         }
 
@@ -1002,7 +1002,7 @@ class DateTextView : ConstraintLayout {
                 // leaves a field empty or non-numeric does not notify the listener.
                 dateChangeListener?.onDateChanged()
             } catch (e: NumberFormatException) {
-                ErrorLog.log(e.localizedMessage)
+                Logger.log(e.localizedMessage)
             }
         }
     }

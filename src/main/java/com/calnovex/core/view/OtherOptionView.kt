@@ -17,7 +17,7 @@ import extensions.colorOf
 import extensions.dp
 import extensions.getColorFromTheme
 import extensions.pushAnimToTop
-import extensions.setVisible
+import app.extensions.setVisible
 import extensions.shrinkAnim
 import app.ui.DrawableShape
 import widget.AttrIds
@@ -72,7 +72,7 @@ class OtherOptionView @JvmOverloads constructor(
             editText.setRawInputType(InputType.TYPE_CLASS_TEXT)
 
             // Dismissing the keyboard submits the same way the Done action does.
-            editText.setKeyboardDismissedListener {
+            editText.keyboardDismissedListener = EditTextWithBackEvent.OnKeyboardDismissedListener {
                 submit()
             }
             editText.animateTextSize(maxCharacters)
@@ -126,7 +126,7 @@ class OtherOptionView @JvmOverloads constructor(
      * onActivated(false) from setSelected, and it fires once more below.
      */
     fun submit() {
-        textAddedListener?.onTextAdded(text)
+        textAddedListener?.onTextAdded(getText())
         binding.editText.setText("")
         this.isSelected = false
         otherBoxActivatedListner?.onActivated(
@@ -134,7 +134,11 @@ class OtherOptionView @JvmOverloads constructor(
         )
     }
 
-    var textAddedListener: TextAddedListener? = null
+    private var textAddedListener: TextAddedListener? = null
+
+    fun setTextAddedListener(listener: TextAddedListener?) {
+        textAddedListener = listener
+    }
 
     fun getText(): String {
         return binding.editText.text.toString()
@@ -147,7 +151,7 @@ class OtherOptionView @JvmOverloads constructor(
         this.activatedColor = colorOf(color)
         binding.editText.background = DrawableShape(
             backgroundRadius,
-            strokeWidth = 2.dp,
+            strokeWidth = 2.dp.toFloat(),
             strokeColor = ColorStateList.valueOf(defaultColor),
             fillColor = ColorStateList.valueOf(this.activatedColor)
         ).build()
@@ -158,7 +162,7 @@ class OtherOptionView @JvmOverloads constructor(
         binding.otherBtn.cornerRadius = radius
         binding.editText.background = DrawableShape(
             radius,
-            strokeWidth = 2.dp,
+            strokeWidth = 2.dp.toFloat(),
             strokeColor = ColorStateList.valueOf(defaultColor),
             fillColor = ColorStateList.valueOf(this.activatedColor)
         ).build()
@@ -204,11 +208,11 @@ class OtherOptionView @JvmOverloads constructor(
         binding.otherBtn.gravity = gravity
     }
 
-    interface OtherBoxActivatedListener {
+    fun interface OtherBoxActivatedListener {
         fun onActivated(on: Boolean)
     }
 
-    interface TextAddedListener {
+    fun interface TextAddedListener {
         fun onTextAdded(text: String)
     }
 }

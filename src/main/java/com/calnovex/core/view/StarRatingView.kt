@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import com.airbnb.lottie.LottieDrawable
-import s2.h_2
-import s2.p
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import ui.widget.AppStrings
 import ui.widget.DateViewStyleable
 import ui.widget.Dimens
@@ -113,8 +113,8 @@ class StarRatingView @JvmOverloads constructor(
             val animation = getAnimationForProgress(animatedProgress)
             // A resource id of 0 means the attribute was not given.
             if (animation > 0) {
-                p.s(getContext(), animation)
-                    .d { composition: h_2 ->
+                LottieCompositionFactory.fromRawRes(getContext(), animation)
+                    .addListener { composition: LottieComposition ->
                         applyLottieAnimation(this, composition)
                     }
             } else {
@@ -150,13 +150,13 @@ class StarRatingView @JvmOverloads constructor(
          */
         private fun applyLottieAnimation(
             starRatingView: StarRatingView,
-            composition: h_2
+            composition: LottieComposition
         ) {
             val view: ImageView? =
                 starRatingView.findViewById(starRatingView.max - 1 - starRatingView.animatedProgress)
             if (view != null) {
                 val animation = LottieDrawable()
-                animation.j0(composition)
+                animation.composition = composition
                 view.setImageDrawable(animation)
                 animation.start()
             }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.richpath.RichPath
 import databinding.BodyMapBinding
-import utils.ContextUtils
-import utils.ViewUtils
+import app.utils.ContextUtils
+import ui.ViewUtils
 
 /**
  * Tappable vector body map. applyBodyMap must run before setSelectedParts, because otherwise

@@ -21,8 +21,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
-import utils.ContextUtils
-import utils.ViewUtils
+import app.utils.ContextUtils
+import ui.ViewUtils
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -606,7 +606,7 @@ abstract class VerticalSlider(
         /**
          * index is 0-based, and this is called only when labels exist.
          */
-        fun onProgressChanged(slider: View?, index: Int, label: String?)
+        fun onProgressChanged(slider: View, index: Int, label: String?)
     }
 
     fun setActiveBitmap(drawableId: Int) {

@@ -20,7 +20,7 @@ class FullScreenImageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(LayoutIds.fullScreenImage)
-        Z()
+        supportPostponeEnterTransition()
         setTitle("")
 
         val imageView: ImageView = findViewById(ViewIds.image)
@@ -45,12 +45,12 @@ class FullScreenImageActivity : AppCompatActivity() {
                             isFirstResource: Boolean
                         ): Boolean {
                             // a0() runs once the load ends, whether it succeeded or failed.
-                            a0()
+                            supportStartPostponedEnterTransition()
                             return false
                         }
 
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                            a0()
+                            supportStartPostponedEnterTransition()
                             return false
                         }
                     })

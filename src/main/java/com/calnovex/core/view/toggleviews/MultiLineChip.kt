@@ -10,7 +10,7 @@ import com.calnovex.views.flowlayout.OnSelectionChangeListener
 import com.calnovex.views.flowlayout.Selectable
 import ui.widget.Dimens
 import ui.widget.FieldState
-import views.ViewUtils
+import ui.ViewUtils
 
 /**
  * Chip is used for Multi State Views

@@ -64,15 +64,15 @@ open class SelectionQuestion(
 
     /**
      * With no LimitValidation this is 1 for a single-choice question and -1 otherwise, including
-     * when single is null. A value2 that is not an Int gives null.
+     * when single is null. A value2 that is not a number gives null.
      */
-    fun getLimit(): Int? {
+    val limit: Int? get() {
         val validation = validations?.find {
             it is LimitValidation
         } as? LimitValidation
 
         return if (validation != null) {
-            if (validation.value2 is Int) validation.value2 as Int else null
+            (validation.value2 as? Number)?.toInt()
         } else {
             if (single == true) 1 else -1
         }

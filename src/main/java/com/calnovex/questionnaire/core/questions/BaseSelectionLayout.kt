@@ -3,7 +3,7 @@ package com.calnovex.questionnaire.core.questions
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.logging.Logger
+import logging.Logger
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.NoErrorAction
@@ -13,7 +13,7 @@ import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.ShowErrorAction
 import app.questionnaire.builder.StringIds
 import app.text3.TextValue
-import app.view.getString
+import extensions.getString
 import com.calnovex.models.questionnaire.MandatoryValidation
 import com.calnovex.models.questionnaire.question.ImageSelectionOption
 import com.calnovex.models.questionnaire.question.QuestionResponse
@@ -21,7 +21,6 @@ import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.models.questionnaire.question.SelectionQuestion
 import com.calnovex.views.flowlayout.FlowLayoutV2
 import java.util.UUID
-import jb.J_2
 
 /**
  * Flow layout of selectable options that keeps the user's picks in userChoices and reports every
@@ -32,7 +31,7 @@ abstract class BaseSelectionLayout(context: Context, val attrs: AttributeSet?, v
 
     val space8 = resources.getDimensionPixelOffset(Dimens.space8)
 
-    private var responseChangeListener: ResponseChangeListener? = null
+    override var responseChangeListener: ResponseChangeListener? = null
 
     protected var mandatory: Boolean = false
 
@@ -64,7 +63,7 @@ abstract class BaseSelectionLayout(context: Context, val attrs: AttributeSet?, v
         try {
             validateChoices()
             showSelectionLimitMessage(selectionQuestion?.limit)
-        } catch (e: J_2) {
+        } catch (e: IllegalStateException) {
         }
     }
 
@@ -73,13 +72,7 @@ abstract class BaseSelectionLayout(context: Context, val attrs: AttributeSet?, v
     protected val isSingleSelection: Boolean
         get() = singleSelection
 
-    open var questionActionListener: QuestionActionListener? = null
-
-    open fun getResponseChangeListener(): ResponseChangeListener? = responseChangeListener
-
-    override fun setResponseChangeListener(responseChangeListener: ResponseChangeListener?) {
-        this.responseChangeListener = responseChangeListener
-    }
+    override var questionActionListener: QuestionActionListener? = null
 
     protected fun setupValidations(validations: List<TextValue>?) {
         if (validations != null) {
@@ -150,7 +143,7 @@ abstract class BaseSelectionLayout(context: Context, val attrs: AttributeSet?, v
 
     abstract fun populateOptions(selectedOptions: List<SelectionOptionV2>)
 
-    fun bindQuestion(question: SelectionQuestion, response: QuestionResponse?) {
+    fun bindQuestion(question: SelectionQuestion, response: QuestionResponse<*>?) {
         this.question = question
         question ?: run {
             Logger.error("Wrong or null Question Type")
@@ -189,23 +182,23 @@ abstract class BaseSelectionLayout(context: Context, val attrs: AttributeSet?, v
 
     protected fun validateChoices() {
         if (userChoices.isEmpty() && mandatory) {
-            questionActionListener?.onAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 
     private fun clearError() {
-        questionActionListener?.onAction(ShowErrorAction(false, null))
+        questionActionListener?.onRouteEvent(ShowErrorAction(false, null))
     }
 
     private fun showSelectionLimitMessage(selectionLimit: Int?) {
         // A limit of 1 is single selection and gets no message.
         if (selectionLimit != null && selectionLimit > 1) {
-            questionActionListener?.onAction(
+            questionActionListener?.onRouteEvent(
                 ShowErrorAction(
-                    showError = true,
-                    errorMessage = String.format(getString(StringIds.selectionLimitMessage), selectionLimit),
+                    show = true,
+                    message = String.format(getString(StringIds.selectionLimitMessage), selectionLimit),
                 )
             )
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import ae.a_2
+import timber.log.Timber
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
@@ -31,7 +31,7 @@ class BinaryQuestionView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle), View.OnClickListener, QuestionView {
 
     override var questionActionListener: QuestionActionListener? = null
-    override var responseChangeListener: ResponseChangeListener<SelectionOptionV2>? = null
+    override var responseChangeListener: ResponseChangeListener? = null
 
     private var selectedOption: SelectionOptionV2? = null
     private var required = false
@@ -62,9 +62,9 @@ class BinaryQuestionView @JvmOverloads constructor(
     private fun validateAnswer() {
         // A selection with an empty value counts as unanswered, the same as no selection.
         if (required && (selectedOption?.value.isNullOrEmpty())) {
-            questionActionListener?.onAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 
@@ -126,11 +126,11 @@ class BinaryQuestionView @JvmOverloads constructor(
      */
     fun bindQuestion(
         question: BinaryQuestion,
-        response: QuestionResponse?
+        response: QuestionResponse<*>?
     ) {
         // Only the first stored response is restored. A first element that is not a
         // SelectionOptionV2 leaves no selection.
-        selectedOption = response?.response?.get(0) as? SelectionOptionV2
+        selectedOption = (response?.answer as? List<*>)?.firstOrNull() as? SelectionOptionV2
         // Options are appended, so binding twice keeps both sets, and onClick then takes the first
         // match.
         options.addAll(question.options)
@@ -162,10 +162,10 @@ class BinaryQuestionView @JvmOverloads constructor(
         // Without a match, the clicked side stays highlighted but selectedOption is null and no
         // listener is told.
         selectedOption?.let{
-            responseChangeListener?.onChanged(listOf(it))
+            responseChangeListener?.onResponseChanged(listOf(it))
             return
         }
-        a_2.g("Options does not match with question")
+        Timber.e("Options does not match with question")
     }
 
     /**

@@ -14,7 +14,7 @@ import app.questionnaire.builder.DrawableRes
 import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import questionnaire.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ReloadAction
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.ShowErrorAction
@@ -30,13 +30,13 @@ import com.calnovex.view.humanmap.BodyMapV2
 import com.calnovex.view.humanmap.BodyPart
 import com.calnovex.views.flowlayout.FlowLayoutV2
 import com.google.android.material.tabs.TabLayout
-import utils.dpToPx
-import utils.getColor
-import utils.getString
-import utils.hide
-import utils.setTextSize
-import utils.setTextStyle
-import utils.setVisible
+import extensions.dpToPx
+import extensions.getColor
+import extensions.getString
+import extensions.hide
+import extensions.setTextSize
+import extensions.setTextStyle
+import app.extensions.setVisible
 import bodymap.BodyMapConfig
 
 class BodyMapQuestionView @JvmOverloads constructor(
@@ -93,7 +93,7 @@ class BodyMapQuestionView @JvmOverloads constructor(
     private fun emitResponse() {
         responseChangeListener?.onResponseChanged(selectedBodyParts.map {
             // The label repeats the part's value rather than its display text.
-            SelectionOptionV2(value = it.value, label = it.value)
+            SelectionOptionV2(id = it.value, value = it.value, description = it.value)
         })
     }
 
@@ -102,7 +102,7 @@ class BodyMapQuestionView @JvmOverloads constructor(
      * a new chip. Any child whose tag is not a BodyPart is removed.
      */
     private fun populateFlowLayout(selected: List<BodyPart>, flowLayout: FlowLayoutV2) {
-        flowLayout.setItemSpacing(dpToPx(10))
+        flowLayout.itemSpacing = dpToPx(10)
 
         val storedSelected = mutableListOf<BodyPart>()
         // Removals are gathered first because removing children while walking them by index would
@@ -162,7 +162,7 @@ class BodyMapQuestionView @JvmOverloads constructor(
         // A limit of 1 or more shows the message with that number filled in. For example, a limit
         // of 2 is formatted into selectionLimitMessage as 2.
         if (limit >= 1) {
-            questionActionListener?.onAction(
+            questionActionListener?.onRouteEvent(
                 ShowErrorAction(
                     show = true,
                     message = String.format(
@@ -204,14 +204,14 @@ class BodyMapQuestionView @JvmOverloads constructor(
 
     private fun validateAnswer() {
         if (question?.isMandatory == true && selectedBodyParts.isEmpty()) {
-            questionActionListener?.onAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 
     private fun clearErrorMessage() {
-        questionActionListener?.onAction(ShowErrorAction(show = false, message = null))
+        questionActionListener?.onRouteEvent(ShowErrorAction(show = false, message = null))
     }
 
     private fun hideBodyForTab(tab: TabLayout.Tab?) {
@@ -243,7 +243,7 @@ class BodyMapQuestionView @JvmOverloads constructor(
 
     private fun createSelectedBodyPartsList() = mutableListOf<BodyPart>()
 
-    fun bindQuestion(que: SelectionQuestion, response: QuestionResponse?) {
+    fun bindQuestion(que: SelectionQuestion, response: QuestionResponse<*>?) {
         question = que
 
         val subType = (que as? HumanMapQuestion)?.subType
@@ -258,8 +258,8 @@ class BodyMapQuestionView @JvmOverloads constructor(
             frontTabLabel = getString(frontMap.label ?: StringIds.frontView)
             binding.mapSelector.selectTab(frontTabLabel)
             binding.frontBodyHeading.text = getString(frontMap.label ?: StringIds.frontView)
-            binding.frontBody.setOnSelectionChangedListener(frontSelectionListener)
-            binding.frontBody.setBodyView(BodyMapV2.BodyView.FRONT)
+            binding.frontBody.onSelectionChangedListener = frontSelectionListener
+            binding.frontBody.bodyView = BodyMapV2.BodyView.FRONT
             binding.frontBody.applyBodyMap(frontMap, que.findLimitValue(frontTabLabel))
             visibleTabs++
         }
@@ -268,8 +268,8 @@ class BodyMapQuestionView @JvmOverloads constructor(
             sideTabLabel = getString(sideMap.label ?: StringIds.sideView)
             binding.mapSelector.selectTab(sideTabLabel)
             binding.sideBodyHeading.text = getString(sideMap.label ?: StringIds.sideView)
-            binding.sideBody.setOnSelectionChangedListener(sideSelectionListener)
-            binding.sideBody.setBodyView(BodyMapV2.BodyView.SIDE)
+            binding.sideBody.onSelectionChangedListener = sideSelectionListener
+            binding.sideBody.bodyView = BodyMapV2.BodyView.SIDE
             binding.sideBody.applyBodyMap(sideMap, que.findLimitValue(sideTabLabel))
             visibleTabs++
         }
@@ -278,8 +278,8 @@ class BodyMapQuestionView @JvmOverloads constructor(
             backTabLabel = getString(backMap.label ?: StringIds.backView)
             binding.mapSelector.selectTab(backTabLabel)
             binding.backBodyHeading.text = getString(backMap.label ?: StringIds.backView)
-            binding.backBody.setOnSelectionChangedListener(backSelectionListener)
-            binding.backBody.setBodyView(BodyMapV2.BodyView.BACK)
+            binding.backBody.onSelectionChangedListener = backSelectionListener
+            binding.backBody.bodyView = BodyMapV2.BodyView.BACK
             binding.backBody.applyBodyMap(backMap, que.findLimitValue(backTabLabel))
             visibleTabs++
         }
@@ -427,10 +427,8 @@ class BodyMapQuestionView @JvmOverloads constructor(
     }
 
     private fun sendClearAction() {
-        questionActionListener?.onAction(
-            ReloadAction(
-                silent = true
-            )
+        questionActionListener?.onRouteEvent(
+            ReloadAction(true)
         )
 
     }

@@ -27,7 +27,7 @@ open class ChipSelectionQuestionView @JvmOverloads constructor(
     /**
      * Default of three chips per row, used for the column width in populateOptions.
      */
-    private var itemCountInRow = 3
+    override var itemCountInRow = 3
 
     /**
      * Adds a chip for a custom option typed by the user and selects it.
@@ -62,7 +62,7 @@ open class ChipSelectionQuestionView @JvmOverloads constructor(
         val isSelected = v.isSelected
 
         v.isSelected = !isSelected
-        if (isSingleSelection()) {
+        if (isSingleSelection) {
             // Clearing every chip and then restoring this one's flipped state lets a tap on the
             // selected chip leave nothing selected.
             clearChipSelection()
@@ -78,7 +78,7 @@ open class ChipSelectionQuestionView @JvmOverloads constructor(
                 }
                 if (selectedCount > maxSelection) {
                     v.isSelected = false
-                    questionActionListener?.onAction(ReloadAction(true))
+                    questionActionListener?.onRouteEvent(ReloadAction(true))
                 }
             }
         }
@@ -88,7 +88,7 @@ open class ChipSelectionQuestionView @JvmOverloads constructor(
         else removeChoice(v.getText(), tag)
 
         // The whole choice list is sent, even when a tap was rejected by the limit.
-        responseChangeListener?.onChanged(userChoices)
+        responseChangeListener?.onResponseChanged(userChoices)
     }
 
     private fun fontForSelection(isSelected: Boolean) =
@@ -108,11 +108,8 @@ open class ChipSelectionQuestionView @JvmOverloads constructor(
         }
     }
 
-    override fun getItemCountInRow(): Int = itemCountInRow
-
-    override fun getSelectionQuestion(): SelectionQuestion? {
-        return question
-    }
+    override val selectionQuestion: SelectionQuestion?
+        get() = question
 
     /**
      * Populates UI chips into the selection layout.
@@ -123,14 +120,14 @@ open class ChipSelectionQuestionView @JvmOverloads constructor(
 
         // Extract the original question from Question model.
         // If null, fallback to empty list (safety against nulls).
-        val question = getQuestion()?.options ?: emptyList()
+        val question = selectionQuestion?.options ?: emptyList()
 
         // Compute width of each chip:
         // - itemCountInRow = how many chips should be in each row
         // - space8 = spacing between chips (custom constant)
         //
         // Formula = (TotalWidth – TotalSpacing) / Row Count
-        val columnWidth = (width - getItemCountInRow() * space8) / getItemCountInRow()
+        val columnWidth = (width - itemCountInRow * space8) / itemCountInRow
 
         val mergedOptions = SelectionOptionMerger.mergeOptions(
             questionOptions = question,
@@ -169,7 +166,7 @@ open class ChipSelectionQuestionView @JvmOverloads constructor(
         }
 
         // Add custom "Other" chip, if the question allows custom options
-        if (getQuestion()?.other == true) {
+        if (selectionQuestion?.other == true) {
             // Added after all option chips so it is the last child, which addCustomChip relies on.
             addOtherOptionChip(columnWidth)
         }
@@ -214,10 +211,6 @@ open class ChipSelectionQuestionView @JvmOverloads constructor(
      */
     private fun toggle(otherOptionView: OtherOptionView, view: View) {
         otherOptionView.isSelected = !otherOptionView.isSelected
-    }
-
-    override fun setItemCountInRow(value: Int) {
-        itemCountInRow = value
     }
 
     /**

@@ -17,8 +17,7 @@ import com.calnovex.models.questionnaire.RangeValidation
 import com.calnovex.models.questionnaire.question.DateOption
 import extensions.dismissAllDialogs
 import extensions.getString
-import extensions.setVisible
-import Hd.a_2
+import app.extensions.setVisible
 import app.text3.TextValue
 import java.util.UUID
 
@@ -27,7 +26,7 @@ import java.util.UUID
  */
 class DateQuestionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : ConstraintLayout(context, attrs, defStyle), a_2, QuestionView {
+) : ConstraintLayout(context, attrs, defStyle), QuestionView {
 
     /**
      * Inflated with attachToRoot true, so the layout becomes this view's children.
@@ -38,25 +37,25 @@ class DateQuestionView @JvmOverloads constructor(
     // State flags
     private var required: Boolean = false
     /**
-     * Set by onError and reset in this class only by onDateCleared.
+     * Set by onError and reset in this class only by onColorsReset.
      */
     private var dateError: Boolean = false
 
     // Current display mode
-    private var dateViewMode: DateTextView.DateDisplayMode? = null
+    private var dateViewMode: DateTextView.DateViewType? = null
 
     // Callbacks
     override var questionActionListener: QuestionActionListener? = null
-    override var responseChangeListener: ResponseChangeListener<DateOption>? = null
+    override var responseChangeListener: ResponseChangeListener? = null
 
     init {
-        binding.dateView.setDateChangeListener(object : DateTextView.DateChangeListener {
+        binding.dateView.dateChangeListener = (object : DateTextView.DateChangeListener {
             override fun onDateChanged() {
                 // Every date change reports a new response and revalidates.
                 submitDate()
             }
 
-            override fun onDateCleared() {
+            override fun onColorsReset() {
                 dateError = false
                 binding.errorTv.setVisible(false)
             }
@@ -85,7 +84,7 @@ class DateQuestionView @JvmOverloads constructor(
         validations?.forEach {
             if (it is RangeValidation) {
                 // Disallow future dates if "before = tomorrow"
-                binding.dateView.setDisAllowFutureDate(it.before.equals("tomorrow", true))
+                binding.dateView.disAllowFutureDate = it.before.equals("tomorrow", true)
             }
         }
     }
@@ -94,7 +93,7 @@ class DateQuestionView @JvmOverloads constructor(
      * Validates current date input and triggers appropriate actions.
      */
     private fun validateDate() {
-        val selectedDate = binding.dateView.date
+        val selectedDate = binding.dateView.getDate()
         // Both ends are inclusive: 1900 and 2100 pass, 1899 does not.
         val years = IntRange(1900, 2100)
 
@@ -102,16 +101,16 @@ class DateQuestionView @JvmOverloads constructor(
         // year is blocked.
         if (required && (dateError || selectedDate.year?.let { it !in years } != false)) {
             // If date is required but missing or invalid
-            questionActionListener?.onAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else if (dateError ||
             (selectedDate.month != null && selectedDate.year == null) ||
             (selectedDate.year?.let { it !in years } == true)
         ) {
             // Partial or incorrect date
-            questionActionListener?.onAction(BlockBackEvent(false))
+            questionActionListener?.onRouteEvent(BlockBackEvent(false))
         } else {
             // A blank date that is not required reaches here.
-            questionActionListener?.onAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 
@@ -122,17 +121,17 @@ class DateQuestionView @JvmOverloads constructor(
         // A blank date clears the stored response instead of sending an empty date.
         if (binding.dateView.isDateBlank()) {
             // Clear response
-            responseChangeListener?.onChanged(null)
+            responseChangeListener?.onResponseChanged(null)
         } else {
-            val date = binding.dateView.date
+            val date = binding.dateView.getDate()
             // Each submit creates a new id, so the same date entered twice gets different ids.
             val uuid = UUID.randomUUID().toString()
-            responseChangeListener?.onChanged(
+            responseChangeListener?.onResponseChanged(
                 listOf(
                     DateOption(
                         id = uuid,
                         month = date.month,
-                        day = date.day,
+                        date = date.day,
                         year = date.year
                     )
                 )
@@ -146,9 +145,9 @@ class DateQuestionView @JvmOverloads constructor(
      * Applies date + mode configuration to the view.
      */
     fun bindQuestion(
-        selectedDate: DateTextView.DateRange?,
+        selectedDate: DateTextView.SelectedDate?,
         required: Boolean,
-        mode: DateTextView.DateDisplayMode,
+        mode: DateTextView.DateViewType,
         validations: List<TextValue>?,
         disableFocus: Boolean
     ) {
@@ -162,11 +161,11 @@ class DateQuestionView @JvmOverloads constructor(
 
         // Configure date layout mode
         when (dateViewMode) {
-            DateTextView.DateDisplayMode.MONTH_YEAR ->
-                binding.dateView.setDateViewType(DateTextView.DateDisplayMode.MONTH_YEAR)
+            DateTextView.DateViewType.MONTH_YEAR ->
+                binding.dateView.dateViewType = DateTextView.DateViewType.MONTH_YEAR
 
-            DateTextView.DateDisplayMode.YEAR ->
-                binding.dateView.setDateViewType(DateTextView.DateDisplayMode.YEAR)
+            DateTextView.DateViewType.YEAR ->
+                binding.dateView.dateViewType = DateTextView.DateViewType.YEAR
 
             else -> {}
         }

@@ -13,7 +13,7 @@ import app.questionnaire.builder.ReloadAction
 import app.questionnaire.builder.ViewIds
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.models.questionnaire.question.SelectionQuestion
-import ui.widget.LargeImageSelectChip
+import ui.widget.SelectableLabelView
 
 /**
  * Grid of image chips, itemCountInRow per row. Each chip's image is refreshed whenever its
@@ -27,7 +27,8 @@ open class ImageSelectionView constructor(
 
     override var itemCountInRow = 2
 
-    override fun getSelectionQuestion(): SelectionQuestion? = question
+    override val selectionQuestion: SelectionQuestion?
+        get() = question
 
     override fun populateOptions(selectedOptions: List<SelectionOptionV2>) {
         val allChoices = question?.options ?: emptyList()
@@ -38,7 +39,7 @@ open class ImageSelectionView constructor(
             val chip = createChip(columnWidth, option.value ?: "", option.id)
             val isSelected = selectedOptions.any { it.value == option.value && it.id == option.id }
             chip.isSelected = isSelected
-            (chip as? LargeImageSelectChip)?.apply {
+            (chip as? SelectableLabelView)?.apply {
                 setImageUrl(getChipImageUrl(chip, option.value ?: "", option.id))
             }
             chip.setOnClickListener {
@@ -51,22 +52,22 @@ open class ImageSelectionView constructor(
     open fun clearSelection() {
         for (index in 0 until childCount) {
             val child = getChildAt(index)
-            if (child is LargeImageSelectChip && child.isSelected) {
+            if (child is SelectableLabelView && child.isSelected) {
                 child.isSelected = false
                 // Deselected chips get their image URL recomputed for the new state.
-                child.setImageUrl(getChipImageUrl(child, child.text, child.tag.toString()))
+                child.setImageUrl(getChipImageUrl(child, child.getText(), child.tag.toString()))
             }
         }
     }
 
     open fun createChip(columnWidth: Int, value: String, chipTag: String): View {
-        val chip = LargeImageSelectChip(context, attrs, defStyle).apply {
-            selectedBgColor = ColorRes.chip_bg_selected
-            unSelectedBgColor = ColorRes.chip_bg_unselected
-            unselectedStrokeColor = ColorRes.chip_bg_unselected
+        val chip = SelectableLabelView(context, attrs, defStyle).apply {
+            setSelectedBgColor(ColorRes.chip_bg_selected)
+            setUnSelectedBgColor(ColorRes.chip_bg_unselected)
+            setUnselectedStrokeColor(ColorRes.chip_bg_unselected)
             layoutParams = ViewGroup.LayoutParams(columnWidth, -2)
             tag = chipTag
-            this.text = value
+            setText(value)
         }
 
         // Deferred to a later UI pass. The inner image is sized as a columnWidth square.
@@ -97,7 +98,7 @@ open class ImageSelectionView constructor(
             if (maxSelectionLimit != null && maxSelectionLimit!! > 0) {
                 var selectedCount = 0
                 for (i in 0 until childCount) {
-                    if (getChildAt(i) is LargeImageSelectChip) {
+                    if (getChildAt(i) is SelectableLabelView) {
                         getChildAt(i).isSelected.let {
                             if (it) selectedCount++
                         }
@@ -106,18 +107,18 @@ open class ImageSelectionView constructor(
                 // Going over the limit reverts the tap and asks for a reload.
                 if (selectedCount > maxSelectionLimit!!) {
                     clickedView.isSelected = false
-                    questionActionListener?.onAction(ReloadAction(true))
+                    questionActionListener?.onRouteEvent(ReloadAction(true))
                 }
             }
         }
 
-        val imageView = clickedView as LargeImageSelectChip
-        imageView.setImageUrl(getChipImageUrl(imageView, imageView.text, imageView.tag.toString()))
+        val imageView = clickedView as SelectableLabelView
+        imageView.setImageUrl(getChipImageUrl(imageView, imageView.getText(), imageView.tag.toString()))
 
         if (imageView.isSelected) {
-            addChoice(imageView.text, chipView.tag.toString())
+            addChoice(imageView.getText(), chipView.tag.toString())
         } else {
-            removeChoice(imageView.text, chipView.tag.toString())
+            removeChoice(imageView.getText(), chipView.tag.toString())
         }
 
         // Sent after every tap, including taps rejected by the limit.

@@ -1,5 +1,6 @@
 package com.calnovex.questionnaire.core.questions
 
+import timber.log.Timber
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -23,14 +24,14 @@ import app.questionnaire.builder.IdleAction
 import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import builder.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.StartChooserEvent
 import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.UploadSuccessAction
 import app.questionnaire.builder.UploadingAction
 import app.questionnaire.builder.ViewIds
-import text.capitalizeFirst
+import app.text.capitalizeFirst
 import binding.ImageUploadQuestionBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -50,9 +51,8 @@ import com.karumi.dexter.listener.single.PermissionListener
 import dialog.ConfirmDialogFragment
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import utils.ContextUtils
-import utils.FileUtils
-import utils.getString
+import app.utils.ContextUtils
+import extensions.getString
 import upload.UploadListener
 import java.io.File
 import java.util.UUID
@@ -127,7 +127,7 @@ class ImageUploadQuestionView constructor(
             Glide.with(this).asBitmap().load(imageUrl)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean
+                        e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
                     ): Boolean {
                         // Returning true marks the failure as handled, so Glide does nothing
                         // further with it.
@@ -135,10 +135,10 @@ class ImageUploadQuestionView constructor(
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The preview is set here by hand because the request is submitted without
@@ -157,14 +157,14 @@ class ImageUploadQuestionView constructor(
     private fun sendAnswer() {
         val imageUploadOption =
             ImageUploadOption(
-                uuid = UUID.randomUUID().toString(),
-                null,
-                description = binding.descriptionInput.text.toString().trim(),
+                id = UUID.randomUUID().toString(),
+                imageUrl = null,
+                answer = binding.descriptionInput.text.toString().trim(),
                 value = serverUrl,
                 categoryType = question?.categoryType,
                 subDocumentType = question?.subDocumentType ?: question?.categoryType
             )
-        responseChangeListener?.onAnswerChanged(listOf(imageUploadOption))
+        responseChangeListener?.onResponseChanged(listOf(imageUploadOption))
         updateBackBlocking()
     }
 
@@ -214,10 +214,10 @@ class ImageUploadQuestionView constructor(
             val imageUri = data?.data
             val context = context
             imageUploadViewModel.onImagePicked(
-                FileUtils.getFilePath(context, imageUri),
+                imageUri?.let { context.contentResolver.getType(it) },
                 imageUri,
-                categoryType,
-                documentType
+                documentType,
+                categoryType
             )
         }
     }
@@ -232,7 +232,7 @@ class ImageUploadQuestionView constructor(
         if (imageUri != null) {
             // savedState keeps only the URI's path, so the URI is rebuilt as a file URI. This
             // holds only for URIs that point at a local file.
-            imageUploadViewModel.imageUri = Uri.fromFile(File(imageUri))
+            imageUploadViewModel.setImageUri(Uri.fromFile(File(imageUri)))
             binding.imageUpload.findViewById<ImageView?>(ViewIds.IMAGE_PREVIEW)
                 ?.let { imageView ->
                     Glide.with(context).load(imageUploadViewModel.imageFile).into(imageView)
@@ -249,7 +249,7 @@ class ImageUploadQuestionView constructor(
         get() {
             val bundle = Bundle()
             bundle.putInt(IMAGE_UPLOAD_VIEW_STATE, binding.imageUpload.currentState.ordinal)
-            bundle.putString(SELECTED_URI, imageUploadViewModel.imageUri?.path)
+            bundle.putString(SELECTED_URI, imageUploadViewModel.getImageUri()?.path)
             bundle.putString(SERVER_URL, serverUrl)
             bundle.putString(DESCRIPTION, binding.descriptionInput.text.toString())
             return bundle
@@ -275,7 +275,7 @@ class ImageUploadQuestionView constructor(
                     context, "${context.packageName}.fileprovider",
                     imageUploadViewModel.imageFile!!
                 )
-                questionActionListener?.onEvent(
+                questionActionListener?.onRouteEvent(
                     StartChooserEvent(
                         imagePickerIntent,
                         requestCode
@@ -323,25 +323,25 @@ class ImageUploadQuestionView constructor(
     }
 
     private fun logDexterError(dexterError: DexterError) {
-        ae.a_2.g(dexterError.toString())
+        Timber.e(dexterError.toString())
     }
 
     /**
      * Only UrlAction stores a server URL and sends an answer. The other events change only the
      * view state and the action reported to the listener.
      */
-    private fun handleUploadState(state: Event) {
+    private fun handleUploadState(state: QuestionsUtils) {
         if (state is Loading) {
-            questionActionListener?.onEvent(IdleAction)
+            questionActionListener?.onRouteEvent(IdleAction)
             binding.imageUpload.setState(ImageUploadView.UploadState.IDLE)
         } else if (state is FilePathAction) {
-            questionActionListener?.onEvent(UploadingAction)
+            questionActionListener?.onRouteEvent(UploadingAction)
             binding.imageUpload.setState(ImageUploadView.UploadState.UPLOADING)
         } else if (state is FileAnswer) {
-            questionActionListener?.onEvent(IdleAction)
+            questionActionListener?.onRouteEvent(IdleAction)
             binding.imageUpload.setState(ImageUploadView.UploadState.FAILED)
         } else if (state is UrlAction) {
-            questionActionListener?.onEvent(UploadSuccessAction)
+            questionActionListener?.onRouteEvent(UploadSuccessAction)
             binding.imageUpload.setState(ImageUploadView.UploadState.SUCCESS)
             binding.imageUpload.findViewById<ImageView?>(ViewIds.IMAGE_PREVIEW)?.let { imageView ->
                 Glide.with(context).load(imageUploadViewModel.imageFile).into(imageView)
@@ -360,15 +360,15 @@ class ImageUploadQuestionView constructor(
 
     ) {
         val dialog: ConfirmDialogFragment =
-            ConfirmDialogFragment.newInstance(message, null, title = title, positiveRes = StringIds.OK_BUTTON)
-        dialog.setPositiveClickListener {
+            ConfirmDialogFragment.newInstance(message, getString(title), StringIds.OK_BUTTON, StringIds.CANCEL_BUTTON)
+        dialog.positiveClickListener = View.OnClickListener {
             if (showSettingsButton) {
                 ContextUtils.openAppSettings(this)
             }
             dialog.dismiss()
         }
 
-        dialog.setNegativeClickListener {
+        dialog.negativeClickListener = View.OnClickListener {
             dialog.dismiss()
         }
         dialog.show(supportFragmentManager, "")
@@ -405,14 +405,20 @@ class ImageUploadQuestionView constructor(
         // Only an uploaded image satisfies a mandatory question. The description has no effect on
         // blocking.
         if (mandatory && serverUrl == null) {
-            questionActionListener?.onEvent(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onEvent(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 
     fun setBrandName(name: String) {
         this.brandName = name
+    }
+
+    /** The patient the image is uploaded for and the hand-off token that opens their upload endpoint. */
+    fun setUserInfo(userId: String?, handoffToken: String?) {
+        userId?.let { imageUploadViewModel.userId = it }
+        imageUploadViewModel.handoffToken = handoffToken
     }
 
 }

@@ -19,11 +19,11 @@ import java.io.InputStream
 import java.util.concurrent.CancellationException
 
 class ImageUploadViewModel(
-    private val repository: UploadService,
-    private val bitmapUtils: BitmapScaler,
-    private val defaultName: String?,
-    application: Application
-) : AndroidViewModel(application) {
+    private val uploadService: UploadService,
+    private val scaler: BitmapScaler,
+    var userId: String?,
+    appContext: Application
+) : AndroidViewModel(appContext) {
     companion object {
         /**
          * Used as the longest side, not only the width, in saveBitmapAsPng.
@@ -31,7 +31,10 @@ class ImageUploadViewModel(
         private const val MAX_SCALED_BITMAP_WIDTH = 300
     }
 
-    val resultLiveData: MutableLiveData<Any> = MutableLiveData<Any>()
+    val resultLiveData: MutableLiveData<QuestionsUtils> = MutableLiveData<QuestionsUtils>()
+
+    /** The hand-off token that opens the patient's upload endpoint; null with the provider's token. */
+    var handoffToken: String? = null
     private var uploadJob: Job? = null
     var imageFile: File? = null
     private val defaultMimeType = "image/jpeg"
@@ -54,7 +57,7 @@ class ImageUploadViewModel(
                 Logger.error(ioException)
             }
         } else {
-            upload(mimeType, description, resolvedMimeType)
+            upload(description, mimeType, resolvedMimeType)
         }
     }
 
@@ -87,10 +90,10 @@ class ImageUploadViewModel(
                     val extension = MimeUtils.extensionFor(resolvedMimeType)
                     // Only jpeg, jpg and png files are downscaled, to 1920, before upload.
                     if (isSupportedExtension(extension)) {
-                        bitmapUtils.downscaleFile(it, 1920)
+                        scaler.downscaleFile(it, 1920)
                     }
 
-                    upload(mimeType, description, resolvedMimeType)
+                    upload(description, mimeType, resolvedMimeType)
                 }
             } catch (exception: Exception) {
                 Logger.error(exception)
@@ -159,16 +162,19 @@ class ImageUploadViewModel(
         imageFile = File.createTempFile(prefix, ".$extension", imageCacheFolder)
     }
 
-    fun processBitmap(image: Bitmap, degree: Float, mirror: Boolean): Bitmap {
-        return bitmapUtils.scaleBitmap(image, degree, mirror)
+    fun processBitmap(image: Bitmap, maxSize: Float, filter: Boolean): Bitmap {
+        return scaler.scaleBitmap(image, maxSize, filter)
     }
 
+    /**
+     * Uploads imageFile for patient userId: description is the document type the upload URL is
+     * asked for (the file extension when null), resolvedMimeType the file's type.
+     */
     fun upload(description: String?, mimeType: String?, resolvedMimeType: String?) {
         imageFile?.let { file ->
-            val imageName = description ?: defaultName
-            // With no description and no default name, nothing is uploaded and no result is
-            // posted.
-            if (imageName == null) {
+            val patientId = userId
+            // With no patient, nothing is uploaded and no result is posted.
+            if (patientId == null) {
                 Logger.warn("This shouldn't happen")
                 return
             }
@@ -179,13 +185,13 @@ class ImageUploadViewModel(
             uploadJob =
                 this@ImageUploadViewModel.viewModelScope.launch {
                     try {
-                        val uploadUrl = repository.fetchUploadUrl(
-                            imageName.orEmpty(), mimeType,
-                            imageFile!!.extension, finalMimeType
+                        val uploadUrl = uploadService.fetchUploadUrl(
+                            patientId, handoffToken.orEmpty(),
+                            description ?: mimeType ?: imageFile!!.extension, finalMimeType.orEmpty()
                         )
-                        repository.uploadFile(uploadUrl, imageFile!!, finalMimeType)
+                        uploadService.uploadFile(uploadUrl, imageFile!!, finalMimeType.orEmpty())
                         Logger.info("Success")
-                        resultLiveData.postValue(UrlAction(uploadUrl.url, uploadUrl.serverTime))
+                        resultLiveData.postValue(UrlAction(uploadUrl.publicUrl, uploadUrl.serverTime))
                     } catch (exception: CancellationException) {
                         resultLiveData.postValue(Loading)
                     } catch (exception: Exception) {

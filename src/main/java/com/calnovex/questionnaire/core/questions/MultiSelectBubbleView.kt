@@ -1,6 +1,6 @@
 package com.calnovex.questionnaire.core.questions
 
-import ae.a_2
+import timber.log.Timber
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -33,9 +33,9 @@ import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.models.questionnaire.question.SelectionQuestion
 import com.calnovex.views.flowlayout.ChipFlowLayout
 import com.calnovex.views.flowlayout.FlowLayoutV2
-import util.ContextUtils
-import util.ImageLoader
-import util.ViewUtils
+import app.utils.ContextUtils
+import app.util.ImageLoader
+import ui.ViewUtils
 import java.util.UUID
 
 /**
@@ -47,7 +47,7 @@ class MultiSelectBubbleView constructor(
 ) : LinearLayout(context, attrs, defStyle), QuestionView {
 
     override var responseChangeListener: ResponseChangeListener? = null
-    var questionActionListener: QuestionActionListener? = null
+    override var questionActionListener: QuestionActionListener? = null
 
     private var question: BubbleQuestion? = null
     private var hasMandatoryValidation: Boolean = false
@@ -98,14 +98,14 @@ class MultiSelectBubbleView constructor(
      * Appends the image, the chip layout and the chips to this view. Returns after logging if the
      * question is not a BubbleQuestion.
      */
-    fun bindQuestion(question: SelectionQuestion, savedResponse: QuestionResponse?) {
+    fun bindQuestion(question: SelectionQuestion, savedResponse: QuestionResponse<*>?) {
         if (context == null) return
 
         this.question = question as? BubbleQuestion
 
         val limit = this.question?.limit
         val sourceQuestion: BubbleQuestion = this.question ?: run {
-            a_2.g("Wrong or null Question Type")
+            Timber.e("Wrong or null Question Type")
             return
         }
 
@@ -123,7 +123,7 @@ class MultiSelectBubbleView constructor(
         val flowLayout = ChipFlowLayout(context).apply {
             setSelectionRequired(false)
             itemSpacing = resources.getDimensionPixelSize(Dimens.margin_lr)
-            setLineSpacing(resources.getDimensionPixelSize(Dimens.margin_lr))
+            lineSpacing = resources.getDimensionPixelSize(Dimens.margin_lr)
             setSingleSelection(isSingleSelection)
             setSelectionChangeListener { group, childId, isSelected ->
                 onChipSelectionChanged(this, isSingleSelection, limit, group, childId, isSelected)
@@ -132,7 +132,7 @@ class MultiSelectBubbleView constructor(
         addView(flowLayout)
 
         // Get previously selected options
-        val answerList = savedResponse?.answer
+        val answerList = (savedResponse?.answer as? List<*>)
             ?.filterIsInstance<SelectionOptionV2>()
         if (!answerList.isNullOrEmpty()) {
             answerList.forEach {
@@ -145,10 +145,10 @@ class MultiSelectBubbleView constructor(
             }
         }
 
-        val allUserOptions = sourceQuestion.bubbleOptions ?: emptyList()
+        val allUserOptions = sourceQuestion.options ?: emptyList()
         // Chips are built from the merged list, so saved answers can produce chips alongside
-        // bubbleOptions.
-        val allOptions = SelectionOptionsMerger.merge(allUserOptions, answerList)
+        // options.
+        val allOptions = SelectionOptionMerger.mergeOptions(allUserOptions, answerList)
 
         // Width of each column in a two-column layout
         val maxColumnCount = 2
@@ -214,7 +214,7 @@ class MultiSelectBubbleView constructor(
             // tap. The chip then takes the removal path below.
             if (selectedCount > limit) {
                 chip.isSelected = false
-                questionActionListener?.onAction(ReloadAction(true))
+                questionActionListener?.onRouteEvent(ReloadAction(true))
             }
         }
 
@@ -236,7 +236,7 @@ class MultiSelectBubbleView constructor(
 
         // Reuses the matching bubble option when one exists. Otherwise, such as for typed "other"
         // text, builds a new one with a random id when none is given.
-        val option = question?.bubbleOptions?.firstOrNull { (it.value == value && it.id == id) }
+        val option = question?.options?.firstOrNull { (it.value == value && it.id == id) }
             ?: SelectionOptionV2(
                 id = id ?: UUID.randomUUID().toString(),
                 value = value
@@ -254,15 +254,15 @@ class MultiSelectBubbleView constructor(
     }
 
     private fun clearErrorState() {
-        questionActionListener?.onAction(ShowErrorAction(false, null))
+        questionActionListener?.onRouteEvent(ShowErrorAction(false, null))
     }
 
     private fun updateValidationState() {
         // A mandatory question with nothing selected blocks going back.
         if (selectedOptions.isEmpty() && hasMandatoryValidation) {
-            questionActionListener?.onAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 
@@ -270,7 +270,7 @@ class MultiSelectBubbleView constructor(
         if (limit != null && limit > 1) {
             val actionListener = questionActionListener ?: return
             val message = String.format(ViewUtils.getString(this, StringIds.selection_limit_format), limit)
-            actionListener.onAction(ShowErrorAction(true, message))
+            actionListener.onRouteEvent(ShowErrorAction(true, message))
         }
     }
 
@@ -278,10 +278,10 @@ class MultiSelectBubbleView constructor(
         val otherOption = OtherOptionView(context).apply {
             layoutParams = LinearLayout.LayoutParams(width, -2)
             setOnClickListener { toggleSelected(this, it) }
-            backgroundRadius = resources.getDimensionPixelSize(Dimens.chip_corner_radius)
+            setBackgroundRadius(resources.getDimensionPixelSize(Dimens.chip_corner_radius))
             setMinHeight(ContextUtils.dpToPx(44))
-            textGravity = Gravity.CENTER
-            iconGravity = 2
+            setTextGravity(Gravity.CENTER)
+            setIconGravity(2)
             // onSubmit finds this view by this tag.
             tag = ViewUtils.getString(this, StringIds.other_option_tag)
         }

@@ -30,10 +30,10 @@ import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.views.flowlayout.ChipFlowLayout
 import com.calnovex.views.flowlayout.FlowLayoutV2
 import java.util.UUID
-import utils.dp
-import utils.getString
-import utils.loadImage
-import utils.setVisible
+import extensions.dp
+import extensions.getString
+import extensions.loadImage
+import extensions.setVisible
 
 /**
  * Vertical layout that shows a question's options as chips, with an optional "Other" input and an
@@ -96,7 +96,7 @@ class MultiSelectQuestionView @JvmOverloads constructor(
    */
   fun bindOptions(
     options: List<SelectionOptionV2>,
-    response: QuestionResponse?,
+    response: QuestionResponse<*>?,
     shouldPromptForOtherAnswer: Boolean,
     isAnswerRequired: Boolean,
     question: LongBubbleQuestion?
@@ -108,8 +108,8 @@ class MultiSelectQuestionView @JvmOverloads constructor(
     answerRequired = isAnswerRequired
     val chipGroup = ChipFlowLayout(ctx)
 
-    chipGroup.setItemSpacing(resources.getDimensionPixelSize(Dimens.TALL_CHIP_PADDING))
-    chipGroup.setLineSpacing(resources.getDimensionPixelSize(Dimens.TALL_CHIP_PADDING))
+    chipGroup.itemSpacing = resources.getDimensionPixelSize(Dimens.TALL_CHIP_PADDING)
+    chipGroup.lineSpacing = resources.getDimensionPixelSize(Dimens.TALL_CHIP_PADDING)
 
     // Only a limit of exactly 1 means single selection. A null, zero or larger limit allows
     // several choices.
@@ -149,7 +149,7 @@ class MultiSelectQuestionView @JvmOverloads constructor(
       }
     }
 
-    val mergedChipList = OptionListMerger.mergeOptions(this.question?.options ?: emptyList(), selectedAnswers)
+    val mergedChipList = SelectionOptionMerger.mergeOptions(this.question?.options ?: emptyList(), selectedAnswers)
     mergedChipList.forEach { option ->
       val chip = createChip(option.value ?: "", option.id)
       chipGroup.addView(chip)
@@ -258,7 +258,7 @@ class MultiSelectQuestionView @JvmOverloads constructor(
   private fun createImageView(url: String): AppCompatImageView = AppCompatImageView(context).apply {
     layoutParams = LayoutParams(
       LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
-    ).apply { bottomMargin = 16.dp() }
+    ).apply { bottomMargin = 16.dp }
     scaleType = ImageView.ScaleType.FIT_CENTER
     loadImage(this, url)
   }
@@ -317,7 +317,7 @@ class MultiSelectQuestionView @JvmOverloads constructor(
       // Show selection limit error
       questionActionListener?.onRouteEvent(
         ShowErrorAction(
-          visible = true,
+          show = true,
           message = String.format(
             getString(StringIds.selectionLimit),
             limit

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.QuestionActionListener
-import questionnaire.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.StyleIds
 import app.questionnaire.builder.ViewIds
@@ -46,7 +46,7 @@ internal open class NumericRatingView @JvmOverloads constructor(
     private fun clearSelection() {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            if (child is ChipView) {
+            if (child is SelectionChipView) {
                 child.isSelected = false
             }
         }
@@ -84,7 +84,7 @@ internal open class NumericRatingView @JvmOverloads constructor(
         removeAllViews()
         allOptions.forEach { value ->
 
-            val taskView = ChipView(context)
+            val taskView = SelectionChipView(context)
             val tvOption = taskView.findViewById<TextView>(ViewIds.chipText)
             tvOption.minHeight = itemSize
             // The label is value plus one, so "0" shows "1". A missing or non-numeric value also

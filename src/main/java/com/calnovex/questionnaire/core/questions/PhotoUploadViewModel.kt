@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.rotate
+import extensions.rotate
 
 /**
  * Uploads a photo through [ImageUploadViewModel].
@@ -15,7 +15,7 @@ class PhotoUploadViewModel(private val imageUploadViewModel: ImageUploadViewMode
   /**
    * This is the same LiveData as the upload model's, so its state changes show up here directly.
    */
-  val uploadState: MutableLiveData<SharedStore.UploadState> = imageUploadViewModel.resultLiveData
+  val uploadState: MutableLiveData<QuestionsUtils> = imageUploadViewModel.resultLiveData
 
   /**
    * Rotates the image by -90 degrees and uploads it as PNG, or resets the state when
@@ -29,7 +29,7 @@ class PhotoUploadViewModel(private val imageUploadViewModel: ImageUploadViewMode
   fun uploadPhoto(upload: Boolean, bitmap: Bitmap, fileName: String?, presignedUrl: String?) {
     if (!upload) {
       // This sets the state synchronously, so it must be called on the main thread.
-      uploadState.value = SharedStore.IDLE
+      uploadState.value = Loading
       return
     }
     // Rotating and saving run off the main thread, and the PNG is saved before the upload starts.
@@ -37,8 +37,8 @@ class PhotoUploadViewModel(private val imageUploadViewModel: ImageUploadViewMode
       val convertedImage = bitmap.rotate(-90f)
 
       imageUploadViewModel.apply {
-        saveBitmapAsPng(bitmap = convertedImage)
-        upload(imageName = fileName, path = presignedUrl, contentType = "image/png")
+        saveBitmapAsPng(bmp = convertedImage)
+        upload(description = fileName, mimeType = presignedUrl, resolvedMimeType = "image/png")
       }
     }
   }

@@ -1,12 +1,12 @@
 package com.calnovex.questionnaire.core.questions
 
 import android.content.Context
-import date.DateUtils
+import app.datetime.DateUtils
 import app.questionnaire.builder.QuestionnaireBuilder
 import app.questionnaire.builder.StringIds
 import app.questionnaire3.HasId
 import app.questionnaire3.IndexedQuestionResponse
-import text.join
+import app.text.join
 import app.text3.QuestionType
 import com.calnovex.models.questionnaire.question.DateOption
 import com.calnovex.models.questionnaire.question.HumanMapQuestion
@@ -62,7 +62,7 @@ class QuestionTextFormatter(
         // With no day, only month and year are shown. For example, month 3 and year 2021 become
         // "3-2021", read as "MM-yyyy" and written as "MMM, yyyy".
         return if (date == null) {
-            dateUtils.convertDate("${month}-$year", "MM-yyyy", "MMM, yyyy")
+            dateUtils.reformatDate("${month}-$year", "MM-yyyy", "MMM, yyyy")
         } else {
             dateUtils.reformatDate("$month-$date-$year", "MM-dd-yyyy")
         }
@@ -98,7 +98,7 @@ class QuestionTextFormatter(
             }
             QuestionType.HUMAN_MAP -> {
                 BodyPart.find(option.value.orEmpty())
-                        ?.labelResId((question as? HumanMapQuestion)?.subType.orEmpty())
+                        ?.getLabelResId((question as? HumanMapQuestion)?.subType.orEmpty())
                         ?.let { context?.getString(it) }
             }
             else -> null
@@ -144,7 +144,7 @@ class QuestionTextFormatter(
                         // when the sub-answer is missing and "" is stored.
                         if (subQuestion != null) {
                             if (answer != null) {
-                                val subResponse = answer.find { it.id == subQuestion.id } as? QuestionResponse
+                                val subResponse = answer.find { it.id == subQuestion.id } as? QuestionResponse<Any>
                                 if (subResponse != null) {
                                     val questionAndResponse = qnnaireHelper.convertResponse(subResponse, subQuestion.type, null)
                                     replacements[match] = joinOptionValues(questionAndResponse.answer as List<HasId>?, subQuestion)
@@ -182,10 +182,10 @@ class QuestionTextFormatter(
             val question = questionKey.question
             if (question.type == QuestionType.SIGN_DOCUMENT) {
                 val signQuestion = question as? SignDocumentQuestion
-                // The first attachment's url field is used as the template text. With no
+                // The first attachment's text is used as the template. With no
                 // attachment, the result is "".
                 val template = signQuestion?.attachments?.firstOrNull()
-                val templateBody = template?.url.orEmpty()
+                val templateBody = template?.text.orEmpty()
                 templateString = templateBody
                 val values = resolvePlaceholders(variables, templateBody, indexedQuestionResponseList)
                 for (key in values.keys) {
@@ -223,7 +223,7 @@ class QuestionTextFormatter(
                 val subQuestion = (question as? MultiQuestion)?.questions?.find { it.id == unwrappedValue }
                 if (subQuestion != null) {
                     if (subAnswer != null) {
-                        val subResponse = subAnswer.find { it.id == subQuestion.id } as? QuestionResponse
+                        val subResponse = subAnswer.find { it.id == subQuestion.id } as? QuestionResponse<Any>
                         if (subResponse != null) {
                             val table = qnnaireHelper.convertResponse(subResponse, subQuestion.type, null)
                             return joinOptionValues(table.answer as List<HasId>?, subQuestion)

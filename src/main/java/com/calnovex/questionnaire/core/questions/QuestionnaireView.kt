@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import base.BaseResponse
+import app.questionnaire3.HasId
 import com.calnovex.models.questionnaire.question.MultiQuestion
 import com.calnovex.models.questionnaire.question.QuestionResponse
 import com.calnovex.models.questionnaire.question.QuestionV2
@@ -23,19 +23,19 @@ import extensions.getStringCompat
 import extensions.setTextAppearanceCompat
 import extensions.setTextSizeRes
 import questionnaire.screens.QuestionViewFactory
-import html.toHtmlCompat
+import app.text.toSpannedHtml
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import questionnaire.InvalidAction
-import questionnaire.QuestionAction
+import app.questionnaire.builder.BlockBackEvent
+import app.questionnaire.builder.RouteEvent
 import app.questionnaire.builder.QuestionActionListener
-import questionnaire.QuestionView
-import questionnaire.QuestionnaireHelper
+import app.questionnaire.builder.QuestionView
+import app.questionnaire.builder.QuestionnaireBuilder
 import questionnaire.R
 import app.questionnaire.builder.ResponseChangeListener
-import questionnaire.ResumeAction
-import questionnaire.ValidAction
-import savedstate.HierarchySavedState
+import app.questionnaire.builder.ShowErrorAction
+import app.questionnaire.builder.NoErrorAction
+import app.media.SparseArraySavedState
 import app.text3.QuestionType
 
 /**
@@ -49,13 +49,13 @@ class QuestionnaireView(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), QuestionView, KoinComponent {
 
-    private var responseChangeListener: ResponseChangeListener? = null
-    private var questionActionListener: QuestionActionListener? = null
-    private var responses: MutableList<QuestionResponse>? = null
+    override var responseChangeListener: ResponseChangeListener? = null
+    override var questionActionListener: QuestionActionListener? = null
+    private var responses: MutableList<QuestionResponse<Any>>? = null
     private var ownerId: String? = null
     private var ownerType: String? = null
 
-    private val qnnaireHelper: QuestionnaireHelper by inject()
+    private val qnnaireHelper: QuestionnaireBuilder by inject()
     private val viewFactory: QuestionViewFactory by inject()
     private val spacingX by lazy { resources.getDimensionPixelSize(R.dimen.spacing_x) }
     /**
@@ -80,7 +80,7 @@ class QuestionnaireView(
 
     fun populateQuestions(
         question: MultiQuestion,
-        patientResponse: QuestionResponse?,
+        patientResponse: QuestionResponse<*>?,
         isTablet: Boolean,
         eventId: String
     ) {
@@ -103,10 +103,10 @@ class QuestionnaireView(
 
             // Setup responses
             val savedResponse = (patientResponse?.answer as List<*>?)
-                ?.firstOrNull { (it as BaseResponse).id == questionV2.id }
-                as? QuestionResponse
+                ?.firstOrNull { (it as HasId).id == questionV2.id }
+                as? QuestionResponse<Any>
             val responseObj = savedResponse?.let {
-                qnnaireHelper.prepareResponse(it, questionV2.type, null)
+                qnnaireHelper.convertResponse(it, questionV2.type, null)
             }
             responseObj?.let {
                 if (responses == null) {
@@ -127,24 +127,23 @@ class QuestionnaireView(
             // actions go straight to the outer listener.
             val view = viewFactory.createView(
                 question = questionV2,
-                patientResponse = responseObj,
-                onQuestionAction = QuestionActionListener { action ->
+                response = responseObj,
+                listener = QuestionActionListener { action ->
                     when (action) {
-                        is ValidAction,
-                        is InvalidAction -> updateCompletion(questionV2, action)
-                        else -> questionActionListener?.onAction(action)
+                        is NoErrorAction,
+                        is BlockBackEvent -> updateCompletion(questionV2, action)
+                        else -> questionActionListener?.onRouteEvent(action)
                     }
                 },
-                placeholder = "",
+                brandName = "",
                 context = context,
-                ownerId = ownerId,
-                ownerType = ownerType,
-                showHeader = true,
-                isTablet = isTablet,
+                userId = ownerId,
+                handoffToken = ownerType,
+                isReadOnly = isTablet,
                 eventId = eventId
             )
 
-            (view as? QuestionView)?.setResponseChangeListener { resp ->
+            (view as? QuestionView)?.responseChangeListener = ResponseChangeListener { resp ->
                 updateResponses(resp, questionV2)
                 // This runs before the answered flag is set, so on a question's first answer the
                 // walk still sees it as unanswered.
@@ -182,7 +181,7 @@ class QuestionnaireView(
             addView(createFooterView())
             // InvalidAction is sent here only when showFooter ended true. Otherwise no action is
             // sent yet.
-            if (showFooter) questionActionListener?.onAction(InvalidAction())
+            if (showFooter) questionActionListener?.onRouteEvent(BlockBackEvent())
         }
     }
 
@@ -191,7 +190,7 @@ class QuestionnaireView(
             responses = mutableListOf()
         }
 
-        val questionResponse = QuestionResponse(
+        val questionResponse = QuestionResponse<Any>(
             id = question.id,
             answer = answer,
             version = 2
@@ -226,21 +225,21 @@ class QuestionnaireView(
      * Only ids already in visibilityFlags are updated. all() is true for an empty map, so with no
      * mandatory questions any Valid or Invalid action reports ValidAction.
      */
-    private fun updateCompletion(question: QuestionV2, action: QuestionAction) {
+    private fun updateCompletion(question: QuestionV2, action: RouteEvent) {
         visibilityFlags.run {
             if (containsKey(question.id)) {
                 when (action) {
-                    is InvalidAction -> put(question.id, false)
-                    is ValidAction -> put(question.id, true)
+                    is BlockBackEvent -> put(question.id, false)
+                    is NoErrorAction -> put(question.id, true)
                     else -> null
                 }
             }
         }
 
         val isComplete = visibilityFlags.values.all { it }
-        questionActionListener?.onAction(
-            if (isComplete) ValidAction
-            else InvalidAction()
+        questionActionListener?.onRouteEvent(
+            if (isComplete) NoErrorAction
+            else BlockBackEvent()
         )
     }
 
@@ -351,7 +350,7 @@ class QuestionnaireView(
                 ?.let {
                     // Mandatory headers go through the format string and HTML parsing, so markup
                     // in the question text is interpreted. Other headers show the text as is.
-                    text = String.format(getStringCompat(R.string.mandatory_question_format), question.question).toHtmlCompat()
+                    text = String.format(getStringCompat(R.string.mandatory_question_format), question.question).toSpannedHtml()
                 }
                 ?: run {
                     text = question.question
@@ -382,7 +381,7 @@ class QuestionnaireView(
 
     private fun createFooterView(): TextView {
         return TextView(this.context).apply {
-            text = getStringCompat(R.string.mandatory_footer).toHtmlCompat()
+            text = getStringCompat(R.string.mandatory_footer).toSpannedHtml()
             setTextAppearanceCompat(R.style.FooterText)
             setTextColor(getColorCompat(R.color.question_text))
             layoutParams = LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
@@ -398,21 +397,21 @@ class QuestionnaireView(
     override fun onSaveInstanceState(): Parcelable {
         // Children stay out of the window's shared container. Their states go into a SparseArray
         // carried inside this view's own saved state.
-        val ss = HierarchySavedState(super.onSaveInstanceState())
+        val ss = SparseArraySavedState(super.onSaveInstanceState()!!)
         // Save up the view hierarchy
-        ss.sparseArray = saveChildStates(this@QuestionnaireView)
+        ss.sparseArray = saveChildStates(this@QuestionnaireView) as SparseArray<Any>
         return ss
     }
 
     override fun onRestoreInstanceState(state: Parcelable) {
         // If there's a sparseArray to be restored go
         // get the proper state and restore views
-        if (state is HierarchySavedState) {
+        if (state is SparseArraySavedState) {
             // The superclass gets its own state back before the children are restored. Any other
             // state type goes straight to the superclass.
             super.onRestoreInstanceState(state.superState)
             state.sparseArray?.also { sparseArray ->
-                restoreChildStates(this@QuestionnaireView, sparseArray)
+                restoreChildStates(this@QuestionnaireView, sparseArray as SparseArray<Parcelable>)
             }
         } else {
             super.onRestoreInstanceState(state)
@@ -458,18 +457,6 @@ class QuestionnaireView(
                 childAt.onResume()
             }
         }
-        questionActionListener?.onAction(ResumeAction(false, null))
-    }
-
-    override fun setResponseChangeListener(listener: ResponseChangeListener?) {
-        responseChangeListener = listener
-    }
-
-    fun getResponseChangeListener() = responseChangeListener
-
-    fun getQuestionActionListener() = questionActionListener
-
-    fun setQuestionActionListener(listener: QuestionActionListener?) {
-        questionActionListener = listener
+        questionActionListener?.onRouteEvent(ShowErrorAction(false, null))
     }
 }

@@ -1,6 +1,10 @@
 package com.calnovex.questionnaire.core.questions
 
 /**
- * This class is sealed and declares no members, so it cannot be instantiated directly.
+ * The state of an upload as ImageUploadViewModel posts it: Loading (idle), FilePathAction
+ * (uploading), FileAnswer (failed) or UrlAction (done).
  */
 sealed class QuestionsUtils
+
+/** No upload is running. */
+object Loading : QuestionsUtils()

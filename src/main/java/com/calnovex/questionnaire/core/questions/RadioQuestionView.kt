@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import questionnaire.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import binding.RadioQuestionBinding
 import com.calnovex.models.questionnaire.question.QuestionResponse
@@ -37,7 +37,7 @@ internal class RadioQuestionView @JvmOverloads constructor(
 
     fun bindQuestion(
         question: RadioQuestion,
-        questionResponse: QuestionResponse?
+        questionResponse: QuestionResponse<*>?
     ) {
         required = question.isMandatory
         binding.ratingView.maxSize = 5
@@ -45,9 +45,9 @@ internal class RadioQuestionView @JvmOverloads constructor(
             question.options,
             (questionResponse?.answer as List<*>?)?.firstOrNull() as? SelectionOptionV2
         )
-        // Labels are empty when options8 is null or empty.
-        binding.minLabel.text = question.options8?.firstOrNull()?.description.orEmpty()
-        binding.maxLabel.text = question.options8?.lastOrNull()?.description.orEmpty()
+        // Labels are empty when options is empty.
+        binding.minLabel.text = question.options.firstOrNull()?.description.orEmpty()
+        binding.maxLabel.text = question.options.lastOrNull()?.description.orEmpty()
 
     }
 
@@ -65,9 +65,9 @@ internal class RadioQuestionView @JvmOverloads constructor(
         // Reads the rating view's current choice, so a tap that clears the selection blocks again
         // on the next resume.
         if (required && binding.ratingView.userChoice?.value == null) {
-            questionActionListener?.onNavigationStateChanged(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onNavigationStateChanged(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 }

@@ -10,16 +10,16 @@ import app.questionnaire.builder.ColorRes
 import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import questionnaire.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.StyleIds
 import binding.ScrollerQuestionBinding
 import com.calnovex.models.questionnaire.question.QuestionResponse
 import com.calnovex.models.questionnaire.question.ScrollerQuestion
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
-import ui.getColorFromAttr
-import ui.setFont
-import ui.setMaxTextSize
+import extensions.getColorFromAttr
+import extensions.setFont
+import extensions.setMaxTextSize
 
 /**
  * Single-choice question picked from a bottom sheet. The choice is reported as a one-element list.
@@ -28,7 +28,7 @@ internal class ScrollerQuestionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : LinearLayout(context, attrs, defStyle), QuestionView, OnOptionSelectedListener {
+) : LinearLayout(context, attrs, defStyle), QuestionView, SelectionBottomSheet.OnOptionSelectedListener {
     override var questionActionListener: QuestionActionListener? = null
     override var responseChangeListener: ResponseChangeListener? = null
     private lateinit var binding: ScrollerQuestionBinding
@@ -48,7 +48,7 @@ internal class ScrollerQuestionView @JvmOverloads constructor(
 
     fun bindQuestion(
         question: ScrollerQuestion,
-        questionResponse: QuestionResponse?
+        questionResponse: QuestionResponse<*>?
     ) {
         optionSlots.clear()
         val options = question.options
@@ -84,8 +84,8 @@ internal class ScrollerQuestionView @JvmOverloads constructor(
 
     private fun openScroller() {
         SelectionBottomSheet
-            .newInstance(selectedOption, optionSlots)
-            .apply { optionListener = this@ScrollerQuestionView }
+            .newInstance(selectedOption, optionSlots.filterNotNull())
+            .apply { setOptionListener(this@ScrollerQuestionView) }
             .show((context as AppCompatActivity).supportFragmentManager, "scroller")
     }
 
@@ -109,9 +109,9 @@ internal class ScrollerQuestionView @JvmOverloads constructor(
             selectedOption?.value != null &&
             !selectedOption?.value.equals("-1")
         ) {
-            questionActionListener?.onNavigationStateChanged(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         } else {
-            questionActionListener?.onNavigationStateChanged(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         }
     }
 }

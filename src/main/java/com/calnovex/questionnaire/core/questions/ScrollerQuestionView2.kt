@@ -5,13 +5,15 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
-import answer.AnswerValue
+import android.graphics.Color
+import androidx.core.content.ContextCompat
+import app.questionnaire3.HasId
 import binding.NumberPickerBinding
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.ColorRes
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import builder.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.StyleIds
@@ -19,7 +21,7 @@ import com.calnovex.models.questionnaire.question.QuestionResponse
 import com.calnovex.models.questionnaire.question.ScrollerQuestion
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.shawnlin.numberpicker.NumberPicker
-import utils.ViewUtils
+import ui.ViewUtils
 import java.util.UUID
 
 internal class ScrollerQuestionView2 @JvmOverloads constructor(
@@ -52,12 +54,12 @@ internal class ScrollerQuestionView2 @JvmOverloads constructor(
 
             // adding check for -1 SelectionOption
             if (value == null || value.equals("-1", ignoreCase = false)) {
-                questionActionListener?.onAction(BlockBackEvent())
+                questionActionListener?.onRouteEvent(BlockBackEvent())
                 return
             }
         }
 
-        questionActionListener?.onAction(NoErrorAction)
+        questionActionListener?.onRouteEvent(NoErrorAction)
     }
 
     /**
@@ -96,18 +98,18 @@ internal class ScrollerQuestionView2 @JvmOverloads constructor(
         newVal: Int,
     ) {
         if (newVal == 0) {
-            picker.selectedTypeface = ResourcesCompat.getFont(picker.context, StyleIds.regular)
+            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.regular))
             picker.setSelectedTextColorResource(ColorRes.textDefault) // setting default color without highlighting
         } else {
-            picker.selectedTypeface = ResourcesCompat.getFont(picker.context, StyleIds.selected)
+            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.selected))
             picker.setSelectedTextColorResource(ColorRes.accent)
         }
         // Highlight is shown only off the placeholder.
-        picker.setShowHighlight(newVal != 0)
+        picker.setDividerColor(if (newVal != 0) ContextCompat.getColor(picker.context, ColorRes.accent) else Color.TRANSPARENT)
         view.updateSelection(selectedValue, newVal)
     }
 
-    fun bind(question: ScrollerQuestion, response: QuestionResponse?) {
+    fun bind(question: ScrollerQuestion, response: QuestionResponse<*>?) {
         val options = question.options
         // Labels for values 0..max, with "" where no option has that value. For example, max 5 and
         // the hint give 7 labels.
@@ -121,28 +123,29 @@ internal class ScrollerQuestionView2 @JvmOverloads constructor(
 
         // Only the first stored answer is used; anything not a SelectionOptionV2 counts as no
         // selection.
-        val existingOption = (response?.answer as List<AnswerValue>?)?.firstOrNull()
+        val existingOption = (response?.answer as List<HasId>?)?.firstOrNull()
         selectedOption = existingOption as? SelectionOptionV2
 
-        required = question.mandatory
+        required = question.isMandatory
 
         // setup number picker
         val picker = binding.picker
         picker.typeface = ResourcesCompat.getFont(picker.context, StyleIds.regular)
-        picker.selectedTypeface = ResourcesCompat.getFont(picker.context, StyleIds.regular)
-        picker.minValue = question.min ?: 0
-        picker.maxValue = question.max ?: 0
-        // The hint occupies the first label, so label i stands for option value i - 1.
+        picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.regular))
+        picker.minValue = 0
+        // The hint occupies the first label, so label i stands for option value i - 1, and the
+        // last label (value max) sits at position max + 1.
+        picker.maxValue = selectedValue.size - 1
         picker.displayedValues = selectedValue.toTypedArray()
 
         if (selectedOption?.value == null) {
-            picker.selectedTypeface = ResourcesCompat.getFont(picker.context, StyleIds.regular)
+            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.regular))
             picker.setSelectedTextColorResource(ColorRes.textDefault)
-            picker.setShowHighlight(false)
+            picker.setDividerColor(Color.TRANSPARENT)
         } else {
-            picker.selectedTypeface = ResourcesCompat.getFont(picker.context, StyleIds.selected)
+            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.selected))
             picker.setSelectedTextColorResource(ColorRes.accent)
-            picker.setShowHighlight(true)
+            picker.setDividerColor(ContextCompat.getColor(picker.context, ColorRes.accent))
         }
 
         // Stored value v selects position v + 1, so "2" becomes 3. A value that does not parse as

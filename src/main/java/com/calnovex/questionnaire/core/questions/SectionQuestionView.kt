@@ -8,10 +8,10 @@ import binding.CardHeaderBinding
 import app.questionnaire.builder.DrawableRes
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import builder.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import com.calnovex.models.questionnaire.question.SectionQuestion
-import utils.ImageLoader
+import app.util.ImageLoader
 
 internal class SectionQuestionView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +31,7 @@ internal class SectionQuestionView @JvmOverloads constructor(
     override fun onResume() {
         super.onResume()
         // A section collects no answer, so it always reports no error and never blocks.
-        questionActionListener?.onAction(NoErrorAction)
+        questionActionListener?.onRouteEvent(NoErrorAction)
     }
 
     /**
@@ -41,6 +41,6 @@ internal class SectionQuestionView @JvmOverloads constructor(
         binding.subtitleView.text = question.sectionHeader
         binding.titleView.text = question.sectionDescription
 
-        ImageLoader.load(binding.imgProfile, question.sectionImage, DrawableRes.imagePlaceholder, true)
+        ImageLoader.load(binding.iconView, question.sectionImage, DrawableRes.imagePlaceholder, true)
     }
 }

@@ -23,8 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDE
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.radiobutton.MaterialRadioButton
-import utils.ContextUtils
-import utils.ViewUtils
+import app.utils.ContextUtils
+import ui.ViewUtils
 
 internal class SelectionBottomSheet : BottomSheetDialogFragment() {
 
@@ -48,12 +48,12 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
         optionListener = listener
     }
 
-    override fun J0(savedInstanceState: Bundle?) {
-        super.J0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Restores what newInstance stored under the Factory keys. A missing key keeps the
         // default: no selection, or an empty list that builds no rows.
-        G()?.let {
+        arguments?.let {
             it.getParcelable<SelectionOptionV2>(KEY_SELECTED_OPTION)?.let { option ->
                 selectedOption = option
             }
@@ -72,13 +72,13 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
 
         binding = RadioGroupBinding.inflate(inflater, container, false)
 
-        binding?.labelText?.text = k0(StringIds.selectionHint)
+        binding?.labelText?.text = getString(StringIds.selectionHint)
 
         return binding?.root
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // From here every binding?. access is skipped until onCreateView inflates again.
         binding = null
     }
@@ -89,7 +89,7 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
         // One button per option, with a divider between neighbours but none after the last row.
         allOptions.forEachIndexed { index, option ->
             // Create Radio button dynamically with options
-            val radioButton = MaterialRadioButton(N1()).apply {
+            val radioButton = MaterialRadioButton(requireContext()).apply {
                 val params = RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.MATCH_PARENT,
                     RadioGroup.LayoutParams.WRAP_CONTENT
@@ -119,7 +119,7 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
                         intArrayOf(-android.R.attr.state_checked),
                         intArrayOf(android.R.attr.state_checked)
                     ),
-                    intArrayOf(Color.DKGRAY, ContextCompat.getColor(N1(), ColorRes.accent))
+                    intArrayOf(Color.DKGRAY, ContextCompat.getColor(requireContext(), ColorRes.accent))
                 )
 
                 // Set before isChecked below, so a preselected row also gets the checked text
@@ -148,7 +148,7 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
             // ignored.
             if (button != null && button.tag is SelectionOptionV2) {
                 optionListener?.onOptionSelected(button.tag as SelectionOptionV2)
-                k2()
+                dismiss()
             }
         }
     }
@@ -156,19 +156,19 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Makes dialog to deploy the entire available height of the screen.
-        (dialog as? BottomSheetDialog)?.behavior?.W0(STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.setState(STATE_EXPANDED)
         return dialog
     }
 
     private fun createDividerView(): View {
 
-        val divider = android.view.View(N1())
+        val divider = android.view.View(requireContext())
 
         divider.layoutParams = RadioGroup.LayoutParams(
             RadioGroup.LayoutParams.MATCH_PARENT,
             ContextUtils.dpToPx(1),
         )
-        divider.setBackgroundColor(ContextCompat.getColor(N1(), ColorRes.divider))
+        divider.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorRes.divider))
 
         return divider
     }
@@ -200,7 +200,7 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
             // Copied into an ArrayList because the bundle call requires one; later changes to the
             // caller's list do not reach the sheet.
             args.putParcelableArrayList(KEY_ALL_OPTION, ArrayList(allOptions))
-            sheet.U1(args)
+            sheet.arguments = args
             return sheet
         }
     }

@@ -22,16 +22,17 @@ import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.StyleIds
 import app.questionnaire3.IndexedQuestionResponse
 import binding.SignatureQuestionBinding
+import com.calnovex.models.questionnaire.Meta
 import com.calnovex.models.questionnaire.question.SignDocumentQuestion
 import com.calnovex.models.questionnaire.question.SignatureOption
 import extensions.getString
 import extensions.gone
-import extensions.isVisible
+import androidx.core.view.isVisible
 import extensions.setTextAppearanceCompat
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import utils.DateUtils
+import app.datetime.DateUtils
 import java.util.UUID
 
 /**
@@ -71,7 +72,7 @@ class SignatureQuestionView(
                 putExtra("key_handoff_token", handoffToken)
             }
 
-        q.questionActionListener?.onAction(
+        q.questionActionListener?.onRouteEvent(
             StartActivityEvent(
                 intent,
                 signRequestCode
@@ -85,9 +86,9 @@ class SignatureQuestionView(
      */
     private fun dispatchRequiredState() {
         if (required&&!agreed) {
-            questionActionListener?.onAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 
@@ -175,10 +176,10 @@ class SignatureQuestionView(
         // This holds the unfilled attachment until bindQuestionResponses replaces it with the
         // filled text. Emitted answers store whichever is current, and the comparison against the
         // stored signature uses it.
-        signedContentHtml = question.attachments?.firstOrNull()?.toJsonString().orEmpty()
+        signedContentHtml = question.attachments?.firstOrNull()?.text.orEmpty()
         binding.webview.loadDataWithBaseURL(
             null,
-            question.attachments?.firstOrNull()?.toJsonString().orEmpty(),
+            question.attachments?.firstOrNull()?.text.orEmpty(),
             "text/html",
             "UTF-8",
             null
@@ -251,13 +252,12 @@ class SignatureQuestionView(
         // cannot be resolved.
         val answer = SignatureOption(
             id = UUID.randomUUID().toString(),
-            timestamp = sortedTime,
-            partner = null,
-            url = url.orEmpty(),
-            isAgreed = isAgreed,
+            meta = sortedTime?.let { Meta(null, null, null, null, it, null, null, null, null, null, null, null) },
+            value = url.orEmpty(),
+            acknowledged = isAgreed,
             name = signedQuestionHelper.resolveVariable(question?.name)?:question?.name,
             role = signedQuestionHelper.resolveVariable(question?.role)?:question?.role,
-            null,
+            imageUrl = null,
             text = signedContentHtml,
             categoryType = question?.categoryType,
             subDocumentType = question?.subDocumentType?:question?.categoryType

@@ -7,7 +7,7 @@ import com.calnovex.view.verticalslider.VerticalSlider
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import questionnaire.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 
 class SliderQuestionView @JvmOverloads constructor(
@@ -20,7 +20,7 @@ class SliderQuestionView @JvmOverloads constructor(
      */
     var mandatory = false
     override var responseChangeListener: ResponseChangeListener? = null
-    var questionActionListener: QuestionActionListener? = null
+    override var questionActionListener: QuestionActionListener? = null
 
     /**
      * Checks validation and submits state to listener
@@ -29,9 +29,9 @@ class SliderQuestionView @JvmOverloads constructor(
         //Check validation
         if (mandatory && (progress == 0 || shouldAnimate)) {
             // A mandatory slider blocks back while progress is 0 or shouldAnimate is true.
-            questionActionListener?.onQuestionAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onQuestionAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 

@@ -40,7 +40,7 @@ open class SmallImageSelectLayout(context: Context, attrs: AttributeSet? = null,
             // active or inactive image from isSelected.
             chip.isSelected = shouldSelect
 
-            (chip as? SmallImageSelectChip)?.setImageUrl(
+            (chip as? ImageLabelView)?.setImageUrl(
                 getChipImageUrl(
                     view = chip,
                     value = childViewValue,
@@ -56,7 +56,7 @@ open class SmallImageSelectLayout(context: Context, attrs: AttributeSet? = null,
     }
 
     open fun createChip(width: Int, value: String, chipTag: String): View {
-        val chip = SmallImageSelectChip(context, attrs, defStyle).apply {
+        val chip = ImageLabelView(context, attrs, defStyle).apply {
             findViewById<ImageView>(ViewIds.chipImage)?.layoutParams = LinearLayout.LayoutParams(width, width)
             layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             this.tag = chipTag
@@ -71,12 +71,12 @@ open class SmallImageSelectLayout(context: Context, attrs: AttributeSet? = null,
     open fun deselectAll() {
         for (index in 0 until childCount) {
             val view = getChildAt(index)
-            if ((view is SmallImageSelectChip) && view.isSelected) {
+            if ((view is ImageLabelView) && view.isSelected) {
                 view.isSelected = false
                 view.setImageUrl(
                     getChipImageUrl(
                         view = view,
-                        value = view.text,
+                        value = view.text.orEmpty(),
                         id = view.tag.toString(),
                     )
                 )
@@ -89,7 +89,7 @@ open class SmallImageSelectLayout(context: Context, attrs: AttributeSet? = null,
         view.isSelected = !isSelected
 
         // The count is taken after the toggle, so it includes this click.
-        val currentSelectionCount = getSelectedOptionCount<SmallImageSelectChip>()
+        val currentSelectionCount = getSelectedOptionCount<ImageLabelView>()
 
         if (isSingleSelection) {
             // This also clears the clicked chip, which is why its new state is restored below.
@@ -103,29 +103,29 @@ open class SmallImageSelectLayout(context: Context, attrs: AttributeSet? = null,
             // 4 and is reverted; removeChoice then finds nothing to remove.
             if (currentSelectionCount > maxSelectionLimit!!) {
                 view.isSelected = false
-                questionActionListener?.onAction(ReloadAction(reloadComplete = true))
+                questionActionListener?.onRouteEvent(ReloadAction(reloadComplete = true))
             }
         }
 
         // Every chip comes from createChip, so an override that returns another view type makes
         // this cast throw.
-        view as SmallImageSelectChip
-        view.setImageUrl(getChipImageUrl(view = view, value = view.text, id = view.tag.toString()))
+        view as ImageLabelView
+        view.setImageUrl(getChipImageUrl(view = view, value = view.text.orEmpty(), id = view.tag.toString()))
 
         if (view.isSelected()) {
             addChoice(
-                value = view.text,
+                value = view.text.orEmpty(),
                 id = view.tag.toString(),
             )
         } else {
             removeChoice(
-                value = view.text,
+                value = view.text.orEmpty(),
                 id = view.tag.toString(),
             )
         }
 
         // addChoice and removeChoice already notify, so each click reports twice.
-        getResponseChangeListener()?.onResponseChanged(userChoices)
+        responseChangeListener?.onResponseChanged(userChoices)
     }
 
     override val selectionQuestion: SelectionQuestion?

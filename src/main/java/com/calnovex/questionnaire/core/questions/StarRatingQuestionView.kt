@@ -13,11 +13,11 @@ import com.calnovex.models.questionnaire.question.QuestionResponse
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.models.questionnaire.question.SelectionQuestion
 import extensions.getString
-import extensions.setVisible
+import app.extensions.setVisible
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import questionnaire.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import questionnaire.Strings
 import java.util.UUID
@@ -32,7 +32,7 @@ class StarRatingQuestionView @JvmOverloads constructor(
     QuestionView {
 
     override var responseChangeListener: ResponseChangeListener? = null
-    var questionActionListener: QuestionActionListener? = null
+    override var questionActionListener: QuestionActionListener? = null
 
     private val binding: StarRatingBinding = StarRatingBinding.inflate(
         LayoutInflater.from(context), this
@@ -53,12 +53,12 @@ class StarRatingQuestionView @JvmOverloads constructor(
      * @param response Previous response, if any
      */
     fun bind(
-        question: SelectionQuestion, response: QuestionResponse?
+        question: SelectionQuestion, response: QuestionResponse<*>?
     ) {
         this.question = question
         // The maximum is always 5, whatever the number of options. Options valued outside 0..5 can
         // never be picked.
-        binding.ratingView.setMax(5)
+        binding.ratingView.max = 5
 
         //Set initial stars
         val initialOption = response?.answer as List<*>?
@@ -70,12 +70,12 @@ class StarRatingQuestionView @JvmOverloads constructor(
         // nothing is preset.
         initialValue?.let {
             this.selectedValue = it
-            binding.ratingView.setProgress(it)
+            binding.ratingView.progress = it
             showStarValue(it)
         }
         // Registered only after the restore, so on first bind the restored value is not re-sent as
         // a new response.
-        binding.ratingView.setOnProgressChangedListener(this)
+        binding.ratingView.onProgressChangedListener = this
     }
 
     /**
@@ -133,9 +133,9 @@ class StarRatingQuestionView @JvmOverloads constructor(
         if (question?.isMandatory == true && selectedValue == null) {
             // selectedValue is set only by a restored response or a user change, so a mandatory
             // question left untouched blocks back.
-            questionActionListener?.onQuestionAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onQuestionAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 

@@ -13,7 +13,7 @@ import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.ColorRes
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import builder.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import com.calnovex.models.questionnaire.LengthValidation
 import com.calnovex.models.questionnaire.question.QuestionResponse
@@ -21,8 +21,8 @@ import com.calnovex.models.questionnaire.question.QuestionV2
 import com.calnovex.models.questionnaire.question.TextOption
 import extensions.getColor
 import extensions.setMaxLength
-import extensions.setVisible
-import validation.Validation
+import app.extensions.setVisible
+import app.questionnaire3.HasId
 import java.util.UUID
 
 class TextQuestionView(
@@ -38,7 +38,7 @@ class TextQuestionView(
     private var maxLength: Int? = null
 
     override var responseChangeListener: ResponseChangeListener? = null
-    var questionActionListener: QuestionActionListener? = null
+    override var questionActionListener: QuestionActionListener? = null
 
     /**
      * Re-sends the back-blocking state on resume, because listeners may have changed since the
@@ -49,7 +49,7 @@ class TextQuestionView(
         notifyAnswerChanged()
     }
 
-    private fun setupValidations(validations: List<Validation>?) {
+    private fun setupValidations(validations: List<TextValue>?) {
         // A LengthValidation without a max keeps the limit already set, so an earlier limit is not
         // cleared.
         validations?.forEach { validation ->
@@ -89,18 +89,18 @@ class TextQuestionView(
     // A mandatory question with a blank answer blocks going back
     private fun notifyAnswerChanged() {
         if (required && binding.editText.text.isNullOrBlank()) {
-            questionActionListener?.onAction(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onAction(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 
-    fun bind(que: QuestionV2, response: QuestionResponse?) {
+    fun bind(que: QuestionV2, response: QuestionResponse<*>?) {
         this.questionId = que.id
         setupValidations(que.validations)
         required = que.isMandatory
         // Only the first stored value is restored. The rest of the list is ignored.
-        val existingAnswer = (response?.answer as List<TextValue>?)?.firstOrNull()
+        val existingAnswer = (response?.answer as List<*>?)?.firstOrNull()
         if (existingAnswer is TextOption) {
             existingAnswer.answer?.let {
                 // An empty stored answer leaves optionId null, so a new id is made when focus is
@@ -135,7 +135,7 @@ class TextQuestionView(
             // Trimmed, so a whitespace-only answer is sent as an empty list and clears the
             // response.
             val answer = binding.editText.text.toString().trim()
-            val textResponse: List<TextValue> = when {
+            val textResponse: List<HasId> = when {
                 answer.isBlank() -> emptyList()
                 else -> {
                     // The id is created once and then reused, so later edits replace the same

@@ -15,11 +15,10 @@ import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import builder.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.StyleIds
-import com.calnovex.models.questionnaire.question.OptionV2
 import com.calnovex.models.questionnaire.question.UnitOption
 import extensions.applyStyle
 import extensions.applyTextStyle
@@ -65,16 +64,16 @@ class UnitQuestionView constructor(
         // blocks, while empty text passes.
         when {
             required && (selectedUnit?.value.isNullOrBlank() || typedText.isNullOrBlank()) -> {
-                questionActionListener?.onEvent(BlockBackEvent())
+                questionActionListener?.onRouteEvent(BlockBackEvent())
             }
 
             selectedUnit?.value.isNullOrBlank() && !typedText.isNullOrBlank() -> {
-                questionActionListener?.onEvent(BlockBackEvent())
+                questionActionListener?.onRouteEvent(BlockBackEvent())
                 updateErrorText()
             }
 
             else -> {
-                questionActionListener?.onEvent(NoErrorAction)
+                questionActionListener?.onRouteEvent(NoErrorAction)
             }
         }
     }
@@ -149,9 +148,9 @@ class UnitQuestionView constructor(
      */
     private fun sendResponse(isBlank: Boolean) {
         if (!isBlank && selectedUnit != null) {
-            responseChangeListener?.onResponse(listOf(selectedUnit as OptionV2))
+            responseChangeListener?.onResponseChanged(listOf(selectedUnit!!))
         } else {
-            responseChangeListener?.onResponse(listOf())
+            responseChangeListener?.onResponseChanged(listOf())
         }
     }
 

@@ -1,19 +1,19 @@
 package com.calnovex.questionnaire.core.questions
 
-import api.AwsUploadService
-import api.UrlService
+import app.fetch.UploadApi
+import app.fetch.UploadUrlApi
 import com.calnovex.utils.network.UploadUrl
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Fetches presigned upload fields and posts a file to S3 as a multipart form.
  */
 class UploadService(
-    private val urlService: UrlService,
-    private val awsUploadService: AwsUploadService
+    private val uploadUrlApi: UploadUrlApi,
+    private val uploadApi: UploadApi
 ) {
 
     /**
@@ -21,26 +21,26 @@ class UploadService(
      * method's parameter order.
      */
     suspend fun fetchUploadUrl(accessToken: String, userId: String, identifier: String, type: String) =
-        urlService.getUploadUrl(accessToken, identifier, type, accessToken, userId)
+        uploadUrlApi.requestUploadUrl(accessToken, identifier, type, accessToken, userId)
 
     /**
      * Each signed field is sent as its own form part. The file part is passed last, since S3 form
      * uploads require the file to be the final field.
      */
     suspend fun uploadFile(uploadUrl: UploadUrl, file: File, type: String) = run {
-        val byte = RequestBody.create(MediaType.d(type), file)
+        val byte = file.asRequestBody(type.toMediaType())
         val requestBody = MultipartBody.Part.createFormData("file", file.name, byte)
-        val key = MultipartBody.Part.createFormData("key", uploadUrl.e())
-        val policy = MultipartBody.Part.createFormData("Policy", uploadUrl.f())
-        val signature = MultipartBody.Part.createFormData("X-Amz-Signature", uploadUrl.j())
-        val credential = MultipartBody.Part.createFormData("X-Amz-Credential", uploadUrl.c())
-        val algorithm = MultipartBody.Part.createFormData("X-Amz-Algorithm", uploadUrl.b())
-        val date = MultipartBody.Part.createFormData("X-Amz-Date", uploadUrl.d())
-        val acl = MultipartBody.Part.createFormData("acl", uploadUrl.a())
-        val securityToken = MultipartBody.Part.createFormData("X-Amz-Security-Token", uploadUrl.h())
+        val key = MultipartBody.Part.createFormData("key", uploadUrl.key)
+        val policy = MultipartBody.Part.createFormData("Policy", uploadUrl.policy)
+        val signature = MultipartBody.Part.createFormData("X-Amz-Signature", uploadUrl.signature)
+        val credential = MultipartBody.Part.createFormData("X-Amz-Credential", uploadUrl.credential)
+        val algorithm = MultipartBody.Part.createFormData("X-Amz-Algorithm", uploadUrl.algorithm)
+        val date = MultipartBody.Part.createFormData("X-Amz-Date", uploadUrl.date)
+        val acl = MultipartBody.Part.createFormData("acl", uploadUrl.acl)
+        val securityToken = MultipartBody.Part.createFormData("X-Amz-Security-Token", uploadUrl.security)
         // This uses the same type as the file part's media type.
         val contentType = MultipartBody.Part.createFormData("Content-Type", type)
-        awsUploadService.upload(
+        uploadApi.postFormData(
             key,
             policy,
             signature,

@@ -9,9 +9,9 @@ import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
-import questionnaire.QuestionView
+import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
-import questionnaire.StartActivityEvent
+import app.questionnaire.builder.StartActivityEvent
 import binding.VideoPlayerBinding
 import com.calnovex.models.questionnaire.question.VideoOption
 import com.calnovex.models.questionnaire.question.VideoQuestion
@@ -19,8 +19,8 @@ import com.calnovex.view.video_player.views.VideoPlayerActivity
 import com.calnovex.view.video_player.views.VideoPlayerView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.DateUtils
-import ui.isVisible
+import app.datetime.DateUtils
+import androidx.core.view.isVisible
 import java.util.UUID
 
 /**
@@ -43,6 +43,7 @@ internal class VideoQuestionView @JvmOverloads constructor(
     private var videoOption: VideoOption? = null
     private var videoQuestion: VideoQuestion? = null
     private var required: Boolean = false
+    private val fullScreenRequestCode = 1001
 
     init {
         val view = LayoutInflater.from(context).inflate(LayoutIds.videoQuestion, this, true)
@@ -54,9 +55,9 @@ internal class VideoQuestionView @JvmOverloads constructor(
             if (it) {
                 val intent = Intent(context, VideoPlayerActivity::class.java)
                 intent.putExtra("key_video_url", videoQuestion?.videoUrl)
-                intent.putExtra("key_current_item", binding.playerView.getCurrentItem())
-                intent.putExtra("key_position_item", binding.playerView.getPlaybackPosition())
-                questionActionListener?.onNavigationStateChanged(StartActivityEvent(intent))
+                intent.putExtra("key_current_item", binding.playerView.currentItem)
+                intent.putExtra("key_position_item", binding.playerView.playbackPosition)
+                questionActionListener?.onRouteEvent(StartActivityEvent(intent, fullScreenRequestCode))
             }
         }
     }
@@ -70,10 +71,10 @@ internal class VideoQuestionView @JvmOverloads constructor(
         videoOption = value
         // Hidden when the url is null or blank; the player is initialized either way.
         binding.root.isVisible = questionData.videoUrl.isNullOrBlank().not()
-        binding.playerView.initialize(
-            thumbnailUrl = questionData.prevThumbNail,
+        binding.playerView.setupPlayer(
+            thumbUrl = questionData.prevThumbNail,
             videoUrl = questionData.videoUrl,
-            isMute = false
+            shouldPlayAutomatic = false
         )
     }
 
@@ -93,7 +94,7 @@ internal class VideoQuestionView @JvmOverloads constructor(
     }
 
     override fun onPlayClicked() {
-        binding.playerView.play()
+        binding.playerView.playVideo()
     }
 
     override fun onPlayingChanged(isPlaying: Boolean) {
@@ -102,11 +103,21 @@ internal class VideoQuestionView @JvmOverloads constructor(
         if (isPlaying && (videoOption?.value == null || videoOption?.value == 0L)) {
             val option = VideoOption(
                 id = UUID.randomUUID().toString(),
-                value = dateUtils.getCurrentTimestamp()
+                value = dateUtils.toMillis()
             )
             videoOption = option
             responseChangeListener?.onResponseChanged(listOf(option))
             notifyValidationState()
+        }
+    }
+
+    /** The full-screen player hands back where it stopped; this player goes on from there. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == fullScreenRequestCode && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            binding.playerView.currentItem = data.getIntExtra(VideoPlayerActivity.KEY_CURRENT_ITEM, 0)
+            binding.playerView.playbackPosition = data.getLongExtra(VideoPlayerActivity.KEY_POSITION_ITEM, 0L)
+            binding.playerView.onStart()
         }
     }
 
@@ -124,9 +135,9 @@ internal class VideoQuestionView @JvmOverloads constructor(
     private fun notifyValidationState() {
         // Any non-null videoOption passes, even one whose value is 0 or null.
         if (required && videoOption == null) {
-            questionActionListener?.onNavigationStateChanged(BlockBackEvent())
+            questionActionListener?.onRouteEvent(BlockBackEvent())
         } else {
-            questionActionListener?.onNavigationStateChanged(NoErrorAction)
+            questionActionListener?.onRouteEvent(NoErrorAction)
         }
     }
 }

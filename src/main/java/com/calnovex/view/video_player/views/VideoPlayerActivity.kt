@@ -1,5 +1,6 @@
 package com.calnovex.view.video_player.views
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
@@ -7,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import databinding.ActivityVideoPlayerBinding
-import utils.ViewUtils
+import ui.ViewUtils
 
 /**
  * Hosts one VideoPlayerView and ties the player's controller visibility to the app bar and the
@@ -69,6 +70,9 @@ class VideoPlayerActivity : AppCompatActivity(),  VideoPlayerView.ControllerVisi
             WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         showSystemBars()
 
+        // Playback continues where the question's player was.
+        binding.playerView.currentItem = currentItem ?: 0
+        binding.playerView.playbackPosition = playbackPosition ?: 0L
         // A null URL leaves the player with no media item. Autoplay shows the player instead of
         // the thumbnail.
         binding.playerView.setupPlayer(
@@ -107,6 +111,18 @@ class VideoPlayerActivity : AppCompatActivity(),  VideoPlayerView.ControllerVisi
     }
 
 
+
+    /** Hands the position reached back to the question's player. */
+    override fun finish() {
+        binding.playerView.release()
+        setResult(
+            RESULT_OK,
+            Intent()
+                .putExtra(KEY_CURRENT_ITEM, binding.playerView.currentItem)
+                .putExtra(KEY_POSITION_ITEM, binding.playerView.playbackPosition)
+        )
+        super.finish()
+    }
 
     companion object {
         const val KEY_VIDEO_URL = "key_video_url"

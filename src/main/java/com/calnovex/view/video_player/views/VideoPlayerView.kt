@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import utils.ImageLoader
-import utils.ViewUtils
+import app.util.ImageLoader
+import ui.ViewUtils
 import databinding.ViewVideoPlayerBinding
 import timber.log.Timber
 
@@ -31,7 +31,7 @@ class VideoPlayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    interface FullscreenButtonClickListener {
+    fun interface FullscreenButtonClickListener {
         fun onFullscreenChanged(isFullscreen: Boolean)
     }
 

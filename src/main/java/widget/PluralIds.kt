@@ -1,0 +1,7 @@
+package widget
+
+import com.calnovex.provider.R
+
+object PluralIds {
+    @JvmField val characterCount = R.plurals.character_count
+}
