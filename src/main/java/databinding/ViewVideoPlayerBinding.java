@@ -42,18 +42,12 @@ public final class ViewVideoPlayerBinding implements ViewBinding {
         return rootView;
     }
 
-    @NonNull
-    public static ViewVideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 
     @NonNull
     public static ViewVideoPlayerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_video_player, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        // The layout is a <merge>: its views go straight into parent.
+        inflater.inflate(R.layout.view_video_player, parent, true);
+        return bind(parent);
     }
 
     @NonNull

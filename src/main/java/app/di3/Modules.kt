@@ -73,7 +73,8 @@ val homeModule = module {
 
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
 val allModules: List<Module> = listOf(
-    homeModule, app.messaging.module, app.di.appModule, com.calnovex.patient.videocall.videoCallModule
+    homeModule, app.messaging.module, app.di.appModule, com.calnovex.patient.videocall.videoCallModule,
+    app.media.mediaModule
 )
 
 /** The HTTP client and the API services. */

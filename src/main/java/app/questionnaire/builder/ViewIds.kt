@@ -92,4 +92,14 @@ object ViewIds {
     @JvmField val thirdLabel = R.id.thirdLabel
     @JvmField val titleText = R.id.titleText
     @JvmField val videoPlayer = R.id.videoPlayer
+    @JvmField val signature_check_box = R.id.signature_check_box
+    @JvmField val signature_submit_button = R.id.signature_submit_button
+    @JvmField val signature_cancel_button = R.id.signature_cancel_button
+    @JvmField val signature_vertical_text = R.id.signature_vertical_text
+    @JvmField val signature_message_text = R.id.signature_message_text
+    @JvmField val signature_loader_button = R.id.signature_loader_button
+    @JvmField val signature_first_layout = R.id.signature_first_layout
+    @JvmField val signature_image = R.id.signature_image
+    @JvmField val signature_second_layout = R.id.signature_second_layout
+    @JvmField val signature_pad = R.id.signature_pad
 }

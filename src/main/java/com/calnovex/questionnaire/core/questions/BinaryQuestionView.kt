@@ -134,6 +134,9 @@ class BinaryQuestionView @JvmOverloads constructor(
         // Options are appended, so binding twice keeps both sets, and onClick then takes the first
         // match.
         options.addAll(question.options)
+        // The second (positive) side shows the first option and the first side the second.
+        binding.secondText.text = question.options.getOrNull(0)?.value
+        binding.firstText.text = question.options.getOrNull(1)?.value
 
         //refresh response
         refreshSelection()
@@ -148,13 +151,12 @@ class BinaryQuestionView @JvmOverloads constructor(
         clearHighlights()
 
         // determine clicked option
-        val option: String = if (view.id == R.id.positiveLayoutId) {
+        val option: String = if (view.id == binding.secondLayout.id) {
             highlightPositive()
-            // If the text view is not found, the text is null and toString() gives "null".
-            view.findViewById<TextView>(R.id.positiveTextId)?.text.toString()
+            binding.secondText.text.toString()
         } else {
             highlightNegative()
-            view.findViewById<TextView>(R.id.negativeTextId)?.text.toString()
+            binding.firstText.text.toString()
         }
         // Matching ignores case here, unlike refreshSelection, and the first matching option wins.
         selectedOption = options.firstOrNull { it.value.equals(option, true) }

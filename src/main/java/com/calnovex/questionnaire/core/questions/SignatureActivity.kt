@@ -1,8 +1,11 @@
 package com.calnovex.questionnaire.core.questions
 
+import android.content.Intent
 import android.os.Bundle
 import base.BaseActivity
 import binding.PlainRootBinding
+import binding.SignatureFormBinding
+import org.koin.android.ext.android.inject
 import builder.AnimRes
 import app.questionnaire.builder.ColorRes
 import app.questionnaire.builder.DrawableRes
@@ -38,5 +41,37 @@ internal class SignatureActivity : BaseActivity() {
 
         setContentView(binding.root)
         configureWindow(titleString = getString(StringIds.signatureTitle))
+
+        // The signature is uploaded for the patient the question view names; the upload's URL and
+        // server time are handed back to it.
+        uploader.userId = intent.getStringExtra("key_userid_auth") ?: uploader.userId
+        uploader.handoffToken = intent.getStringExtra("key_handoff_token")
+        val form = SignatureFormBinding.bind(binding.root)
+        form.cancelButton.setOnClickListener { finish() }
+        form.submitButton.setOnClickListener {
+            if (!form.signaturePad.isEmpty) {
+                form.contentSwitcher.showNext()
+                uploader.saveBitmapAsPng(form.signaturePad.signatureBitmap)
+                uploader.upload("signature", null, "image/png")
+            }
+        }
+        uploader.resultLiveData.observe(this) { state ->
+            when (state) {
+                is UrlAction -> {
+                    setResult(
+                        RESULT_OK,
+                        Intent()
+                            .putExtra("key_image_url", state.url)
+                            .putExtra("key_server_time", state.timestamp ?: 0L)
+                            .putExtra("key_upload_time", System.currentTimeMillis())
+                    )
+                    finish()
+                }
+                is FileAnswer -> form.contentSwitcher.showPrevious()
+                else -> Unit
+            }
+        }
     }
+
+    private val uploader: ImageUploadViewModel by inject()
 }

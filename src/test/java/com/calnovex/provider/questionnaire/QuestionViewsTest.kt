@@ -1,0 +1,241 @@
+package com.calnovex.provider.questionnaire
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.questionnaire.builder.BlockBackEvent
+import app.questionnaire.builder.NoErrorAction
+import app.questionnaire.builder.QuestionActionListener
+import app.questionnaire.builder.QuestionView
+import app.questionnaire.builder.ResponseChangeListener
+import app.questionnaire.builder.RouteEvent
+import app.questionnaire.builder.StartActivityEvent
+import app.questionnaire3.HasId
+import com.calnovex.core.view.toggleviews.MultiLineChip
+import com.calnovex.models.questionnaire.question.DateOption
+import com.calnovex.models.questionnaire.question.ImageUploadOption
+import com.calnovex.models.questionnaire.question.QuestionV2
+import com.calnovex.models.questionnaire.question.SelectionOptionV2
+import com.calnovex.models.questionnaire.question.SignatureOption
+import com.calnovex.models.questionnaire.question.TextOption
+import com.calnovex.provider.R
+import com.calnovex.provider.signIn
+import com.calnovex.provider.startStandInServer
+import com.calnovex.provider.waitFor
+import com.calnovex.questionnaire.core.questions.SelectionChipView
+import com.calnovex.view.video_player.views.VideoPlayerActivity
+import com.shawnlin.numberpicker.NumberPicker
+import com.squareup.moshi.Moshi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import app.questionnaire.builder.ApiService
+import app.questionnaire.builder.QuestionnaireBuilder
+import app.survey.InMemorySurveyCache
+import app.survey.SurveyRemoteDataSource
+import app.survey.SurveyRepository
+import com.calnovex.questionnaire.core.questions.ImageUploadViewModel
+import com.calnovex.questionnaire.core.questions.QuestionTextFormatter
+import com.calnovex.questionnaire.core.questions.UploadService
+import query.QueryViewModel
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import questionnaire.screens.QuestionViewFactory
+import java.io.File
+
+/** The question views as QuestionViewFactory builds them for a page, against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class QuestionViewsTest {
+    private val server = startStandInServer()
+    private val koin get() = GlobalContext.get()
+    private val host = Robolectric.buildActivity(QuestionHost::class.java).setup().get()
+    private var answer: List<HasId>? = null
+    private val events = mutableListOf<RouteEvent>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /**
+     * What the questionnaire flow's module (app/di2, which joins the build with the flow) defines for the question
+     * views, loaded here until then.
+     */
+    private val flowDefinitions = module {
+        single { QuestionViewFactory() }
+        single { QuestionnaireBuilder(get()) }
+        single { QuestionTextFormatter(get(), get()) }
+        single { SurveyRepository(SurveyRemoteDataSource(get()), InMemorySurveyCache()) } bind ApiService::class
+        factory { QueryViewModel(get(), null) }
+        single { UploadService(get(), get()) }
+        factory { ImageUploadViewModel(get(), get(), "pt-1", get()) }
+    }
+
+    /** The page of one question: the factory's view, bound with the patient pt-1 and event ev-2's hand-off token. */
+    private fun page(json: String): View {
+        signIn()
+        loadKoinModules(flowDefinitions)
+        val question = koin.get<Moshi>().adapter(QuestionV2::class.java).fromJson(json)!!
+        val view = koin.get<QuestionViewFactory>().createView(
+            question, null, QuestionActionListener { events += it }, "Calnovex", host, "pt-1", "ho-ev2",
+            isReadOnly = false, eventId = "ev-2"
+        )!!
+        (view as QuestionView).responseChangeListener = ResponseChangeListener { answer = it }
+        host.findViewById<LinearLayout>(QuestionHost.PAGE).apply { removeAllViews(); addView(view) }
+        idle()
+        answer = null
+        events.clear()
+        return view
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun View.tree(): List<View> = listOf(this) + ((this as? ViewGroup)?.children()?.flatMap { it.tree() } ?: emptyList())
+
+    private inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
+
+    private fun ViewGroup.children() = (0 until childCount).map { getChildAt(it) }
+
+    private fun View.text(text: String): TextView = all<TextView>().first { it.text.toString() == text }
+
+    private fun values() = answer!!.map { (it as SelectionOptionV2).value }
+
+    @Test
+    fun selectionKindsAnswerWithTheChosenOptions() {
+        page("""{"type":"radio","id":"r","question":"Pain?","options":[{"id":"0","value":"0"},{"id":"1","value":"1"},{"id":"2","value":"2"}]}""")
+            .text("2").performClick()
+        assertEquals(listOf("1"), values())
+
+        page("""{"type":"binary","id":"b","question":"Smoker?","options":[{"id":"yes","value":"Yes"},{"id":"no","value":"No"}]}""")
+            .text("No").let { (it.parent as View).performClick() }
+        assertEquals(listOf("No"), values())
+
+        val bubbles = page("""{"type":"select","id":"s","question":"Symptoms","options":[{"id":"h","value":"Headache"},{"id":"f","value":"Fever"}]}""")
+        bubbles.all<MultiLineChip>().first { it.text == "Fever" }.performClick()
+        bubbles.all<MultiLineChip>().first { it.text == "Headache" }.performClick()
+        assertEquals(listOf("Fever", "Headache"), values())
+
+        val boxes = page("""{"type":"box_select","id":"x","question":"Days","options":[{"id":"mo","value":"Mon"},{"id":"tu","value":"Tue"}]}""")
+        boxes.all<SelectionChipView>().first { it.getText() == "Tue" }.performClick()
+        assertEquals(listOf("Tue"), values())
+    }
+
+    @Test
+    fun numericKindsAnswerWithTheChosenValue() {
+        val stars = page("""{"type":"star","id":"st","question":"Rate us","options":[{"id":"1","value":"1"},{"id":"2","value":"2"},{"id":"3","value":"3"},{"id":"4","value":"4"},{"id":"5","value":"5"}]}""")
+        (stars.all<com.calnovex.core.view.StarRatingView>().single()).progress = 3
+        assertEquals(listOf("3"), values())
+
+        val scroller = page("""{"type":"scroller","id":"sc","question":"Cups of coffee","min":0,"max":3,"options":[{"id":"0","value":"0","description":"None"},{"id":"3","value":"3","description":"Three"}]}""")
+        val picker = scroller.all<NumberPicker>().single()
+        assertEquals(4, picker.maxValue)
+        picker.value = 4
+        picker.javaClass.getDeclaredMethod("notifyChange", Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(picker, 0, 4)
+        assertEquals(listOf("3"), values())
+    }
+
+    @Test
+    fun textAndDateKindsAnswerWithWhatIsTyped() {
+        val text = page("""{"type":"text","id":"t","question":"Anything else?"}""")
+        val input = text.all<EditText>().single()
+        input.setText("Sleeping better")
+        input.onFocusChangeListener.onFocusChange(input, false)
+        assertEquals("Sleeping better", (answer!!.single() as TextOption).answer)
+
+        val date = page("""{"type":"date","id":"d","question":"Date of birth","prompt":["month","date","year"]}""")
+        (date as QuestionView).onResume()
+        val (month, day, year) = date.all<EditText>()
+        month.setText("07"); day.setText("04"); year.setText("1990")
+        idle()
+        val option = answer!!.single() as DateOption
+        assertEquals(listOf(7, 4, 1990), listOf(option.month, option.date, option.year))
+    }
+
+    @Test
+    fun aRequiredQuestionLeftEmptyBlocksNextUntilAnswered() {
+        val text = page("""{"type":"text","id":"t","question":"Reason for visit","validations":[{"type":"mandatory","mandatory":true}]}""") as QuestionView
+        text.onResume()
+        assertTrue(events.last() is BlockBackEvent)
+        (text as View).all<EditText>().single().setText("Check-up")
+        assertTrue(events.last() == NoErrorAction)
+    }
+
+    @Test
+    fun theQuerySheetListsTheServersOptions() {
+        val query = page("""{"type":"query","id":"q","question":"Your pharmacy","query_type":"pharmacy:pharmacy","single":true}""")
+        waitFor { idle(); query.all<android.widget.ProgressBar>().single().visibility != View.VISIBLE }
+        query.text(host.getString(R.string.selection_hint)).performClick()
+        idle()
+        val list = host.supportFragmentManager.fragments.last().requireView().all<RecyclerView>().single()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val rows = list.all<TextView>().map { it.text.toString() }
+        assertTrue(rows.containsAll(listOf("Main Street Pharmacy", "Riverside Drugs")))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals(listOf("Riverside Drugs"), values())
+    }
+
+    @Test
+    fun mediaQuestionsOpenTheirScreensAndTakeBackTheResult() {
+        // Image upload: the picked photo is uploaded and the server holds the file.
+        val upload = page("""{"type":"image_upload","id":"iu","question":"Insurance card","category_type":"insurance"}""")
+        val photo = File(host.cacheDir, "card.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        upload.onActivityResult(199, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor { idle(); answer?.firstOrNull() is ImageUploadOption }
+        val url = (answer!!.single() as ImageUploadOption).value!!
+        assertTrue(java.net.URL(url).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
+
+        // Signature: the sign link opens SignatureActivity, whose result is the answer.
+        val sign = page("""{"type":"sign_document","id":"sd","question":"Consent","attachments":[{"type":"text","text":"I agree."}],"signature":{"acknowledgement_only":false}}""")
+        sign.text(host.getString(R.string.sign_prompt)).performClick()
+        val open = events.filterIsInstance<StartActivityEvent>().last()
+        assertEquals("com.calnovex.questionnaire.core.questions.SignatureActivity", open.intent.component!!.className)
+        sign.onActivityResult(open.requestCode, Activity.RESULT_OK, Intent().putExtra("key_image_url", "http://x/sign.png").putExtra("key_server_time", 5L))
+        assertEquals("http://x/sign.png", (answer!!.single() as SignatureOption).value)
+
+        // Video: full screen opens the player, which hands back where it stopped.
+        val video = page("""{"type":"video","id":"v","question":"Watch","video_url":"http://x/v.mp4"}""")
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java,
+            Intent().putExtra(VideoPlayerActivity.KEY_VIDEO_URL, "http://x/v.mp4").putExtra(VideoPlayerActivity.KEY_POSITION_ITEM, 1234L)).setup().get()
+        player.finish()
+        val result = shadowOf(player).resultIntent
+        assertEquals(1234L, result.getLongExtra(VideoPlayerActivity.KEY_POSITION_ITEM, 0))
+        video.onActivityResult(1001, Activity.RESULT_OK, result)
+    }
+
+    private fun View.onActivityResult(request: Int, result: Int, data: Intent) =
+        (this as QuestionView).onActivityResult(request, result, data)
+}
+
+/** A plain screen that holds one question page. */
+class QuestionHost : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        setContentView(LinearLayout(this).apply { id = PAGE; orientation = LinearLayout.VERTICAL })
+    }
+
+    companion object {
+        val PAGE = View.generateViewId()
+    }
+}
