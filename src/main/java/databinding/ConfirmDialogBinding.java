@@ -3,19 +3,32 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calnovex.provider.R;
 
-/** Binding of layout/confirm_dialog.xml. */
+/** A title, a message and the confirm and cancel buttons (confirm_dialog). */
 public final class ConfirmDialogBinding implements ViewBinding {
-    private final android.widget.LinearLayout rootView;
-    public final android.widget.TextView titleTv;
-    public final android.widget.TextView messageText;
-    public final android.widget.Button positiveButton;
-    public final android.widget.Button negativeButton;
+    @NonNull
+    private final LinearLayout rootView;
 
-    private ConfirmDialogBinding(android.widget.LinearLayout rootView, android.widget.TextView titleTv, android.widget.TextView messageText, android.widget.Button positiveButton, android.widget.Button negativeButton) {
+    @NonNull
+    public final TextView titleTv;
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final Button positiveButton;
+
+    @NonNull
+    public final Button negativeButton;
+
+    private ConfirmDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView titleTv, @NonNull TextView messageText, @NonNull Button positiveButton, @NonNull Button negativeButton) {
         this.rootView = rootView;
         this.titleTv = titleTv;
         this.messageText = messageText;
@@ -23,32 +36,53 @@ public final class ConfirmDialogBinding implements ViewBinding {
         this.negativeButton = negativeButton;
     }
 
-    @Override public android.widget.LinearLayout getRoot() { return rootView; }
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 
-    public static ConfirmDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
-        if (attachToParent) parent.addView(root);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
-    public static ConfirmDialogBinding bind(View rootView) {
-        int id = R.id.titleTv;
-        android.widget.TextView titleTv = ViewBindings.findChildViewById(rootView, id);
-        if (titleTv != null) {
-            id = R.id.messageText;
-            android.widget.TextView messageText = ViewBindings.findChildViewById(rootView, id);
-            if (messageText != null) {
-                id = R.id.positiveButton;
-                android.widget.Button positiveButton = ViewBindings.findChildViewById(rootView, id);
-                if (positiveButton != null) {
-                    id = R.id.negativeButton;
-                    android.widget.Button negativeButton = ViewBindings.findChildViewById(rootView, id);
-                    if (negativeButton != null) {
-                        return new ConfirmDialogBinding((android.widget.LinearLayout) rootView, titleTv, messageText, positiveButton, negativeButton);
-                    }
-                }
+    @NonNull
+    public static ConfirmDialogBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.titleTv;
+            TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+            if (titleTv == null) {
+                break missingId;
             }
+            id = R.id.messageText;
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+            id = R.id.positiveButton;
+            Button positiveButton = ViewBindings.findChildViewById(rootView, id);
+            if (positiveButton == null) {
+                break missingId;
+            }
+            id = R.id.negativeButton;
+            Button negativeButton = ViewBindings.findChildViewById(rootView, id);
+            if (negativeButton == null) {
+                break missingId;
+            }
+            return new ConfirmDialogBinding((LinearLayout) rootView, titleTv, messageText, positiveButton, negativeButton);
         }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

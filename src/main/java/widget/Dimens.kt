@@ -2,7 +2,6 @@ package widget
 
 import com.calnovex.provider.R
 
-/** Dimensions of the shared custom views (core/view): each member is the R.dimen of the same name. */
 object Dimens {
-    @JvmField val actionStripHeight = R.dimen.actionStripHeight
+    @JvmField val actionStripHeight = R.dimen.action_strip_height
 }

@@ -7,4 +7,8 @@ object LayoutIds {
     @JvmField val phoneOtp = R.layout.phone_otp
     @JvmField val imageText = R.layout.image_text
     @JvmField val phoneNumberInput = R.layout.phone_number_input
+    @JvmField val codeEntry = R.layout.code_entry
+    @JvmField val imageCaption = R.layout.image_caption
+    @JvmField val otpCode = R.layout.otp_code
+    @JvmField val radioChoice = R.layout.radio_choice
 }
