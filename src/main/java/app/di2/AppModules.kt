@@ -113,8 +113,8 @@ private fun createSurveyViewModel(
     val query = scopeContext.get<SurveyRepository>()
     val session = scopeContext.get<StoredInfoProvider>()
     return QueryViewModel(
-        repository = query,
-        patientId = session.getUserId()
+        query,
+        session.getUserId()
     )
 }
 
@@ -131,7 +131,7 @@ private fun createSectionController(
 ): QuestionTextFormatter {
     return QuestionTextFormatter(
         dateUtils = scopeContext.get<DateUtils>(),
-        templateBuilder = scopeContext.get<QuestionnaireBuilder>()
+        qnnaireHelper = scopeContext.get<QuestionnaireBuilder>()
     )
 }
 

@@ -32,4 +32,9 @@ object ViewIds {
     @JvmField val scroll_body_text = R.id.scroll_body_text
     @JvmField val scroll_action_button = R.id.scroll_action_button
     @JvmField val expiredContinueButton = R.id.expiredContinueButton
+    @JvmField val camera_bottom_layout = R.id.camera_bottom_layout
+    @JvmField val camera_title_text = R.id.camera_title_text
+    @JvmField val camera_subtitle_text = R.id.camera_subtitle_text
+    @JvmField val close_icon = R.id.close_icon
+    @JvmField val preview_view = R.id.preview_view
 }

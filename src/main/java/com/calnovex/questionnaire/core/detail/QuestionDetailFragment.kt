@@ -18,6 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import base.BaseFragment
 import binding.CameraScreenBinding
+import com.calnovex.core.view.DbScrollView
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.questionnaire.core.detail.QnnaireDetailFragment.NavigationState
 import com.calnovex.questionnaire.core.detail.QnnaireDetailFragment.SwipeDirection
@@ -426,11 +427,13 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
                         scrollIndicatorEnabled = false
                         binding.closeIcon.setVisible(false)
                     }
-                    binding.scrollView.setOnScrollChangedListener { _, _, _, _ ->
-                        if (binding.closeIcon.visibility == View.VISIBLE && !dismissed) {
-                            dismissed = true
-                            scrollIndicatorEnabled = false
-                            binding.closeIcon.setVisible(false)
+                    binding.scrollView.onScrollChangedListener = object : DbScrollView.OnScrollChangedListener {
+                        override fun onScrollChanged2(l: Int, t: Int, oldl: Int, oldt: Int) {
+                            if (binding.closeIcon.visibility == View.VISIBLE && !dismissed) {
+                                dismissed = true
+                                scrollIndicatorEnabled = false
+                                binding.closeIcon.setVisible(false)
+                            }
                         }
                     }
                 } else {
