@@ -48,7 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.model2.Recommendation2
+import app.model2.Recommendation as Recommendation2
 import app.model2.RecommendationX
 import app.model2.MetaX
 import app.theme.appFontFamily
@@ -118,7 +118,7 @@ fun ConsiderationScreen(
                 mutableMapOf<String, Any>().apply {
                     // `ref_id` is always sent, while `text` and `type` are added only when they
                     // are non-null.
-                    this["ref_id"] = item.refId
+                    this["ref_id"] = item.ref_id
                     item.text?.let { this["text"] = it }
                     item.type?.let { this["type"] = it }
                 }
@@ -184,7 +184,7 @@ fun ConsiderationScreen(
                 // user switches tabs.
                 0 -> RecommendationsTab(
                     modifier = Modifier.fillMaxSize(),
-                    recommendations = data.keyHistory,
+                    recommendations = data.history,
                     meta = meta,
                     feedbackMap = feedbackMap
                 )
@@ -208,7 +208,7 @@ fun ConsiderationScreen(
 fun RecommendationsTab(
     modifier: Modifier = Modifier,
     recommendations: List<RecommendationX>?,
-    meta: List<MetaX>?,
+    meta: MutableList<MetaX>?,
     feedbackMap: MutableMap<String, Boolean?>
 ) {
 

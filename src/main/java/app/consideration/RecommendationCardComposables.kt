@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import theme.appFontFamily
+import app.theme.appFontFamily
 
 /**
  * Содержимое кнопок и подписей карточки рекомендации

@@ -38,7 +38,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model2.Content2
+import app.model2.Content
 import app.model2.MetaX
 import app.model2.RecommendationX
 import app.model2.getImageVector
@@ -51,7 +51,7 @@ import app.theme.ColorPalette
  */
 @Composable
 fun ContentItemView(
-    contentItem: Content2,
+    contentItem: Content,
     feedback: Boolean?,
     comment: String?,
     onFeedback: (String, Boolean?, String?) -> Unit
@@ -67,7 +67,7 @@ fun ContentItemView(
         // ColorPalette.errorColor.
         MaterialTheme(
             colorScheme = lightColorScheme(
-                primary = ColorPalette.errorColor,
+                primary = Color(ColorPalette.getErrorColor().toULong()),
                 onPrimary = Color.White,
                 surface = Color.White,
                 onSurface = Color(0xFF333333)
@@ -81,7 +81,7 @@ fun ContentItemView(
                 confirmButton = {
                     Button(
                         onClick = {
-                            onFeedback(contentItem.contentId, false, commentText)
+                            onFeedback(contentItem.id, false, commentText)
                             commentVisible = false
                         }
                     ) {
@@ -156,7 +156,7 @@ fun ContentItemView(
                 IconButton(
                     onClick = {
                         val newValue = if (feedback == true) null else true
-                        onFeedback(contentItem.contentId, newValue, null)
+                        onFeedback(contentItem.id, newValue, null)
                     }
                 ) {
                     Icon(
@@ -172,7 +172,7 @@ fun ContentItemView(
                 IconButton(
                     onClick = {
                         val newValue = if (feedback == false) null else false
-                        onFeedback(contentItem.contentId, newValue, comment)
+                        onFeedback(contentItem.id, newValue, comment)
                     }
                 ) {
                     // The thumb-up icon turned upside down serves as thumbs down
@@ -271,22 +271,22 @@ fun RecommendationCard(
                 )
                 // A comment is looked up only for thumbs down, and only the first MetaX with a
                 // matching refId is used.
-                val comment = if (feedbackMap[contentItem.contentId] == false) {
+                val comment = if (feedbackMap[contentItem.id] == false) {
                     list?.firstOrNull { metaItem ->
-                        metaItem.refId == contentItem.contentId
+                        metaItem.ref_id == contentItem.id
                     }?.text
                 } else {
                     null
                 }
-                // ContentItemView always passes contentItem.contentId, so the removal key and the
+                // ContentItemView always passes contentItem.id, so the removal key and the
                 // feedbackMap key are the same id.
                 ContentItemView(
                     contentItem = contentItem,
-                    feedback = feedbackMap[contentItem.contentId],
+                    feedback = feedbackMap[contentItem.id],
                     comment = comment,
                     onFeedback = { contentId, feedback, comment ->
                         list?.removeAll { metaItem ->
-                            metaItem.refId == contentItem.contentId
+                            metaItem.ref_id == contentItem.id
                         }
 
                         when (feedback) {
@@ -296,7 +296,7 @@ fun RecommendationCard(
                             false -> {
                                 // Empty text adds no entry, so the lookup above then yields null.
                                 if (!comment.isNullOrEmpty()) {
-                                    list?.add(MetaX(contentItem.contentId, comment, "comment"))
+                                    list?.add(MetaX(contentItem.id, comment, "comment"))
                                 }
                             }
                             // Cleared feedback also leaves no comment behind.

@@ -4,11 +4,11 @@ package app.model2
  * Only id is required; every list and map is nullable, with untyped elements.
  */
 data class Recommendation(
-	val feedbackEnabled: List<Any?>?,
-	val history: List<Any?>?,
+	val feedbackEnabled: List<String>?,
+	val history: List<RecommendationX>?,
 	val id: String,
-	val recommendation: List<Any?>?,
+	val recommendation: List<RecommendationX>?,
 	val scheduleId: String?,
-	val feedback: Map<Any?, Any?>?,
-	val meta: List<Any?>?
+	val feedback: Map<String, String>?,
+	val meta: List<MetaX>?
 )

@@ -446,7 +446,14 @@ class PatientDetailViewModel(
                 )
             )
             items.add(DetailItem(ItemType.CONSIDERATION_TITLE, ConsiderationTitleItem))
-            detail.recommendation?.forEach { recommendation ->
+            // Ordered by RecommendationComparator over each recommendation's schedule.
+            val schedules = detail.schedule.orEmpty().associate {
+                it.id to ScheduleData(it.time, it.reminder, it.event, null, it.id, emptyList())
+            }
+            val none = ScheduleData(null, null, null, null, "", emptyList())
+            detail.recommendation?.sortedWith { a, b ->
+                RecommendationComparator().compare(schedules[a.scheduleId] ?: none, schedules[b.scheduleId] ?: none)
+            }?.forEach { recommendation ->
                 val firstName = detail.patient?.firstName ?: ""
                 val lastName = detail.patient?.lastName ?: ""
                 items.add(DetailItem(ItemType.CONSIDERATION, ConsiderationItem(firstName, lastName, recommendation)))
@@ -824,7 +831,7 @@ class PatientDetailViewModel(
      * The ids are checked here but read again inside the coroutine. The patch result is not
      * observed.
      */
-    fun submitFeedback(recommendationID: String, feedbackMap: Map<String, String>) {
+    fun submitFeedback(recommendationID: String, feedbackMap: Map<String, Any>) {
         val patientId = sharedStore.patientId
         if (patientId.isNullOrEmpty() || sharedStore.providerId.isNullOrEmpty()) {
             AppLog.logError("Error Patching Feedback PatiendDetailStore returns null")
@@ -832,8 +839,12 @@ class PatientDetailViewModel(
         }
 
         viewModelScope.launch {
-            repository.submitRecommendationFeedback(sharedStore.providerId ?: "", sharedStore.patientId ?: "",
-                recommendationID, feedbackMap)
+            try {
+                repository.submitRecommendationFeedback(sharedStore.providerId ?: "", sharedStore.patientId ?: "",
+                    recommendationID, feedbackMap)
+            } catch (e: Exception) {
+                AppLog.logException(e, "Feedback could not be sent")
+            }
         }
     }
 

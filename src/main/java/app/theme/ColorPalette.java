@@ -37,6 +37,6 @@ public abstract class ColorPalette {
     }
 
     public static final long getErrorColor() {
-        return inverseColor;
+        return errorColor;
     }
 }

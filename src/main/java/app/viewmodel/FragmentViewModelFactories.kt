@@ -2,25 +2,29 @@ package app.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import app.di.android.KoinGetter
-import app.di.owner.OwnerFactory
-import app.di.qualifier.Qualifier
-import app.viewmodel.resolve.resolveViewModelForOwner
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
+@OptIn(KoinInternalApi::class)
 fun Fragment.viewModelForFragment(
     qualifier: Qualifier?,
     clazz: KClass<*>,
-    parameters: Function0<Any>?
+    parameters: Function0<ParametersHolder>?
 ): ViewModel {
     // The store owner is built from the hosting activity, not the fragment; requireActivity()
     // throws if the fragment is detached then.
-    return resolveViewModelForOwner(
-        KoinGetter.getKoin(this),
-        qualifier,
+    @Suppress("UNCHECKED_CAST")
+    return resolveViewModel(
+        clazz as KClass<ViewModel>,
+        requireActivity().viewModelStore,
         null,
-        { OwnerFactory.from(requireActivity()) },
-        clazz,
+        requireActivity().defaultViewModelCreationExtras,
+        qualifier,
+        getKoinScope(),
         parameters
     )
 }

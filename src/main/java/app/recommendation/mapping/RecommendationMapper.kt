@@ -1,8 +1,8 @@
 package app.recommendation.mapping
 
-import app.model2.Content2
+import app.model2.Content
 import app.model2.MetaX
-import app.model2.Recommendation2
+import app.model2.Recommendation as Recommendation2
 import app.model2.RecommendationX
 import com.calnovex.provider.models.ContentItem
 import com.calnovex.provider.models.Meta
@@ -13,16 +13,16 @@ private fun convertContentItem(
     contentItem: ContentItem,
     feedbackEnabled: Boolean,
     feedback: Map<String, String>?
-): Content2 {
+): Content {
     // Feedback is looked up by content item id. "positive" gives liked = true, "negative" gives
     // false, and any other or missing value leaves it null.
     val contentFeedback = feedback?.get(contentItem.id)
-    return Content2(
+    return Content(
         id = contentItem.id,
         key = contentItem.key,
         text = contentItem.text,
         feedbackEnabled = feedbackEnabled,
-        liked = when (contentFeedback) {
+        thumbsUp = when (contentFeedback) {
             "positive" -> true
             "negative" -> false
             else -> null
@@ -32,7 +32,7 @@ private fun convertContentItem(
 
 private fun convertMeta(meta: Meta): MetaX {
     return MetaX(
-        refId = meta.refId,
+        ref_id = meta.ref_id,
         text = meta.text,
         type = meta.type
     )

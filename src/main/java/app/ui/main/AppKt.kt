@@ -12,8 +12,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.consideration.ConsiderationScreen
-import app.model2.Recommendation2
-import app.theme.AppTheme
+import app.model2.Recommendation as Recommendation2
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun App(
@@ -23,7 +23,7 @@ fun App(
     user: Recommendation2?,
     onNavigateBack: () -> Unit,
     onGetData: suspend () -> Recommendation2?,
-    onFeedBackChange: (String, String) -> Unit
+    onFeedBackChange: (String, Map<String, Any>) -> Unit
 )
 {
     // Starts null so the spinner shows until loading ends; remember keeps the loaded value across
@@ -35,7 +35,7 @@ fun App(
         userEntity = onGetData() ?: user
     }
 
-    AppTheme {
+    MaterialTheme {
 
         // If the load and the fallback both give null, the spinner stays up.
         if (userEntity == null) {

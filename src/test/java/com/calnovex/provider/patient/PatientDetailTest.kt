@@ -4,12 +4,19 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.dashboard.items.ConsiderationItem
 import app.dashboard.items.DetailItem
 import app.messaging.ViewIds as HomeIds
 import app.navstate.ViewIds
@@ -84,6 +91,28 @@ class PatientDetailTest {
         return if (id == 0) row else row.findViewById(id)
     }
 
+    /** Clicks the first Compose node whose text or content description is [label]; false while there is none. */
+    private fun ActivityScenario<PatientDetailActivity>.composeClick(label: String): Boolean {
+        fun roots(v: View): List<ViewRootForTest> =
+            (if (v is ViewRootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        var clicked = false
+        onActivity { a ->
+            // Lays out what the last recomposition added (a lazy list composes its rows while measured)
+            roots(a.window.decorView).map { it.view }.forEach { v ->
+                v.forceLayout()
+                v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
+                v.layout(v.left, v.top, v.right, v.bottom)
+            }
+            val node = roots(a.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
+            }
+            clicked = node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+        }
+        return clicked
+    }
+
     private fun ActivityScenario<PatientDetailActivity>.rows(): List<DetailItem> {
         var items: List<DetailItem> = emptyList()
         onActivity { items = (it.findViewById<RecyclerView>(ViewIds.patientDetailList)?.adapter as AgendaAdapter?)?.items.orEmpty() }
@@ -142,5 +171,28 @@ class PatientDetailTest {
         var status: TextView? = null
         waitFor { scenario.onActivity { status = it.findViewById(ViewIds.statusText) }; status?.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.genericError), status!!.text.toString())
+    }
+
+    /** Job 2: considerations are listed in RecommendationComparator's order (newest schedule first); one opens in Compose and a thumbs-up is PATCHed and kept. */
+    @Test
+    fun considerationFeedback() {
+        @Suppress("UNCHECKED_CAST")
+        val recommendations = server.state()["recommendations"] as MutableList<MutableMap<String, Any?>>
+        recommendations.first { it["id"] == "rc-1" }["feedback_enabled"] = listOf("r1")
+        // Listed first by the server, a recommendation without a schedule of the patient's comes last
+        @Suppress("UNCHECKED_CAST")
+        val second = (recommendations.first { it["id"] == "rc-1" } as java.util.HashMap<String, Any?>).clone() as MutableMap<String, Any?>
+        second.putAll(mapOf("id" to "rc-2", "schedule_id" to "sc-x"))
+        second.remove("feedback")
+        recommendations.add(0, second)
+        val scenario = openPatient("Alex Moreno")
+        waitFor { scenario.rows().any { it.patientDetail is ConsiderationItem } }
+        val considerations = scenario.rows().map { it.patientDetail }.filterIsInstance<ConsiderationItem>()
+        assertEquals(listOf("rc-1", "rc-2"), considerations.map { it.recommendation.id })
+        scenario.rowView(scenario.rows().indexOfFirst { (it.patientDetail as? ConsiderationItem)?.recommendation?.id == "rc-1" }, 0).performClick()
+        // The Considerations tab lists the recommendation's items with their feedback buttons
+        waitFor { scenario.composeClick("Considerations") }
+        waitFor { scenario.composeClick("Thumbs Up") }
+        waitFor { (recommendations.first { it["id"] == "rc-1" }["feedback"] as Map<*, *>)["c1"] == "positive" }
     }
 }

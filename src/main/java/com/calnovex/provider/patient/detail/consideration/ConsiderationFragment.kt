@@ -9,23 +9,23 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.async
-import app.recommendation.mapping.RecommendationMapper
+import app.recommendation.mapping.convertRecommendation
 import app.navstate.ConsiderationNavState
 import app.navstate.PatientDetailViewModel
-import navstate.PatientNavState
+import app.navstate.NavState
 import app.ui.main.App
-import app.viewmodel.FragmentViewModelFactories
+import app.viewmodel.viewModelForFragment
 
 class ConsiderationFragment : Fragment() {
   /**
    * With NONE there is no synchronization, so the first access must not race across threads.
    */
   private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-    FragmentViewModelFactories.viewModelForFragment(this, null, PatientDetailViewModel::class, null)
+    viewModelForFragment(null, PatientDetailViewModel::class, null) as PatientDetailViewModel
   }
 
   private val backPressedCallback = object : OnBackPressedCallback(true) {
-    override fun d() {
+    override fun handleOnBackPressed() {
       // This acts only on a ConsiderationNavState, restoring its previous state and requesting a
       // refresh. Any other state is left unchanged.
       viewModel.state.value?.let {
@@ -47,11 +47,11 @@ class ConsiderationFragment : Fragment() {
     return ComposeView(context).also {
       it.setContent {
         App(
-          hideBottomBar = false,
-          patientName = viewModel.sharedStore.currentPatient()?.fullName ?: "",
-          email = viewModel.sharedStore.currentPatient()?.email ?: "",
-          null,
-          onBackPressed = {
+          enabled = false,
+          userName = viewModel.sharedStore.patient?.fullName ?: "",
+          userEmail = viewModel.sharedStore.patient?.email ?: "",
+          user = null,
+          onNavigateBack = {
             viewModel.state.value?.let {
               // Unlike the back-press callback, this path does not call signalRefresh.
               if (it is ConsiderationNavState) {
@@ -59,17 +59,17 @@ class ConsiderationFragment : Fragment() {
               }
             }
           },
-          queryRecommendation = suspend {
+          onGetData = suspend {
             // This runs in the view lifecycle scope, so destroying the view cancels the lookup and
             // await rethrows the cancellation.
             viewLifecycleOwner.lifecycleScope.async {
               val args = ConsiderationFragmentArgs.fromBundle(requireArguments())
               viewModel.findRecommendation(args.id)
             }.await()?.run {
-              RecommendationMapper.convertRecommendation(this)
+              convertRecommendation()
             }
           },
-          submitRecommendationFeedback = { id, feedBackMap ->
+          onFeedBackChange = { id, feedBackMap ->
             viewModel.submitFeedback(id, feedBackMap)
           }
         )
@@ -77,14 +77,14 @@ class ConsiderationFragment : Fragment() {
     }
   }
 
-  override fun g1() {
-    super.g1()
-    L1().b().h(backPressedCallback)
+  override fun onResume() {
+    super.onResume()
+    requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
   }
 
-  override fun h1() {
-    super.h1()
-    backPressedCallback.h()
+  override fun onPause() {
+    super.onPause()
+    backPressedCallback.remove()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class ConsiderationFragment : Fragment() {
     viewModel.state.observe(viewLifecycleOwner, ::onNavStateChanged)
   }
 
-  private fun onNavStateChanged(navState: PatientNavState) {
+  private fun onNavStateChanged(navState: NavState?) {
     if (navState is ConsiderationNavState) {
     }
   }
