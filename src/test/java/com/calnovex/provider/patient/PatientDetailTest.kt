@@ -22,6 +22,7 @@ import app.messaging.ViewIds as HomeIds
 import app.navstate.ViewIds
 import app.dashboard.items.QuestionnaireItem
 import app.dashboard.items.ScheduleItem
+import app.dashboard.items.StripItem
 import app.dashboard.items.SurveyItem
 import app.patientlist.PatientItem
 import app.patientlist.PatientListAdapter
@@ -34,6 +35,8 @@ import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
+import navigation.CtcType
+import ui.widget.FieldIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -194,5 +197,37 @@ class PatientDetailTest {
         waitFor { scenario.composeClick("Considerations") }
         waitFor { scenario.composeClick("Thumbs Up") }
         waitFor { (recommendations.first { it["id"] == "rc-1" }["feedback"] as Map<*, *>)["c1"] == "positive" }
+    }
+
+    /** Job 5: the chart icon, the face-sheet action and a schedule's take-now button start their screens with the patient's extras. */
+    @Test
+    fun chartNotesFaceSheetAndFrontDesk() {
+        // A completed survey response puts the chart icon on the survey strip
+        @Suppress("UNCHECKED_CAST")
+        val surveys = server.state()["surveys"] as MutableList<MutableMap<String, Any?>>
+        @Suppress("UNCHECKED_CAST")
+        val answered = (surveys.first() as java.util.HashMap<String, Any?>).clone() as MutableMap<String, Any?>
+        answered.putAll(mapOf("id" to "sv-2", "_event" to "ev-1", "event" to "q-phq2"))
+        surveys.add(answered)
+        val scenario = openPatient("Alex Moreno")
+        waitFor { scenario.rows().any { it.patientDetail is ScheduleItem } }
+        shadowOf(app).clearNextStartedActivities()
+
+        scenario.rowView(scenario.rows().indexOfFirst { it.patientDetail is ScheduleItem }, ViewIds.v).performClick()
+        val frontDesk = shadowOf(app).nextStartedActivity
+        assertEquals("provider.navigation.schedule.survey.home.open", frontDesk.action)
+        assertEquals(listOf("pt-1", "q-intake", "ev-2"), listOf("survey_patient_id", "survey_content_id", "survey_event_id_to_patch").map { frontDesk.getStringExtra(it) })
+
+        scenario.onActivity { shadowOf(it).clickMenuItem(ViewIds.actionFaceSheet) }
+        val faceSheet = shadowOf(app).nextStartedActivity
+        assertEquals("provider.navigation.patient.facesheet.open", faceSheet.action)
+        assertEquals(listOf("pt-1", "prov-1"), listOf("patient_id", "provider_id").map { faceSheet.getStringExtra(it) })
+
+        val strip = scenario.rows().indexOfFirst { (it.patientDetail as? StripItem)?.type == StripItem.ItemType.SURVEY }
+        scenario.rowView(strip, FieldIds.image).performClick()
+        val chartNotes = shadowOf(app).nextStartedActivity
+        assertEquals("provider.navigation.ctc.open", chartNotes.action)
+        assertEquals("pt-1", chartNotes.getStringExtra("patient_id"))
+        assertEquals(CtcType.CTC_QUESTIONNAIRE_LIST.ordinal, chartNotes.getIntExtra("key_ctc_type", -1))
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.items.BucketItem
 import app.dashboard.items.ConsiderationItem
 import app.dashboard.items.CtcItem
 import app.dashboard.items.DetailItem
@@ -103,7 +104,7 @@ class PatientDetailFragment : Fragment(), SelectionListener {
                 else -> viewModel.navigateToPrevious()
             }
             is StripItem -> when (row.type) {
-                StripItem.ItemType.SURVEY -> openSurveyChartNotes()
+                StripItem.ItemType.SURVEY -> openChartNotes()
                 else -> viewModel.navigateToSummary()
             }
             is SendQuestionnaireItem -> viewModel.navigateToDetail()
@@ -115,13 +116,13 @@ class PatientDetailFragment : Fragment(), SelectionListener {
         }
     }
 
-    /** The chart notes of the patient's survey responses (the survey strip's chart icon). */
-    private fun openSurveyChartNotes() {
+    /** The chart notes of the patient's questionnaires, by bucket (the chart icon of the survey strip). */
+    private fun openChartNotes() {
         val store = viewModel.sharedStore
-        val surveys = adapter.items.map { it.patientDetail }.filterIsInstance<SurveyItem>()
+        val buckets = adapter.items.map { it.patientDetail }.filterIsInstance<BucketItem>()
         navigator.openCtcWithQuestionnaires(
-            requireContext(), store.patientId.orEmpty(), store.doctor, CtcType.CTC_SURVEY,
-            ArrayList<Parcelable>(surveys)
+            requireContext(), store.patientId.orEmpty(), store.doctor, CtcType.CTC_QUESTIONNAIRE_LIST,
+            ArrayList<Parcelable>(buckets)
         )
     }
 
