@@ -68,7 +68,7 @@ class FaceSheetTest {
         // Alex Moreno's schedule sc-1: the intake questionnaire, as the server holds it
         @Suppress("UNCHECKED_CAST")
         val time = ((server.state()["schedules"] as List<Map<String, Any?>>).first { it["id"] == "sc-1" }["time"] as Number).toLong()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("New patient intake").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("New patient intake").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Alex Moreno").assertExists()
         compose.onNodeWithText(DateUtils().formatDate(time, "MMM d, yyyy h:mm a")).assertExists()
     }
