@@ -23,4 +23,11 @@ public final class LayoutIds {
     public static final int strip = com.calnovex.provider.R.layout.strip;
     public static final int survey = com.calnovex.provider.R.layout.survey;
     public static final int fragmentPatientDetail = com.calnovex.provider.R.layout.fragment_patient_detail;
+    public static final int fragmentSingleSurveyResponseList = com.calnovex.provider.R.layout.fragment_single_survey_response_list;
+    public static final int linearText = com.calnovex.provider.R.layout.linear_text;
+    public static final int questionnaire_list_view = com.calnovex.provider.R.layout.questionnaire_list_view;
+    public static final int scroll_form_view = com.calnovex.provider.R.layout.scroll_form_view;
+    public static final int singleSurveyResponseItem = com.calnovex.provider.R.layout.single_survey_response_item;
+    public static final int scrollFormDual = com.calnovex.provider.R.layout.scroll_form_dual;
+    public static final int tempRemindNowActivity = com.calnovex.provider.R.layout.temp_remind_now_activity;
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.dashboard.items.ScheduleEventClickItem
 import app.dashboard.items.BucketItem
 import app.dashboard.items.ConsiderationItem
 import app.dashboard.items.ConsiderationTitleItem
@@ -178,6 +179,7 @@ class PatientDetailViewModel(
             )
             items.addAll(scheduleItems)
         }
+        items.add(DetailItem(ItemType.SCHEDULE_EVENT_CLICK, ScheduleEventClickItem))
     }
 
     /**

@@ -100,4 +100,22 @@ public final class ViewIds {
     public static final int icon = com.calnovex.provider.R.id.icon;
     public static final int nameText = com.calnovex.provider.R.id.nameText;
     public static final int actionStrip = com.calnovex.provider.R.id.actionStrip;
+    public static final int bodyText = com.calnovex.provider.R.id.bodyText;
+    public static final int firstText = com.calnovex.provider.R.id.firstText;
+    public static final int gridImage = com.calnovex.provider.R.id.gridImage;
+    public static final int gridTextOne = com.calnovex.provider.R.id.gridTextOne;
+    public static final int gridTextTwo = com.calnovex.provider.R.id.gridTextTwo;
+    public static final int gridTextThree = com.calnovex.provider.R.id.gridTextThree;
+    public static final int gridTitleText = com.calnovex.provider.R.id.gridTitleText;
+    public static final int labelText = com.calnovex.provider.R.id.labelText;
+    public static final int messageText = com.calnovex.provider.R.id.messageText;
+    public static final int p0 = com.calnovex.provider.R.id.p0;
+    public static final int s0 = com.calnovex.provider.R.id.s0;
+    public static final int submitButton = com.calnovex.provider.R.id.submitButton;
+    public static final int subtitleText = com.calnovex.provider.R.id.subtitleText;
+    public static final int textInput = com.calnovex.provider.R.id.textInput;
+    public static final int textInputLayout = com.calnovex.provider.R.id.textInputLayout;
+    public static final int valueLayout = com.calnovex.provider.R.id.valueLayout;
+    public static final int valueText = com.calnovex.provider.R.id.valueText;
+    public static final int remindNowFragment = com.calnovex.provider.R.id.remindNowFragment;
 }

@@ -4,8 +4,8 @@ import api.ProviderApi
 import com.calnovex.provider.models.LineupResponse
 import com.calnovex.provider.models.PatientDetail
 import kotlinx.coroutines.async
-import retrofit2.HttpException
 import kotlinx.coroutines.coroutineScope
+import retrofit2.HttpException
 
 class PatientDetailRemoteDataSource(private val apiService: ProviderApi): PatientDataSource {
 

@@ -169,7 +169,7 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
         val divider = View(requireContext())
         val params = RadioGroup.LayoutParams(
             RadioGroup.LayoutParams.MATCH_PARENT,
-            ContextUtils.dpToPx(1)
+            ContextUtils.getSpacerIcon(1)
         ) // 1dp height
         divider.setLayoutParams(params)
         divider.setBackgroundColor(
@@ -229,7 +229,7 @@ class ProviderSelectionSheet : BottomSheetDialogFragment() {
         private const val ALL_OPTION_KEY: String = "all_option_key"
 
         fun newInstance(
-            selectedOption: SelectionOptionData?, allOptions: MutableList<SelectionOptionData>,
+            selectedOption: SelectionOptionData?, allOptions: List<SelectionOptionData>,
             title: String
         ): ProviderSelectionSheet {
             val fragment = ProviderSelectionSheet()

@@ -38,7 +38,7 @@ class SelectQuestionnaireFragment : Fragment(LayoutIds.questionnaire_list_view),
         return QuestionnaireAdapter()
     }
 
-    private fun handleSelection(state: NavState) {
+    private fun handleSelection(state: NavState?) {
         when (state) {
             is SelectQuestionnaireNavState -> state.sharedStore.providerId?.let { providerId ->
                 val prevState = state.prevState as? PatientDetailNavState
@@ -54,6 +54,7 @@ class SelectQuestionnaireFragment : Fragment(LayoutIds.questionnaire_list_view),
                 }
                 Unit
             }
+            else -> Unit
         }
     }
 

@@ -24,7 +24,7 @@ class SendQuestionnaireFragment : Fragment(LayoutIds.scroll_form_view), Observer
     private val submitViewModel: SendQuestionnaireViewModel by viewModel()
     private val viewModel: PatientDetailViewModel by sharedViewModel()
 
-    private fun handleState(state: NavState) {
+    private fun handleState(state: NavState?) {
         when (state) {
             is SendQuestionnaireNavState -> {
                 // Prefers the display name and falls back to the title when it is null.
@@ -36,6 +36,7 @@ class SendQuestionnaireFragment : Fragment(LayoutIds.scroll_form_view), Observer
                     onSubmit(state, view)
                 }
             }
+            else -> Unit
         }
     }
 
