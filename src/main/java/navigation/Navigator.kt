@@ -81,7 +81,8 @@ public object Navigator {
         providerId: String,
         patientId: String,
         patientName: String?,
-        scheduleListId: List<String>?
+        scheduleListId: List<String>?,
+        providerName: String? = null
     ){
 
         val intent = createIntent(
@@ -91,6 +92,7 @@ public object Navigator {
         intent.putExtra("patient_id", patientId)
         intent.putExtra("provider_id", providerId)
         intent.putExtra("patient_name", patientName)
+        intent.putExtra("provider_name", providerName)
         // Converted to an array for the String-array extra; a null list stores a null entry.
         intent.putExtra("schedule_list_id", scheduleListId?.toTypedArray())
 

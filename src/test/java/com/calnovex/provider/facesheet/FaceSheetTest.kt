@@ -13,6 +13,7 @@ import app.navstate.ViewIds
 import app.ui.results.AgendaAdapter
 import com.calnovex.core.models.Doctor
 import com.calnovex.facesheet_revamp.FaceSheetHomeActivity
+import com.calnovex.provider.R
 import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
@@ -70,6 +71,7 @@ class FaceSheetTest {
         val time = ((server.state()["schedules"] as List<Map<String, Any?>>).first { it["id"] == "sc-1" }["time"] as Number).toLong()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("New patient intake").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Alex Moreno").assertExists()
+        compose.onNodeWithText(app.getString(R.string.face_sheet_provider, "Dr. Dana Reyes")).assertExists()
         compose.onNodeWithText(DateUtils().formatDate(time, "MMM d, yyyy h:mm a")).assertExists()
     }
 }

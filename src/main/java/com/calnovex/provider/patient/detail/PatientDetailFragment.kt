@@ -133,7 +133,7 @@ class PatientDetailFragment : Fragment(), SelectionListener {
         val schedules = adapter.items.map { it.patientDetail }.filterIsInstance<ScheduleItem>()
         navigator.openPatientFacesheet(
             requireContext(), store.providerId.orEmpty(), store.patientId.orEmpty(),
-            store.patient?.fullName, schedules.map { it.scheduleId }
+            store.patient?.fullName, schedules.map { it.scheduleId }, store.doctor?.name
         )
     }
 
