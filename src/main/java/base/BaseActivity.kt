@@ -43,4 +43,27 @@ abstract class BaseActivity : AppCompatActivity() {
         onBackPressed()
         return true
     }
+
+    fun setBackgroundColorRes(@ColorRes color: Int) = applyToolbarConfig(color)
+
+    @DrawableRes
+    private var navigationIcon = 0
+
+    /** Shows the action bar's up button with [icon]. */
+    fun setNavigationIconRes(@DrawableRes icon: Int) {
+        navigationIcon = icon
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(icon)
+    }
+
+    fun setTextColorRes(@ColorRes color: Int) = setTitleColor(getColor(color))
+
+    /** Tints the up button set by [setNavigationIconRes]. */
+    fun setTintColorRes(@ColorRes color: Int) {
+        if (navigationIcon == 0) return
+        getDrawable(navigationIcon)?.mutate()?.let {
+            it.setTint(getColor(color))
+            supportActionBar?.setHomeAsUpIndicator(it)
+        }
+    }
 }

@@ -37,7 +37,7 @@ import timber.log.Timber
 
 class MessageAdapter(
     diff: MessageDiffCallback
-) : FilterableListAdapter<MessageItem2>(diff) {
+) : FilterableListAdapter<MessageItem2, RecyclerView.ViewHolder>(diff) {
 
     private val plainItemType = 1
     private var flagItemType = 0
