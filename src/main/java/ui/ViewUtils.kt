@@ -1,17 +1,18 @@
 package ui
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.annotation.StringRes
+import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import android.widget.TextView
-import androidx.annotation.StyleRes
 
 object ViewUtils {
     @JvmStatic
@@ -24,10 +25,26 @@ object ViewUtils {
         view.setTextAppearance(style)
     }
 
+    /** The text size of [view] set from a dimension resource, in pixels. */
+    @JvmStatic
+    fun setTextSizeRes(view: TextView, @DimenRes size: Int) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.resources.getDimension(size))
+    }
+
+    @JvmStatic
+    fun getString(view: View, @StringRes id: Int): String = view.context.getString(id)
+
+    @JvmStatic
+    fun getDrawable(view: View, @DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(view.context, id)
+
+    @JvmStatic
+    fun getColor(view: View, @ColorRes id: Int): Int = ContextCompat.getColor(view.context, id)
+
     @JvmStatic
     fun applyBackground(view: View, @DrawableRes background: Int) = view.setBackgroundResource(background)
 
     /** [value] in the given TypedValue unit (1 = dp) as whole pixels. */
+
     @JvmStatic
     fun applyDimension(view: View, unit: Int, value: Float): Int =
         TypedValue.applyDimension(unit, value, view.resources.displayMetrics).toInt()
@@ -60,13 +77,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun getColor(view: View, @ColorRes color: Int): Int = ContextCompat.getColor(view.context, color)
-
-    @JvmStatic
     fun resolveColor(view: View, @ColorRes color: Int): Int = ContextCompat.getColor(view.context, color)
-
-    @JvmStatic
-    fun getString(view: View, @StringRes text: Int): String = view.context.getString(text)
 
     @JvmStatic
     fun resolveString(view: View, @StringRes text: Int): String = view.context.getString(text)

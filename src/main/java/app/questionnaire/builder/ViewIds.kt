@@ -102,4 +102,9 @@ object ViewIds {
     @JvmField val signature_image = R.id.signature_image
     @JvmField val signature_second_layout = R.id.signature_second_layout
     @JvmField val signature_pad = R.id.signature_pad
+    @JvmField val camera_bottom_layout = R.id.camera_bottom_layout
+    @JvmField val camera_title_text = R.id.camera_title_text
+    @JvmField val camera_subtitle_text = R.id.camera_subtitle_text
+    @JvmField val close_icon = R.id.close_icon
+    @JvmField val preview_view = R.id.preview_view
 }

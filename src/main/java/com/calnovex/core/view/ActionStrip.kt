@@ -59,10 +59,10 @@ class ActionStrip @JvmOverloads constructor(
     }
 
     private fun applyEndIcon() {
-        binding.image.setImageDrawable(endIcon)
+        binding.endIcon.setImageDrawable(endIcon)
         // A single-colour list gives the icon the same tint in every state.
-        ImageViewCompat.setImageTintList(binding.image, ColorStateList.valueOf(endIconColor))
-        binding.image.setVisible(endIconVisible)
+        ImageViewCompat.setImageTintList(binding.endIcon, ColorStateList.valueOf(endIconColor))
+        binding.endIcon.setVisible(endIconVisible)
     }
 
     private fun readAttributes() {
@@ -86,7 +86,7 @@ class ActionStrip @JvmOverloads constructor(
     }
 
     fun setEndIconVisible(show: Boolean) {
-        binding.image.setVisible(show)
+        binding.endIcon.setVisible(show)
     }
 
     fun setActionIcon(@DrawableRes res: Int) {
@@ -94,7 +94,7 @@ class ActionStrip @JvmOverloads constructor(
     }
 
     fun setEndIconClickListener(clickListener: View.OnClickListener) {
-        binding.image.setOnClickListener(clickListener)
+        binding.endIcon.setOnClickListener(clickListener)
     }
 
     fun setTitle(@StringRes textRes: Int) {

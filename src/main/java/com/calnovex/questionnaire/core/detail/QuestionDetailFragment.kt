@@ -18,6 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import base.BaseFragment
 import binding.CameraScreenBinding
+import com.calnovex.core.view.DbScrollView
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.questionnaire.core.detail.QnnaireDetailFragment.NavigationState
 import com.calnovex.questionnaire.core.detail.QnnaireDetailFragment.SwipeDirection
@@ -35,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.IdleAction
-import questionnaire.LaunchIntentEvent
+import app.questionnaire.builder.LaunchIntentEvent
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
@@ -46,8 +47,8 @@ import app.questionnaire.builder.RouteEvent
 import app.questionnaire.builder.ShowErrorAction
 import app.questionnaire.builder.StartActivityEvent
 import app.questionnaire.builder.StartChooserEvent
-import questionnaire.StopStreamingAction
-import questionnaire.StreamRequestAction
+import app.questionnaire.builder.StopStreamingAction
+import app.questionnaire.builder.StreamRequestAction
 import app.questionnaire.builder.UploadSuccessAction
 import app.questionnaire.builder.UploadingAction
 import app.questionnaire.builder.ViewRouteEvent
@@ -426,11 +427,13 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
                         scrollIndicatorEnabled = false
                         binding.closeIcon.setVisible(false)
                     }
-                    binding.scrollView.setOnScrollChangedListener { _, _, _, _ ->
-                        if (binding.closeIcon.visibility == View.VISIBLE && !dismissed) {
-                            dismissed = true
-                            scrollIndicatorEnabled = false
-                            binding.closeIcon.setVisible(false)
+                    binding.scrollView.onScrollChangedListener = object : DbScrollView.OnScrollChangedListener {
+                        override fun onScrollChanged2(l: Int, t: Int, oldl: Int, oldt: Int) {
+                            if (binding.closeIcon.visibility == View.VISIBLE && !dismissed) {
+                                dismissed = true
+                                scrollIndicatorEnabled = false
+                                binding.closeIcon.setVisible(false)
+                            }
                         }
                     }
                 } else {
