@@ -29,7 +29,11 @@ import com.calnovex.models.questionnaire.question.QuestionV2
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.models.questionnaire.question.SignatureOption
 import com.calnovex.models.questionnaire.question.TextOption
+import com.calnovex.models.questionnaire.question.UnitOption
+import com.richpath.RichPathView
+import android.graphics.RectF
 import com.calnovex.provider.R
+import com.calnovex.core.utils.image.FullScreenImageActivity
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
@@ -134,6 +138,17 @@ class QuestionViewsTest {
         bubbles.all<MultiLineChip>().first { it.text == "Headache" }.performClick()
         assertEquals(listOf("Fever", "Headache"), values())
 
+        // Body map: a tap on a part of the map picks it.
+        val body = page("""{"type":"human_map","id":"hm","question":"Where does it hurt?"}""")
+        host.window.decorView.let { it.measure(0, 0); it.layout(0, 0, 1080, 6000) }
+        val map = body.all<RichPathView>().first { it.isShown }
+        val head = RectF().also { map.findRichPathByName("head")!!.computeBounds(it, true) }
+        val scale = minOf(map.width / 100f, map.height / 200f)
+        val x = (map.width - 100 * scale) / 2 + head.centerX() * scale
+        val y = (map.height - 200 * scale) / 2 + head.centerY() * scale
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { map.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        assertEquals(listOf("head"), values())
+
         val boxes = page("""{"type":"box_select","id":"x","question":"Days","options":[{"id":"mo","value":"Mon"},{"id":"tu","value":"Tue"}]}""")
         boxes.all<SelectionChipView>().first { it.getText() == "Tue" }.performClick()
         assertEquals(listOf("Tue"), values())
@@ -161,6 +176,10 @@ class QuestionViewsTest {
         input.setText("Sleeping better")
         input.onFocusChangeListener.onFocusChange(input, false)
         assertEquals("Sleeping better", (answer!!.single() as TextOption).answer)
+
+        val unit = page("""{"type":"unit","id":"u","question":"Weight","options":[{"id":"kg","value":"kg","display_text":"kg"}]}""")
+        unit.all<EditText>().single().setText("70")
+        (answer!!.single() as UnitOption).let { assertEquals(listOf("kg", "70"), listOf(it.value, it.answer)) }
 
         val date = page("""{"type":"date","id":"d","question":"Date of birth","prompt":["month","date","year"]}""")
         (date as QuestionView).onResume()
@@ -204,6 +223,12 @@ class QuestionViewsTest {
         waitFor { idle(); answer?.firstOrNull() is ImageUploadOption }
         val url = (answer!!.single() as ImageUploadOption).value!!
         assertTrue(java.net.URL(url).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
+
+        // Full-screen image: the uploaded photo opens full screen, and back returns to the page.
+        val full = Robolectric.buildActivity(FullScreenImageActivity::class.java, Intent().putExtra("image_url_key", url)).setup().get()
+        assertTrue(full.findViewById<View>(media.ViewIds.image) is android.widget.ImageView)
+        full.onBackPressedDispatcher.onBackPressed()
+        assertTrue(full.isFinishing)
 
         // Signature: the sign link opens SignatureActivity, whose result is the answer.
         val sign = page("""{"type":"sign_document","id":"sd","question":"Consent","attachments":[{"type":"text","text":"I agree."}],"signature":{"acknowledgement_only":false}}""")
