@@ -38,6 +38,7 @@ import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
 import com.calnovex.questionnaire.core.questions.SelectionChipView
+import com.github.gcacace.signaturepad.views.SignaturePad
 import com.calnovex.view.video_player.views.VideoPlayerActivity
 import com.shawnlin.numberpicker.NumberPicker
 import com.squareup.moshi.Moshi
@@ -235,8 +236,19 @@ class QuestionViewsTest {
         sign.text(host.getString(R.string.sign_prompt)).performClick()
         val open = events.filterIsInstance<StartActivityEvent>().last()
         assertEquals("com.calnovex.questionnaire.core.questions.SignatureActivity", open.intent.component!!.className)
-        sign.onActivityResult(open.requestCode, Activity.RESULT_OK, Intent().putExtra("key_image_url", "http://x/sign.png").putExtra("key_server_time", 5L))
-        assertEquals("http://x/sign.png", (answer!!.single() as SignatureOption).value)
+        // The patient signs on SignatureActivity; the signature is uploaded and its URL handed back.
+        @Suppress("UNCHECKED_CAST")
+        val signing = Robolectric.buildActivity(Class.forName(open.intent.component!!.className) as Class<Activity>, open.intent).setup().get()
+        val pad = signing.window.decorView.all<SignaturePad>().single()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 90f)
+            .forEach { (action, at) -> pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0)) }
+        signing.window.decorView.text(host.getString(R.string.sign_submit)).performClick()
+        waitFor { idle(); signing.isFinishing }
+        val signed = shadowOf(signing).resultIntent
+        sign.onActivityResult(open.requestCode, Activity.RESULT_OK, signed)
+        val signedUrl = (answer!!.single() as SignatureOption).value!!
+        assertEquals(signed.getStringExtra("key_image_url"), signedUrl)
+        assertTrue(java.net.URL(signedUrl).readBytes().isNotEmpty())
 
         // Video: full screen opens the player, which hands back where it stopped.
         val video = page("""{"type":"video","id":"v","question":"Watch","video_url":"http://x/v.mp4"}""")
