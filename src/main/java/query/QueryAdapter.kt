@@ -37,7 +37,7 @@ class QueryAdapter(
         // A constraint of zero or one character returns the list unchanged. Longer ones keep items
         // whose value contains it, ignoring case.
         return if (constraint.length > 1) {
-            list.filter { it.value!!.contains(constraint, true) }
+            list.filter { it.value?.contains(constraint, true) == true }
         } else {
             list
         }

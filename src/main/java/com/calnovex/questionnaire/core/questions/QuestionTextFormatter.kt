@@ -73,14 +73,14 @@ class QuestionTextFormatter(
             QuestionType.VERTICAL_SLIDER1, QuestionType.VERTICAL_SLIDER -> {
                 // Stored option values are shown one higher. For example, "0" is shown as "1". A
                 // non-blank description takes precedence.
-                option.description?.takeIf { it.isNotBlank() } ?: option.value?.plusSafe(1).toString()
+                option.description?.takeIf { it.isNotBlank() } ?: option.value?.plusSafe(1).orEmpty()
             }
             QuestionType.SCROLLER -> {
                 // "-1" shows only the description, even when it is blank.
                 if (option.value == "-1") {
                     option.description.orEmpty()
                 } else {
-                    option.description?.takeIf { it.isNotBlank() } ?: option.value?.plusSafe(1).toString()
+                    option.description?.takeIf { it.isNotBlank() } ?: option.value?.plusSafe(1).orEmpty()
                 }
             }
             QuestionType.RADIO -> option.value?.plusSafe(1)
