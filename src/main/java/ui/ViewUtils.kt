@@ -1,11 +1,12 @@
 package ui
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
-import android.content.res.ColorStateList
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
@@ -13,7 +14,6 @@ import androidx.annotation.FontRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import android.widget.TextView
 import androidx.annotation.StyleRes
 
 object ViewUtils {
@@ -55,6 +55,7 @@ object ViewUtils {
     fun applyBackground(view: View, @DrawableRes background: Int) = view.setBackgroundResource(background)
 
     /** [value] in the given TypedValue unit (1 = dp) as whole pixels. */
+
     @JvmStatic
     fun applyDimension(view: View, unit: Int, value: Float): Int =
         TypedValue.applyDimension(unit, value, view.resources.displayMetrics).toInt()

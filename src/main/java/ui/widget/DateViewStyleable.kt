@@ -2,7 +2,7 @@ package ui.widget
 
 import com.calnovex.provider.R
 
-/** Attributes of the app's custom views (res/values/signin.xml, home2.xml, msg.xml). */
+/** Attributes of the app's custom views (res/values/signin.xml). */
 object DateViewStyleable {
     @JvmField val loaderButton: IntArray = R.styleable.LoaderButton
     @JvmField val loaderButtonBackgroundColor = R.styleable.LoaderButton_loaderButtonBackgroundColor
@@ -28,19 +28,12 @@ object DateViewStyleable {
     @JvmField val BoxedTextView_shape = R.styleable.BoxedTextView_shape
     @JvmField val BoxedTextView_strokeWidth = R.styleable.BoxedTextView_strokeWidth
     @JvmField val ActionStrip: IntArray = R.styleable.ActionStrip
-    @JvmField val ActionStrip_titleColor = R.styleable.ActionStrip_actionStripTitleColor
-    @JvmField val ActionStrip_actionIcon = R.styleable.ActionStrip_actionStripActionIcon
-    @JvmField val ActionStrip_title = R.styleable.ActionStrip_actionStripTitle
-    @JvmField val ActionStrip_endIcon = R.styleable.ActionStrip_actionStripEndIcon
-    @JvmField val ActionStrip_endIconColor = R.styleable.ActionStrip_actionStripEndIconColor
-    @JvmField val ActionStrip_endIconVisible = R.styleable.ActionStrip_actionStripEndIconVisible
-    @JvmField val shapedBgLinearLayout: IntArray = R.styleable.ShapedBgLinearLayout
-    @JvmField val shapedBgLinearLayoutFillColor = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutFillColor
-    @JvmField val shapedBgLinearLayoutStrokeColor = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutStrokeColor
-    @JvmField val shapedBgLinearLayoutStrokeWidth = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutStrokeWidth
-    @JvmField val shapedBgLinearLayoutRadius = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutRadius
-    @JvmField val shapedBgLinearLayoutOrientation = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutOrientation
-    @JvmField val shapedBgLinearLayoutShape = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutShape
+    @JvmField val ActionStrip_titleColor = R.styleable.ActionStrip_titleColor
+    @JvmField val ActionStrip_actionIcon = R.styleable.ActionStrip_actionIcon
+    @JvmField val ActionStrip_title = R.styleable.ActionStrip_title
+    @JvmField val ActionStrip_endIcon = R.styleable.ActionStrip_endIcon
+    @JvmField val ActionStrip_endIconColor = R.styleable.ActionStrip_endIconColor
+    @JvmField val ActionStrip_endIconVisible = R.styleable.ActionStrip_endIconVisible
     @JvmField val StarRatingView: IntArray = R.styleable.StarRatingView
     @JvmField val StarRatingView_averageAnimation = R.styleable.StarRatingView_starRatingViewAverageAnimation
     @JvmField val StarRatingView_goodAnimation = R.styleable.StarRatingView_starRatingViewGoodAnimation
@@ -70,6 +63,13 @@ object DateViewStyleable {
     @JvmField val segmentedControlViewSecondText = R.styleable.SegmentedControlView_segmentedControlViewSecondText
     @JvmField val segmentedControlViewStrokeColor = R.styleable.SegmentedControlView_segmentedControlViewStrokeColor
     @JvmField val segmentedControlViewUncheckedColor = R.styleable.SegmentedControlView_segmentedControlViewUncheckedColor
+    @JvmField val shapedBgLinearLayout: IntArray = R.styleable.ShapedBgLinearLayout
+    @JvmField val shapedBgLinearLayoutFillColor = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutFillColor
+    @JvmField val shapedBgLinearLayoutOrientation = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutOrientation
+    @JvmField val shapedBgLinearLayoutRadius = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutRadius
+    @JvmField val shapedBgLinearLayoutShape = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutShape
+    @JvmField val shapedBgLinearLayoutStrokeColor = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutStrokeColor
+    @JvmField val shapedBgLinearLayoutStrokeWidth = R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutStrokeWidth
     @JvmField val shouldRequestFocus = R.styleable.DateTextView_dateTextShouldRequestFocus
     @JvmField val viewType = R.styleable.DateTextView_dateTextViewType
 }

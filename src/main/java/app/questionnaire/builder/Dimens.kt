@@ -9,7 +9,7 @@ object Dimens {
     @JvmField val SELECTION_TEXT_SIZE = R.dimen.selection_text_size
     @JvmField val SHORT_CHIP_PADDING = R.dimen.short_chip_padding
     @JvmField val TALL_CHIP_PADDING = R.dimen.tall_chip_padding
-    @JvmField val actionStripHeight = R.dimen.action_strip_height
+    @JvmField val actionStripHeight = R.dimen.actionStripHeight
     @JvmField val answerTextSize = R.dimen.answer_text_size
     @JvmField val chipPadding = R.dimen.chip_padding
     @JvmField val chipSpacing = R.dimen.chip_spacing
