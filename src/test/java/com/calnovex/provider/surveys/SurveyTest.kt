@@ -1,0 +1,136 @@
+package com.calnovex.provider.surveys
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.di2.QuestionnaireDetailActivity
+import com.calnovex.core.view.LoaderButton
+import com.calnovex.provider.R
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.calnovex.provider.signIn
+import com.calnovex.provider.waitFor
+import com.squareup.moshi.Moshi
+import navigation.Navigator
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import stubs.ProviderStubServer
+import java.io.File
+
+/**
+ * Taking a questionnaire (SurveyActivity, FrontDeskQnnaireActivity) against the stand-in server,
+ * seeded with a questionnaire of a text and a radio question sent to patient pt-2 as event ev-t.
+ */
+@RunWith(AndroidJUnit4::class)
+class SurveyTest {
+    private val server = ProviderStubServer.start(0, seedWithQuestionnaire()).also { server ->
+        loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
+    }
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Answers the text page, then the radio page, submits, and checks the thank-you screen and the server's event. */
+    private fun answerAndSubmit(activity: () -> QuestionnaireDetailActivity) {
+        waitFor { activity().getSurveyItemId() == R.id.surveyWelcome }
+        activity().findViewById<View>(R.id.continueButton).performClick()
+        waitFor { activity().getSurveyItemId() == R.id.titled && shown<EditText>(activity()) != null }
+        shown<EditText>(activity())!!.apply { requestFocus(); setText("Rested"); clearFocus() }
+        button(activity(), R.id.next_button).performClick()
+        waitFor { option(activity(), "1") != null }
+        option(activity(), "1")!!.performClick()
+        (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
+        waitFor { activity().getSurveyItemId() == R.id.thanks }
+        waitFor { activity().findViewById<TextView>(R.id.body_text).text == "All done" }
+
+        val event = (server.state()["events"] as List<Map<String, Any?>>).first { it["id"] == "ev-t" }
+        assertNotNull(event["completed"])
+        val answers = (event["question"] as List<Map<String, Any?>>).associate { it["id"] to it["answer"].toString() }
+        assertTrue(answers["t1"]!!.contains("Rested"))
+        assertTrue(answers["r1"]!!.contains("well"))
+    }
+
+    /** The first view of type [T] on the pager's current page. */
+    private inline fun <reified T : View> shown(activity: Activity): T? {
+        val pager = activity.findViewById<ViewPager2>(R.id.pager) ?: return null
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+        return page?.let { find(it, T::class.java) }
+    }
+
+    /** A button of the pager's row (question pages may hold views with the same ids). */
+    private fun button(activity: Activity, id: Int): View =
+        (activity.findViewById<View>(R.id.pager_loader_button).parent as View).findViewById(id)
+
+    /** The radio page's rating chip showing [text] (an option's value plus one). */
+    private fun option(activity: Activity, text: String): TextView? {
+        val pager = activity.findViewById<ViewPager2>(R.id.pager) ?: return null
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+        return page?.findViewById<ViewGroup>(R.id.camera_bottom_layout)?.let { layout ->
+            val found = ArrayList<View>()
+            layout.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+            found.firstOrNull() as? TextView
+        }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun takesTheSurveyOfAPendingSurveyToTheThankYouScreen() {
+        signIn()
+        val intent = Navigator.createSurveyIntent(context, "pt-2", "prov-1", "q-check", "prof-cardio", "ev-t", "Bea Lindqvist")
+        ActivityScenario.launch<SurveyActivity>(intent).use { scenario ->
+            var activity: SurveyActivity? = null
+            scenario.onActivity { activity = it }
+            answerAndSubmit { activity!! }
+        }
+    }
+
+    @Test
+    fun frontDeskTakesTheQuestionnaireWithItsHandOffToken() {
+        signIn()
+        val intent = Navigator.createSurveyHomeIntent(context, "pt-2", "Bea Lindqvist", "prov-1", "q-check", "prof-cardio", "ev-t", "ho-t")
+        ActivityScenario.launch<FrontDeskQnnaireActivity>(intent).use { scenario ->
+            var activity: FrontDeskQnnaireActivity? = null
+            scenario.onActivity { activity = it }
+            answerAndSubmit { activity!! }
+        }
+    }
+
+    private fun seedWithQuestionnaire(): java.nio.file.Path {
+        val adapter = Moshi.Builder().build().adapter(Map::class.java)
+        val seed = adapter.fromJson(File("stubs/seed/seed.json").readText()) as MutableMap<String, Any?>
+        (seed["questionnaires"] as MutableMap<String, Any?>)["q-check"] = mapOf(
+            "id" to "q-check", "title" to "Check-in", "type" to "questionnaire", "completed_header" to "All done",
+            "question" to listOf(
+                mapOf("type" to "text", "id" to "t1", "question" to "How do you feel?"),
+                mapOf("type" to "radio", "id" to "r1", "question" to "How did you sleep?",
+                    "options" to listOf(mapOf("id" to "well", "value" to "0"), mapOf("id" to "badly", "value" to "1")))
+            )
+        )
+        (seed["events"] as MutableList<Any?>) += mapOf(
+            "id" to "ev-t", "user" to "pt-2", "provider" to "prov-1", "type" to "questionnaire:q-check",
+            "requested" to "@-1h", "time" to "@-1h", "handoff_token" to "ho-t"
+        )
+        return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(adapter.toJson(seed)) }.toPath()
+    }
+}
