@@ -228,6 +228,6 @@ class PatientDetailTest {
         val chartNotes = shadowOf(app).nextStartedActivity
         assertEquals("provider.navigation.ctc.open", chartNotes.action)
         assertEquals("pt-1", chartNotes.getStringExtra("patient_id"))
-        assertEquals(CtcType.CTC_QUESTIONNAIRE_LIST.ordinal, chartNotes.getIntExtra("key_ctc_type", -1))
+        assertEquals(CtcType.CTC_QUESTIONNAIRE.ordinal, chartNotes.getIntExtra("key_ctc_type", -1))
     }
 }

@@ -122,10 +122,11 @@ class PatientDetailFragment : Fragment(), SelectionListener {
     /** The chart notes of the patient's questionnaires, by bucket (the chart icon of the survey strip). */
     private fun openChartNotes() {
         val store = viewModel.sharedStore
-        val buckets = adapter.items.map { it.patientDetail }.filterIsInstance<BucketItem>()
+        // The chart-note list reads the bucket rows and their questionnaire rows
+        val rows = adapter.items.filter { it.patientDetail is BucketItem || it.patientDetail is QuestionnaireItem }
         navigator.openCtcWithQuestionnaires(
-            requireContext(), store.patientId.orEmpty(), store.doctor, CtcType.CTC_QUESTIONNAIRE_LIST,
-            ArrayList<Parcelable>(buckets)
+            requireContext(), store.patientId.orEmpty(), store.doctor, CtcType.CTC_QUESTIONNAIRE,
+            ArrayList<Parcelable>(rows)
         )
     }
 
