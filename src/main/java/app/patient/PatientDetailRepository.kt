@@ -32,9 +32,10 @@ class PatientDetailRepository(
         // only later callers.
         if (cachedDetail != null && !forceRefresh) {
             // Serve the cached value and refresh it in the background
+            // A failed refresh keeps the cached value (uncaught on this scope, it ended the app).
             scope.launch {
-                val remoteDetail = dataSource.getPatientDetail(providerId, patientId, forceRefresh)
-                cacheSource.put(providerId, patientId, remoteDetail)
+                runCatching { dataSource.getPatientDetail(providerId, patientId, forceRefresh) }
+                    .onSuccess { cacheSource.put(providerId, patientId, it) }
             }
             return cachedDetail
         } else {
