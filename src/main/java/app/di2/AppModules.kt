@@ -113,8 +113,8 @@ private fun createSurveyViewModel(
     val query = scopeContext.get<SurveyRepository>()
     val session = scopeContext.get<StoredInfoProvider>()
     return QueryViewModel(
-        repository = query,
-        patientId = session.getUserId()
+        query,
+        session.getUserId()
     )
 }
 
@@ -131,7 +131,7 @@ private fun createSectionController(
 ): QuestionTextFormatter {
     return QuestionTextFormatter(
         dateUtils = scopeContext.get<DateUtils>(),
-        templateBuilder = scopeContext.get<QuestionnaireBuilder>()
+        qnnaireHelper = scopeContext.get<QuestionnaireBuilder>()
     )
 }
 
@@ -208,6 +208,9 @@ private fun Module.defineQuestionnaireModule() {
 
     // The live-stream target of the video questions: the backend's own address.
     single { StreamEndpoint(get(named("baseUrl"))) }
+
+    // Downscales the photos of image-upload questions before they are sent.
+    single { BitmapScaler() }
 
     // One QuestionnaireBuilder is shared by QuestionTextFormatter and QnnaireDetailViewModel.
     single { params -> createPatientRepository(this, params) }

@@ -93,7 +93,8 @@ val patientDetailModule = module {
 val allModules: List<Module> = listOf(
     homeModule, app.messaging.module, app.di.appModule, com.calnovex.patient.videocall.videoCallModule,
     patientDetailModule, app.nav.ctcModule, app.notifications.patientMessagesModule, app.enroll.module,
-    app.media.mediaModule
+    app.media.mediaModule,
+    app.di2.surveyModule, app.di2.questionnaireModule
 )
 
 /** The HTTP client and the API services. */
