@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.consideration.ConsiderationScreen
 import app.model2.Recommendation as Recommendation2
-import androidx.compose.material3.MaterialTheme
+import app.theme.AppAndroidTheme
 
 @Composable
 fun App(
@@ -35,7 +35,7 @@ fun App(
         userEntity = onGetData() ?: user
     }
 
-    MaterialTheme {
+    AppAndroidTheme {
 
         // If the load and the fallback both give null, the spinner stays up.
         if (userEntity == null) {
