@@ -209,6 +209,9 @@ private fun Module.defineQuestionnaireModule() {
     // The live-stream target of the video questions: the backend's own address.
     single { StreamEndpoint(get(named("baseUrl"))) }
 
+    // Downscales the photos of image-upload questions before they are sent.
+    single { BitmapScaler() }
+
     // One QuestionnaireBuilder is shared by QuestionTextFormatter and QnnaireDetailViewModel.
     single { params -> createPatientRepository(this, params) }
 

@@ -91,7 +91,7 @@ val patientDetailModule = module {
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
 val allModules: List<Module> = listOf(
     homeModule, app.messaging.module, app.di.appModule, com.calnovex.patient.videocall.videoCallModule,
-    app.media.mediaModule, patientDetailModule
+    app.media.mediaModule, patientDetailModule, app.di2.surveyModule, app.di2.questionnaireModule
 )
 
 /** The HTTP client and the API services. */

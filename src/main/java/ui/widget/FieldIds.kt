@@ -9,6 +9,9 @@ object FieldIds {
     @JvmField val fieldIcon = R.id.fieldIcon
     @JvmField val input = R.id.input
     @JvmField val container = R.id.container
+    @JvmField val icon = R.id.icon
+    @JvmField val image = R.id.image
+    @JvmField val imageTitle = R.id.imageTitle
     @JvmField val caption = R.id.caption
     @JvmField val captionIcon = R.id.captionIcon
     @JvmField val codeOne = R.id.codeOne
@@ -23,9 +26,6 @@ object FieldIds {
     @JvmField val hintOne = R.id.hintOne
     @JvmField val hintThree = R.id.hintThree
     @JvmField val hintTwo = R.id.hintTwo
-    @JvmField val icon = R.id.icon
-    @JvmField val image = R.id.image
-    @JvmField val imageTitle = R.id.imageTitle
     @JvmField val message = R.id.message
     @JvmField val radioFirst = R.id.radioFirst
     @JvmField val radioSecond = R.id.radioSecond

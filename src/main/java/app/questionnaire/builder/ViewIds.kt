@@ -32,6 +32,11 @@ object ViewIds {
     @JvmField val scroll_body_text = R.id.scroll_body_text
     @JvmField val scroll_action_button = R.id.scroll_action_button
     @JvmField val expiredContinueButton = R.id.expiredContinueButton
+    @JvmField val camera_bottom_layout = R.id.camera_bottom_layout
+    @JvmField val camera_title_text = R.id.camera_title_text
+    @JvmField val camera_subtitle_text = R.id.camera_subtitle_text
+    @JvmField val close_icon = R.id.close_icon
+    @JvmField val preview_view = R.id.preview_view
     @JvmField val IMAGE_PREVIEW = R.id.IMAGE_PREVIEW
     @JvmField val backFlow = R.id.backFlow
     @JvmField val backLabel = R.id.backLabel
@@ -102,9 +107,4 @@ object ViewIds {
     @JvmField val signature_image = R.id.signature_image
     @JvmField val signature_second_layout = R.id.signature_second_layout
     @JvmField val signature_pad = R.id.signature_pad
-    @JvmField val camera_bottom_layout = R.id.camera_bottom_layout
-    @JvmField val camera_title_text = R.id.camera_title_text
-    @JvmField val camera_subtitle_text = R.id.camera_subtitle_text
-    @JvmField val close_icon = R.id.close_icon
-    @JvmField val preview_view = R.id.preview_view
 }
