@@ -48,19 +48,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
-import app.questionnaire.builder.ApiService
-import app.questionnaire.builder.QuestionnaireBuilder
-import app.survey.InMemorySurveyCache
-import app.survey.SurveyRemoteDataSource
-import app.survey.SurveyRepository
-import com.calnovex.questionnaire.core.questions.ImageUploadViewModel
-import com.calnovex.questionnaire.core.questions.QuestionTextFormatter
-import com.calnovex.questionnaire.core.questions.UploadService
-import query.QueryViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import questionnaire.screens.QuestionViewFactory
@@ -81,24 +69,9 @@ class QuestionViewsTest {
         server.stop()
     }
 
-    /**
-     * What the questionnaire flow's module (app/di2, which joins the build with the flow) defines for the question
-     * views, loaded here until then.
-     */
-    private val flowDefinitions = module {
-        single { QuestionViewFactory() }
-        single { QuestionnaireBuilder(get()) }
-        single { QuestionTextFormatter(get(), get()) }
-        single { SurveyRepository(SurveyRemoteDataSource(get()), InMemorySurveyCache()) } bind ApiService::class
-        factory { QueryViewModel(get(), null) }
-        single { UploadService(get(), get()) }
-        factory { ImageUploadViewModel(get(), get(), "pt-1", get()) }
-    }
-
     /** The page of one question: the factory's view, bound with the patient pt-1 and event ev-2's hand-off token. */
     private fun page(json: String): View {
         signIn()
-        loadKoinModules(flowDefinitions)
         val question = koin.get<Moshi>().adapter(QuestionV2::class.java).fromJson(json)!!
         val view = koin.get<QuestionViewFactory>().createView(
             question, null, QuestionActionListener { events += it }, "Calnovex", host, "pt-1", "ho-ev2",
