@@ -41,8 +41,6 @@ fun View.getString(@StringRes text: Int): String = context.getString(text)
 
 fun View.getStringCompat(@StringRes text: Int): String = context.getString(text)
 
-fun View.defaultDrawable(@DrawableRes drawable: Int): Drawable? = ContextCompat.getDrawable(context, drawable)
-
 fun setVisible(view: View, visible: Boolean) { view.visibility = if (visible) View.VISIBLE else View.GONE }
 
 fun View.gone() { visibility = View.GONE }
