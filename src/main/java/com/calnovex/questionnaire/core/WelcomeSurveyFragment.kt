@@ -15,6 +15,7 @@ import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.WelcomeSurveyFragmentArgs
 import questionnaire.screens.MessageQuestionnaireState
+import questionnaire.screens.WelcomeQuestionnaireState
 import questionnaire.screens.BaseQuestionnaireState
 import app.text.toSpannedHtml
 import app.tracking.EventTracker
@@ -60,6 +61,8 @@ class WelcomeSurveyFragment : BaseFragment(LayoutIds.fragmentWelcomeSurvey) {
     }
 
     private fun onNavStateChanged(state: BaseQuestionnaireState?) {
+        // A questionnaire with a description comes wrapped; its welcome state is shown unwrapped.
+        if (state is WelcomeQuestionnaireState) detailViewModel.restoreLastState()
         // Any other state is ignored, so the views keep whatever they last showed.
         if (state is MessageQuestionnaireState) {
             val questionnaire = state.questionnaire
