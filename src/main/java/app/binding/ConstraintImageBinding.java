@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ConstraintImageBinding implements a_2 {
+public final class ConstraintImageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView leadingImage;
@@ -44,14 +44,14 @@ public final class ConstraintImageBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.leadingImage;
-      AppCompatImageView leadingImage = b_2.a(rootView, id);
+      AppCompatImageView leadingImage = ViewBindings.findChildViewById(rootView, id);
       if (leadingImage == null) {
         break missingId;
       }
 
       id = ViewIds.includedHeader;
       // Fetched as a plain View because its children are bound separately just below.
-      View includedHeader = b_2.a(rootView, id);
+      View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
       }
@@ -60,20 +60,20 @@ public final class ConstraintImageBinding implements a_2 {
       PairTextBinding binding_includedHeader = PairTextBinding.bind(includedHeader);
 
       id = ViewIds.badgeImage;
-      ImageView badgeImage = b_2.a(rootView, id);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ViewIds.bodyText;
-      MaterialTextView bodyText = b_2.a(rootView, id);
+      MaterialTextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       // captionText is the view with the footerText ID.
       id = ViewIds.footerText;
-      MaterialTextView captionText = b_2.a(rootView, id);
+      MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -30,4 +30,6 @@ public final class LayoutIds {
     public static final int singleSurveyResponseItem = com.calnovex.provider.R.layout.single_survey_response_item;
     public static final int scrollFormDual = com.calnovex.provider.R.layout.scroll_form_dual;
     public static final int tempRemindNowActivity = com.calnovex.provider.R.layout.temp_remind_now_activity;
+    public static final int constraintDetail = com.calnovex.provider.R.layout.constraint_detail;
+    public static final int itemPendingSurvey = com.calnovex.provider.R.layout.item_pending_survey;
 }

@@ -118,4 +118,7 @@ public final class ViewIds {
     public static final int valueLayout = com.calnovex.provider.R.id.valueLayout;
     public static final int valueText = com.calnovex.provider.R.id.valueText;
     public static final int remindNowFragment = com.calnovex.provider.R.id.remindNowFragment;
+    public static final int leadingImage = com.calnovex.provider.R.id.leadingImage;
+    public static final int includedHeader = com.calnovex.provider.R.id.includedHeader;
+    public static final int badgeImage = com.calnovex.provider.R.id.badgeImage;
 }
