@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Six required views. textFour is bound through the shared footerText ID rather than a
+ * Six required views. lastDateTv is bound through the shared footerText ID rather than a
  * grid-specific one.
  */
 public final class ConstraintTextGridBinding implements ViewBinding {
@@ -21,26 +21,26 @@ public final class ConstraintTextGridBinding implements ViewBinding {
 
   public final ImageView iconImage;
 
-  public final MaterialTextView textOne;
+  public final MaterialTextView titleTv;
 
-  public final MaterialTextView textTwo;
+  public final MaterialTextView subtitleTv;
 
-  public final MaterialTextView textThree;
+  public final MaterialTextView remindNowTv;
 
-  public final MaterialTextView textFour;
+  public final MaterialTextView lastDateTv;
 
   public final MaterialTextView titleText;
 
   private ConstraintTextGridBinding(ConstraintLayout rootView, MaterialTextView titleText,
-      ImageView iconImage, MaterialTextView textOne, MaterialTextView textTwo,
-      MaterialTextView textThree, MaterialTextView textFour) {
+      ImageView iconImage, MaterialTextView titleTv, MaterialTextView subtitleTv,
+      MaterialTextView remindNowTv, MaterialTextView lastDateTv) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.iconImage = iconImage;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
+    this.titleTv = titleTv;
+    this.subtitleTv = subtitleTv;
+    this.remindNowTv = remindNowTv;
+    this.lastDateTv = lastDateTv;
   }
 
   public static ConstraintTextGridBinding bind(View rootView) {
@@ -63,32 +63,32 @@ public final class ConstraintTextGridBinding implements ViewBinding {
       }
 
       id = ViewIds.gridTextOne;
-      MaterialTextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      MaterialTextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
         break missingId;
       }
 
       id = ViewIds.gridTextTwo;
-      MaterialTextView textTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textTwo == null) {
+      MaterialTextView subtitleTv = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleTv == null) {
         break missingId;
       }
 
       id = ViewIds.gridTextThree;
-      MaterialTextView textThree = ViewBindings.findChildViewById(rootView, id);
-      if (textThree == null) {
+      MaterialTextView remindNowTv = ViewBindings.findChildViewById(rootView, id);
+      if (remindNowTv == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      MaterialTextView textFour = ViewBindings.findChildViewById(rootView, id);
-      if (textFour == null) {
+      MaterialTextView lastDateTv = ViewBindings.findChildViewById(rootView, id);
+      if (lastDateTv == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout or the cast throws.
       return new ConstraintTextGridBinding((ConstraintLayout) rootView, titleText, iconImage,
-          textOne, textTwo, textThree, textFour);
+          titleTv, subtitleTv, remindNowTv, lastDateTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import app.binding.CardInfoBinding
 import app.binding.ConstraintTextGridBinding
 import app.dashboard.items.MessageItem
 import app.list.BindingViewHolder
+import app.list.ItemClickListener
 import app.list.ListAdapterBase
 import app.navstate.ColorRes
 import app.navstate.DimenRes
@@ -31,7 +32,8 @@ import app.ui.setGone
 import app.ui.setIconSize
 import app.ui.setTextSizeRes
 import app.ui.setVisible
-import app.util.DateUtils
+import app.datetime.DateUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.calnovex.core.view.BoxedTextView
 import com.calnovex.views.flowlayout.FlowLayoutV2
 
@@ -39,15 +41,22 @@ import com.calnovex.views.flowlayout.FlowLayoutV2
  * Two row types: position 0 binds a ReminderItem and every other position binds a
  * MessageAdapterItem through MessageViewHolder.
  */
-class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
+class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterItem>() {
+    private var clickListener: ItemClickListener<AdapterItem>? = null
+
+    fun setClickListener(listener: ItemClickListener<AdapterItem>) {
+        clickListener = listener
+    }
+
     private val reminderViewType = 1
     private val messageViewType = 2
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        holder.bind(items[position], position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (holder as BindingViewHolder<Any?>).bind(items[position], position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Any?> {
         val inflater = LayoutInflater.from(parent.context)
         return when(viewType){
             reminderViewType -> ReminderViewHolder(inflater.inflate(LayoutIds.constraintTextGrid, parent, false))
@@ -61,7 +70,7 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
         return if(position == 0) reminderViewType else  messageViewType
     }
 
-    inner class ReminderViewHolder(itemView: View): BindingViewHolder(itemView) {
+    inner class ReminderViewHolder(itemView: View): BindingViewHolder<Any?>(itemView) {
         private val binding: ConstraintTextGridBinding by lazy {
             ConstraintTextGridBinding.bind(itemView)
         }
@@ -126,7 +135,7 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
                         )
                     }
                     remindNowTv.setOnClickListener {
-                        listener?.onItemClick(itemData, position, it)
+                        clickListener?.onItemClick(itemData, position, it)
                     }
                 } else {
                     // Holders are recycled, so views an earlier item made visible must be hidden
@@ -136,13 +145,13 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
                     lastDateTv.setVisible(false)
                 }
                 iconImage.setOnClickListener{
-                    listener?.onItemClick(itemData, position, it)
+                    clickListener?.onItemClick(itemData, position, it)
                 }
             }
         }
     }
 
-    inner class MessageViewHolder(itemView: View): BindingViewHolder(itemView) {
+    inner class MessageViewHolder(itemView: View): BindingViewHolder<Any?>(itemView) {
         private val binding: CardInfoBinding by lazy {
             CardInfoBinding.bind(itemView)
         }
@@ -192,14 +201,14 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
                     detailText.text = message.title
                     subtitleText.text = message.text
                     if (message.time != null) {
-                        dateTv.setVisible(true)
-                        dateTv.text = dateUtils.formatDateRelative(
+                        titleText.setVisible(true)
+                        titleText.text = dateUtils.formatDateRelative(
                             message.time!!,
                             "MMM d, yyyy, h:mm a",
                             "MMM d, h:mm a"
                         )
                     } else {
-                        dateTv.setVisible(false)
+                        titleText.setVisible(false)
                     }
                     if (message.opened != null) {
                         // Opened: tinted accent copy; sent only: untinted status icon; neither:
@@ -231,13 +240,13 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
             if (!list.isNullOrEmpty()) {
                 // Cleared first because a recycled card would otherwise pile up rows from earlier
                 // binds.
-                card.attachmentLl.removeAllViews()
-                card.attachmentLl.setVisible(true)
+                card.contentLayout.removeAllViews()
+                card.contentLayout.setVisible(true)
                 // One horizontal row per message item: its icon, then a flow layout of its titled
                 // attachments.
                 for (j in list) {
-                    card.attachmentLl.addView(
-                        LinearLayout(card.attachmentLl.context).also {
+                    card.contentLayout.addView(
+                        LinearLayout(card.contentLayout.context).also {
                             it.orientation = LinearLayout.HORIZONTAL
                             it.layoutParams =
                                 LinearLayout.LayoutParams(
@@ -279,7 +288,7 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
                                     }
                                 }
                                 textView.setOnClickListener {
-                                    ClickListenerHolder.listener?.onClick(
+                                    ClickListenerHolder.listener?.onAttachmentClick(
                                         attachment,
                                         textView.tag == QuestionnaireState.QUESTIONNAIRE_ANSWERED
                                     )
@@ -291,7 +300,7 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
                     )
                 }
             } else
-                card.attachmentLl.setVisible(false)
+                card.contentLayout.setVisible(false)
         }
 
         /**
@@ -313,7 +322,7 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
             return ImageView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(iconSize, iconSize)
                 setIconSize(iconSize)
-                setBackgroundColor(getColor(item.properties.backgroundColor))
+                setBackgroundColor(getColor(item.properties.bgColor))
                 setImageResource(item.properties.icon)
                 val padding = dpToPx(4)
                 setPadding(padding, padding, padding, padding)
@@ -327,9 +336,9 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase() {
                 applyStyle(StyleRes.attachmentText)
                 setTextSizeRes(DimenRes.attachmentTextSize)
                 setTextColor(getColor(item.properties.textColor))
-                setBackgroundColorRes(item.properties.backgroundColor)
+                setBackgroundColorRes(item.properties.bgColor)
                 setStroke(dpToPx(1), item.properties.strokeColor)
-                setRadius(dpToPx(4))
+                setRadius(dpToPx(4).toFloat())
                 setPadding(
                     horizontalPadding,
                     verticalPadding,

@@ -3,9 +3,9 @@ package app.messages
 import app.navstate.PatientDetailStore
 
 /**
- * Elements are untyped and must be cast by callers. The second ListItem argument is always null.
+ * Elements are untyped and must be cast by callers.
  */
 class PatientItemList(
         val itemList: List<*>,
         patientSharedStore: PatientDetailStore
-) : ListItem(patientSharedStore, null)
+) : ListItem(patientSharedStore)

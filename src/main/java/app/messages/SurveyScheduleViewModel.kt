@@ -19,10 +19,10 @@ class SurveyScheduleViewModel(private val patientRepo: PatientDataSource) : View
     private fun questionnaireStatusMap(
         schedule: ScheduleItem,
         it: ProviderMessage
-    ): Map<String, ChipView> {
+    ): Map<String, QuestionnaireState> {
         // Insertion order follows attachment order. A repeated referenceEvent keeps its first slot
         // but takes the last status.
-        val result = LinkedHashMap<String, ChipView>()
+        val result = LinkedHashMap<String, QuestionnaireState>()
         it.buildAttachments().filter {
             it.referenceEvent != null
         }.filter {
@@ -38,11 +38,11 @@ class SurveyScheduleViewModel(private val patientRepo: PatientDataSource) : View
                 // counts as not answered.
                 event?.completed?.let { time -> time > 0 } ?: false
             } else {
-                val event = schedule.events?.firstOrNull { event -> event.eventId == it.referenceEvent }
-                event?.completedAt?.let { time -> time > 0 } ?: false
+                val event = schedule.events?.firstOrNull { event -> event.id == it.referenceEvent }
+                event?.completed?.let { time -> time > 0 } ?: false
             }
             // Non-null here because of the first filter.
-            result[it.referenceEvent!!] = if(isComplete) ChipView.QUESTIONNAIRE_ANSWERED else ChipView.QUESTIONNAIRE_NOT_ANSWERED
+            result[it.referenceEvent!!] = if(isComplete) QuestionnaireState.QUESTIONNAIRE_ANSWERED else QuestionnaireState.QUESTIONNAIRE_NOT_ANSWERED
         }
         return result
     }
@@ -61,7 +61,7 @@ class SurveyScheduleViewModel(private val patientRepo: PatientDataSource) : View
                     false
                 )
                 val contentHash = patientDetail?.content
-                val messages = ArrayList<ListItem>()
+                val messages = ArrayList<AdapterItem>()
                 // The reminder row always comes first, ahead of the messages.
                 messages.add(ReminderItem(schedule))
                 val allMessages = ArrayList<ProviderMessage>()
@@ -77,15 +77,15 @@ class SurveyScheduleViewModel(private val patientRepo: PatientDataSource) : View
                     }
                 }
                 allMessages.filter { !it.text.isNullOrEmpty() }.map { message ->
-                    if (!message.referenceTypes?.get(0).isNullOrBlank() && contentHash != null) {
+                    if (!message.referenceType?.items?.firstOrNull().isNullOrBlank() && contentHash != null) {
                         MessageAdapterItem(
                             message,
-                            MessageItem.factory.getPropertiesByType(
+                            MessageItem.createItems(
                                 message.buildAttachments(),
                                 contentHash
                             ),
                             questionnaireStatusMap(schedule, message),
-                            message.isProvider
+                            message.isProvider()
                         )
                     } else {
                         MessageAdapterItem(message, null, emptyMap())

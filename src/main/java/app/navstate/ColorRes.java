@@ -14,4 +14,8 @@ public final class ColorRes {
     public static final int divider = com.calnovex.provider.R.color.divider;
     public static final int e = com.calnovex.provider.R.color.surveyDate;
     public static final int f = com.calnovex.provider.R.color.surveyLabel;
+    public static final int pending = com.calnovex.provider.R.color.pending;
+    public static final int accent = com.calnovex.provider.R.color.accent;
+    public static final int providerCardBackground = com.calnovex.provider.R.color.providerCardBackground;
+    public static final int cardBackground = com.calnovex.provider.R.color.cardBackground;
 }

@@ -30,4 +30,7 @@ public final class LayoutIds {
     public static final int singleSurveyResponseItem = com.calnovex.provider.R.layout.single_survey_response_item;
     public static final int scrollFormDual = com.calnovex.provider.R.layout.scroll_form_dual;
     public static final int tempRemindNowActivity = com.calnovex.provider.R.layout.temp_remind_now_activity;
+    public static final int constraintTextGrid = com.calnovex.provider.R.layout.constraint_text_grid;
+    public static final int cardInfo = com.calnovex.provider.R.layout.card_info;
+    public static final int fragment_schedule_detail = com.calnovex.provider.R.layout.fragment_schedule_detail;
 }

@@ -126,7 +126,7 @@ class PatientDetailViewModel(
                     ?.sortedBy { it.scheduleTime }
 
                 val date = schedule.date?.let { time ->
-                    if (time.toString().startsWith("123")) {
+                    if (time.toString().endsWith("123")) {
                         dateUtils.formatDateRelative(time)
                     } else {
                         dateUtils.formatDateRelative(time, "MMM d, yyyy, h:mm a", "MMM d, h:mm a")

@@ -5,4 +5,5 @@ public final class PluralRes {
     private PluralRes() {}
 
     public static final int answered_questionnaires = com.calnovex.provider.R.plurals.answered_questionnaires;
+    public static final int answeredQuestionnaires = com.calnovex.provider.R.plurals.answeredQuestionnaires;
 }

@@ -35,4 +35,8 @@ public final class StringIds {
     public static final int invalidEmail = com.calnovex.provider.R.string.invalidEmail;
     public static final int emptyPhone = com.calnovex.provider.R.string.emptyPhone;
     public static final int invalidPhone = com.calnovex.provider.R.string.invalidPhone;
+    public static final int reminderTitleFormat = com.calnovex.provider.R.string.reminderTitleFormat;
+    public static final int lastReminderFormat = com.calnovex.provider.R.string.lastReminderFormat;
+    public static final int scheduleItemMessage = com.calnovex.provider.R.string.scheduleItemMessage;
+    public static final int schedule_detail_title = com.calnovex.provider.R.string.schedule_detail_title;
 }

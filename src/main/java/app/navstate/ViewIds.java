@@ -118,4 +118,7 @@ public final class ViewIds {
     public static final int valueLayout = com.calnovex.provider.R.id.valueLayout;
     public static final int valueText = com.calnovex.provider.R.id.valueText;
     public static final int remindNowFragment = com.calnovex.provider.R.id.remindNowFragment;
+    public static final int action_delete = com.calnovex.provider.R.id.action_delete;
+    public static final int reminder_open = com.calnovex.provider.R.id.gridTextThree;
+    public static final int edit_date = com.calnovex.provider.R.id.gridImage;
 }

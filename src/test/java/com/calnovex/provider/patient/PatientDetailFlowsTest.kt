@@ -21,6 +21,11 @@ import app.dashboard.items.SurveyItem
 import app.navstate.PatientDetailNavState
 import app.navstate.PatientDetailViewModel
 import app.navstate.QuestionnaireHistoryNavState
+import app.dashboard.items.ScheduleItem
+import com.calnovex.provider.patient.detail.schedule.ScheduleDetailFragment
+import com.calnovex.provider.patient.detail.schedule.ScheduleItemBottomSheet
+import com.google.android.material.datepicker.MaterialDatePicker
+import org.robolectric.fakes.RoboMenuItem
 import app.ui.common.SingleSurveyResponseAdapter
 import com.calnovex.provider.patient.detail.survey.SurveyResponsesAdapter
 import app.navstate.ViewIds as DetailIds
@@ -137,6 +142,49 @@ class PatientDetailFlowsTest {
         activity.rowsOf(R.id.s0, 1)
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { (activity.viewModelState() as? PatientDetailNavState)?.patientDetail?.event.orEmpty().any { it.id == event["id"] } }
+    }
+
+    /** Job 2: the schedule's detail: change its date (the server's time carries the marker), cancel then confirm its deletion. */
+    @Test
+    fun scheduleDetail() {
+        val before = table("schedules").first { it["id"] == "sc-1" }["time"]
+        val patient = openPatient()
+        val activity = patient.activity()
+        fun detail(): ScheduleDetailFragment {
+            patient.tapRow { it is ScheduleItem && it.scheduleId == "sc-1" }
+            var fragment: ScheduleDetailFragment? = null
+            waitFor {
+                fragment = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
+                    ?.fragments?.firstOrNull { it is ScheduleDetailFragment } as ScheduleDetailFragment?
+                fragment?.view != null
+            }
+            waitFor { (fragment!!.requireView() as RecyclerView).findViewHolderForAdapterPosition(0) != null }
+            return fragment!!
+        }
+        val first = detail()
+        (first.requireView() as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(DetailIds.edit_date).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = first.childFragmentManager.findFragmentByTag("edit_date") as MaterialDatePicker<*>
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        waitFor { table("schedules").first { it["id"] == "sc-1" }["time"] != before }
+        assertTrue(table("schedules").first { it["id"] == "sc-1" }["time"].toString().endsWith("123"))
+        waitFor { activity.viewModelState() is PatientDetailNavState && patient.list()?.adapter?.itemCount ?: 0 > 0 }
+
+        val second = detail()
+        fun sheet(): ScheduleItemBottomSheet {
+            second.onOptionsItemSelected(RoboMenuItem(DetailIds.action_delete))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return second.childFragmentManager.findFragmentByTag("scheduleDeleteBottomSheet") as ScheduleItemBottomSheet
+        }
+        // Closing the sheet changes nothing
+        sheet().requireDialog().findViewById<View>(R.id.closeButton).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(table("schedules").any { it["id"] == "sc-1" })
+        sheet().requireDialog().findViewById<View>(R.id.confirmButton).performClick()
+        waitFor { table("schedules").none { it["id"] == "sc-1" } }
+        waitFor { (activity.viewModelState() as? PatientDetailNavState)?.detailItems.orEmpty()
+            .none { (it.patientDetail as? ScheduleItem)?.scheduleId == "sc-1" } }
     }
 
     /** Job 3: the answered surveys from the server; one survey's responses newest first; tapping one asks for its history. */

@@ -2,32 +2,32 @@ package com.calnovex.provider.patient.detail.schedule
 
 import app.messages.AttachmentClickListener
 import app.messages.ClickListenerHolder
-import schedules.ListItem
+import app.messages.AdapterItem as ListItem
 import app.messages.MessageAdapter
 import app.messages.PatientItemList
 import app.messages.ReminderItem
 import app.messages.SaveState
-import schedules.ScheduleDetailState
+import app.messages.ListItem as ScheduleDetailState
 import app.messages.ScheduleEditIdle
 import app.messages.ScheduleEditLoading
 import app.messages.ScheduleEditViewModel
-import schedules.ScheduleUpdateTransactionState
+import app.messages.ScheduleEditState as ScheduleUpdateTransactionState
 import app.messages.SurveyScheduleViewModel
 import app.list.ItemClickListener
 import app.list.SpacingItemDecoration
 import app.binding.RecyclerBinding
-import patientdetail.PatientNavState
+import app.navstate.NavState
 import app.navstate.ScheduleDetailNavState
 import app.navstate.PatientDetailViewModel
 import app.navstate.DimenRes
 import app.navstate.ViewIds
 import app.navstate.LayoutIds
 import app.navstate.StringIds
-import patientdetail.MenuIds
+import app.navstate.MenuIds
 import app.dashboard.items.ScheduleItem
 import navigation.Navigator
-import datetime.DateUtils
-import viewbinding.viewBinding
+import app.datetime.DateUtils
+import f4.viewBinding
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -42,14 +42,15 @@ import com.calnovex.provider.models.MessageAttachment
 import com.calnovex.provider.models.Patient
 import com.google.android.material.datepicker.MaterialDatePicker
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), ItemClickListener<ListItem>,
     AttachmentClickListener, ScheduleItemBottomSheet.ActionListener {
     private val binding by viewBinding(RecyclerBinding::bind)
-    private val detailViewModel: PatientDetailViewModel by viewModel<PatientDetailViewModel>()
+    private val detailViewModel: PatientDetailViewModel by activityViewModel<PatientDetailViewModel>()
     // Resolved through the ViewModelStoreOwner lookup, scoped to this fragment
-    private val navViewModel by viewModel<SurveyScheduleViewModel>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val navViewModel by viewModel<SurveyScheduleViewModel>()
     private val scheduleViewModel by viewModel<ScheduleEditViewModel>()
     private val documentService by inject<Navigator>()
     private val sessionService by inject<DateUtils>()
@@ -59,8 +60,8 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
      * reloads the detail data.
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        findNavController().X()
-        detailViewModel.reload()
+        findNavController().popBackStack()
+        detailViewModel.loadPatientDetails(true)
     }
     /**
      * The adapter is created on first use in onViewCreated, once the fragment can act as its
@@ -73,9 +74,9 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
         }
     }
 
-    private fun onNavStateChanged(state: PatientNavState) {
+    private fun onNavStateChanged(state: NavState?) {
         if (state is ScheduleDetailNavState) {
-            navViewModel.load(state.schedule, state.sharedStore)
+            navViewModel.loadPatientSchedule(state.schedule, state.sharedStore)
         }
     }
 
@@ -88,9 +89,9 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
         when (state) {
             ScheduleEditLoading, ScheduleEditIdle -> {}
             is SaveState -> {
-                findNavController().X()
-                detailViewModel.reload()
-                scheduleViewModel.resetState()
+                findNavController().popBackStack()
+                detailViewModel.loadPatientDetails(true)
+                scheduleViewModel.clearState()
             }
             null -> {}
         }
@@ -103,14 +104,14 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
      */
     private fun onStateChanged(state: ScheduleDetailState) {
         return when (state) {
-            is PatientItemList -> adapter.submitItems(state.items.toMutableList())
+            is PatientItemList -> adapter.setItems(state.itemList.filterIsInstance<ListItem>())
         }
     }
 
     private fun showDeleteSheet(item: ScheduleItem) {
         ScheduleItemBottomSheet.newInstance(item).apply {
-            setActionListener(this@ScheduleDetailFragment)
-        }.y2(H(), "scheduleDeleteBottomSheet")
+            setListener(this@ScheduleDetailFragment)
+        }.show(childFragmentManager, "scheduleDeleteBottomSheet")
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -118,15 +119,15 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun X0(item: MenuItem): Boolean = when (item.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         ViewIds.action_delete -> {
-            val navState = (detailViewModel.navState.value as? ScheduleDetailNavState)
+            val navState = (detailViewModel.state.value as? ScheduleDetailNavState)
             if (navState != null) {
                 showDeleteSheet(navState.schedule)
             }
-            super.X0(item)
+            super.onOptionsItemSelected(item)
         }
-        else -> super.X0(item)
+        else -> super.onOptionsItemSelected(item)
     }
 
     /**
@@ -134,9 +135,9 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
      * a ScheduleDetailNavState, the confirmed action is dropped.
      */
     override fun onAction(scheduleId: String) {
-        val navState = (detailViewModel.navState.value as? ScheduleDetailNavState)
+        val navState = (detailViewModel.state.value as? ScheduleDetailNavState)
         if (navState != null) {
-            scheduleViewModel.deleteSchedule(navState.sharedStore.patientId, navState.sharedStore.organizationId, scheduleId)
+            scheduleViewModel.requestScheduleDetail(navState.sharedStore.patientId, navState.sharedStore.providerId, scheduleId)
         }
     }
 
@@ -145,30 +146,30 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        W1(true)
-        detailViewModel.navState
+        setHasOptionsMenu(true)
+        detailViewModel.state
             .observe(viewLifecycleOwner) { state ->
                 onNavStateChanged(state)
             }
-        navViewModel.state
+        navViewModel.stateLiveData
             .observe(viewLifecycleOwner) {
                 onStateChanged(it)
             }
-        scheduleViewModel.updateState
+        scheduleViewModel.uiState
             .observe(viewLifecycleOwner) {
                 onScheduleUpdate(it)
             }
         with(binding) {
             recyclerView.setAdapter(adapter)
-            recyclerView.h(SpacingItemDecoration(spacingRes = DimenRes.list_item_spacing))
+            recyclerView.addItemDecoration(SpacingItemDecoration(bottom = DimenRes.list_item_spacing))
         }
         activity?.setTitle(getString(StringIds.schedule_detail_title))
         // This callback is tied to the view lifecycle and is removed with the view. While it is
         // registered it consumes every back press, so the default back navigation does not run.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            val navState = (detailViewModel.navState.value as? ScheduleDetailNavState)
+            val navState = (detailViewModel.state.value as? ScheduleDetailNavState)
             if (navState != null) {
-                detailViewModel.closeSchedule(navState.schedule.id, navState.schedule.groupId)
+                detailViewModel.setState(navState.prevState)
             }
         }
     }
@@ -176,35 +177,38 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
     override fun onAttachmentClick(data: MessageAttachment, isAnswered: Boolean) {
         // A null isSurveyActive counts as inactive, so only active surveys open answers or the
         // survey screen.
-        val isSurvey = data.type == "survey" && data.isSurveyActive == true
+        val isSurvey = data.referenceType == "questionnaire" && data.survey == true
         if (isAnswered) {
             if (isSurvey) {
-                val id = data.surveyId
-                detailViewModel.showSurveyAnswers(
+                val id = data.referenceId
+                detailViewModel.openQuestionnaire(
                     id.orEmpty(),
-                    data.answerId.orEmpty(),
+                    data.referenceEvent.orEmpty(),
+                    data.content?.title,
+                    true,
+                    null,
                     null
                 )
             }
         } else {
-            val organization = detailViewModel.sessionInfo.organizationId
-            val doctor: Doctor? = detailViewModel.sessionInfo.doctor
-            val documentId = detailViewModel.sessionInfo.documentId
+            val organization = detailViewModel.sharedStore.providerId
+            val doctor: Doctor? = detailViewModel.sharedStore.doctor
+            val documentId = doctor?.profile
             // An unanswered survey launches only when the session has a non-blank organization, a
             // non-blank document id and a doctor. Otherwise the click does nothing.
             if (organization.isNullOrBlank().not() && doctor != null && documentId.isNullOrBlank().not()) {
                 if (isSurvey) {
-                    val surveyId = data.surveyId.orEmpty()
-                    val patient: Patient? = detailViewModel.sessionInfo.patient
+                    val surveyId = data.referenceId.orEmpty()
+                    val patient: Patient? = detailViewModel.sharedStore.patient
                     resultLauncher.launch(
-                        documentService.buildSurveyIntent(
+                        documentService.createSurveyIntent(
                             requireActivity(),
-                            organization.orEmpty(),
-                            documentId.orEmpty(),
-                            surveyId,
-                            doctor.id.orEmpty(),
-                            data.title,
-                            patient?.id.orEmpty()
+                            patientId = patient?.id.orEmpty(),
+                            providerId = organization.orEmpty(),
+                            contentId = surveyId,
+                            profileId = documentId.orEmpty(),
+                            eventId = data.referenceEvent,
+                            patientName = patient?.fullName.orEmpty()
                         )
                     )
                 }
@@ -221,18 +225,18 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
         // reminders, are ignored.
         if (view?.id == ViewIds.reminder_open) {
             when (data) {
-                is ReminderItem -> detailViewModel.openSchedule(data.schedule.id)
+                is ReminderItem -> detailViewModel.navigateToSurvey(data.schedule.scheduleId)
                 else -> null
             }
         } else if (view?.id == ViewIds.edit_date) {
             when (data) {
                 is ReminderItem -> MaterialDatePicker.Builder.datePicker()
-                    .f("Edit Date of Event")
-                    .setSelection(data.schedule.date ?: 0L)
+                    .setTitleText("Edit Date of Event")
+                    .setSelection(data.schedule.time ?: 0L)
                     .build()
                     .apply {
-                        y2(this@ScheduleDetailFragment.H(), "edit_date")
-                        E2 {
+                        show(this@ScheduleDetailFragment.childFragmentManager, "edit_date")
+                        addOnPositiveButtonClickListener {
                             updateScheduleDate(data, it)
                         }
                     }
@@ -247,12 +251,12 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
     ) {
         // A null selection from the picker changes nothing.
         if (date != null) {
-            val navState = (detailViewModel.navState.value as? ScheduleDetailNavState)
+            val navState = (detailViewModel.state.value as? ScheduleDetailNavState)
             if (navState != null) {
-                scheduleViewModel.updateScheduleDate(
+                scheduleViewModel.updateSchedule(
                     navState.sharedStore.patientId,
-                    navState.sharedStore.organizationId,
-                    (data as ReminderItem).schedule.id,
+                    navState.sharedStore.providerId,
+                    (data as ReminderItem).schedule.scheduleId,
                     date
                 )
             }
