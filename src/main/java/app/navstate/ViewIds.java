@@ -121,4 +121,7 @@ public final class ViewIds {
     public static final int leadingImage = com.calnovex.provider.R.id.leadingImage;
     public static final int includedHeader = com.calnovex.provider.R.id.includedHeader;
     public static final int badgeImage = com.calnovex.provider.R.id.badgeImage;
+    public static final int action_delete = com.calnovex.provider.R.id.action_delete;
+    public static final int reminder_open = com.calnovex.provider.R.id.gridTextThree;
+    public static final int edit_date = com.calnovex.provider.R.id.gridImage;
 }
