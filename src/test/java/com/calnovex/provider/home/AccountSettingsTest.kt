@@ -102,8 +102,8 @@ class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.overviewFragment, destination(scenario))
         scenario.onActivity {
-            val doctors = (it.findViewById<RecyclerView>(R.id.z).adapter as DoctorListAdapter).items.filterIsInstance<DoctorSelectEvent>()
-            assertEquals(2, doctors.size)
+            val doctors = { (it.findViewById<RecyclerView>(R.id.z).adapter as DoctorListAdapter).items.filterIsInstance<DoctorSelectEvent>() }
+            waitFor { doctors().size == 2 }
         }
     }
 
