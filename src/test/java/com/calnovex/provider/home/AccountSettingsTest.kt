@@ -67,9 +67,10 @@ class AccountSettingsTest {
     }
 
     /** Opens the home on [start] (the doctor's dashboard or the doctor list), then account settings by the drawer's item. */
-    private fun openAccountSettings(start: Int = R.id.homeFragment): ActivityScenario<ProviderHomeActivity> {
+    private fun openAccountSettings(start: Int = R.id.homeFragment, loaded: (ProviderHomeActivity) -> Boolean = { true }): ActivityScenario<ProviderHomeActivity> {
         val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
         waitFor { destination(scenario) == start }
+        scenario.onActivity { waitFor { loaded(it) } }
         scenario.onActivity { it.findViewById<NavigationView>(R.id.S).menu.performIdentifierAction(R.id.menuRefresh, 0) }
         waitFor { destination(scenario) == R.id.transientFragment }
         return scenario
@@ -97,14 +98,15 @@ class AccountSettingsTest {
     @Test
     fun backFromSettingsReturnsToTheDoctorList() {
         signIn("assistant@example.com", "welcome123")
-        val scenario = openAccountSettings(R.id.overviewFragment)
+        val doctors = { activity: ProviderHomeActivity ->
+            (activity.findViewById<RecyclerView>(R.id.z).adapter as DoctorListAdapter).items.filterIsInstance<DoctorSelectEvent>()
+        }
+        // The list's first load runs in the list's view scope: it must end before settings replaces that view.
+        val scenario = openAccountSettings(R.id.overviewFragment) { doctors(it).size == 2 }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.overviewFragment, destination(scenario))
-        scenario.onActivity {
-            val doctors = { (it.findViewById<RecyclerView>(R.id.z).adapter as DoctorListAdapter).items.filterIsInstance<DoctorSelectEvent>() }
-            waitFor { doctors().size == 2 }
-        }
+        scenario.onActivity { waitFor { doctors(it).size == 2 } }
     }
 
     /** Job 4: the provider's name, email and phone from the server; logout asks first, then clears the session and opens onboarding. */
