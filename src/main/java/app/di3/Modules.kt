@@ -72,16 +72,10 @@ val homeModule = module {
 }
 
 /**
- * The patient detail screens (PatientDetailActivity): the summary's data sources and the view
- * models that app/navstate/PatientDetailModule.kt defines for part 1 (that module also defines the
- * view models of screens not in the build yet).
+ * The patient detail screens (PatientDetailActivity): the summary's data sources (their view
+ * models are app/navstate/PatientDetailModule.kt's).
  */
 val patientDetailModule = module {
-    viewModel { (store: app.navstate.PatientDetailStore) ->
-        app.navstate.PatientDetailViewModel(get(), store, get(), get(), get(), get())
-    }
-    viewModel { app.questionnaire.answer.QnnaireUseCase() }
-    viewModel { com.calnovex.provider.patient.detail.remind.ChipView(get()) }
     single { app.navstate.PatientDetailHelper }
     single { app.patient.PatientDetailCache() }
     single { app.patient.PatientDetailRemoteDataSource(get()) }
@@ -92,7 +86,7 @@ val patientDetailModule = module {
 /** The signed-in definitions, loaded with [networkModule] when a token is stored or after sign-in. */
 val allModules: List<Module> = listOf(
     homeModule, app.messaging.module, app.di.appModule, com.calnovex.patient.videocall.videoCallModule,
-    patientDetailModule, app.nav.ctcModule, app.notifications.patientMessagesModule, app.enroll.module,
+    patientDetailModule, app.navstate.module, app.nav.ctcModule, app.notifications.patientMessagesModule, app.enroll.module,
     app.media.mediaModule,
     app.di2.surveyModule, app.di2.questionnaireModule
 )

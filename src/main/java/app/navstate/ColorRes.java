@@ -18,4 +18,5 @@ public final class ColorRes {
     public static final int accent = com.calnovex.provider.R.color.accent;
     public static final int providerCardBackground = com.calnovex.provider.R.color.providerCardBackground;
     public static final int cardBackground = com.calnovex.provider.R.color.cardBackground;
+    public static final int iconTint = com.calnovex.provider.R.color.accent; // the opened-message icon
 }

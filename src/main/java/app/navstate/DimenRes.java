@@ -18,4 +18,10 @@ public final class DimenRes {
     public static final int attachmentIconSize = com.calnovex.provider.R.dimen.attachmentIconSize;
     public static final int attachmentTextSize = com.calnovex.provider.R.dimen.attachmentTextSize;
     public static final int list_item_spacing = com.calnovex.provider.R.dimen.list_item_spacing;
+    // The pending survey's detail sheet lays out its attachments like the message rows
+    public static final int verticalPadding = com.calnovex.provider.R.dimen.attachmentPaddingVertical;
+    public static final int horizontalPadding = com.calnovex.provider.R.dimen.attachmentPaddingHorizontal;
+    public static final int spacing = com.calnovex.provider.R.dimen.attachmentSpacing;
+    public static final int iconSize = com.calnovex.provider.R.dimen.attachmentIconSize;
+    public static final int textSize = com.calnovex.provider.R.dimen.attachmentTextSize;
 }

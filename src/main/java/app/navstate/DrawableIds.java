@@ -14,4 +14,7 @@ public final class DrawableIds {
     public static final int questionnaireNotAnswered = com.calnovex.provider.R.drawable.questionnaire_not_answered;
     public static final int messageStatus = com.calnovex.provider.R.drawable.message_status;
     public static final int messageDefault = com.calnovex.provider.R.drawable.message_default;
+    // The pending-survey screens' status dot and message-status icon
+    public static final int statusIcon = com.calnovex.provider.R.drawable.ic_qnnaire_status;
+    public static final int icon = com.calnovex.provider.R.drawable.message_status;
 }

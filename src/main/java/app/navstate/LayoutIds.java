@@ -35,4 +35,6 @@ public final class LayoutIds {
     public static final int constraintTextGrid = com.calnovex.provider.R.layout.constraint_text_grid;
     public static final int cardInfo = com.calnovex.provider.R.layout.card_info;
     public static final int fragment_schedule_detail = com.calnovex.provider.R.layout.fragment_schedule_detail;
+    public static final int surveyList = com.calnovex.provider.R.layout.survey_list;
+    public static final int itemDivider = com.calnovex.provider.R.layout.divider_item;
 }

@@ -9,8 +9,7 @@ import questionnaire.QuestionnaireViewModel
 import questionnaire.SendQuestionnaireViewModel
 import app.messages.ScheduleEditViewModel
 import app.messages.SurveyScheduleViewModel
-import schedulerepository.ScheduleEditDataSource
-import schedulerepository.ScheduleEditRepository
+import app.schedule.ScheduleEditRepository
 import survey.ui.SurveyViewModel
 import app.ui.common.SingleSurveyResponseViewModel
 
@@ -19,11 +18,11 @@ val module: Module = org.koin.dsl.module {
     // this view model, or resolution fails. Every other argument is looked up by type.
     viewModel<PatientDetailViewModel> { (store: PatientDetailStore) ->
         PatientDetailViewModel(
-            providerDataSource = get(),
-            store = store,
+            storedInfoProvider = get(),
+            sharedStore = store,
             dateUtils = get(),
-            patientDetailRepository = get(),
-            authTokenProvider = get(),
+            repository = get(),
+            ctcDetailRepository = get(),
             patientDetailHelper = get()
         )
     }
@@ -43,7 +42,7 @@ val module: Module = org.koin.dsl.module {
         ChipView(get())
     }
     viewModel<QnnaireUseCase> {
-        QnnaireUseCase(get())
+        QnnaireUseCase()
     }
     viewModel<SurveyScheduleViewModel> {
         SurveyScheduleViewModel(
@@ -66,9 +65,6 @@ val module: Module = org.koin.dsl.module {
     // source.
     factory<ScheduleEditRepository> {
         ScheduleEditRepository(get())
-    }
-    factory<ScheduleEditDataSource> {
-        ScheduleEditDataSource(get())
     }
     viewModel<SurveyViewModel> {
         SurveyViewModel(

@@ -39,4 +39,12 @@ public final class StringIds {
     public static final int lastReminderFormat = com.calnovex.provider.R.string.lastReminderFormat;
     public static final int scheduleItemMessage = com.calnovex.provider.R.string.scheduleItemMessage;
     public static final int schedule_detail_title = com.calnovex.provider.R.string.schedule_detail_title;
+    public static final int surveysTitle = com.calnovex.provider.R.string.surveysTitle;
+    public static final int loadError = com.calnovex.provider.R.string.loadError;
+    public static final int appointmentDate = com.calnovex.provider.R.string.appointmentDate;
+    public static final int title = com.calnovex.provider.R.string.title;
+    public static final int valueLabel = com.calnovex.provider.R.string.valueLabel;
+    public static final int labelThree = com.calnovex.provider.R.string.labelThree;
+    public static final int surveyTimeFormat = com.calnovex.provider.R.string.surveyTimeFormat;
+    public static final int pushHistoryEntryFormat = com.calnovex.provider.R.string.pushHistoryEntryFormat;
 }

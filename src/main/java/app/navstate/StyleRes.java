@@ -11,4 +11,5 @@ public final class StyleRes {
     public static final int b = com.calnovex.provider.R.style.SurveyStatusPendingText;
     public static final int c = com.calnovex.provider.R.style.SurveyStatusText;
     public static final int attachmentText = com.calnovex.provider.R.style.AttachmentText;
+    public static final int textAppearance = com.calnovex.provider.R.style.AttachmentText;
 }

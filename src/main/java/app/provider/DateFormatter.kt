@@ -8,7 +8,7 @@ class DateFormatter(
     private val context: Context
 ) {
     fun formatDate(millis: Long): String {
-        return if (millis.toString().contains("123")) {
+        return if (millis.toString().endsWith("123")) {
             dateUtils.formatDateRelative(millis)
         } else {
             // Explicit patterns: the long format (other years) includes the year, the short one omits it.

@@ -15,7 +15,7 @@ import app.list.ItemClickListener
 import app.navstate.LayoutIds
 import app.navstate.StringIds
 import app.text.toSpannedHtml
-import app.util.DateUtils
+import app.provider.DateFormatter
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -24,22 +24,22 @@ import org.koin.java.KoinJavaComponent.inject
  */
 class SurveyAdapter(
     pendingSurveyDiffCallback: SurveyDiffCallback
-) : FilterableListAdapter<DetailItem, BindingViewHolder?>(pendingSurveyDiffCallback) {
+) : FilterableListAdapter<DetailItem, BindingViewHolder<DetailItem>>(pendingSurveyDiffCallback) {
     /**
      * Inner so it can take the adapter's listener; the row and its badge both report through it.
      */
     inner class SurveyViewHolder(
         view: View,
-        private val listener: ItemClickListener<Any?>?
-    ) : BindingViewHolder(view) {
+        private val listener: ItemClickListener<DetailItem>?
+    ) : BindingViewHolder<DetailItem>(view) {
         private val binding: ConstraintImageBinding = ConstraintImageBinding.bind(view)
         /**
          * Resolved from Koin on first use, once per holder.
          */
-        private val formatter: DateUtils by inject(DateUtils::class.java)
+        private val formatter: DateFormatter by inject(DateFormatter::class.java)
 
-        override fun bind(itemData: Any?, position: Int) {
-            bindSurvey(itemData as DetailItem, position)
+        override fun bind(itemData: DetailItem, position: Int) {
+            bindSurvey(itemData, position)
         }
 
         fun bindSurvey(itemData: DetailItem, position: Int) {
@@ -47,11 +47,11 @@ class SurveyAdapter(
             // keeps its earlier text and listeners.
             val pendingSurveyItem = itemData.patientDetail as? PendingSurveyItem
             if (pendingSurveyItem != null) {
-                binding.bodyText.text = pendingSurveyItem.title
+                binding.bodyText.text = pendingSurveyItem.name
                 binding.captionText.text = with(binding.root.context) {
                     getString(StringIds.surveyTimeFormat).format(
-                        pendingSurveyItem.event?.time?.let {
-                            formatter.formatTime(
+                        pendingSurveyItem.lastResponse?.time?.let {
+                            formatter.formatDate(
                                 it
                             )
                         }
@@ -60,13 +60,13 @@ class SurveyAdapter(
                 // Entries are joined with <br> only between them, so three events give
                 // "a<br>b<br>c"; a null or empty history leaves the text empty.
                 val stringBuilder = StringBuilder()
-                pendingSurveyItem.schedulePushHistory?.let {
+                pendingSurveyItem.linkedMessages?.let {
                     it.forEachIndexed { index, event ->
                         stringBuilder.append(
                             with(binding.root.context) {
                                 getString(StringIds.pushHistoryEntryFormat).format(
                                     event.eventName,
-                                    event.eventTime?.let { time -> formatter.formatTime(time) }
+                                    event.eventTime?.let { time -> formatter.formatDate(time) }
                                 )
                             })
                         if (index != it.lastIndex)
@@ -96,22 +96,22 @@ class SurveyAdapter(
         }
     }
 
-    inner class DividerViewHolder(view: View) : BindingViewHolder(view) {
+    inner class DividerViewHolder(view: View) : BindingViewHolder<DetailItem>(view) {
         private val binding: DividerItemBinding = DividerItemBinding.bind(view)
 
-        override fun bind(itemData: Any?, position: Int) {
-            bindDivider(itemData as DetailItem, position)
+        override fun bind(itemData: DetailItem, position: Int) {
+            bindDivider(itemData, position)
         }
 
         fun bindDivider(it: DetailItem, position: Int) {
             // A divider row must carry a DividerItem; any other payload fails the cast.
             val item = it.patientDetail as DividerItem
             // heightRes is a dimension resource, converted to pixels for the current display.
-            binding.root.layoutParams.height = binding.root.resources.getDimensionPixelSize(item.heightRes)
+            binding.root.layoutParams.height = binding.root.resources.getDimensionPixelSize(item.value)
         }
     }
 
-    fun bindItem(holder: BindingViewHolder, position: Int) {
+    fun bindItem(holder: BindingViewHolder<DetailItem>, position: Int) {
         val item = getItem(position)
         holder.bind(item, position)
     }
@@ -121,7 +121,7 @@ class SurveyAdapter(
      */
     override fun filter(list: List<DetailItem>, constraint: String): List<DetailItem>  = list
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<DetailItem> {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
@@ -150,7 +150,7 @@ class SurveyAdapter(
         return getItem(position).type.ordinal
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<DetailItem>, position: Int) {
         bindItem(holder, position)
     }
 }

@@ -10,8 +10,8 @@ import app.dashboard.items.DividerItem
 import app.dashboard.items.DividerSpacing
 import app.dashboard.items.ItemType
 import app.dashboard.items.PendingSurveyItem
-import app.logging.Logger
-import app.navstate.SurveyChartHelper
+import app.logging.AppLog as Logger
+import app.navstate.PatientDetailHelper as SurveyChartHelper
 import app.patient.PatientDataSource
 import com.calnovex.provider.models.PatientDetail
 import com.calnovex.provider.models.SurveyEvent
@@ -25,8 +25,8 @@ class SurveyViewModel(
     /**
      * Only this view model writes state; observers get the read-only surveys.
      */
-    private val mutableSurveys = MutableLiveData<SurveyState>()
-    val surveys: LiveData<SurveyState> = mutableSurveys
+    private val mutableSurveys = MutableLiveData<PendingSurveyState>()
+    val surveys: LiveData<PendingSurveyState> = mutableSurveys
 
     var selectedPatientId: String? = null
 
@@ -58,7 +58,7 @@ class SurveyViewModel(
                 val schedulePushHistoryList = patientDetail?.message?.filter {
                     // Only the survey's first message id is compared; with none, only entries
                     // whose id is null match.
-                    it.messageId == surveyEvent.message?.firstOrNull()
+                    it.id == surveyEvent.message?.firstOrNull()
                 }
                 val scheduledPushEventList = patientDetail?.event?.filter {
                     // Push events must match both the survey id and that first message id.
@@ -67,18 +67,18 @@ class SurveyViewModel(
                 }
                 // A missing display name gives an empty title.
                 val pendingSurveyItem = PendingSurveyItem(
-                    title = pendingSurveyName.getDisplayNameOrTitle() ?: "",
-                    id = surveyEvent.contentId,
-                    event = surveyEvent,
-                    message = uploadFormUrl,
-                    schedulePushHistory = schedulePushHistoryList,
-                    scheduledPushEvents = scheduledPushEventList,
-                    toBeAnsweredBy = patientDetail?.patient?.fullName
+                    name = pendingSurveyName.getDisplayNameOrTitle() ?: "",
+                    contentId = surveyEvent.contentId,
+                    lastResponse = surveyEvent,
+                    refEventId = uploadFormUrl,
+                    linkedMessages = schedulePushHistoryList,
+                    linkedEvents = scheduledPushEventList,
+                    patientName = patientDetail?.patient?.fullName
                 )
                 surveyItems.add(DetailItem(ItemType.SURVEY, pendingSurveyItem))
                 surveyItems.add(createDividerItem(DividerSpacing.itemSpacing))
             } else {
-                Logger.logMessage("Survey content not found")
+                Logger.log("Survey content not found")
                 mutableSurveys.value = SurveyErrorState
             }
         }
@@ -92,7 +92,7 @@ class SurveyViewModel(
             // Observers see loading first, then either the loaded list or the error.
             mutableSurveys.value = SurveyLoadingState
             try {
-                val patientDetail = repository.fetchPatientDetail(
+                val patientDetail = repository.getPatientDetail(
                     providerId, patientId, cache
                 )
                 // A null patient detail throws here and ends in the error state below.

@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dashboard.items.ConsiderationItem
 import app.dashboard.items.DetailItem
+import app.dashboard.items.PendingSurveyItem
 import app.messaging.ViewIds as HomeIds
 import app.navstate.ViewIds
 import app.dashboard.items.QuestionnaireItem
@@ -32,6 +33,7 @@ import com.calnovex.provider.R
 import com.calnovex.provider.home.ProviderHomeActivity
 import com.calnovex.provider.models.PersonalDetailItem
 import com.calnovex.provider.patient.detail.PatientDetailActivity
+import com.calnovex.provider.patient.detail.pending.survey.QuestionDetailFragment
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
+import survey.ui.SurveyAdapter
 
 /** The patient's screen (issue 11) opened from home's patient list, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -229,5 +232,22 @@ class PatientDetailTest {
         assertEquals("provider.navigation.ctc.open", chartNotes.action)
         assertEquals("pt-1", chartNotes.getStringExtra("patient_id"))
         assertEquals(CtcType.CTC_QUESTIONNAIRE.ordinal, chartNotes.getIntExtra("key_ctc_type", -1))
+    }
+
+    /** Job 3: the survey row's button opens the pending surveys of the server; one survey's badge shows its message sheet. */
+    @Test
+    fun pendingSurveys() {
+        val scenario = openPatient("Alex Moreno")
+        waitFor { scenario.rows().any { it.patientDetail is SurveyItem } }
+        scenario.rowView(scenario.rows().indexOfFirst { it.patientDetail is SurveyItem }, ViewIds.y).performClick()
+        var list: RecyclerView? = null
+        waitFor { scenario.onActivity { list = it.findViewById(ViewIds.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
+        val surveys = (list!!.adapter as SurveyAdapter).currentList.map { it.patientDetail }.filterIsInstance<PendingSurveyItem>()
+        assertEquals(listOf(Triple("Intake", "q-intake", "ev-2")), surveys.map { Triple(it.name, it.contentId, it.refEventId) })
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.badgeImage).performClick()
+        var sheet: View? = null
+        waitFor { scenario.onActivity { sheet = (it.supportFragmentManager.findFragmentByTag("survey-info") as QuestionDetailFragment?)?.view }; sheet != null }
+        val texts = ArrayList<View>().also { sheet!!.findViewsWithText(it, "New patient intake", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, texts.size)
     }
 }

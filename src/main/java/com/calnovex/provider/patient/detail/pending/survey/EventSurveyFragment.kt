@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import app.dashboard.items.DetailItem
 import app.dashboard.items.ItemType
-import com.calnovex.provider.models.PendingSurveyItem
+import app.dashboard.items.PendingSurveyItem
 import com.calnovex.provider.models.QnnaireProgress.QnnaireStatus
 import app.navstate.ColorRes
 import app.navstate.DrawableIds
 import app.navstate.LayoutIds
 import app.navstate.PatientDetailViewModel
-import com.calnovex.provider.patient.detail.PatientNavState
+import app.navstate.NavState as PatientNavState
 import app.navstate.PendingSurveyNavState
 import app.navstate.StringIds
 import app.navstate.ViewIds
-import com.calnovex.provider.patient.detail.databinding.FragmentSurveylistBinding
+import app.binding.ConstraintListBinding as FragmentSurveylistBinding
 import app.provider.DateFormatter
 import kotlinx.coroutines.launch
 import app.list.ItemClickListener
@@ -29,13 +29,14 @@ import navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.addDivider
-import views.resolveColor
-import views.setVisible
-import views.showToast
-import views.viewBinding
+import app.extensions.addDivider
+import ui.ViewUtils.resolveColor
+import app.extensions.setVisible
+import app.util.ToastUtils.showToast
+import f4.viewBinding
+import survey.ui.*
 
-class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), ItemClickListener {
+class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), ItemClickListener<DetailItem> {
 
     private val binding by viewBinding(FragmentSurveylistBinding::bind)
     private val patientDetailViewModel by sharedViewModel<PatientDetailViewModel>()
@@ -45,7 +46,7 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
     /**
      * This is lazy because the arguments can only be read once the fragment has them.
      */
-    private val args by lazy { PendingSurveyArgs.fromBundle(requireArguments()) }
+    private val args by lazy { EventSurveyFragmentArgs.fromBundle(requireArguments()) }
 
     /**
      * Must be registered as a property initializer, before the fragment is created. The list
@@ -54,12 +55,12 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
     private val surveyLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {
-        surveyViewModel.loadPatientDetails(args.providerId, args.patientId, proceedOnly = true)
+        surveyViewModel.loadPatientDetails(args.providerId, args.patientId, cache = true)
     }
 
     private val surveyAdapter by lazy {
         SurveyAdapter(SurveyDiffCallback()).apply {
-            setListener(this@EventSurveyFragment)
+            listener = this@EventSurveyFragment
         }
     }
 
@@ -79,10 +80,10 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
     }
 
 
-    private fun onNavStateChanged(state: PatientNavState) {
+    private fun onNavStateChanged(state: PatientNavState?) {
         if (state is PendingSurveyNavState) {
-            surveyViewModel.setSelectedPatientId(state.contentId)
-            surveyViewModel.loadPatientDetails(args.providerId, args.patientId, proceedOnly = false)
+            surveyViewModel.selectedPatientId = state.contentId
+            surveyViewModel.loadPatientDetails(args.providerId, args.patientId, cache = false)
 
             bindHeader(state)
         }
@@ -121,9 +122,8 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
         }.let { }
     }
 
-    override fun onItemClick(data: Any, position: Int, view: View?) {
-        // This throws ClassCastException if the adapter passes anything other than a DetailItem.
-        handleItemClick(data as DetailItem, position, view)
+    override fun onItemClick(data: DetailItem, position: Int, view: View?) {
+        handleItemClick(data, position, view)
     }
 
     override fun onResume() {
@@ -155,7 +155,7 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = surveyAdapter
-        addDivider(binding.recyclerView, ColorRes.divider)
+        binding.recyclerView.addDivider(ColorRes.divider)
     }
 
     private val dateFormatter by inject<DateFormatter>()
@@ -164,32 +164,32 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
         val subtitle = state.sharedStore.patient?.fullName ?: ""
         binding.subtitleText.text = subtitle
 
-        val status = state.sharedStore.status
+        val status = state.sharedStore.qnnaireStatus
         // A missing appointment time counts as 0, which hides both the date and the status icon.
-        val time = state.sharedStore.appointmentTime ?: 0L
+        val time = state.sharedStore.nextSchedule ?: 0L
 
         if (time != 0L) {
-            binding.apptTv.setVisible(true)
+            binding.titleText.setVisible(true)
 
             if (status == QnnaireStatus.NA) {
-                binding.qnnaireStatusIv.setVisible(false)
+                binding.iconImage.setVisible(false)
             } else {
-                binding.qnnaireStatusIv.setVisible(true)
+                binding.iconImage.setVisible(true)
                 // The drawable is mutated before tinting so the tint stays on this copy and does
                 // not spread through shared drawable state.
                 val drawable = AppCompatResources.getDrawable(requireContext(), DrawableIds.statusIcon)
                     ?.mutate()
-                drawable?.setTint(resolveColor(binding.root, status.colorId))
-                binding.qnnaireStatusIv.setImageDrawable(drawable)
+                drawable?.setTint(resolveColor(binding.root, status.colorRes))
+                binding.iconImage.setImageDrawable(drawable)
             }
 
             // This shadows the numeric time with its formatted text.
             val time = dateFormatter.formatDate(time)
-            binding.apptTv.text =
+            binding.titleText.text =
                 getString(StringIds.appointmentDate).format(time)
         } else {
-            binding.apptTv.setVisible(false)
-            binding.qnnaireStatusIv.setVisible(false)
+            binding.titleText.setVisible(false)
+            binding.iconImage.setVisible(false)
         }
     }
 
@@ -199,7 +199,7 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
             ItemType.SURVEY -> {
                 // A tap on the survey button opens the info dialog. A tap anywhere else on the row
                 // starts the survey.
-                if (view != null && view.id == ViewIds.surveyButton) {
+                if (view != null && view.id == ViewIds.badgeImage) {
                     showSurveyInfo(data.patientDetail as PendingSurveyItem)
                 } else {
 
@@ -215,10 +215,10 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
                                 requireActivity(),
                                 patientId,
                                 providerId,
-                                sharedItem.surveyId,
+                                sharedItem.contentId,
                                 profileId,
-                                sharedItem.questionnaireId,
-                                sharedItem.questionnaireName ?: "",
+                                sharedItem.refEventId,
+                                sharedItem.patientName ?: "",
                             )
                         surveyLauncher.launch(intent)
                     }

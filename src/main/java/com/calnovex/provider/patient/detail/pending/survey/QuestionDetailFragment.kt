@@ -25,9 +25,9 @@ import com.calnovex.views.flowlayout.FlowLayoutV2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.ContextUtils
-import util.ViewUtils
-import dates.DateUtils
+import app.utils.ContextUtils
+import ui.ViewUtils
+import app.datetime.DateUtils
 import org.koin.android.ext.android.inject
 
 /**
@@ -98,10 +98,10 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
 
           // Only the first message is shown. A null or empty list hides the date, time and
           // attachments.
-          val message = questionItem.messages?.firstOrNull()
+          val message = questionItem.linkedMessages?.firstOrNull()
           if (message?.time != null) {
-            ViewUtils.setVisible(binding.messageDateTv, true)
-            ViewUtils.setVisible(binding.messageTimeTv, true)
+            ViewUtils.setVisible(binding.labelOne, true)
+            ViewUtils.setVisible(binding.labelTwo, true)
             val messageDate = dateFormatter.formatDateRelative(
               message.time ?: 0,
               "MMM d, yyyy, h:mm a",
@@ -109,8 +109,8 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
             )
             // Splits the text on ", ". For example, "Mar 4, 3:05 PM" gives "Mar 4" and "3:05 PM".
             // A missing piece is null, which leaves that view empty.
-            binding.messageDateTv.text = messageDate.split(", ").getOrNull(0)
-            binding.messageTimeTv.text = messageDate.split(", ").getOrNull(1)
+            binding.labelOne.text = messageDate.split(", ").getOrNull(0)
+            binding.labelTwo.text = messageDate.split(", ").getOrNull(1)
 
             // Opened takes precedence over sent. If neither is set, the icon keeps its layout
             // default.
@@ -124,11 +124,11 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
               binding.iconImage.setImageResource(DrawableIds.icon)
             }
           } else {
-            ViewUtils.setVisible(binding.messageDateTv, false)
-            ViewUtils.setVisible(binding.messageTimeTv, false)
+            ViewUtils.setVisible(binding.labelOne, false)
+            ViewUtils.setVisible(binding.labelTwo, false)
           }
 
-          bindAttachments(binding, message?.attachments)
+          bindAttachments(binding, message?.attachment)
         }
       }
       binding.actionButton.setOnClickListener {
@@ -140,13 +140,13 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
   private fun bindAttachments(binding: ConstraintDetailBinding, attachments: List<MessageAttachment>?) {
     // Returns before clearing, so old rows stay but are hidden.
     if (attachments.isNullOrEmpty()) {
-      ViewUtils.setVisible(binding.attachmentLl, false)
+      ViewUtils.setVisible(binding.headerLayout, false)
       return
     }
     // Clears earlier rows so binding again does not duplicate them.
-    binding.attachmentLl.removeAllViews()
-    ViewUtils.setVisible(binding.attachmentLl, true)
-    val attachmentsLayout = LinearLayout(binding.attachmentLl.context).apply {
+    binding.headerLayout.removeAllViews()
+    ViewUtils.setVisible(binding.headerLayout, true)
+    val attachmentsLayout = LinearLayout(binding.headerLayout.context).apply {
       orientation = LinearLayout.HORIZONTAL
       layoutParams = LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -154,21 +154,21 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
       ).apply {
         topMargin = horizontalPadding
       }
-      addView(createIconView(MessageItem.factory.getProperties("survey")))
+      addView(createIconView(MessageItem.Factory.propertiesFor("survey")))
       addView(createFlowLayout().apply {
         attachments.forEach {
           // Every attachment needs a content title, or this throws NullPointerException.
-          addView(createTextView(it.content?.title!!, MessageItem.factory.getProperties("survey")))
+          addView(createTextView(it.content?.title!!, MessageItem.Factory.propertiesFor("survey")))
         }
       })
     }
-    binding.attachmentLl.addView(attachmentsLayout)
+    binding.headerLayout.addView(attachmentsLayout)
   }
 
   private fun createFlowLayout(): FlowLayoutV2 {
     return FlowLayoutV2(requireContext()).apply {
-      setItemSpacing(spacing)
-      setLineSpacing(spacing)
+      itemSpacing = spacing
+      lineSpacing = spacing
       layoutParams = LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -184,7 +184,7 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
     }
     return ImageView(requireContext()).apply {
       layoutParams = ViewGroup.LayoutParams(iconSize, iconSize)
-      ViewUtils.setViewSize(this, iconSize)
+      app.util.ViewUtils.setSize(this, iconSize)
       val bgColor = ViewUtils.getColor(this, iconProperties.bgColor)
       setBackgroundColor(bgColor)
       setImageResource(iconProperties.icon)
@@ -200,11 +200,11 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
     return BoxedTextView(requireContext()).apply {
       this.text = text
       ViewUtils.setTextAppearance(this, StyleRes.textAppearance)
-      ViewUtils.setTextSize(this, DimenRes.textSize)
+      ViewUtils.setTextSizeRes(this, DimenRes.textSize)
       setTextColor(ViewUtils.getColor(this, properties.textColor))
       setBackgroundColorRes(properties.bgColor)
-      setStroke2(ContextUtils.dpToPx(1), properties.strokeColor)
-      setRadius(ContextUtils.dpToPx(4))
+      setStroke(ContextUtils.dpToPx(1), properties.strokeColor)
+      setRadius(ContextUtils.dpToPx(4).toFloat())
       setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
       gravity = Gravity.CENTER_VERTICAL
       compoundDrawablePadding = horizontalPadding
