@@ -1,13 +1,20 @@
 package com.calnovex.provider.surveys
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.dashboard.items.DetailItem
+import app.dashboard.items.SurveyItem
 import app.di2.QuestionnaireDetailActivity
+import app.navstate.ViewIds as DetailIds
+import app.ui.results.AgendaAdapter
+import com.calnovex.core.models.Doctor
+import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
 import androidx.test.core.app.ActivityScenario
@@ -26,6 +33,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
 import java.io.File
 
@@ -94,10 +102,28 @@ class SurveyTest {
         else -> null
     }
 
+    /** Taps Bea Lindqvist's pending survey (the survey row's button, then the survey in the list) and returns the intent it starts. */
+    private fun pendingSurveyIntent(): Intent {
+        val doctor = Doctor("Dr. Dana Reyes", null, "Cardiology", "Cardiology", "prof-cardio", "prov-1")
+        val patient = Navigator.patientDetailIntent(context, doctor, "pt-2", "Bea Lindqvist")
+        val scenario = ActivityScenario.launch<PatientDetailActivity>(patient.setClassName(context, PatientDetailActivity::class.java.name))
+        var list: RecyclerView? = null
+        val survey = { (list?.adapter as AgendaAdapter?)?.items.orEmpty().indexOfFirst { ((it as DetailItem).patientDetail as? SurveyItem)?.contentId == "q-check" } }
+        waitFor { scenario.onActivity { list = it.findViewById(DetailIds.patientDetailList) }; survey() >= 0 }
+        list!!.scrollToPosition(survey())
+        waitFor { list!!.findViewHolderForAdapterPosition(survey()) != null }
+        list!!.findViewHolderForAdapterPosition(survey())!!.itemView.findViewById<View>(DetailIds.y).performClick()
+        var surveys: RecyclerView? = null
+        waitFor { scenario.onActivity { surveys = it.findViewById(DetailIds.recyclerView) }; surveys?.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(context).clearNextStartedActivities()
+        surveys!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return shadowOf(context).nextStartedActivity.also { scenario.close() }
+    }
+
     @Test
     fun takesTheSurveyOfAPendingSurveyToTheThankYouScreen() {
         signIn()
-        val intent = Navigator.createSurveyIntent(context, "pt-2", "prov-1", "q-check", "prof-cardio", "ev-t", "Bea Lindqvist")
+        val intent = Intent(pendingSurveyIntent()).setClassName(context, SurveyActivity::class.java.name)
         ActivityScenario.launch<SurveyActivity>(intent).use { scenario ->
             var activity: SurveyActivity? = null
             scenario.onActivity { activity = it }
@@ -130,6 +156,16 @@ class SurveyTest {
         (seed["events"] as MutableList<Any?>) += mapOf(
             "id" to "ev-t", "user" to "pt-2", "provider" to "prov-1", "type" to "questionnaire:q-check",
             "requested" to "@-1h", "time" to "@-1h", "handoff_token" to "ho-t"
+        )
+        // Sent to her as a survey: the pending survey of her screen
+        @Suppress("UNCHECKED_CAST")
+        (seed["profiles"] as List<MutableMap<String, Any?>>).first { it["id"] == "prof-cardio" }["survey_questionnaire"] = listOf("q-check")
+        (seed["surveys"] as MutableList<Any?>) += mapOf(
+            "id" to "sv-t", "_patient" to "pt-2", "_event" to "ev-t", "event" to "q-check", "time" to "@-1h", "message" to listOf("m-t")
+        )
+        (seed["messages"] as MutableList<Any?>) += mapOf(
+            "id" to "m-t", "recipient" to "pt-2", "_provider" to "prov-1", "title" to "Check-in", "time" to "@-1h", "sent" to "@-1h",
+            "attachment" to listOf(mapOf("ref_type" to "questionnaire", "ref_id" to "q-check", "ref_event" to "ev-t", "survey" to true))
         )
         return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(adapter.toJson(seed)) }.toPath()
     }
