@@ -66,6 +66,7 @@ val module: Module = org.koin.dsl.module {
     factory<ScheduleEditRepository> {
         ScheduleEditRepository(get())
     }
+    // No file holds a ScheduleEditDataSource and nothing asks for one: ScheduleEditRepository calls the API itself.
     viewModel<SurveyViewModel> {
         SurveyViewModel(
             get(),

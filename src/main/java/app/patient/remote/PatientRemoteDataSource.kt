@@ -8,6 +8,7 @@ import com.calnovex.provider.models.Patient
 import com.calnovex.provider.models.PatientResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import timber.log.Timber
 
 class PatientRemoteDataSource(
     private val apiService: ProviderApi
@@ -16,7 +17,7 @@ class PatientRemoteDataSource(
     override suspend fun fetchPatient(id: String, fetchPolicy: FetchPolicy): PatientResponse {
         return ContentFetcher.fetchWithStrategy(
             fetchPolicy = fetchPolicy,
-            cacheFetcher = { apiService.getProviderTickets(id, fromCache = true) },
+            cacheFetcher = { apiService.getProviderTickets(id, useLocalCache = true) },
             networkFetcher = { apiService.getProviderTickets(id) }
         )
     }
@@ -41,8 +42,8 @@ class PatientRemoteDataSource(
                 val response = apiService.getLineups(
                     providerId = providerId,
                     profileId = profileId,
-                    cursor = nextCursor,
-                    lineupId = lineupId
+                    next = nextCursor,
+                    type = lineupId
                 )
 
                 // Each patient gets the title of its first profile id, matched only against this
@@ -70,7 +71,7 @@ class PatientRemoteDataSource(
                 // After a successful page, only a null cursor ends the loop.
                 nextCursor = response.next
             } catch (e: Exception) {
-                ae.a_2.h(e)
+                Timber.e(e)
             }
         } while (nextCursor != null)
 
@@ -97,7 +98,7 @@ class PatientRemoteDataSource(
             var response = apiService.getPatients(
                 providerId = providerId,
                 profileId = profileId,
-                cursor = null
+                next = null
             )
 
             while (response.patient.isNotEmpty()) {
@@ -130,11 +131,11 @@ class PatientRemoteDataSource(
                 response = apiService.getPatients(
                     providerId = providerId,
                     profileId = profileId,
-                    cursor = nextCursor
+                    next = nextCursor
                 )
             }
         } catch (e: Exception) {
-            ae.a_2.h(e)
+            Timber.e(e)
         }
     }
 
