@@ -133,6 +133,9 @@ class DateUtils {
         return sdf.format(Date(millis))
     }
 
+    /** A request or completion time as the history shows it. */
+    fun formatDuration(millis: Long): String = formatDate(millis, "MMM d, yyyy, h:mm a")
+
     fun addDays(days: Int, millis: Long?): Long {
         val fromMillis = millis ?: toMillis()
         val calendar = Calendar.getInstance().apply { timeInMillis = fromMillis }

@@ -80,7 +80,7 @@ val patientDetailModule = module {
     viewModel { (store: app.navstate.PatientDetailStore) ->
         app.navstate.PatientDetailViewModel(get(), store, get(), get(), get(), get())
     }
-    viewModel { app.questionnaire.answer.QnnaireUseCase() }
+    viewModel { app.questionnaire.answer.QnnaireUseCase(get()) }
     viewModel { com.calnovex.provider.patient.detail.remind.ChipView(get()) }
     single { app.navstate.PatientDetailHelper }
     single { app.patient.PatientDetailCache() }

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.date.DateUtils
+import app.datetime.DateUtils
 import app.list.ListAdapterBase
-import app.logging.Logger
+import logging.Logger
 import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.QuestionnaireBuilder
@@ -18,8 +18,8 @@ import app.questionnaire3.HasId
 import app.questionnaire3.IndexedQuestionResponse
 import app.text.join
 import app.text3.QuestionType
-import app.ui.ImageLoader
-import app.ui.ViewUtils
+import app.util.ImageLoader
+import ui.ViewUtils
 import binding.ItemImageUploadBinding
 import binding.ItemMultiQuestionBinding
 import binding.ItemQuestionBinding
@@ -87,7 +87,7 @@ class QuestionAdapter(
             position: Int,
         ) = with(binding) {
             questionTv.text = "${indexedData.index}. ${indexedData.question.question}"
-            val answers: List<SelectionOptionV2> = indexedData.response?.let {
+            val answers: List<String> = indexedData.response?.let {
                 try {
                     // The stored answer is untyped, so it is written back to JSON and read again
                     // as a typed list. Any parse failure is logged and treated as no answer, which
@@ -157,7 +157,7 @@ class QuestionAdapter(
             // the first uploaded option is shown.
             val imgUrl = imgData?.value ?: imgData?.imageUrl
             imgUrl?.let { url ->
-                ImageLoader.load(imageView, url)
+                ImageLoader.loadImage(imageView, url)
                 imageView.setOnClickListener {
                     openFullScreenImage(binding, url, it)
                 }
@@ -172,7 +172,7 @@ class QuestionAdapter(
                 }
 
                 (answer == null || answer.isEmpty()) && !imgUrl.isNullOrBlank() -> {
-                    ViewUtils.hide(answerTv)
+                    ViewUtils.setVisible(answerTv, false)
                 }
 
                 (answer == null || answer.isEmpty()) && imgUrl.isNullOrBlank() -> {
@@ -213,7 +213,7 @@ class QuestionAdapter(
             val imgUrl = sigData?.imageUrl ?: sigData?.value
             if (imgUrl?.isNotEmpty() == true) {
                 ViewUtils.setVisible(imageView, true)
-                ImageLoader.load(imageView, imgUrl)
+                ImageLoader.loadImage(imageView, imgUrl)
             } else {
                 ViewUtils.setVisible(imageView, false)
             }
@@ -272,12 +272,12 @@ class QuestionAdapter(
                 row.root.setPadding(0, paddingPx, 0, paddingPx)
 
                 row.questionTv.text = it.question
-                val answer = answers?.find { item -> item.id == it.id } as? QuestionResponse
+                val answer = answers?.find { item -> item.id == it.id } as? QuestionResponse<*>
                 if (answer != null) {
                     // Each sub-answer is converted for its own sub-question type before
                     // formatting, since the parent response carries only raw items.
                     val convertedResponse = qnnaireHelper.convertResponse(
-                        answer,
+                        answer as QuestionResponse<Any>,
                         it.type,
                         null,
                     )
@@ -329,7 +329,7 @@ class QuestionAdapter(
     }
 
     private fun buildAnswerText(
-        response: QuestionResponse?,
+        response: QuestionResponse<*>?,
         v: QuestionV2,
         context: Context,
     ): String {
@@ -362,7 +362,7 @@ class QuestionAdapter(
         return (formatted.takeUnless { it.isBlank() } ?: "-").trim()
     }
 
-    private fun formatDate(response: QuestionResponse?): String {
+    private fun formatDate(response: QuestionResponse<*>?): String {
         var result = ""
 
         val dateOptions = response?.let {
@@ -389,13 +389,13 @@ class QuestionAdapter(
                 result = dateUtils.reformatDate(
                     "${date.month}-${date.date}-${date.year}",
                     "MM-dd-yyyy",
-                )
+                ).orEmpty()
             } else if (date.date == null && date.month != null) {
                 result = dateUtils.reformatDate(
                     "${date.month}-${date.year}",
                     "MM-yyyy",
                     "MMM, yyyy",
-                )
+                ).orEmpty()
             } else if (date.date == null && date.month == null && date.year != null) {
                 result = "${date.year}"
             }
@@ -407,7 +407,7 @@ class QuestionAdapter(
         option: HasId,
         v: QuestionV2,
         context: Context,
-        response: QuestionResponse?,
+        response: QuestionResponse<*>?,
     ): String {
         // Several branches call toInt on option values; a non-numeric value throws
         // NumberFormatException, which is logged and shown as "-".
@@ -464,13 +464,13 @@ class QuestionAdapter(
                 // unknown key shows "-".
                 QuestionType.HUMAN_MAP -> {
                     val op = (option as? SelectionOptionV2)?.value ?: ""
-                    val bodyPart = BodyPart.fromKey(op)
+                    val bodyPart = BodyPart.find(op)
 
                     bodyPart?.run {
                         var subType = ""
                         if (v is HumanMapQuestion)
                             subType = v.subType ?: ""
-                        context.getString(this.labelRes(subType))
+                        context.getString(this.getLabelResId(subType))
                     } ?: "-"
                 }
 
@@ -511,11 +511,11 @@ class QuestionAdapter(
                         String.format(
                             context.getString(StringIds.informed_video_answer_dates),
                             dateUtils.formatDate(
-                                this.meta?.startTime ?: 0L,
+                                this.getMeta()?.videoStart ?: 0L,
                                 "MMM d, yyyy, h:mm a",
                             ),
                             dateUtils.formatDate(
-                                this.meta?.endTime ?: 0L,
+                                this.getMeta()?.videoEnd ?: 0L,
                                 "MMM d, yyyy, h:mm a",
                             ),
                         )

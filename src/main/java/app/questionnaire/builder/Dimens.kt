@@ -24,4 +24,5 @@ object Dimens {
     @JvmField val starSize = R.dimen.star_size
     @JvmField val TEXT_STYLE_ERROR = R.style.UnitTextError
     @JvmField val TEXT_STYLE_NORMAL = R.style.UnitTextNormal
+    @JvmField val multi_question_row_padding = R.dimen.multi_question_row_padding
 }

@@ -25,4 +25,8 @@ object LayoutIds {
     @JvmField val radio_group = R.layout.radio_group
     @JvmField val starRating = R.layout.star_rating
     @JvmField val videoQuestion = R.layout.video_question
+    @JvmField val item_question_answer = R.layout.item_question_answer
+    @JvmField val item_multi_question_answer = R.layout.item_multi_question_answer
+    @JvmField val item_signature_answer = R.layout.item_signature_answer
+    @JvmField val item_image_upload_answer = R.layout.item_image_upload_answer
 }

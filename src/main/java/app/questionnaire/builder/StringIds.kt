@@ -42,4 +42,8 @@ object StringIds {
     @JvmField val retryUpload = R.string.retry_upload
     @JvmField val removeImage = R.string.remove_image
     @JvmField val CANCEL_BUTTON = R.string.cancel_button
+    @JvmField val informed_video_answer_dates = R.string.informed_video_answer_dates
+    @JvmField val video_answer_date = R.string.video_answer_date
+    @JvmField val signature_date = R.string.signature_date
+    @JvmField val signature_acknowledged_date = R.string.signature_acknowledged_date
 }

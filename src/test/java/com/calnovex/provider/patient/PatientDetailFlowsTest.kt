@@ -1,5 +1,7 @@
 package com.calnovex.provider.patient
 
+import app.questionnaire.answer.QnnaireUseCase
+import app.questionnaire.answer.QuestionAdapter
 import android.app.Activity
 import android.app.Application
 import android.app.DatePickerDialog
@@ -139,11 +141,14 @@ class PatientDetailFlowsTest {
         waitFor { (activity.viewModelState() as? PatientDetailNavState)?.patientDetail?.event.orEmpty().any { it.id == event["id"] } }
     }
 
-    /** Job 3: the answered surveys from the server; one survey's responses newest first; tapping one asks for its history. */
+    /** Job 3: the answered surveys from the server; one survey's responses newest first; tapping one shows its history with the saved answers. */
     @Test
     fun surveyResponses() {
         val now = System.currentTimeMillis()
         table("events").first { it["id"] == "ev-2" }["completed"] = now - 7_200_000L
+        // The answer the patient saved (as PATCH /user/{patient}/event/{event} keeps it)
+        table("events").first { it["id"] == "ev-2" }["question"] =
+            listOf(mapOf("id" to "q1", "version" to 2, "answer" to listOf(mapOf("id" to "q1", "answer" to "Headache"))))
         // A second answer of the same survey, an hour later (copies of the seed's entries, as the server keeps them)
         table("events").add(copy(table("events").first { it["id"] == "ev-2" }, "id" to "ev-5", "completed" to now - 600_000L))
         table("surveys").add(copy(table("surveys").first { it["id"] == "sv-1" }, "id" to "sv-2", "_event" to "ev-5"))
@@ -161,6 +166,13 @@ class PatientDetailFlowsTest {
         responses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val history = activity.viewModelState() as QuestionnaireHistoryNavState
         assertEquals("sv-1", history.eventId)
+        // The history screen lists the saved answer under its question
+        var rows: RecyclerView? = null
+        waitFor { rows = activity.findViewById(R.id.historyRecyclerView); (rows?.adapter?.itemCount ?: 0) > 0 }
+        val q1 = (rows!!.adapter as QuestionAdapter).items.indexOfFirst { it.question.id == "q1" }
+        waitFor { rows!!.findViewHolderForAdapterPosition(q1) != null }
+        val row = rows!!.findViewHolderForAdapterPosition(q1)!!.itemView
+        assertEquals("Headache", row.findViewById<TextView>(R.id.answerTv).text.toString())
     }
 
     /** Job 4: schedule an event with a chosen date and event; the past-messages sheet lists its due messages. */

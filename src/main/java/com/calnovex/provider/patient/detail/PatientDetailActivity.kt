@@ -127,7 +127,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                         navController.navigate(ViewIds.actionPatientDetailToQuestionnaireHistory)
                     }
 
-                    ViewIds.surveyResponsesFragment -> {
+                    ViewIds.surveyResponsesFragment, ViewIds.singleSurveyResponseFragment -> {
                         navController.navigate(ViewIds.actionSurveyResponsesToQuestionnaireHistory)
                     }
 

@@ -13,33 +13,35 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
-import app.base.BaseFragment
-import app.data.QuestionnaireRepository
+import base.BaseFragment
+import com.squareup.moshi.Moshi
 import app.text.toSpannedHtml
 import app.tracking.EventTracker
-import app.ui.addDivider
-import app.ui.setVisible
+import app.extensions.addDivider
+import app.extensions.setVisible
 import app.ui.themeTextColor
-import app.ui.viewBinding
-import app.util.DateUtils
+import f4.viewBinding
+import app.datetime.DateUtils
 import app.questionnaire.builder.QuestionnaireBuilder
 import com.calnovex.questionnaire.core.R
 import com.calnovex.questionnaire.core.databinding.FragmentSurveyHistoryDetailBinding
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.questionnaire.answer.QnnaireUseCase
+import app.questionnaire.answer.QuestionAdapter
 
 @Suppress("MemberVisibilityCanBePrivate")
 class QnnaireHistoryDetailFragment : BaseFragment(R.layout.fragment_survey_history_detail) {
 
     private val binding by viewBinding(FragmentSurveyHistoryDetailBinding::bind)
-    private val repository: QuestionnaireRepository by inject()
+    private val repository: Moshi by inject()
     private val analytics: EventTracker by inject()
     private val formatter: DateUtils by inject()
     private val router: QuestionnaireBuilder by inject()
 
     private var finishOnClose = false
 
-    private val viewModel: QnnaireUseCase by viewModel()
+    private val viewModel: QnnaireUseCase by activityViewModel()
     /**
      * This one adapter instance is reattached to each new RecyclerView in onViewCreated.
      */

@@ -1,0 +1,49 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calnovex.provider.R;
+
+/** The views of item_image_upload_answer.xml. */
+public final class ItemImageUploadBinding implements ViewBinding {
+
+    private final LinearLayout rootView;
+    public final TextView questionTv;
+    public final ImageView imageView;
+    public final TextView answerTv;
+
+    private ItemImageUploadBinding(LinearLayout rootView, TextView questionTv, ImageView imageView, TextView answerTv) {
+        this.rootView = rootView;
+        this.questionTv = questionTv;
+        this.imageView = imageView;
+        this.answerTv = answerTv;
+    }
+
+    public static ItemImageUploadBinding bind(View view) {
+        TextView questionTv = (TextView) ViewBindings.findChildViewById(view, R.id.questionTv);
+        if (questionTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.questionTv));
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.answerImage);
+        if (imageView == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.answerImage));
+        TextView answerTv = (TextView) ViewBindings.findChildViewById(view, R.id.answerTv);
+        if (answerTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.answerTv));
+        return new ItemImageUploadBinding((LinearLayout) view, questionTv, imageView, answerTv);
+    }
+
+    public static ItemImageUploadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_image_upload_answer, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}
