@@ -1,8 +1,6 @@
 package binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,12 +32,6 @@ public final class ItemImageUploadBinding implements ViewBinding {
         TextView answerTv = (TextView) ViewBindings.findChildViewById(view, R.id.answerTv);
         if (answerTv == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.answerTv));
         return new ItemImageUploadBinding((LinearLayout) view, questionTv, imageView, answerTv);
-    }
-
-    public static ItemImageUploadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_image_upload_answer, parent, false);
-        if (attachToParent) parent.addView(view);
-        return bind(view);
     }
 
     @Override

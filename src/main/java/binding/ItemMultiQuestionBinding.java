@@ -1,9 +1,6 @@
 package binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -30,12 +27,6 @@ public final class ItemMultiQuestionBinding implements ViewBinding {
         LinearLayout answersContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.answersContainer);
         if (answersContainer == null) throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.answersContainer));
         return new ItemMultiQuestionBinding((LinearLayout) view, questionTv, answersContainer);
-    }
-
-    public static ItemMultiQuestionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_multi_question_answer, parent, false);
-        if (attachToParent) parent.addView(view);
-        return bind(view);
     }
 
     @Override

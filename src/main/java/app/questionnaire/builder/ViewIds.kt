@@ -107,4 +107,8 @@ object ViewIds {
     @JvmField val signature_image = R.id.signature_image
     @JvmField val signature_second_layout = R.id.signature_second_layout
     @JvmField val signature_pad = R.id.signature_pad
+    @JvmField val list_title_text = R.id.list_title_text
+    @JvmField val recycler_view = R.id.recycler_view
+    @JvmField val empty_text = R.id.empty_text
+    @JvmField val footer_layout = R.id.footer_layout
 }

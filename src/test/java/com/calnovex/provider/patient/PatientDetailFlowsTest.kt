@@ -1,6 +1,5 @@
 package com.calnovex.provider.patient
 
-import app.questionnaire.answer.QnnaireUseCase
 import app.questionnaire.answer.QuestionAdapter
 import android.app.Activity
 import android.app.Application
@@ -216,7 +215,7 @@ class PatientDetailFlowsTest {
         assertEquals("sv-1", history.eventId)
         // The history screen lists the saved answer under its question
         var rows: RecyclerView? = null
-        waitFor { rows = activity.findViewById(R.id.historyRecyclerView); (rows?.adapter?.itemCount ?: 0) > 0 }
+        waitFor { rows = activity.findViewById(R.id.recycler_view); (rows?.adapter?.itemCount ?: 0) > 0 }
         val q1 = (rows!!.adapter as QuestionAdapter).items.indexOfFirst { it.question.id == "q1" }
         waitFor { rows!!.findViewHolderForAdapterPosition(q1) != null }
         val row = rows!!.findViewHolderForAdapterPosition(q1)!!.itemView

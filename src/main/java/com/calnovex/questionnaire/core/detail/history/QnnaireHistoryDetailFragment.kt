@@ -24,7 +24,7 @@ import f4.viewBinding
 import app.datetime.DateUtils
 import app.questionnaire.builder.QuestionnaireBuilder
 import com.calnovex.questionnaire.core.R
-import com.calnovex.questionnaire.core.databinding.FragmentSurveyHistoryDetailBinding
+import binding.RecyclerListBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.questionnaire.answer.QnnaireUseCase
@@ -33,7 +33,7 @@ import app.questionnaire.answer.QuestionAdapter
 @Suppress("MemberVisibilityCanBePrivate")
 class QnnaireHistoryDetailFragment : BaseFragment(R.layout.fragment_survey_history_detail) {
 
-    private val binding by viewBinding(FragmentSurveyHistoryDetailBinding::bind)
+    private val binding by viewBinding(RecyclerListBinding::bind)
     private val repository: Moshi by inject()
     private val analytics: EventTracker by inject()
     private val formatter: DateUtils by inject()
@@ -130,7 +130,7 @@ class QnnaireHistoryDetailFragment : BaseFragment(R.layout.fragment_survey_histo
                 }
             }
             binding.footerText.text = surveySpannable
-            binding.surveyEventContainer.setVisible(false)
+            binding.footerLayout.setVisible(false)
         } else {
             activity?.title = surveyTitle
 
@@ -143,7 +143,7 @@ class QnnaireHistoryDetailFragment : BaseFragment(R.layout.fragment_survey_histo
             val textText = surveyDetails.text
             // With empty text, the container's visibility is left unchanged.
             if (!textText.isNullOrEmpty()) {
-                binding.surveyEventContainer.setVisible(true)
+                binding.footerLayout.setVisible(true)
                 binding.titleText.text = getString(R.string.survey_details).format(
                     surveyDetails.text, surveyDetails.count?.let { formatter.formatDuration(it) }
                 ).toSpannedHtml()
