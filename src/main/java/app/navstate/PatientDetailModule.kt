@@ -42,7 +42,7 @@ val module: Module = org.koin.dsl.module {
         ChipView(get())
     }
     viewModel<QnnaireUseCase> {
-        QnnaireUseCase()
+        QnnaireUseCase(get())
     }
     viewModel<SurveyScheduleViewModel> {
         SurveyScheduleViewModel(
