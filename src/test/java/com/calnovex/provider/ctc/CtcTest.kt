@@ -3,10 +3,8 @@ package com.calnovex.provider.ctc
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,17 +12,19 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.dashboard.items.BucketItem
-import app.dashboard.items.DetailItem
-import app.dashboard.items.ItemType
-import app.dashboard.items.QuestionnaireItem
-import com.calnovex.core.models.Doctor
+import app.dashboard.items.StripItem
+import app.messaging.ViewIds as HomeIds
+import app.navstate.ViewIds
+import app.patientlist.PatientItem
+import app.patientlist.PatientListAdapter
+import app.ui.results.AgendaAdapter
+import com.calnovex.provider.home.ProviderHomeActivity
+import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.provider.R
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
 import navigation.CtcType
-import navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import ui.widget.FieldIds
 
 /** The chart-note screens (CtcActivity) against the stand-in server, with the patient's events the tests put there. */
 @RunWith(AndroidJUnit4::class)
@@ -41,7 +42,6 @@ class CtcTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val day = 86_400_000L
     private val now = System.currentTimeMillis()
-    private val doctor = Doctor("Dr. Dana Reyes", null, null, "Cardiology", "prof-cardio", "prov-1")
 
     @Before
     fun setUp() {
@@ -54,14 +54,23 @@ class CtcTest {
             "record" to mapOf("mon" to 1, "tue" to 1), "day" to 127)
         events += obj("user" to "pt-1", "id" to "a-1", "type" to "appointment", "time" to now + 2 * day, "last_updated" to now,
             "symptom_question" to listOf("Headache since Monday"), "other_question" to listOf("Asks for a refill"))
-        // An answered intake outside the buckets, with its chart note
-        events += obj("user" to "pt-1", "id" to "o-1", "type" to "questionnaire:q-intake", "time" to now - 2 * day, "completed" to now - day)
+        // The answered PHQ-2 (ev-1, with its chart note) joins the schedule's message; an answered intake due this week
+        // stands outside the schedules, with its chart note
+        @Suppress("UNCHECKED_CAST")
+        (list("messages").first { it["id"] == "m-2" }["attachment"] as MutableList<Any?>) +=
+            mapOf("ref_type" to "questionnaire", "ref_id" to "q-phq2", "ref_event" to "ev-1")
+        events += obj("user" to "pt-1", "id" to "o-1", "type" to "questionnaire:q-intake", "provider" to "prov-1", "time" to now - 2 * day,
+            "schedule_time" to now + day, "completed" to now - day)
         list("chart_notes") += obj("id" to "o-1", "_patient" to "pt-1", "_kind" to "questionnaire", "display_title" to "New patient intake",
             "result" to "Allergies: <b>none</b>", "completed" to now - day)
         list("profiles").first { it["id"] == "prof-cardio" }["feature"] = listOf(mapOf("id" to "appointment", "item" to listOf(mapOf("id" to "symptom"))))
         @Suppress("UNCHECKED_CAST")
         (server.state()["symptoms"] as MutableMap<String, Any?>)["headache"] =
             mapOf("id" to "headache", "title" to "Headache", "type" to "symptom", "latest" to 1, "question" to emptyList<Any>())
+        // A completed survey response puts the chart icon on the patient's survey strip (pt-4's has no chart note)
+        events += obj("user" to "pt-4", "id" to "e-4", "type" to "questionnaire:q-phq2", "time" to now - day, "completed" to now - day)
+        for ((patient, event) in listOf("pt-1" to "ev-1", "pt-4" to "e-4"))
+            list("surveys") += obj("id" to "sv-$patient", "_patient" to patient, "_event" to event, "event" to "q-phq2", "time" to now - day)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -78,18 +87,41 @@ class CtcTest {
         server.stop()
     }
 
-    /** The intent Navigator.openCtc starts for the patient pt-1 and the chart note of [type]. */
-    private fun ctcIntent(type: CtcType): Intent {
-        var started: Intent? = null
-        Navigator.openCtc(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { started = intent } }, "pt-1", doctor, type)
-        return started!!
+    /**
+     * The intent the chart-note entry of [patient]'s screen starts (the survey strip's chart icon), the screen opened from
+     * home's patient list. The icon opens CTC_QUESTIONNAIRE; the other types go in the same intent by their ordinal.
+     */
+    private fun chartNoteIntent(patient: String, type: CtcType = CtcType.CTC_QUESTIONNAIRE): Intent {
+        val home = ActivityScenario.launch(ProviderHomeActivity::class.java)
+        var list: RecyclerView? = null
+        waitFor { home.onActivity { list = it.findViewById(HomeIds.f0) }; list?.findViewHolderForAdapterPosition(0) != null }
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val patients = { (list?.adapter as? PatientListAdapter)?.items.orEmpty() }
+        waitFor { home.onActivity { list = it.findViewById(HomeIds.V) }; patients().isNotEmpty() }
+        val position = patients().indexOfFirst { (it as? PatientItem)?.patientWithProvider?.patient?.fullName == patient }
+        list!!.scrollToPosition(position)
+        shadowOf(app).clearNextStartedActivities()
+        list!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val patientIntent = shadowOf(app).nextStartedActivity
+        home.close()
+        val detail = ActivityScenario.launch<PatientDetailActivity>(Intent(patientIntent).setClassName(app, PatientDetailActivity::class.java.name))
+        var rows: RecyclerView? = null
+        val strip = { (rows?.adapter as? AgendaAdapter)?.items.orEmpty().indexOfFirst { (it.patientDetail as? StripItem)?.type == StripItem.ItemType.SURVEY } }
+        waitFor { detail.onActivity { rows = it.findViewById(ViewIds.patientDetailList) }; strip() >= 0 }
+        rows!!.scrollToPosition(strip())
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).clearNextStartedActivities()
+        rows!!.findViewHolderForAdapterPosition(strip())!!.itemView.findViewById<View>(FieldIds.image).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        detail.close()
+        return intent.putExtra("key_ctc_type", type.ordinal)
     }
 
     private val clipboard get() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text?.toString()
 
     @Test
     fun hpiShowsTheSymptomsAndVitalsAndCopiesTheEditedText() {
-        ActivityScenario.launch<CtcActivity>(ctcIntent(CtcType.CTC_HPI)).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno", CtcType.CTC_HPI)).onActivity { activity ->
             val text = { activity.findViewById<TextView>(R.id.contentText)?.text?.toString().orEmpty() }
             waitFor { text().isNotEmpty() }
             assertTrue(text(), text().contains("Headache") && text().contains("Heart rate") && text().contains("72 bpm"))
@@ -107,14 +139,14 @@ class CtcTest {
 
     @Test
     fun chiefComplaintsAndMedicationShowTheirListsAndCopyThem() {
-        ActivityScenario.launch<CtcActivity>(ctcIntent(CtcType.CTC_COMPLAINTS)).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno", CtcType.CTC_COMPLAINTS)).onActivity { activity ->
             val text = { activity.findViewById<TextView>(R.id.complaintText)?.text?.toString().orEmpty() }
             waitFor { text().isNotEmpty() }
             assertEquals("1. Headache since Monday\n\n2. Asks for a refill", text().trim())
             activity.findViewById<TextView>(R.id.actionButton).performClick()
             assertEquals(text(), clipboard)
         }
-        ActivityScenario.launch<CtcActivity>(ctcIntent(CtcType.CTC_MEDICATION)).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno", CtcType.CTC_MEDICATION)).onActivity { activity ->
             val text = { activity.findViewById<TextView>(R.id.contentText)?.text?.toString().orEmpty() }
             waitFor { text().isNotEmpty() }
             assertEquals("Alex Moreno takes 2 medications:\nAspirin, 100 mg, as needed\nAtorvastatin, 20 mg, 2x, every day", text())
@@ -123,24 +155,9 @@ class CtcTest {
         }
     }
 
-    /** The patient's questionnaire rows as the patient's screen hands them on: bucket "b-1" with ev-1, the other bucket with o-1. */
-    private fun questionnaireRows(): ArrayList<Parcelable> {
-        fun questionnaire(event: String, bucket: String, name: String, completed: Long) = DetailItem(ItemType.QUESTIONNAIRE,
-            QuestionnaireItem(name, true, 1, "Dr. Dana Reyes", "Cardiology", null, null, bucket, event, completed, "Dec 1, 2026",
-                completed, completed, emptyList(), doctor, "pt-1"))
-        return arrayListOf(
-            DetailItem(ItemType.BUCKET, BucketItem("Depression screening", "Dec 1, 2026", "Dr. Dana Reyes", "Cardiology", "b-1", now)),
-            questionnaire("ev-1", "b-1", "PHQ-2 depression screen", now - 7 * day),
-            DetailItem(ItemType.BUCKET, BucketItem("-1", null, "Dr. Dana Reyes", "Cardiology", "other", 0L)),
-            questionnaire("o-1", "other", "New patient intake", now - day))
-    }
-
     @Test
     fun questionnaireChartNotesShowTheServersNoteAndTheOtherSelectionCopiesIt() {
-        var started: Intent? = null
-        Navigator.openCtcWithQuestionnaires(object : ContextWrapper(app) { override fun startActivity(intent: Intent) { started = intent } },
-            "pt-1", doctor, CtcType.CTC_QUESTIONNAIRE, questionnaireRows())
-        ActivityScenario.launch<CtcActivity>(started!!).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno")).onActivity { activity ->
             val rows = { activity.findViewById<RecyclerView>(R.id.LIST) }
             waitFor { (rows()?.adapter?.itemCount ?: 0) == 2 }
             shadowOf(Looper.getMainLooper()).idle()
@@ -176,17 +193,13 @@ class CtcTest {
 
     @Test
     fun aPatientWithoutChartNotesShowsTheEmptyStates() {
-        var started: Intent? = null
-        val context = object : ContextWrapper(app) { override fun startActivity(intent: Intent) { started = intent } }
-        Navigator.openCtcWithQuestionnaires(context, "pt-4", doctor, CtcType.CTC_QUESTIONNAIRE, arrayListOf())
-        ActivityScenario.launch<CtcActivity>(started!!).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Dara Novak")).onActivity { activity ->
             waitFor { activity.findViewById<View>(R.id.CONTAINER)?.visibility == View.VISIBLE }
             assertEquals(View.GONE, activity.findViewById<View>(R.id.LIST).visibility)
             activity.findViewById<View>(R.id.ACTION_BUTTON).performClick()
             assertTrue(activity.isFinishing)
         }
-        Navigator.openCtc(context, "pt-4", doctor, CtcType.CTC_HPI)
-        ActivityScenario.launch<CtcActivity>(started!!).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Dara Novak", CtcType.CTC_HPI)).onActivity { activity ->
             waitFor { activity.findViewById<View>(R.id.emptyLayout)?.visibility == View.VISIBLE }
             assertEquals(View.GONE, activity.findViewById<View>(R.id.contentLayout).visibility)
         }
