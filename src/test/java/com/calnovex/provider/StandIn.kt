@@ -1,11 +1,19 @@
 package com.calnovex.provider
 
+import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.messaging.ViewIds as HomeIds
 import app.network.AuthApi
+import app.patientlist.PatientItem
+import app.patientlist.PatientListAdapter
 import app.provider.ProviderSession
 import com.calnovex.auth.request.LoginRequest
 import com.calnovex.auth.response.JwtResponse
+import com.calnovex.provider.home.ProviderHomeActivity
+import com.calnovex.provider.patient.detail.PatientDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -41,4 +49,23 @@ fun waitFor(done: () -> Boolean) {
         ok = done()
     }
     assertTrue(ok)
+}
+
+/** Taps [name] in home's patient list (the dashboard's first count opens it) and opens the screen its intent names. */
+fun openPatient(name: String): ActivityScenario<PatientDetailActivity> {
+    val app = ApplicationProvider.getApplicationContext<ProviderApplication>()
+    val home = ActivityScenario.launch(ProviderHomeActivity::class.java)
+    var dashboard: RecyclerView? = null
+    waitFor { home.onActivity { dashboard = it.findViewById(HomeIds.f0) }; dashboard?.findViewHolderForAdapterPosition(0) != null }
+    dashboard!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    var list: RecyclerView? = null
+    val rows = { (list?.adapter as PatientListAdapter?)?.items.orEmpty() }
+    waitFor { home.onActivity { list = it.findViewById(HomeIds.V) }; rows().isNotEmpty() }
+    val position = rows().indexOfFirst { (it as? PatientItem)?.patientWithProvider?.patient?.fullName == name }
+    shadowOf(app).clearNextStartedActivities()
+    list!!.scrollToPosition(position)
+    list!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    val intent = shadowOf(app).nextStartedActivity
+    home.close()
+    return ActivityScenario.launch(Intent(intent).setClassName(app, PatientDetailActivity::class.java.name))
 }

@@ -13,14 +13,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dashboard.items.StripItem
-import app.messaging.ViewIds as HomeIds
 import app.navstate.ViewIds
-import app.patientlist.PatientItem
-import app.patientlist.PatientListAdapter
 import app.ui.results.AgendaAdapter
-import com.calnovex.provider.home.ProviderHomeActivity
-import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.provider.R
+import com.calnovex.provider.openPatient
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
@@ -92,19 +88,7 @@ class CtcTest {
      * home's patient list. The icon opens CTC_QUESTIONNAIRE; the other types go in the same intent by their ordinal.
      */
     private fun chartNoteIntent(patient: String, type: CtcType = CtcType.CTC_QUESTIONNAIRE): Intent {
-        val home = ActivityScenario.launch(ProviderHomeActivity::class.java)
-        var list: RecyclerView? = null
-        waitFor { home.onActivity { list = it.findViewById(HomeIds.f0) }; list?.findViewHolderForAdapterPosition(0) != null }
-        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val patients = { (list?.adapter as? PatientListAdapter)?.items.orEmpty() }
-        waitFor { home.onActivity { list = it.findViewById(HomeIds.V) }; patients().isNotEmpty() }
-        val position = patients().indexOfFirst { (it as? PatientItem)?.patientWithProvider?.patient?.fullName == patient }
-        list!!.scrollToPosition(position)
-        shadowOf(app).clearNextStartedActivities()
-        list!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        val patientIntent = shadowOf(app).nextStartedActivity
-        home.close()
-        val detail = ActivityScenario.launch<PatientDetailActivity>(Intent(patientIntent).setClassName(app, PatientDetailActivity::class.java.name))
+        val detail = openPatient(patient)
         var rows: RecyclerView? = null
         val strip = { (rows?.adapter as? AgendaAdapter)?.items.orEmpty().indexOfFirst { (it.patientDetail as? StripItem)?.type == StripItem.ItemType.SURVEY } }
         waitFor { detail.onActivity { rows = it.findViewById(ViewIds.patientDetailList) }; strip() >= 0 }

@@ -1,7 +1,6 @@
 package com.calnovex.provider.patient
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,21 +18,18 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dashboard.items.ConsiderationItem
 import app.dashboard.items.DetailItem
 import app.dashboard.items.PendingSurveyItem
-import app.messaging.ViewIds as HomeIds
 import app.navstate.ViewIds
 import app.dashboard.items.QuestionnaireItem
 import app.dashboard.items.ScheduleItem
 import app.dashboard.items.StripItem
 import app.dashboard.items.SurveyItem
-import app.patientlist.PatientItem
-import app.patientlist.PatientListAdapter
 import app.ui.results.AgendaAdapter
 import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
-import com.calnovex.provider.home.ProviderHomeActivity
 import com.calnovex.provider.models.PersonalDetailItem
 import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.provider.patient.detail.pending.survey.QuestionDetailFragment
+import com.calnovex.provider.openPatient
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
@@ -67,24 +63,6 @@ class PatientDetailTest {
     fun tearDown() {
         stopKoin()
         server.stop()
-    }
-
-    /** Taps [name] in home's patient list and opens the screen its intent names. */
-    private fun openPatient(name: String): ActivityScenario<PatientDetailActivity> {
-        val home = ActivityScenario.launch(ProviderHomeActivity::class.java)
-        var dashboard: RecyclerView? = null
-        waitFor { home.onActivity { dashboard = it.findViewById(HomeIds.f0) }; dashboard?.findViewHolderForAdapterPosition(0) != null }
-        dashboard!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        var list: RecyclerView? = null
-        val rows = { (list?.adapter as PatientListAdapter?)?.items.orEmpty() }
-        waitFor { home.onActivity { list = it.findViewById(HomeIds.V) }; rows().isNotEmpty() }
-        val position = rows().indexOfFirst { (it as? PatientItem)?.patientWithProvider?.patient?.fullName == name }
-        shadowOf(app).clearNextStartedActivities()
-        list!!.scrollToPosition(position)
-        list!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        home.close()
-        return ActivityScenario.launch(Intent(intent).setClassName(app, PatientDetailActivity::class.java.name))
     }
 
     /** The view [id] in row [position] of the summary list, scrolled into place. */
