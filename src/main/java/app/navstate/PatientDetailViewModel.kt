@@ -65,6 +65,10 @@ class PatientDetailViewModel(
 
     val questionnaireLiveData = MutableLiveData<HistoryDetailLoaded?>()
 
+    /** The newest load; an older one that ends later doesn't post over it. */
+    @Volatile
+    private var latestLoad = 0
+
     private fun buildBucket(
         scheduleData: ScheduleData,
         events: List<Event?>,
@@ -660,6 +664,7 @@ class PatientDetailViewModel(
         // setValue requires the main thread, so this method must be called from it. Results from
         // the IO block below use postValue.
         state.setValue(LoadingNavState)
+        val load = ++latestLoad
 
         val items = mutableListOf<DetailItem>()
 
@@ -689,13 +694,13 @@ class PatientDetailViewModel(
                     if (doctor != null) {
                         addSurveys(doctor, patientDetail, items, chartNotes)
                     }
-                    state.postValue(PatientDetailNavState(items, patientDetail, force))
+                    if (load == latestLoad) state.postValue(PatientDetailNavState(items, patientDetail, force))
                 }
             } catch (e: ConcurrentModificationException) {
                 AppLog.logThrowable(e)
             } catch (e: Exception) {
                 AppLog.logException(e, "Patient Details could not be fetched")
-                state.postValue(ErrorNavState)
+                if (load == latestLoad) state.postValue(ErrorNavState)
             }
         }
     }
