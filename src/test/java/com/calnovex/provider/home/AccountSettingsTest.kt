@@ -79,7 +79,9 @@ class AccountSettingsTest {
     /** Issue 9: the drawer's item shows the version, and no update block while the server's config offers none; back returns to the dashboard as it was. */
     @Test
     fun drawerItemOpensSettingsAndBackReturnsToTheDashboard() {
-        val scenario = openAccountSettings()
+        val counts = { activity: ProviderHomeActivity -> (activity.findViewById<RecyclerView>(R.id.f0).adapter as DocHomeAdapter).items }
+        // As with the doctor list, the dashboard's first load must end before settings replaces its view.
+        val scenario = openAccountSettings { counts(it).isNotEmpty() }
         scenario.onActivity {
             assertEquals("Account settings", it.findViewById<NavigationView>(R.id.S).menu.findItem(R.id.menuRefresh).title)
             assertEquals("Version 1.0", it.findViewById<TextView>(R.id.versionText).text.toString())
@@ -88,10 +90,7 @@ class AccountSettingsTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.homeFragment, destination(scenario))
-        scenario.onActivity {
-            val items = (it.findViewById<RecyclerView>(R.id.f0).adapter as DocHomeAdapter).items
-            assertEquals("3 patients", (items[0].data as IconCountItem).title)
-        }
+        scenario.onActivity { assertEquals("3 patients", (counts(it)[0].data as IconCountItem).title) }
     }
 
     /** Issue 9: from the assistant's doctor list, back returns to the list with its doctors. */
