@@ -1,13 +1,12 @@
 package api
 
 import androidx.test.core.app.ApplicationProvider
+import com.calnovex.provider.signIn
+import com.calnovex.provider.startStandInServer
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.fetch.UploadApi
 import app.fetch.UploadUrlApi
-import app.network.AuthApi
 import app.provider.ProviderSession
-import com.calnovex.auth.request.LoginRequest
-import com.calnovex.auth.response.JwtResponse
 import com.calnovex.provider.ProviderApplication
 import com.calnovex.provider.models.request.EnrollPatientRequest
 import kotlinx.coroutines.runBlocking
@@ -23,24 +22,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import stubs.ProviderStubServer
 
 /** The services as app.di3.networkModule builds them, against the stand-in server (stubs/). */
 @RunWith(AndroidJUnit4::class)
 class NetworkTest {
-    private val server = ProviderStubServer.start(0)
+    private lateinit var server: ProviderStubServer
     private val koin get() = GlobalContext.get()
     private val session get() = koin.get<ProviderSession>()
     private val api get() = koin.get<ProviderApi>()
 
     @Before
     fun setUp() {
-        // The one base-URL setting, pointed at the server's free port; then what sign-in loads.
-        loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
+        // The server and the app's base-URL setting; then what sign-in loads.
+        server = startStandInServer()
         ApplicationProvider.getApplicationContext<ProviderApplication>().createNetworkModule()
     }
 
@@ -48,13 +44,6 @@ class NetworkTest {
     fun tearDown() {
         stopKoin()
         server.stop()
-    }
-
-    private fun signIn(): JwtResponse = runBlocking {
-        koin.get<AuthApi>().login(LoginRequest("doctor@example.com", "password1", "device-1")).also {
-            session.setToken(it.jwt)
-            session.setUserId(it.payload.id)
-        }
     }
 
     private fun feedback(provider: String = "prov-1", patient: String = "pt-1") = runBlocking {

@@ -1,5 +1,8 @@
 package com.calnovex.provider.home
 
+import com.calnovex.provider.signIn
+import com.calnovex.provider.startStandInServer
+import com.calnovex.provider.waitFor
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -20,36 +23,29 @@ import app.patientlist.HeaderItem
 import app.patientlist.PatientItem
 import app.patientlist.PatientListAdapter
 import app.messaging.ViewIds
-import app.network.AuthApi
 import app.provider.ProviderSession
-import com.calnovex.auth.request.LoginRequest
 import com.calnovex.provider.ProviderApplication
 import com.google.android.material.navigation.NavigationView
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
 
 /** ProviderHomeActivity against the stand-in server (stubs/), signed in as the app is after login. */
 @RunWith(AndroidJUnit4::class)
 class HomeTest {
-    private val server = ProviderStubServer.start(0)
+    private lateinit var server: ProviderStubServer
     private val koin get() = GlobalContext.get()
     private val session get() = koin.get<ProviderSession>()
 
     @Before
     fun setUp() {
-        // The one base-URL setting, pointed at the server's free port.
-        loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
+        server = startStandInServer()
     }
 
     @After
@@ -58,29 +54,11 @@ class HomeTest {
         server.stop()
     }
 
-    private fun signIn(email: String, password: String, userId: String) {
-        val app = ApplicationProvider.getApplicationContext<ProviderApplication>()
-        app.createNetworkModule()
-        val jwt = runBlocking { koin.get<AuthApi>().login(LoginRequest(email, password, "device-1")) }
-        session.setToken(jwt.jwt)
-        session.setUserId(userId)
-    }
-
-    /** Idles the main looper until [done] holds (IO coroutines finish on other threads), at most 5 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
-
     @Test
     fun homeLoadsTheSignedInProviderFromTheServer() {
-        signIn("doctor@example.com", "password1", "u-1")
+        signIn("doctor@example.com", "password1")
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
-            idleUntil { session.getProviderUser() != null }
+            waitFor { session.getProviderUser() != null }
             val user = session.getProviderUser()
             assertEquals("Dana Reyes", user?.name)
             assertEquals(listOf("prof-cardio"), user?.profile)
@@ -92,7 +70,7 @@ class HomeTest {
 
     @Test
     fun dashboardShowsTheCountsAndOpenTicketsOfTheDoctorsPatients() {
-        signIn("doctor@example.com", "password1", "u-1")
+        signIn("doctor@example.com", "password1")
         // Next appointment of each of Dr. Reyes's cardiology patients (pt-1, pt-2, pt-4), as the server holds them
         @Suppress("UNCHECKED_CAST")
         val schedules = server.state()["schedules"] as List<Map<String, Any?>>
@@ -103,7 +81,7 @@ class HomeTest {
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
             val list = { activity.findViewById<RecyclerView>(ViewIds.f0) }
             val items = { (list()?.adapter as DocHomeAdapter?)?.items.orEmpty() }
-            idleUntil { items().any { it.type == HomeItemType.MESSAGE } }
+            waitFor { items().any { it.type == HomeItemType.MESSAGE } }
             val counts = items().mapNotNull { it.data as? IconCountItem }.map { it.sortOrder }
             assertEquals(
                 listOf(3, next.count { dates.isToday(it) }, next.count { dates.isTomorrow(it) },
@@ -120,11 +98,11 @@ class HomeTest {
     @Test
     fun doctorListShowsTheProvidersDoctorsAndChoosingOneOpensItsDashboard() {
         // The assistant works for both doctors, so the home starts on the doctor list
-        signIn("assistant@example.com", "welcome123", "u-2")
+        signIn("assistant@example.com", "welcome123")
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
             val list = { activity.findViewById<RecyclerView>(ViewIds.z) }
             val items = { (list()?.adapter as DoctorListAdapter?)?.items.orEmpty() }
-            idleUntil { items().any { it is DoctorSelectEvent } }
+            waitFor { items().any { it is DoctorSelectEvent } }
             val doctors = items().filterIsInstance<DoctorSelectEvent>().map { it.doctor }
             assertEquals(listOf("Dr. Dana Reyes", "Dr. Sam Okafor"), doctors.map { it.name })
             assertEquals(listOf("prov-1", "prov-2"), doctors.map { it.provider })
@@ -137,22 +115,22 @@ class HomeTest {
             assertEquals(ViewIds.homeFragment, nav.currentDestination?.id)
             // Dr. Okafor's dashboard: his one dermatology patient (pt-3)
             val dashboard = { (activity.findViewById<RecyclerView>(ViewIds.f0)?.adapter as DocHomeAdapter?)?.items.orEmpty() }
-            idleUntil { dashboard().any { it.type == HomeItemType.PATIENT_COUNT && (it.data as IconCountItem).title == "1 patients" } }
+            waitFor { dashboard().any { it.type == HomeItemType.PATIENT_COUNT && (it.data as IconCountItem).title == "1 patients" } }
             assertEquals("1 patients", (dashboard()[0].data as IconCountItem).title)
         }
     }
 
     @Test
     fun tappingThePatientCountOpensTheFilteredPatientList() {
-        signIn("doctor@example.com", "password1", "u-1")
+        signIn("doctor@example.com", "password1")
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
             val dashboard = { activity.findViewById<RecyclerView>(ViewIds.f0) }
-            idleUntil { dashboard()?.findViewHolderForAdapterPosition(0) != null }
+            waitFor { dashboard()?.findViewHolderForAdapterPosition(0) != null }
             dashboard().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
             val list = { activity.findViewById<RecyclerView>(ViewIds.V) }
             val items = { (list()?.adapter as PatientListAdapter?)?.items.orEmpty() }
-            idleUntil { items().isNotEmpty() }
+            waitFor { items().isNotEmpty() }
             assertEquals(ViewIds.detailFragment, host.navController.currentDestination?.id)
             assertEquals("3 patients", (items()[0] as HeaderItem).title)
             assertEquals(
@@ -164,14 +142,14 @@ class HomeTest {
 
     @Test
     fun doctorListWithTheServerGoneShowsNoDoctorsInsteadOfFailing() {
-        signIn("assistant@example.com", "welcome123", "u-2")
+        signIn("assistant@example.com", "welcome123")
         val list = koin.get<app.home.HomeViewModel>()
         server.stop()
         var failure: Throwable? = null
         val scope = kotlinx.coroutines.CoroutineScope(
             kotlinx.coroutines.Dispatchers.Main + kotlinx.coroutines.CoroutineExceptionHandler { _, e -> failure = e })
         list.loadDoctors(refreshing = false, filter = null, hidePatientTabs = false, coroutineScope = scope)
-        idleUntil { failure != null || list.uiState.value is app.home.HomeUIState.LoadedState }
+        waitFor { failure != null || list.uiState.value is app.home.HomeUIState.LoadedState }
         assertEquals(null, failure)
         assertEquals(0, (list.uiState.value as app.home.HomeUIState.LoadedState).items.count { it is DoctorSelectEvent })
     }
