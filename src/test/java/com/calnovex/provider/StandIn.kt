@@ -29,6 +29,10 @@ fun startStandInServer(): ProviderStubServer = ProviderStubServer.start(0).also 
     loadKoinModules(module { single(named("baseUrl")) { server.baseUrl() } })
 }
 
+/** The server's rows under [name], live: what the app's calls wrote, and what a test seeds before it starts a screen. */
+@Suppress("UNCHECKED_CAST")
+fun ProviderStubServer.table(name: String) = state()[name] as MutableList<MutableMap<String, Any?>>
+
 /** Signs in through the app's AuthApi as the app does after login: the signed-in modules loaded, the session stored. */
 fun signIn(email: String = "doctor@example.com", password: String = "password1"): JwtResponse {
     ApplicationProvider.getApplicationContext<ProviderApplication>().createNetworkModule()

@@ -1,5 +1,6 @@
 package com.calnovex.provider.ctc
 
+import com.calnovex.provider.table
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
@@ -42,7 +43,7 @@ class CtcTest {
     @Before
     fun setUp() {
         signIn()
-        val events = list("events")
+        val events = server.table("events")
         events += obj("user" to "pt-1", "id" to "s-1", "type" to "symptom:headache", "time" to now - 2 * day)
         events += obj("user" to "pt-1", "id" to "v-1", "type" to "vital:heart_rate", "time" to now - day, "value" to 72)
         events += obj("user" to "pt-1", "id" to "m-1", "type" to "medication:aspirin", "name" to "Aspirin", "dose" to "100 mg", "as_needed" to true)
@@ -53,29 +54,26 @@ class CtcTest {
         // The answered PHQ-2 (ev-1, with its chart note) joins the schedule's message; an answered intake due this week
         // stands outside the schedules, with its chart note
         @Suppress("UNCHECKED_CAST")
-        (list("messages").first { it["id"] == "m-2" }["attachment"] as MutableList<Any?>) +=
+        (server.table("messages").first { it["id"] == "m-2" }["attachment"] as MutableList<Any?>) +=
             mapOf("ref_type" to "questionnaire", "ref_id" to "q-phq2", "ref_event" to "ev-1")
         events += obj("user" to "pt-1", "id" to "o-1", "type" to "questionnaire:q-intake", "provider" to "prov-1", "time" to now - 2 * day,
             "schedule_time" to now + day, "completed" to now - day)
-        list("chart_notes") += obj("id" to "o-1", "_patient" to "pt-1", "_kind" to "questionnaire", "display_title" to "New patient intake",
+        server.table("chart_notes") += obj("id" to "o-1", "_patient" to "pt-1", "_kind" to "questionnaire", "display_title" to "New patient intake",
             "result" to "Allergies: <b>none</b>", "completed" to now - day)
-        list("profiles").first { it["id"] == "prof-cardio" }["feature"] = listOf(mapOf("id" to "appointment", "item" to listOf(mapOf("id" to "symptom"))))
+        server.table("profiles").first { it["id"] == "prof-cardio" }["feature"] = listOf(mapOf("id" to "appointment", "item" to listOf(mapOf("id" to "symptom"))))
         @Suppress("UNCHECKED_CAST")
         (server.state()["symptoms"] as MutableMap<String, Any?>)["headache"] =
             mapOf("id" to "headache", "title" to "Headache", "type" to "symptom", "latest" to 1, "question" to emptyList<Any>())
         // A completed survey response puts the chart icon on the patient's survey strip (pt-4's has no chart note)
         events += obj("user" to "pt-4", "id" to "e-4", "type" to "questionnaire:q-phq2", "time" to now - day, "completed" to now - day)
         for ((patient, event) in listOf("pt-1" to "ev-1", "pt-4" to "e-4"))
-            list("surveys") += obj("id" to "sv-$patient", "_patient" to patient, "_event" to event, "event" to "q-phq2", "time" to now - day)
+            server.table("surveys") += obj("id" to "sv-$patient", "_patient" to patient, "_event" to event, "event" to "q-phq2", "time" to now - day)
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun list(name: String) = server.state()[name] as MutableList<MutableMap<String, Any?>>
 
     /** A map of the server's own type (a copy of a seeded one, refilled), as its lists hold. */
     @Suppress("UNCHECKED_CAST")
     private fun obj(vararg kv: Pair<String, Any?>) =
-        ((list("events")[0] as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>).apply { clear(); putAll(kv) }
+        ((server.table("events")[0] as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>).apply { clear(); putAll(kv) }
 
     @After
     fun tearDown() {

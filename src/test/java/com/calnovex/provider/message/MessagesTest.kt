@@ -1,5 +1,6 @@
 package com.calnovex.provider.message
 
+import com.calnovex.provider.table
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
@@ -61,9 +62,6 @@ class MessagesTest {
         Robolectric.buildService(PushNotificationService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("provider@fcm").setData(mapOf(*data)).build())
 
-    @Suppress("UNCHECKED_CAST")
-    private fun serverRows(name: String) = server.state()[name] as List<MutableMap<String, Any?>>
-
     /** The views of the screen's hierarchy that show [text]. */
     private fun View.withText(text: String): List<View> = when {
         this is TextView && this.text.toString().contains(text) -> listOf(this)
@@ -115,7 +113,7 @@ class MessagesTest {
     fun commentClosesTicket() {
         val scenario = openMessages()
         scenario.root().withText("Mark closed").single().performClick()
-        val ticket = serverRows("tickets").first { it["id"] == "tk-1" }
+        val ticket = server.table("tickets").first { it["id"] == "tk-1" }
         waitFor { ticket["status"] == "closed" && scenario.root().withText("Add comment").any { it.isShown } }
         scenario.root().withText("Add comment").first { it.isShown }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -147,7 +145,7 @@ class MessagesTest {
         val scenario = openMessages()
         scenario.onActivity { it.findViewById<View>(R.id.writeMessage).performClick() }
         shadowOf(Looper.getMainLooper()).idle()
-        val before = serverRows("messages").size
+        val before = server.table("messages").size
         scenario.onActivity {
             it.findViewById<EditText>(R.id.etInput).setText("   ")
             it.findViewById<LoaderButton>(R.id.btnPrimary).button.performClick()
@@ -155,8 +153,8 @@ class MessagesTest {
             it.findViewById<EditText>(R.id.etInput).setText("See you on Monday.")
             it.findViewById<LoaderButton>(R.id.btnPrimary).button.performClick()
         }
-        waitFor { serverRows("messages").size == before + 1 }
-        val sent = serverRows("messages").last()
+        waitFor { server.table("messages").size == before + 1 }
+        val sent = server.table("messages").last()
         assertEquals("See you on Monday." to "pt-1", sent["text"] to sent["recipient"])
         var activity: MessageActivity? = null
         scenario.onActivity { activity = it }
@@ -174,7 +172,7 @@ class MessagesTest {
         assertEquals(listOf("survey"), intent.getStringArrayExtra("message_type")?.toList())
 
         Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("fcm-token-2")
-        val user = serverRows("users").first { it["id"] == "u-1" }
+        val user = server.table("users").first { it["id"] == "u-1" }
         waitFor { user["_fcm"] == "fcm-token-2" }
     }
 }

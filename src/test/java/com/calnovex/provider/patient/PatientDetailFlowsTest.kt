@@ -1,5 +1,6 @@
 package com.calnovex.provider.patient
 
+import com.calnovex.provider.table
 import app.questionnaire.answer.QuestionAdapter
 import android.app.Activity
 import android.app.Application
@@ -72,9 +73,6 @@ class PatientDetailFlowsTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun table(name: String) = server.state()[name] as MutableList<MutableMap<String, Any?>>
-
-    @Suppress("UNCHECKED_CAST")
     private fun copy(row: MutableMap<String, Any?>, vararg changes: Pair<String, Any?>) =
         ((row as java.util.LinkedHashMap<String, Any?>).clone() as MutableMap<String, Any?>).apply { putAll(changes) }
 
@@ -122,8 +120,8 @@ class PatientDetailFlowsTest {
     /** Job 1: pick a questionnaire, preview it on the send screen, send it; the server and then the summary hold it. */
     @Test
     fun sendQuestionnaire() {
-        table("profiles").first { it["id"] == "prof-cardio" }["questionnaire"] = listOf("q-intake", "q-followup")
-        table("profiles").first { it["id"] == "prof-cardio" }["survey_questionnaire"] = listOf("q-intake")
+        server.table("profiles").first { it["id"] == "prof-cardio" }["questionnaire"] = listOf("q-intake", "q-followup")
+        server.table("profiles").first { it["id"] == "prof-cardio" }["survey_questionnaire"] = listOf("q-intake")
         val patient = openPatient()
         patient.tapRow { it is SendQuestionnaireItem }
         val activity = patient.activity()
@@ -136,9 +134,9 @@ class PatientDetailFlowsTest {
         activity.findViewById<TextView>(R.id.textInput).text = "Please fill this in"
         activity.findViewById<LoaderButton>(R.id.submitButton).button.performClick()
 
-        waitFor { table("messages").any { it["recipient"] == "pt-1" && it["ref_id"] == "q-followup" } }
-        assertEquals("Please fill this in", table("messages").single { it["ref_id"] == "q-followup" }["text"])
-        val event = table("events").single { it["user"] == "pt-1" && it["type"] == "questionnaire:q-followup" }
+        waitFor { server.table("messages").any { it["recipient"] == "pt-1" && it["ref_id"] == "q-followup" } }
+        assertEquals("Please fill this in", server.table("messages").single { it["ref_id"] == "q-followup" }["text"])
+        val event = server.table("events").single { it["user"] == "pt-1" && it["type"] == "questionnaire:q-followup" }
         // Back from the list, the summary is read again and shows the questionnaire sent
         activity.rowsOf(R.id.s0, 1)
         activity.onBackPressedDispatcher.onBackPressed()
@@ -148,7 +146,7 @@ class PatientDetailFlowsTest {
     /** Job 2: the schedule's detail: change its date (the server's time carries the marker), cancel then confirm its deletion. */
     @Test
     fun scheduleDetail() {
-        val before = table("schedules").first { it["id"] == "sc-1" }["time"]
+        val before = server.table("schedules").first { it["id"] == "sc-1" }["time"]
         val patient = openPatient()
         val activity = patient.activity()
         fun detail(): ScheduleDetailFragment {
@@ -168,8 +166,8 @@ class PatientDetailFlowsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = first.childFragmentManager.findFragmentByTag("edit_date") as MaterialDatePicker<*>
         picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        waitFor { table("schedules").first { it["id"] == "sc-1" }["time"] != before }
-        assertTrue(table("schedules").first { it["id"] == "sc-1" }["time"].toString().endsWith("123"))
+        waitFor { server.table("schedules").first { it["id"] == "sc-1" }["time"] != before }
+        assertTrue(server.table("schedules").first { it["id"] == "sc-1" }["time"].toString().endsWith("123"))
         waitFor { activity.viewModelState() is PatientDetailNavState && patient.list()?.adapter?.itemCount ?: 0 > 0 }
 
         val second = detail()
@@ -181,9 +179,9 @@ class PatientDetailFlowsTest {
         // Closing the sheet changes nothing
         sheet().requireDialog().findViewById<View>(R.id.closeButton).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(table("schedules").any { it["id"] == "sc-1" })
+        assertTrue(server.table("schedules").any { it["id"] == "sc-1" })
         sheet().requireDialog().findViewById<View>(R.id.confirmButton).performClick()
-        waitFor { table("schedules").none { it["id"] == "sc-1" } }
+        waitFor { server.table("schedules").none { it["id"] == "sc-1" } }
         waitFor { (activity.viewModelState() as? PatientDetailNavState)?.detailItems.orEmpty()
             .none { (it.patientDetail as? ScheduleItem)?.scheduleId == "sc-1" } }
     }
@@ -192,13 +190,13 @@ class PatientDetailFlowsTest {
     @Test
     fun surveyResponses() {
         val now = System.currentTimeMillis()
-        table("events").first { it["id"] == "ev-2" }["completed"] = now - 7_200_000L
+        server.table("events").first { it["id"] == "ev-2" }["completed"] = now - 7_200_000L
         // The answer the patient saved (as PATCH /user/{patient}/event/{event} keeps it)
-        table("events").first { it["id"] == "ev-2" }["question"] =
+        server.table("events").first { it["id"] == "ev-2" }["question"] =
             listOf(mapOf("id" to "q1", "version" to 2, "answer" to listOf(mapOf("id" to "q1", "answer" to "Headache"))))
         // A second answer of the same survey, an hour later (copies of the seed's entries, as the server keeps them)
-        table("events").add(copy(table("events").first { it["id"] == "ev-2" }, "id" to "ev-5", "completed" to now - 600_000L))
-        table("surveys").add(copy(table("surveys").first { it["id"] == "sv-1" }, "id" to "sv-2", "_event" to "ev-5"))
+        server.table("events").add(copy(server.table("events").first { it["id"] == "ev-2" }, "id" to "ev-5", "completed" to now - 600_000L))
+        server.table("surveys").add(copy(server.table("surveys").first { it["id"] == "sv-1" }, "id" to "sv-2", "_event" to "ev-5"))
         val patient = openPatient()
         patient.tapRow { it is SurveyItem }
         val activity = patient.activity()
@@ -225,7 +223,7 @@ class PatientDetailFlowsTest {
     /** Job 4: schedule an event with a chosen date and event; the past-messages sheet lists its due messages. */
     @Test
     fun scheduleEventWithPastMessages() {
-        table("profiles").first { it["id"] == "prof-cardio" }["events"] = listOf(
+        server.table("profiles").first { it["id"] == "prof-cardio" }["events"] = listOf(
             mapOf("id" to "q-followup", "type" to "questionnaire", "name" to "Follow-up",
                 "message" to listOf(mapOf("id" to "pm-1", "title" to "Check-in", "text" to "How are you feeling?", "delay" to 0L))))
         val patient = openPatient()
@@ -265,8 +263,8 @@ class PatientDetailFlowsTest {
         assertEquals("How are you feeling?", row.findViewById<TextView>(R.id.messageTv).text.toString())
         past!!.requireView().findViewById<LoaderButton>(R.id.submitButton).button.performClick()
 
-        waitFor { table("schedules").any { it["auth"] == "pt-1" && it["event"] == "q-followup" } }
-        val created = table("schedules").single { it["auth"] == "pt-1" && it["event"] == "q-followup" }
+        waitFor { server.table("schedules").any { it["auth"] == "pt-1" && it["event"] == "q-followup" } }
+        val created = server.table("schedules").single { it["auth"] == "pt-1" && it["event"] == "q-followup" }
         assertTrue((created["time"] as Number).toString().endsWith("123"))
         waitFor { activity!!.isFinishing }
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
