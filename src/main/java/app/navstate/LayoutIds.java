@@ -37,4 +37,5 @@ public final class LayoutIds {
     public static final int fragment_schedule_detail = com.calnovex.provider.R.layout.fragment_schedule_detail;
     public static final int surveyList = com.calnovex.provider.R.layout.survey_list;
     public static final int itemDivider = com.calnovex.provider.R.layout.divider_item;
+    public static final int linearButtons = com.calnovex.provider.R.layout.linear_buttons;
 }

@@ -46,4 +46,10 @@ public final class ViewIds {
     public static final int tilInput = com.calnovex.provider.R.id.tilInput;
     public static final int vDateContainer = com.calnovex.provider.R.id.vDateContainer;
     public static final int vTvTitle = com.calnovex.provider.R.id.vTvTitle;
+    public static final int layoutAppBar = com.calnovex.provider.R.id.layoutAppBar;
+    public static final int llContent = com.calnovex.provider.R.id.llContent;
+    public static final int mainTitle = com.calnovex.provider.R.id.mainTitle;
+    public static final int mainbox = com.calnovex.provider.R.id.mainbox;
+    public static final int mytext = com.calnovex.provider.R.id.mytext;
+    public static final int rcyItems = com.calnovex.provider.R.id.rcyItems;
 }

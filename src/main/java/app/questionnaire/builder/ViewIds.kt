@@ -111,4 +111,6 @@ object ViewIds {
     @JvmField val recycler_view = R.id.recycler_view
     @JvmField val empty_text = R.id.empty_text
     @JvmField val footer_layout = R.id.footer_layout
+    @JvmField val cardImage = R.id.cardImage
+    @JvmField val cardText = R.id.cardText
 }
