@@ -8,6 +8,7 @@ import app.dashboard.items.ScheduleEventClickItem
 import app.dashboard.items.BucketItem
 import app.dashboard.items.ConsiderationItem
 import app.dashboard.items.ConsiderationTitleItem
+import app.dashboard.items.CtcItem
 import app.dashboard.items.DetailItem
 import app.dashboard.items.DividerItem
 import app.dashboard.items.ItemType
@@ -263,6 +264,14 @@ class PatientDetailViewModel(
                 AppLog.logError("Questionnaire content not found id: $id")
             }
         }
+    }
+
+    /** The chart-note strip and its rows: HPI, chief complaints and medication, each opening CtcActivity. */
+    private fun addCtc(doctor: Doctor, patientId: String, items: MutableList<DetailItem>) {
+        items.add(createStrip(StripItem.ItemType.CTC, R.drawable.ic_chart, R.string.chart_notes, R.color.icon_green))
+        items.add(DetailItem(ItemType.CTC, CtcItem(R.string.HPI_TITLE, R.drawable.ic_vitals_24, doctor, patientId)))
+        items.add(DetailItem(ItemType.CTC, CtcItem(R.string.CHIEF_COMPLAINTS_TITLE, R.drawable.ic_symptom_24, doctor, patientId)))
+        items.add(DetailItem(ItemType.CTC, CtcItem(R.string.MEDICATION_TITLE, R.drawable.ic_checklist_24, doctor, patientId)))
     }
 
     private fun buildQuestionnaireItem(
@@ -689,10 +698,11 @@ class PatientDetailViewModel(
                     // schedule.
                     addSchedules(patientDetail, doctor, items, providerId, messageTimestamp)
                     addQuestionnaires(doctor, patientDetail, items, providerId, chartNotes)
-                    // Surveys are keyed by the doctor's profile id, so they are skipped without a
-                    // doctor.
+                    // Surveys are keyed by the doctor's profile id, and the chart-note rows carry the
+                    // doctor, so both are skipped without a doctor.
                     if (doctor != null) {
                         addSurveys(doctor, patientDetail, items, chartNotes)
+                        addCtc(doctor, patientId, items)
                     }
                     if (load == latestLoad) state.postValue(PatientDetailNavState(items, patientDetail, force))
                 }

@@ -42,8 +42,8 @@ class SummaryFormatter(
                     StringIds.asNeeded
                 )
                 else -> {
-                    // Sum of all record counts, "null" when the event has no records
-                    timesTaken = event.record?.keys?.sumOf { event.record?.get(it) ?: 0 }.toString()
+                    // Sum of all record counts, blank (left out) when the event has no records
+                    timesTaken = event.record?.keys?.sumOf { event.record?.get(it) ?: 0 }?.toString().orEmpty()
                     val weekdays = event.day?.let { Weekday.fromDays(it) }
                     when {
                         // Without day data the frequency is blank and is left out of the line.
@@ -125,7 +125,7 @@ class SummaryFormatter(
             val timeFormatted = formatDate(vitalItem.time)
             val unit = vitalItem.unit
             val vitalString = context.getString(StringIds.valueWithUnitFormat).format(
-                DecimalFormat("0.#").format(vitalItem.value.toInt()),
+                DecimalFormat("0.#").format(vitalItem.value),
                 unit
             )
             return formatLine(name, timeFormatted, vitalString)

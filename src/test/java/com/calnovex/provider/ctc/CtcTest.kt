@@ -13,6 +13,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.dashboard.items.CtcItem
 import app.dashboard.items.StripItem
 import app.navstate.ViewIds
 import app.ui.results.AgendaAdapter
@@ -21,7 +22,6 @@ import com.calnovex.provider.openPatient
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
-import navigation.CtcType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,9 +46,12 @@ class CtcTest {
         val events = server.table("events")
         events += obj("user" to "pt-1", "id" to "s-1", "type" to "symptom:headache", "time" to now - 2 * day)
         events += obj("user" to "pt-1", "id" to "v-1", "type" to "vital:heart_rate", "time" to now - day, "value" to 72)
+        events += obj("user" to "pt-1", "id" to "v-2", "type" to "vital:body_temperature", "time" to now - day, "value" to 99.5)
         events += obj("user" to "pt-1", "id" to "m-1", "type" to "medication:aspirin", "name" to "Aspirin", "dose" to "100 mg", "as_needed" to true)
         events += obj("user" to "pt-1", "id" to "m-2", "type" to "medication:statin", "name" to "Atorvastatin", "dose" to "20 mg",
             "record" to mapOf("mon" to 1, "tue" to 1), "day" to 127)
+        // Neither as needed nor with dose records, taken Mondays and Sundays
+        events += obj("user" to "pt-1", "id" to "m-3", "type" to "medication:vitamin_d", "name" to "Vitamin D3", "dose" to "1000 IU", "day" to 65)
         events += obj("user" to "pt-1", "id" to "a-1", "type" to "appointment", "time" to now + 2 * day, "last_updated" to now,
             "symptom_question" to listOf("Headache since Monday"), "other_question" to listOf("Asks for a refill"))
         // The answered PHQ-2 (ev-1, with its chart note) joins the schedule's message; an answered intake due this week
@@ -82,31 +85,38 @@ class CtcTest {
     }
 
     /**
-     * The intent the chart-note entry of [patient]'s screen starts (the survey strip's chart icon), the screen opened from
-     * home's patient list. The icon opens CTC_QUESTIONNAIRE; the other types go in the same intent by their ordinal.
+     * The intent that [patient]'s screen, opened from home's patient list, starts: the chart-note row named [row] tapped
+     * (HPI, chief complaints, medication), or without a row the survey strip's chart icon (the questionnaires' chart notes).
      */
-    private fun chartNoteIntent(patient: String, type: CtcType = CtcType.CTC_QUESTIONNAIRE): Intent {
+    private fun chartNoteIntent(patient: String, row: Int? = null): Intent {
         val detail = openPatient(patient)
         var rows: RecyclerView? = null
-        val strip = { (rows?.adapter as? AgendaAdapter)?.items.orEmpty().indexOfFirst { (it.patientDetail as? StripItem)?.type == StripItem.ItemType.SURVEY } }
-        waitFor { detail.onActivity { rows = it.findViewById(ViewIds.patientDetailList) }; strip() >= 0 }
-        rows!!.scrollToPosition(strip())
+        val position = {
+            (rows?.adapter as? AgendaAdapter)?.items.orEmpty().indexOfFirst {
+                if (row == null) (it.patientDetail as? StripItem)?.type == StripItem.ItemType.SURVEY else (it.patientDetail as? CtcItem)?.name == row
+            }
+        }
+        waitFor { detail.onActivity { rows = it.findViewById(ViewIds.patientDetailList) }; position() >= 0 }
+        rows!!.scrollToPosition(position())
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).clearNextStartedActivities()
-        rows!!.findViewHolderForAdapterPosition(strip())!!.itemView.findViewById<View>(FieldIds.image).performClick()
+        val view = rows!!.findViewHolderForAdapterPosition(position())!!.itemView
+        (if (row == null) view.findViewById<View>(FieldIds.image) else view).performClick()
         val intent = shadowOf(app).nextStartedActivity
         detail.close()
-        return intent.putExtra("key_ctc_type", type.ordinal)
+        return intent
     }
 
     private val clipboard get() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text?.toString()
 
     @Test
     fun hpiShowsTheSymptomsAndVitalsAndCopiesTheEditedText() {
-        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno", CtcType.CTC_HPI)).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno", R.string.HPI_TITLE)).onActivity { activity ->
             val text = { activity.findViewById<TextView>(R.id.contentText)?.text?.toString().orEmpty() }
             waitFor { text().isNotEmpty() }
-            assertTrue(text(), text().contains("Headache") && text().contains("Heart rate") && text().contains("72 bpm"))
+            assertEquals("HPI", activity.supportActionBar!!.title)
+            // A single temperature keeps its decimal
+            assertTrue(text(), text().contains("Headache") && text().contains("Heart rate") && text().contains("72 bpm") && text().contains("99.5 °F"))
 
             activity.findViewById<TextView>(R.id.sendButton).performClick()
             waitFor { activity.findViewById<EditText>(R.id.inputField) != null }
@@ -121,17 +131,17 @@ class CtcTest {
 
     @Test
     fun chiefComplaintsAndMedicationShowTheirListsAndCopyThem() {
-        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno", CtcType.CTC_COMPLAINTS)).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno", R.string.CHIEF_COMPLAINTS_TITLE)).onActivity { activity ->
             val text = { activity.findViewById<TextView>(R.id.complaintText)?.text?.toString().orEmpty() }
             waitFor { text().isNotEmpty() }
             assertEquals("1. Headache since Monday\n\n2. Asks for a refill", text().trim())
             activity.findViewById<TextView>(R.id.actionButton).performClick()
             assertEquals(text(), clipboard)
         }
-        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno", CtcType.CTC_MEDICATION)).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Alex Moreno", R.string.MEDICATION_TITLE)).onActivity { activity ->
             val text = { activity.findViewById<TextView>(R.id.contentText)?.text?.toString().orEmpty() }
             waitFor { text().isNotEmpty() }
-            assertEquals("Alex Moreno takes 2 medications:\nAspirin, 100 mg, as needed\nAtorvastatin, 20 mg, 2x, every day", text())
+            assertEquals("Alex Moreno takes 3 medications:\nAspirin, 100 mg, as needed\nAtorvastatin, 20 mg, 2x, every day\nVitamin D3, 1000 IU, Mon Sun", text())
             activity.findViewById<TextView>(R.id.actionButton).performClick()
             assertEquals(text(), clipboard)
         }
@@ -181,7 +191,7 @@ class CtcTest {
             activity.findViewById<View>(R.id.ACTION_BUTTON).performClick()
             assertTrue(activity.isFinishing)
         }
-        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Dara Novak", CtcType.CTC_HPI)).onActivity { activity ->
+        ActivityScenario.launch<CtcActivity>(chartNoteIntent("Dara Novak", R.string.HPI_TITLE)).onActivity { activity ->
             waitFor { activity.findViewById<View>(R.id.emptyLayout)?.visibility == View.VISIBLE }
             assertEquals(View.GONE, activity.findViewById<View>(R.id.contentLayout).visibility)
         }

@@ -111,7 +111,11 @@ class PatientDetailFragment : Fragment(), SelectionListener {
             }
             is SendQuestionnaireItem -> viewModel.navigateToDetail()
             is ScheduleEventClickItem -> viewModel.state.value?.let { viewModel.setState(ScheduleEventNavState(viewModel.sharedStore, it)) }
-            is CtcItem -> navigator.openCtc(requireContext(), row.patientId, row.doctor, CtcType.CTC_QUESTIONNAIRE)
+            is CtcItem -> navigator.openCtc(requireContext(), row.patientId, row.doctor, when (row.name) {
+                R.string.HPI_TITLE -> CtcType.CTC_HPI
+                R.string.CHIEF_COMPLAINTS_TITLE -> CtcType.CTC_COMPLAINTS
+                else -> CtcType.CTC_MEDICATION
+            })
             is QuickActionItem -> when (view?.id) {
                 ViewIds.c0 -> openFaceSheet()
                 else -> viewModel.navigateToNote(null)
