@@ -3,7 +3,9 @@ package com.calnovex.provider.videocall
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -46,7 +48,7 @@ class VideoCallTest {
     }
 
     private fun launch(): ActivityScenario<VideoCallActivity> =
-        ActivityScenario.launch(Intent("provider.navigation.videocall.open").setPackage(app.packageName).putExtra("should_ring_key", false))
+        ActivityScenario.launch(Intent("provider.navigation.videocall.open").setPackage(app.packageName))
 
     private fun ActivityScenario<VideoCallActivity>.screen(): Fragment {
         shadowOf(Looper.getMainLooper()).idle()
@@ -83,26 +85,40 @@ class VideoCallTest {
         click(R.id.intro_loader_button)
     }
 
-    @Test
-    fun grantedPermissionsLeadToTheCallWhichEndsWithTheHangUp() {
+    /** Camera and microphone granted, notifications on: through their screens to the answer, whose button starts the call (the flow's host again). */
+    private fun toTheCall(): ActivityScenario<VideoCallActivity> {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val flow = launch()
         flow.throughWelcomeAndIntro()
-        // Camera and microphone granted, notifications on: through their screens to the answer, whose button goes to the call
         assertEquals("PermissionResponseFragment", flow.screen().javaClass.simpleName)
         assertTrue(flow.visited(R.id.cameraMicrophonePermissionFragment) && flow.visited(R.id.notificationPermissionFragment))
         flow.click(R.id.action_button)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(VideoCallActivity::class.java.name, next.component?.className)
         flow.onActivity { assertTrue(it.isFinishing) }
-
         val call = ActivityScenario.launch<VideoCallActivity>(next)
         assertEquals("VideoCallRingingFragment", call.screen().javaClass.simpleName)
+        return call
+    }
+
+    @Test
+    fun grantedPermissionsLeadToTheCallWhichEndsWithTheHangUp() {
+        val call = toTheCall()
         call.click(R.id.answer_button)
         val inCall = call.screen()
         assertEquals("InCallFragment", inCall.javaClass.simpleName)
         // The system's call request refused once the call is answered: the session ends and the flow closes
         call.onActivity { inCall.onActivityResult(3, Activity.RESULT_CANCELED, null) }
+        call.onActivity { assertTrue(it.isFinishing) }
+    }
+
+    @Test
+    fun backTwiceInTheCallClosesTheFlow() {
+        val call = toTheCall()
+        call.click(R.id.answer_button)
+        assertEquals("InCallFragment", call.screen().javaClass.simpleName)
+        // The ringing screen's back handler went with its view: neither press reaches it
+        repeat(2) { call.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
         call.onActivity { assertTrue(it.isFinishing) }
     }
 
@@ -119,11 +135,8 @@ class VideoCallTest {
 
     @Test
     fun aCallHungUpBeforeItIsAnsweredShowsTheErrorWhoseButtonOpensHome() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        org.koin.core.context.GlobalContext.get().get<services.ConsentService>().acceptConsent("session-1")
-        val call = launch()
+        val call = toTheCall()
         val ringing = call.screen()
-        assertEquals("VideoCallRingingFragment", ringing.javaClass.simpleName)
         call.onActivity { ringing.onActivityResult(3, Activity.RESULT_CANCELED, null) }
         assertEquals("CallErrorFragment", call.screen().javaClass.simpleName)
         call.onActivity {
@@ -132,5 +145,24 @@ class VideoCallTest {
         call.click(R.id.go_home_button)
         assertEquals("provider.navigation.home.open", shadowOf(app).nextStartedActivity.action)
         call.onActivity { assertTrue(it.isFinishing) }
+    }
+
+    @Test
+    fun withNotificationsOffTheNotificationQuestionAsksAndARefusalGoesOnToTheAnswer() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val flow = launch()
+        flow.throughWelcomeAndIntro()
+        assertEquals("NotificationPermissionFragment", flow.screen().javaClass.simpleName)
+        flow.onActivity {
+            assertEquals(it.getString(R.string.notification_permission_button), it.findViewById<com.calnovex.core.view.LoaderButton>(R.id.loader_button).button.text)
+        }
+        flow.click(R.id.loader_button)
+        flow.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        assertEquals("PermissionResponseFragment", flow.screen().javaClass.simpleName)
     }
 }

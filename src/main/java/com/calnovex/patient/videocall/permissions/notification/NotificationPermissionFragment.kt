@@ -1,6 +1,8 @@
 package com.calnovex.patient.videocall.permissions.notification
 
 import app.tracking.EventTracker as AnalyticsService
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -58,7 +60,9 @@ class NotificationPermissionFragment :
 
         // Bound to viewLifecycleOwner so a recreated view does not stack a second observer.
         stateViewModel.navState().observe(viewLifecycleOwner, stateObserver)
-
+        binding.loadButton.setOnClickListener {
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
     }
 
     override fun onChanged(state: PermissionUiState) {
@@ -79,7 +83,11 @@ class NotificationPermissionFragment :
         }
 
     private fun onPermissionResult(granted: Boolean) {
-
+        // granted is ignored. Without a context the channels are skipped, but navigation still
+        // runs.
+        context?.let { it.createNotificationChannels() }
+        context?.let { createNotificationChannel(it, "voip_calls4") }
+        permissionViewModel.navigateToPermissions()
     }
 
     override fun onActivityResult(
@@ -88,12 +96,8 @@ class NotificationPermissionFragment :
         data: Intent?,
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        // resultCode is ignored. Without a context the channels are skipped, but navigation still
-        // runs.
         if (requestCode == notificationRequestCode) {
-            context?.let { it.createNotificationChannels() }
-            context?.let { createNotificationChannel(it, "voip_calls4") }
-            permissionViewModel.navigateToPermissions()
+            onPermissionResult(resultCode == Activity.RESULT_OK)
         }
     }
 }

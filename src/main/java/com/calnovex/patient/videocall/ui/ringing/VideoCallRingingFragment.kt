@@ -151,7 +151,7 @@ public class VideoCallRingingFragment : BaseFragment(R.layout.fragment_video_cal
 
         val backPressedDispatcher =
             requireActivity().onBackPressedDispatcher
-        backPressedDispatcher.addCallback {
+        backPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackPressed()
         }
 
