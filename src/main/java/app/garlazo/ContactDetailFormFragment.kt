@@ -163,6 +163,8 @@ class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
      * when the email is also valid, else NONE.
      */
     override fun onValidityChanged(isValid: Boolean) {
+        // The form follows the number as it is typed; 5 characters or fewer count as none.
+        viewModel.form.phone = binding.countryCodeInput.getUnformattedNumber()?.takeIf { it.length > 5 }
         if (isValid) {
             if(viewModel.isFormValid()){
                 enrollFragment?.setNavigationState(

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
 import app.binding2.PhoneNumberInputBinding
 
 class CountryCodePhoneInputText @JvmOverloads constructor(
@@ -30,6 +31,9 @@ class CountryCodePhoneInputText @JvmOverloads constructor(
         binding.countryPicker.setPhoneNumberValidityChangeListener { isValid ->
             notifyValidityChanged(isValid)
         }
+        // The picker reports only a change of validity; each edit is reported too, so that a number
+        // typed straight in as invalid is heard.
+        binding.phoneInput.doAfterTextChanged { notifyValidityChanged(binding.countryPicker.isValidFullNumber) }
     }
 
     private fun notifyValidityChanged(isValid: Boolean) {

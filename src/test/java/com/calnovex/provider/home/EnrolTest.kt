@@ -35,6 +35,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ProviderStubServer
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** Enrolment (issue 10): the drawer's button opens the three-page wizard; the result comes back to home. */
 @RunWith(AndroidJUnit4::class)
@@ -136,7 +139,9 @@ class EnrolTest {
         val schedule = (server.state()["schedules"] as List<Map<String, Any?>>).single { it["auth"] == patient["id"] }
         assertEquals("q-phq2", schedule["event"])
         assertEquals("prov-2", schedule["provider"])
-        assertTrue((schedule["time"] as Number).toString().endsWith("123"))
+        val time = (schedule["time"] as Number).toLong()
+        assertTrue(time.toString().endsWith("123"))
+        assertEquals(LocalDate.of(2030, 1, 15), Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDate())
 
         val result = wizard.result
         assertEquals(Activity.RESULT_OK, result.resultCode)
@@ -171,7 +176,7 @@ class EnrolTest {
         return shown
     }
 
-    /** Job 2: a one-word name, an invalid email and a phone made invalid each keep the wizard on its page with the form's error; nothing is sent. */
+    /** Job 2: a one-word name, an invalid email and a short phone typed straight in (the picker reports no change), before or after the email, each keep the wizard on its page with the form's error; nothing is sent. */
     @Test
     fun formMistakesKeepThePageAndSendNothing() {
         val before = patients.size
@@ -188,29 +193,39 @@ class EnrolTest {
         assertEquals(1, wizard.page())
         assertTrue(wizard.visible(R.id.profileErrorText))
 
-        // The picker reports the phone turning invalid
+        // A short phone typed before the email, then, in a new wizard, after it
+        wizard.type(R.id.phoneInput, "31255")
         wizard.type(R.id.profilePhoneInput, "jamie@example.com")
-        wizard.type(R.id.phoneInput, "2015550123")
-        wizard.type(R.id.phoneInput, "20155")
         wizard.click(R.id.onboardingNextButton)
         assertEquals(1, wizard.page())
         assertTrue(wizard.visible(R.id.profileHintText))
+
+        openWizard().apply {
+            type(R.id.searchInput, "Jamie Fox")
+            click(R.id.onboardingNextButton)
+            type(R.id.profilePhoneInput, "jamie@example.com")
+            type(R.id.phoneInput, "31255")
+            click(R.id.onboardingNextButton)
+            assertEquals(1, page())
+            assertTrue(visible(R.id.profileHintText))
+        }
         assertEquals(before, patients.size)
     }
 
-    /** Job 3: back moves one page back; with the server gone the enrol fails and the wizard stays open on its last page. */
+    /** Job 3: back from page 3 (an event chosen, no date) moves one page back and one tap on Next moves on; with the server gone the enrol fails and the wizard stays open on its last page. */
     @Test
     fun backStepsOnePageAndAFailedEnrolStaysOnTheWizard() {
         val wizard = openWizard()
         wizard.fillContact()
+        waitFor { var ready = false; wizard.onActivity { ready = it.findViewById<View>(R.id.detailsTitleText).hasOnClickListeners() }; ready }
+        wizard.choose(R.id.detailsTitleText, "Dr. Dana Reyes")
+        wizard.choose(R.id.detailsDescriptionText, "Intake")
         wizard.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         idle()
         assertEquals(1, wizard.page())
         wizard.click(R.id.onboardingNextButton)
         assertEquals(2, wizard.page())
 
-        waitFor { var ready = false; wizard.onActivity { ready = it.findViewById<View>(R.id.detailsTitleText).hasOnClickListeners() }; ready }
-        wizard.choose(R.id.detailsTitleText, "Dr. Dana Reyes")
         wizard.choose(R.id.detailsDescriptionText, "No event")
         server.stop()
         wizard.onActivity { it.findViewById<LoaderButton>(R.id.onboardingLoaderButton).button.performClick() }

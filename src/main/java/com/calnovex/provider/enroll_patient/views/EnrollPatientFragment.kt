@@ -71,6 +71,7 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
             }
             ButtonType.PREVIOUS -> {
                 binding.pager.setCurrentItem(binding.pager.currentItem - 1, true)
+                showNextState()
             }
             ButtonType.SUBMIT -> {
                 if (!event.isDisabled) {
@@ -131,6 +132,8 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
             if (binding.pager.currentItem == 0) requireActivity().finish()
             else {
                 binding.pager.setCurrentItem(binding.pager.currentItem - 1, true)
+                // The page stepped back to was passed once, so Next moves on again.
+                showNextState()
             }
         }
     }
@@ -167,8 +170,8 @@ class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
 
     private fun bindNextButton() {
         binding.nextButton.setOnClickListener {
-            // Next does nothing until setNavigationState reports NEXT or SUBMIT and rebinds it
-            // with false.
+            // Next does nothing until setNavigationState reports NEXT or SUBMIT, or back steps to a
+            // page already passed, and rebinds it with false.
             viewModel.onNextClicked(isDisabled = true)
         }
     }
