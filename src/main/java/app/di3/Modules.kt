@@ -60,6 +60,9 @@ val serviceModule = module {
     single { MoshiProvider.createMoshi(LoggerService { tag, message -> Timber.tag(tag).w(message) }) }
     // AuthApi is needed before sign-in (login, two-factor, passwords)
     single { ApiFactory.create(BuildConfig.DEBUG, get(named("baseUrl")), get()) }
+    // The push service's notifiers: a push can come after logout has unloaded the signed-in modules
+    single { app.messaging.NotificationHelper }
+    single { app.notifications.PatientNotifier() }
 }
 
 /** The home screens (ProviderHomeActivity): what their view models in app.messaging.module read besides the API. */

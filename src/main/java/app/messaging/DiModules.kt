@@ -16,7 +16,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
-// Koin definitions for the home data layer, its view models and the notification helper.
+// Koin definitions for the home data layer and its view models.
 val module: Module = module {
     // A factory builds a new instance on every lookup, so each view model gets its own data source.
     factory { parameters ->
@@ -49,8 +49,6 @@ val module: Module = module {
             parameters
         )
     }
-    // Registers the helper as a singleton.
-    single { parameters -> provideEmptySingleton(this, parameters) }
 }
 
 /**
@@ -86,12 +84,4 @@ private fun provideDoctorHomeViewModel(scope: Scope, parameters: ParametersHolde
 
 private fun provideApiClient(scope: Scope, parameters: ParametersHolder): PatientListViewModel {
     return PatientListViewModel(scope.get(DateUtils::class, null, null))
-}
-
-/**
- * NotificationHelper is returned without being constructed, so every caller shares that one
- * object.
- */
-private fun provideEmptySingleton(scope: Scope, parameters: ParametersHolder): NotificationHelper {
-    return NotificationHelper
 }

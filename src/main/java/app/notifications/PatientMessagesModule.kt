@@ -11,7 +11,7 @@ import org.koin.dsl.module
 import app.datetime.DateUtils
 
 val patientMessagesModule: Module = module {
-    // View models are created per owner; the notifier below is shared.
+    // View models are created per owner.
     viewModel {
         PatientMessagesViewModel(
             get<PatientDataSource>(),
@@ -23,6 +23,4 @@ val patientMessagesModule: Module = module {
     viewModel { MessageViewModel() }
     viewModel { SendMessageViewModel(get<ProviderApi>()) }
     viewModel { MessageListViewModel(get<ProviderApi>()) }
-    // single: one PatientNotifier instance for everything using this module.
-    single { PatientNotifier() }
 }

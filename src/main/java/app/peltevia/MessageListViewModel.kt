@@ -66,11 +66,12 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
     }
 
 
-    fun loadPatientDetails(provider: Doctor, patientId: String, token: String?, ticket: Ticket?) {
+    /** The cached detail first, then a forced load from the server that replaces it. */
+    fun loadPatientDetails(provider: Doctor, patientId: String, token: String?, ticket: Ticket?, force: Boolean = false) {
         viewModelScope.launch {
             try {
                 val patientDetails = provider.provider?.let {
-                    repository.getPatientDetail(it, patientId, false)
+                    repository.getPatientDetail(it, patientId, force)
                 }
 
                 // Newest first. Items with a null time sort last.
@@ -137,6 +138,7 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
                         else -> Loaded(messages, ticketCount)
                     }
                 } else HttpError.Empty
+                if (!force) loadPatientDetails(provider, patientId, token, ticket, true)
 
             } catch (error: Exception) {
                 // On failure the state is left as it was, which is Loading on the first load.

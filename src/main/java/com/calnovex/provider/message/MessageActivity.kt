@@ -95,11 +95,11 @@ class MessageActivity : BaseActivity(), NavController.OnDestinationChangedListen
     }
 
     /**
-     * As task root, going back would leave the app, so home is opened first and this activity
-     * finished.
+     * As task root, leaving the list would leave the app, so home is opened first and this
+     * activity finished; back or up from the list's sub-screens returns to the list.
      */
     override fun onBackPressed() {
-        if (isTaskRoot) {
+        if (isTaskRoot && currentDestinationId == ViewIds.messageDestination) {
             session.openHome(this, true)
             finish()
         } else {

@@ -5,17 +5,17 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.calnovex.core.models.Doctor
 import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
 import com.calnovex.provider.firebase.PushNotificationService
@@ -24,6 +24,7 @@ import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
 import app.peltevia.MessageAdapter
+import app.provider.LogoutHandler
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -32,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +44,8 @@ import stubs.ProviderStubServer
 class MessagesTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+    private val manager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private val notifications get() = shadowOf(manager).allNotifications
     private lateinit var server: ProviderStubServer
 
     @Before
@@ -69,10 +72,21 @@ class MessagesTest {
         else -> emptyList()
     }
 
-    private fun openMessages(): ActivityScenario<MessageActivity> = ActivityScenario.launch<MessageActivity>(
-        Intent(app, MessageActivity::class.java).putExtra("patient_id", "pt-1")
-            .putExtra("provider", Doctor("Dr. Dana Reyes", null, "Cardiology", null, null, "prov-1"))
-    ).also { scenario -> waitFor { scenario.items().size == 3 } }
+    /** A patient_message push for pt-1 of Dr. Dana Reyes, then MessageActivity from the intent its notification holds. */
+    private fun openMessages(): ActivityScenario<MessageActivity> {
+        manager.cancelAll()
+        push("type" to "patient_message", "meta" to """{"title":"Alex Moreno","subtitle":"New ticket","patient_id":"pt-1",
+            "patient_name":"Alex Moreno","provider_id":"prov-1","provider_name":"Dr. Dana Reyes"}""")
+        val intent = shadowOf(notifications.single().contentIntent).savedIntent
+        assertEquals(MessageActivity::class.java.name, intent.component?.className)
+        return ActivityScenario.launch<MessageActivity>(intent).also { scenario -> waitFor { scenario.items().isNotEmpty() } }
+    }
+
+    /** Taps the toolbar's up button. */
+    private fun ActivityScenario<MessageActivity>.up() = onActivity {
+        val toolbar = it.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { v -> v is ImageButton }.performClick()
+    }
 
     /** The ids of the items the list shows (tickets and messages, newest first). */
     private fun ActivityScenario<MessageActivity>.items(): List<String> {
@@ -87,25 +101,24 @@ class MessagesTest {
         return root!!
     }
 
-    /** Job 1: a patient_message push posts a notification (default title without meta); its tap opens MessageActivity with the patient's ticket and messages. */
+    /** Job 1: a patient_message push posts a notification (default title without meta); its tap opens MessageActivity with the patient's ticket and messages; a later tap lists what the server holds then. */
     @Test
     fun patientMessagePushOpensMessages() {
         // Without its meta entry the notification keeps the default title.
         push("type" to "patient_message")
         assertEquals(app.getString(R.string.defaultMessageTitle), notifications.single().extras.getCharSequence("android.title").toString())
-        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
 
-        push("type" to "patient_message", "meta" to """{"title":"Alex Moreno","subtitle":"New ticket","patient_id":"pt-1",
-            "patient_name":"Alex Moreno","provider_id":"prov-1","provider_name":"Dr. Dana Reyes"}""")
-        val notification = notifications.single()
-        assertEquals("New ticket", notification.extras.getCharSequence("android.text").toString())
-        val intent = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(MessageActivity::class.java.name, intent.component?.className)
-
-        val scenario = ActivityScenario.launch<MessageActivity>(intent)
+        val scenario = openMessages()
+        assertEquals("New ticket", notifications.single().extras.getCharSequence("android.text").toString())
         waitFor { scenario.items().size == 3 }
         assertEquals(listOf("tk-1", "m-2", "m-1"), scenario.items())
         assertEquals(1, scenario.root().withText("Prescription refill").size)
+
+        // A ticket that is new to the patient on the server: the next notification's list shows it (the cached list, then the server's).
+        scenario.close()
+        server.table("tickets").first { it["id"] == "tk-2" }["auth"] = "pt-1"
+        val reopened = openMessages()
+        waitFor { reopened.items() == listOf("tk-1", "m-2", "tk-2", "m-1") }
     }
 
     /** Job 2: mark the ticket closed, then add a comment: the server's ticket holds both, the list shows the comment, which opens the detail; a blank comment sends nothing. */
@@ -136,7 +149,18 @@ class MessagesTest {
         scenario.onActivity {
             assertEquals("Ticket", it.title)
             assertEquals("Refill sent to the pharmacy.", it.findViewById<TextView>(R.id.detailComment).text.toString())
+            shadowOf(it).setIsTaskRoot(true)
         }
+
+        // As the task root, up from the detail returns to the list; up from the list leaves for home.
+        scenario.up()
+        shadowOf(Looper.getMainLooper()).idle()
+        var activity: MessageActivity? = null
+        scenario.onActivity { activity = it }
+        assertEquals("Messages" to false, activity!!.title.toString() to activity!!.isFinishing)
+        shadowOf(app).clearNextStartedActivities()
+        scenario.up()
+        assertEquals("provider.navigation.home.open" to true, shadowOf(app).nextStartedActivity?.action to activity!!.isFinishing)
     }
 
     /** Job 3: a blank message shows the validation error and sends nothing; a message is sent to the patient, and the screen closes. */
@@ -174,5 +198,11 @@ class MessagesTest {
         Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("fcm-token-2")
         val user = server.table("users").first { it["id"] == "u-1" }
         waitFor { user["_fcm"] == "fcm-token-2" }
+
+        // After logout the push still posts its notification.
+        GlobalContext.get().get<LogoutHandler>().logout(app, true)
+        manager.cancelAll()
+        push("type" to "message", "title" to "Survey done", "body" to "Alex answered", "attachment_types" to """["survey"]""")
+        assertEquals(1, notifications.size)
     }
 }
