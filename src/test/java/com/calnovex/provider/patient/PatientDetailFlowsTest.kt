@@ -18,6 +18,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.adapter.PastMessagesFragment
 import app.dashboard.items.DetailItem
 import app.dashboard.items.ListItem
+import app.dashboard.items.QuestionnaireItem
+import app.binding.HeaderBinding
 import app.dashboard.items.SendQuestionnaireItem
 import app.dashboard.items.SurveyItem
 import app.navstate.PatientDetailNavState
@@ -27,12 +29,11 @@ import app.dashboard.items.ScheduleItem
 import com.calnovex.provider.patient.detail.schedule.ScheduleDetailFragment
 import com.calnovex.provider.patient.detail.schedule.ScheduleItemBottomSheet
 import com.google.android.material.datepicker.MaterialDatePicker
-import org.robolectric.fakes.RoboMenuItem
+import androidx.appcompat.widget.Toolbar
 import app.ui.common.SingleSurveyResponseAdapter
 import com.calnovex.provider.patient.detail.survey.SurveyResponsesAdapter
 import app.navstate.ViewIds as DetailIds
 import app.ui.results.AgendaAdapter
-import com.calnovex.core.models.Doctor
 import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
 import com.calnovex.provider.models.Schedule
@@ -40,7 +41,6 @@ import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
-import navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,11 +76,9 @@ class PatientDetailFlowsTest {
     private fun copy(row: MutableMap<String, Any?>, vararg changes: Pair<String, Any?>) =
         ((row as java.util.LinkedHashMap<String, Any?>).clone() as MutableMap<String, Any?>).apply { putAll(changes) }
 
-    /** Alex Moreno's screen as Navigator.patientDetailIntent opens it, once its summary is shown. */
+    /** Alex Moreno's screen opened from home's patient list, once its summary is shown. */
     private fun openPatient(): ActivityScenario<PatientDetailActivity> {
-        val doctor = Doctor("Dr. Dana Reyes", null, "Cardiology", "Cardiology", "prof-cardio", "prov-1")
-        val intent = Navigator.patientDetailIntent(app, doctor, "pt-1", "Alex Moreno")
-        val scenario = ActivityScenario.launch<PatientDetailActivity>(intent.setClassName(app, PatientDetailActivity::class.java.name))
+        val scenario = com.calnovex.provider.openPatient("Alex Moreno")
         waitFor { scenario.list()?.adapter?.itemCount ?: 0 > 0 }
         return scenario
     }
@@ -91,21 +89,47 @@ class PatientDetailFlowsTest {
         return list
     }
 
-    /** Taps the first summary row whose item matches [row] (at [viewId] inside it, when given). */
-    private fun ActivityScenario<PatientDetailActivity>.tapRow(viewId: Int? = null, row: (ListItem) -> Boolean) {
+    /** The view of the first summary row whose item matches [row], scrolled into place. */
+    private fun ActivityScenario<PatientDetailActivity>.rowView(row: (ListItem) -> Boolean): View {
         val list = list()!!
         val position = (list.adapter as AgendaAdapter).items.indexOfFirst { row((it as DetailItem).patientDetail) }
         list.scrollToPosition(position)
         waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        val itemView = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (viewId == null) itemView else itemView.findViewById(viewId)).performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** Taps the first summary row whose item matches [row] (at [viewId] inside it, when given). */
+    private fun ActivityScenario<PatientDetailActivity>.tapRow(viewId: Int? = null, row: (ListItem) -> Boolean) =
+        rowView(row).let { if (viewId == null) it else it.findViewById(viewId) }.performClick()
 
     private fun ActivityScenario<PatientDetailActivity>.activity(): PatientDetailActivity {
         var activity: PatientDetailActivity? = null
         onActivity { activity = it }
         return activity!!
     }
+
+    /** Taps schedule sc-1's row of the summary; its detail screen once the card is shown. */
+    private fun ActivityScenario<PatientDetailActivity>.scheduleDetail(): ScheduleDetailFragment {
+        tapRow { it is ScheduleItem && it.scheduleId == "sc-1" }
+        var fragment: ScheduleDetailFragment? = null
+        waitFor {
+            fragment = activity().supportFragmentManager.primaryNavigationFragment?.childFragmentManager
+                ?.fragments?.firstOrNull { it is ScheduleDetailFragment } as ScheduleDetailFragment?
+            fragment?.view != null
+        }
+        fragment!!.card()
+        return fragment!!
+    }
+
+    /** The schedule's card, the first row of its detail screen. */
+    private fun ScheduleDetailFragment.card(): View {
+        waitFor { (view as RecyclerView?)?.findViewHolderForAdapterPosition(0) != null }
+        return (requireView() as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    /** The cardiology profile offers Intake and Follow-up to send; Intake is its survey questionnaire. */
+    private fun offerFollowUp() = server.table("profiles").first { it["id"] == "prof-cardio" }
+        .putAll(mapOf("questionnaire" to listOf("q-intake", "q-followup"), "survey_questionnaire" to listOf("q-intake")))
 
     private fun PatientDetailActivity.viewModelState() =
         androidx.lifecycle.ViewModelProvider(this)[PatientDetailViewModel::class.java].state.value
@@ -120,8 +144,7 @@ class PatientDetailFlowsTest {
     /** Job 1: pick a questionnaire, preview it on the send screen, send it; the server and then the summary hold it. */
     @Test
     fun sendQuestionnaire() {
-        server.table("profiles").first { it["id"] == "prof-cardio" }["questionnaire"] = listOf("q-intake", "q-followup")
-        server.table("profiles").first { it["id"] == "prof-cardio" }["survey_questionnaire"] = listOf("q-intake")
+        offerFollowUp()
         val patient = openPatient()
         patient.tapRow { it is SendQuestionnaireItem }
         val activity = patient.activity()
@@ -137,10 +160,12 @@ class PatientDetailFlowsTest {
         waitFor { server.table("messages").any { it["recipient"] == "pt-1" && it["ref_id"] == "q-followup" } }
         assertEquals("Please fill this in", server.table("messages").single { it["ref_id"] == "q-followup" }["text"])
         val event = server.table("events").single { it["user"] == "pt-1" && it["type"] == "questionnaire:q-followup" }
-        // Back from the list, the summary is read again and shows the questionnaire sent
+        // Back from the list, the summary is read again and its rows show the questionnaire sent
         activity.rowsOf(R.id.s0, 1)
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { (activity.viewModelState() as? PatientDetailNavState)?.patientDetail?.event.orEmpty().any { it.id == event["id"] } }
+        waitFor { (patient.list()?.adapter as AgendaAdapter?)?.items.orEmpty().any { (it.patientDetail as? QuestionnaireItem)?.eventId == event["id"] } }
+        val sent = patient.rowView { it is QuestionnaireItem && it.eventId == event["id"] }
+        assertEquals("Follow-up check", HeaderBinding.bind(sent).label.text.toString())
     }
 
     /** Job 2: the schedule's detail: change its date (the server's time carries the marker), cancel then confirm its deletion. */
@@ -149,20 +174,8 @@ class PatientDetailFlowsTest {
         val before = server.table("schedules").first { it["id"] == "sc-1" }["time"]
         val patient = openPatient()
         val activity = patient.activity()
-        fun detail(): ScheduleDetailFragment {
-            patient.tapRow { it is ScheduleItem && it.scheduleId == "sc-1" }
-            var fragment: ScheduleDetailFragment? = null
-            waitFor {
-                fragment = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
-                    ?.fragments?.firstOrNull { it is ScheduleDetailFragment } as ScheduleDetailFragment?
-                fragment?.view != null
-            }
-            waitFor { (fragment!!.requireView() as RecyclerView).findViewHolderForAdapterPosition(0) != null }
-            return fragment!!
-        }
-        val first = detail()
-        (first.requireView() as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<View>(DetailIds.edit_date).performClick()
+        val first = patient.scheduleDetail()
+        first.card().findViewById<View>(DetailIds.edit_date).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = first.childFragmentManager.findFragmentByTag("edit_date") as MaterialDatePicker<*>
         picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
@@ -170,9 +183,9 @@ class PatientDetailFlowsTest {
         assertTrue(server.table("schedules").first { it["id"] == "sc-1" }["time"].toString().endsWith("123"))
         waitFor { activity.viewModelState() is PatientDetailNavState && patient.list()?.adapter?.itemCount ?: 0 > 0 }
 
-        val second = detail()
+        val second = patient.scheduleDetail()
         fun sheet(): ScheduleItemBottomSheet {
-            second.onOptionsItemSelected(RoboMenuItem(DetailIds.action_delete))
+            activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(DetailIds.action_delete, 0)
             shadowOf(android.os.Looper.getMainLooper()).idle()
             return second.childFragmentManager.findFragmentByTag("scheduleDeleteBottomSheet") as ScheduleItemBottomSheet
         }
