@@ -131,6 +131,9 @@ class PatientDetailFlowsTest {
     private fun offerFollowUp() = server.table("profiles").first { it["id"] == "prof-cardio" }
         .putAll(mapOf("questionnaire" to listOf("q-intake", "q-followup"), "survey_questionnaire" to listOf("q-intake")))
 
+    private fun PatientDetailActivity.destination() =
+        (supportFragmentManager.findFragmentById(DetailIds.navHostFragment) as androidx.navigation.fragment.NavHostFragment).navController.currentDestination?.id
+
     private fun PatientDetailActivity.viewModelState() =
         androidx.lifecycle.ViewModelProvider(this)[PatientDetailViewModel::class.java].state.value
 
@@ -199,9 +202,10 @@ class PatientDetailFlowsTest {
             .none { (it.patientDetail as? ScheduleItem)?.scheduleId == "sc-1" } }
     }
 
-    /** Job 3: the answered surveys from the server; one survey's responses newest first; tapping one shows its history with the saved answers. */
+    /** Job 3: the answered surveys from the server; one survey's responses newest first; tapping one shows its history with the saved answers; back from each, one screen a press. */
     @Test
     fun surveyResponses() {
+        offerFollowUp()
         val now = System.currentTimeMillis()
         server.table("events").first { it["id"] == "ev-2" }["completed"] = now - 7_200_000L
         // The answer the patient saved (as PATCH /user/{patient}/event/{event} keeps it)
@@ -231,6 +235,15 @@ class PatientDetailFlowsTest {
         waitFor { rows!!.findViewHolderForAdapterPosition(q1) != null }
         val row = rows!!.findViewHolderForAdapterPosition(q1)!!.itemView
         assertEquals("Headache", row.findViewById<TextView>(R.id.answerTv).text.toString())
+        // Back from the history, the responses list and the surveys: one screen a press, to the summary
+        for (screen in listOf(DetailIds.singleSurveyResponseFragment, DetailIds.surveyResponsesFragment, DetailIds.patientDetailFragment)) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(screen, activity.destination())
+        }
+        // in the state it had: "Send a questionnaire" lists the questionnaire to send
+        patient.tapRow { it is SendQuestionnaireItem }
+        activity.rowsOf(R.id.s0, 1)
     }
 
     /** Job 4: schedule an event with a chosen date and event; the past-messages sheet lists its due messages. */

@@ -98,6 +98,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                 // sub-screens.
                 if (currentId == ViewIds.scheduleDetailFragment
                     || currentId == ViewIds.surveyListFragment
+                    || currentId == ViewIds.surveyResponsesFragment
                     || currentId == ViewIds.singleSurveyResponseFragment
                     || currentId == ViewIds.questionnaireDetailFragment
                     || currentId == ViewIds.considerationFragment
@@ -218,7 +219,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                         navController.navigate(ViewIds.actionPatientDetailToSurveyResponses)
                     }
 
-                    ViewIds.surveyResponsesFragment -> {
+                    ViewIds.surveyResponsesFragment, ViewIds.singleSurveyResponseFragment -> {
                         navController.popBackStack()
                     }
 

@@ -14,6 +14,7 @@ import app.navstate.ColorRes
 import app.navstate.LayoutIds
 import app.navstate.PatientDetailViewModel
 import app.navstate.NavState
+import app.navstate.QuestionnaireHistoryNavState
 import app.navstate.SingleSurveyResponseNavState
 import app.ui.common.EmptyHolder
 import app.ui.common.SingleSurveyResponseAdapter
@@ -61,8 +62,9 @@ class SingleSurveyResponseListFragment : Fragment(LayoutIds.fragmentSingleSurvey
         viewModel.state.observe(viewLifecycleOwner) {
             onNavStateChanged(it)
         }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
-            (viewModel.state.value as? SingleSurveyResponseNavState)?.let { state ->
+        // Restores the state before this list, also when a response's history is still the state
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            (viewModel.state.value.let { (it as? QuestionnaireHistoryNavState)?.prevState ?: it } as? SingleSurveyResponseNavState)?.let { state ->
                 viewModel.setState(state.prevState)
             }
         }
