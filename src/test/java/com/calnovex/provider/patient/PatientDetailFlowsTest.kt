@@ -21,7 +21,9 @@ import app.dashboard.items.ListItem
 import app.dashboard.items.QuestionnaireItem
 import app.binding.HeaderBinding
 import app.dashboard.items.SendQuestionnaireItem
+import app.dashboard.items.StripItem
 import app.dashboard.items.SurveyItem
+import ui.widget.FieldIds
 import app.navstate.PatientDetailNavState
 import app.navstate.PatientDetailViewModel
 import app.navstate.QuestionnaireHistoryNavState
@@ -296,5 +298,18 @@ class PatientDetailFlowsTest {
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         val returned = scenario.result.resultData.getParcelableArrayListExtra<Schedule>("schedule")!!
         assertTrue(returned.any { it.id == created["id"] })
+    }
+
+    /** The considerations strip's badge leaves the summary as it was: "Send a questionnaire" lists the questionnaires, back returns. */
+    @Test
+    fun considerationBadge() {
+        offerFollowUp()
+        val patient = openPatient()
+        patient.tapRow(FieldIds.image) { it is StripItem && it.type == StripItem.ItemType.CONSIDERATION }
+        patient.tapRow { it is SendQuestionnaireItem }
+        val activity = patient.activity()
+        activity.rowsOf(R.id.s0, 1)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.destination() == DetailIds.patientDetailFragment && patient.list()?.adapter?.itemCount ?: 0 > 0 }
     }
 }

@@ -107,7 +107,7 @@ class PatientDetailFragment : Fragment(), SelectionListener {
             }
             is StripItem -> when (row.type) {
                 StripItem.ItemType.SURVEY -> openChartNotes()
-                else -> viewModel.navigateToSummary()
+                else -> Unit
             }
             is SendQuestionnaireItem -> viewModel.navigateToDetail()
             is ScheduleEventClickItem -> viewModel.state.value?.let { viewModel.setState(ScheduleEventNavState(viewModel.sharedStore, it)) }
