@@ -32,6 +32,7 @@ public final class ViewIds {
     public static final int actionPatientDetailToSurveyResponses = com.calnovex.provider.R.id.actionPatientDetailToSurveyResponses;
     public static final int actionQuestionnaireDetailToQuestionnaireHistory = com.calnovex.provider.R.id.actionQuestionnaireDetailToQuestionnaireHistory;
     public static final int actionQuestionnaireDetailToSingleSurveyResponse = com.calnovex.provider.R.id.actionQuestionnaireDetailToSingleSurveyResponse;
+    public static final int actionScheduleDetailToRemindNow = com.calnovex.provider.R.id.actionScheduleDetailToRemindNow;
     public static final int actionSurveyListToRemindNow = com.calnovex.provider.R.id.actionSurveyListToRemindNow;
     public static final int actionSurveyListToSingleSurveyResponse = com.calnovex.provider.R.id.actionSurveyListToSingleSurveyResponse;
     public static final int actionSurveyResponsesToQuestionnaireHistory = com.calnovex.provider.R.id.actionSurveyResponsesToQuestionnaireHistory;

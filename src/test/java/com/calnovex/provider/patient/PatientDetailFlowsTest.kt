@@ -312,4 +312,26 @@ class PatientDetailFlowsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.destination() == DetailIds.patientDetailFragment && patient.list()?.adapter?.itemCount ?: 0 > 0 }
     }
+
+    /** Remind now on the schedule's card opens the reminder form; back returns to the schedule, and so does a reminder sent. */
+    @Test
+    fun remindNowFromScheduleDetail() {
+        val patient = openPatient()
+        val activity = patient.activity()
+        val detail = patient.scheduleDetail()
+        fun form(): LoaderButton {
+            detail.card().findViewById<View>(DetailIds.reminder_open).performClick()
+            var send: LoaderButton? = null
+            waitFor { send = activity.findViewById(DetailIds.loaderButton); send != null }
+            return send!!
+        }
+        form()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.destination() == DetailIds.scheduleDetailFragment }
+        form().button.performClick()
+        waitFor { server.table("schedules").first { it["id"] == "sc-1" }["reminder"] != null }
+        waitFor { activity.destination() == DetailIds.scheduleDetailFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.destination() == DetailIds.patientDetailFragment }
+    }
 }

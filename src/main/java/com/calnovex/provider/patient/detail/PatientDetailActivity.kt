@@ -153,6 +153,10 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                         navController.navigate(ViewIds.actionSurveyListToRemindNow)
                     }
 
+                    ViewIds.scheduleDetailFragment -> {
+                        navController.navigate(ViewIds.actionScheduleDetailToRemindNow)
+                    }
+
                     else -> logUnexpectedDestination(value)
                 }
             }
@@ -170,9 +174,9 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                         navController.navigate(ViewIds.actionPatientDetailToScheduleDetail)
                     }
 
-                    // Receiving this state while on schedule detail or survey responses means
-                    // going back, so it pops instead of navigating.
-                    ViewIds.scheduleDetailFragment -> {
+                    // Receiving this state while on schedule detail, its reminder form or survey
+                    // responses means going back, so it pops instead of navigating.
+                    ViewIds.scheduleDetailFragment, ViewIds.remindNowFragment -> {
                         navController.popBackStack()
                     }
 
