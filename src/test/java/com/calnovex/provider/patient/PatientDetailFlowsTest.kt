@@ -334,4 +334,17 @@ class PatientDetailFlowsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { activity.destination() == DetailIds.patientDetailFragment }
     }
+
+    /** Back from the front desk ("Take now" on the schedule), the summary is read again: the questionnaire taken there is no longer offered. */
+    @Test
+    fun frontDeskReloadsSummary() {
+        val patient = openPatient()
+        val activity = patient.activity()
+        patient.tapRow(DetailIds.v) { it is ScheduleItem }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        // The patient answered at the front desk
+        server.table("events").first { it["id"] == "ev-2" }["completed"] = System.currentTimeMillis()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor { (patient.list()?.adapter as AgendaAdapter?)?.items.orEmpty().none { it.patientDetail is ScheduleItem } }
+    }
 }

@@ -8,6 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -139,13 +140,18 @@ class PatientDetailFragment : Fragment(), SelectionListener {
         )
     }
 
+    /** The summary is read again when the front desk returns. */
+    private val frontDeskLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.loadPatientDetails(true)
+    }
+
     /** Takes the schedule's first unanswered questionnaire with the patient at the front desk. */
     private fun openFrontDeskQuestionnaire(schedule: ScheduleItem) {
         val store = viewModel.sharedStore
         val event = schedule.events?.firstOrNull {
             it.type.startsWith("questionnaire:") && (it.completed ?: 0L) <= 0L
         } ?: return
-        startActivity(
+        frontDeskLauncher.launch(
             navigator.createSurveyHomeIntent(
                 requireContext(), store.patientId.orEmpty(), schedule.patientName, store.providerId.orEmpty(),
                 event.type.substringAfter(":"), store.doctor?.profile.orEmpty(), event.id, event.handoffToken
