@@ -98,6 +98,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                 // sub-screens.
                 if (currentId == ViewIds.scheduleDetailFragment
                     || currentId == ViewIds.surveyListFragment
+                    || currentId == ViewIds.surveyResponsesFragment
                     || currentId == ViewIds.singleSurveyResponseFragment
                     || currentId == ViewIds.questionnaireDetailFragment
                     || currentId == ViewIds.considerationFragment
@@ -152,6 +153,10 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                         navController.navigate(ViewIds.actionSurveyListToRemindNow)
                     }
 
+                    ViewIds.scheduleDetailFragment -> {
+                        navController.navigate(ViewIds.actionScheduleDetailToRemindNow)
+                    }
+
                     else -> logUnexpectedDestination(value)
                 }
             }
@@ -169,9 +174,9 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                         navController.navigate(ViewIds.actionPatientDetailToScheduleDetail)
                     }
 
-                    // Receiving this state while on schedule detail or survey responses means
-                    // going back, so it pops instead of navigating.
-                    ViewIds.scheduleDetailFragment -> {
+                    // Receiving this state while on schedule detail, its reminder form or survey
+                    // responses means going back, so it pops instead of navigating.
+                    ViewIds.scheduleDetailFragment, ViewIds.remindNowFragment -> {
                         navController.popBackStack()
                     }
 
@@ -218,7 +223,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                         navController.navigate(ViewIds.actionPatientDetailToSurveyResponses)
                     }
 
-                    ViewIds.surveyResponsesFragment -> {
+                    ViewIds.surveyResponsesFragment, ViewIds.singleSurveyResponseFragment -> {
                         navController.popBackStack()
                     }
 
