@@ -248,6 +248,24 @@ class PatientDetailFlowsTest {
         activity.rowsOf(R.id.s0, 1)
     }
 
+    /** A survey answered once opens its history straight; back returns to the summary in the state it had. */
+    @Test
+    fun surveyResponsesOfOneAnswer() {
+        offerFollowUp()
+        server.table("events").first { it["id"] == "ev-2" }["completed"] = System.currentTimeMillis() - 7_200_000L
+        val patient = openPatient()
+        patient.tapRow { it is SurveyItem }
+        val activity = patient.activity()
+        activity.rowsOf(R.id.recyclerView, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(R.id.questionnaireHistoryFragment, activity.destination())
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(DetailIds.patientDetailFragment, activity.destination())
+        patient.tapRow { it is SendQuestionnaireItem }
+        activity.rowsOf(R.id.s0, 1)
+    }
+
     /** Job 4: schedule an event with a chosen date and event; the past-messages sheet lists its due messages. */
     @Test
     fun scheduleEventWithPastMessages() {

@@ -361,9 +361,11 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
         // Reads the controller's current destination, which at this point is already the
         // destination being entered.
         when (getCurrentDestinationId()) {
+            // From a history that survey responses opened, back goes past the survey list as well
+            // (as SurveyResponsesFragment.handleBackPress does), to the state before it.
             ViewIds.surveyResponsesFragment -> {
                 (viewModel.state.value as? QuestionnaireHistoryNavState)?.let {
-                    viewModel.setState(it.prevState)
+                    viewModel.setState((it.prevState as? SurveyResponsesNavState)?.prevState ?: it.prevState)
                 }
             }
 
