@@ -25,6 +25,7 @@ import com.calnovex.provider.waitFor
 import com.squareup.moshi.Moshi
 import navigation.Navigator
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +40,7 @@ import java.io.File
 
 /**
  * Taking a questionnaire (SurveyActivity, FrontDeskQnnaireActivity) against the stand-in server,
- * seeded with a questionnaire of a text and a radio question sent to patient pt-2 as event ev-t.
+ * seeded with a questionnaire of three pages (text, required radio, text) sent to patient pt-2 as event ev-t.
  */
 @RunWith(AndroidJUnit4::class)
 class SurveyTest {
@@ -54,15 +55,22 @@ class SurveyTest {
         server.stop()
     }
 
-    /** Answers the text page, then the radio page, submits, and checks the thank-you screen and the server's event. */
+    /** Answers the text page, then the required radio page that Next can't pass unanswered, submits from the last page, and checks the thank-you screen and the server's event. */
     private fun answerAndSubmit(activity: () -> QuestionnaireDetailActivity) {
         waitFor { activity().getSurveyItemId() == R.id.surveyWelcome }
         activity().findViewById<View>(R.id.continueButton).performClick()
         waitFor { activity().getSurveyItemId() == R.id.titled && shown<EditText>(activity()) != null }
         shown<EditText>(activity())!!.apply { requestFocus(); setText("Rested"); clearFocus() }
         button(activity(), R.id.next_button).performClick()
+        // Next moves one page: to the required radio question, which Next can't pass unanswered
         waitFor { option(activity(), "1") != null }
+        val pager = activity().findViewById<ViewPager2>(R.id.pager)
+        button(activity(), R.id.next_button).performClick()
+        waitFor { activity().findViewById<TextView>(R.id.page_count_text).visibility == View.VISIBLE }
+        assertEquals(1, pager.currentItem)
         option(activity(), "1")!!.performClick()
+        button(activity(), R.id.next_button).performClick()
+        waitFor { pager.currentItem == 2 && shown<EditText>(activity()) != null }
         (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
         waitFor { activity().getSurveyItemId() == R.id.thanks }
         waitFor { activity().findViewById<TextView>(R.id.body_text).text == "All done" }
@@ -149,8 +157,9 @@ class SurveyTest {
             "id" to "q-check", "title" to "Check-in", "type" to "questionnaire", "completed_header" to "All done",
             "question" to listOf(
                 mapOf("type" to "text", "id" to "t1", "question" to "How do you feel?"),
-                mapOf("type" to "radio", "id" to "r1", "question" to "How did you sleep?",
-                    "options" to listOf(mapOf("id" to "well", "value" to "0"), mapOf("id" to "badly", "value" to "1")))
+                mapOf("type" to "radio", "id" to "r1", "question" to "How did you sleep?", "validations" to listOf(mapOf("type" to "mandatory", "mandatory" to true)),
+                    "options" to listOf(mapOf("id" to "well", "value" to "0"), mapOf("id" to "badly", "value" to "1"))),
+                mapOf("type" to "text", "id" to "t2", "question" to "Anything else?")
             )
         )
         (seed["events"] as MutableList<Any?>) += mapOf(

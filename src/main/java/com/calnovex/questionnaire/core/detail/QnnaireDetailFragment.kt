@@ -147,7 +147,6 @@ class QnnaireDetailFragment : BaseFragment(R.layout.fragment_survey_detail), Obs
                     NavigationState(allowedSwipeDirection = SwipeDirection.ALL)
                 }
                 showNavigationState(navigationState)
-                (binding.pager[0] as? RecyclerView)?.scrollToPosition(position)
             }
 
             currentPosition = position
