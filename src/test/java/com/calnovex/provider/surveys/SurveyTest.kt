@@ -71,6 +71,7 @@ class SurveyTest {
         option(activity(), "1")!!.performClick()
         button(activity(), R.id.next_button).performClick()
         waitFor { pager.currentItem == 2 && shown<EditText>(activity()) != null }
+        assertEquals("Submit", (button(activity(), R.id.pager_loader_button) as LoaderButton).button.text.toString())
         (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
         waitFor { activity().getSurveyItemId() == R.id.thanks }
         waitFor { activity().findViewById<TextView>(R.id.body_text).text == "All done" }
