@@ -48,7 +48,7 @@ class QuestionnaireNavigator(
                 open(ViewIds.thanks) {
                     navController.navigate(
                         ViewIds.toThankYou,
-                        bundleOf("ignoreQuestionThanksList" to addSurveyThanks(state.surveyId))
+                        bundleOf("ignoreQuestionThanksList" to !addSurveyThanks(state.surveyId))
                     )
                 }
             is PlainQuestionnaireState -> onQuestionnaireFinished(state.surveyId)

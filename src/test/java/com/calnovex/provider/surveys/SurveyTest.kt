@@ -21,6 +21,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calnovex.provider.signIn
+import com.calnovex.provider.table
 import com.calnovex.provider.waitFor
 import com.squareup.moshi.Moshi
 import navigation.Navigator
@@ -133,10 +134,16 @@ class SurveyTest {
     fun takesTheSurveyOfAPendingSurveyToTheThankYouScreen() {
         signIn()
         val intent = Intent(pendingSurveyIntent()).setClassName(context, SurveyActivity::class.java.name)
-        ActivityScenario.launch<SurveyActivity>(intent).use { scenario ->
+        // Another questionnaire of hers still open: the survey ends all the same, the thank-you's NEXT closing it
+        val events = server.table("events")
+        events += ((events.first { it["id"] == "ev-t" } as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>)
+            .apply { putAll(mapOf("id" to "ev-o", "type" to "questionnaire:q-phq2", "handoff_token" to "ho-o")) }
+        ActivityScenario.launchActivityForResult<SurveyActivity>(intent).use { scenario ->
             var activity: SurveyActivity? = null
             scenario.onActivity { activity = it }
             answerAndSubmit { activity!! }
+            activity!!.findViewById<View>(R.id.action_button).performClick()
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }
     }
 
