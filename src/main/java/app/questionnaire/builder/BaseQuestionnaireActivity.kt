@@ -39,6 +39,12 @@ abstract class BaseQuestionnaireActivity : BaseActivity() {
         title = titleString.capitalizeFirst()
     }
 
+    /** The back button set by [setScreenTitle] goes back. */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
+    }
+
     fun logQuestionnaireEvent(
         event: QnnaireEvent<Any>,
         questionnaireEvent: QnnaireEvent<Any>?,

@@ -109,13 +109,14 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
 
 
     override fun onSurveyCompleted() {
-        // Only the thanks item navigates on completion; for any other id the activity stays open.
+        // The thanks item opens the all-done thank-you; completing that one ends the front desk.
         when (getSurveyItemId()) {
             SurveyItemTypes.thanks -> {
                 val directions = ThankYouNavActions.thankYouActionFactory.create()
                 navController.navigate(directions)
                 AppLog.log("navigating to all done thank you")
             }
+            SurveyItemTypes.allDone -> finish()
         }
     }
 

@@ -10,6 +10,7 @@ object SurveyItemTypes {
     @JvmField val loading = R.id.loading
     @JvmField val titled = R.id.titled
     @JvmField val thanks = R.id.thanks
+    @JvmField val allDone = R.id.allDone
 }
 
 object SurveyStrings {
@@ -31,13 +32,13 @@ object QuestionnaireNavActions {
     }
 }
 
-/** The graph's action to the thank-you screen, its thanks list shown. */
+/** The graph's action to the all-done thank-you screen, its thanks list shown. */
 object ThankYouNavActions {
     val thankYouActionFactory = ThankYouActionFactory()
 
     class ThankYouActionFactory {
         fun create(): NavDirections =
-            Directions(R.id.toThankYou, bundleOf("ignoreQuestionThanksList" to false))
+            Directions(R.id.toAllDone, bundleOf("ignoreQuestionThanksList" to false))
     }
 }
 

@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dashboard.items.DetailItem
+import app.dashboard.items.ScheduleItem
 import app.dashboard.items.SurveyItem
 import app.di2.QuestionnaireDetailActivity
 import app.navstate.ViewIds as DetailIds
@@ -20,6 +22,7 @@ import com.calnovex.provider.R
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.calnovex.provider.openPatient
 import com.calnovex.provider.signIn
 import com.calnovex.provider.table
 import com.calnovex.provider.waitFor
@@ -147,14 +150,35 @@ class SurveyTest {
         }
     }
 
+    /** Taps "Take now" on Bea Lindqvist's schedule row (her screen opened from home's patient list); the intent it starts, as the front desk. */
+    private fun takeNowIntent(): Intent {
+        val scenario = openPatient("Bea Lindqvist")
+        var list: RecyclerView? = null
+        val row = { (list?.adapter as AgendaAdapter?)?.items.orEmpty().indexOfFirst { (it as DetailItem).patientDetail is ScheduleItem } }
+        waitFor { scenario.onActivity { list = it.findViewById(DetailIds.patientDetailList) }; row() >= 0 }
+        list!!.scrollToPosition(row())
+        waitFor { list!!.findViewHolderForAdapterPosition(row()) != null }
+        shadowOf(context).clearNextStartedActivities()
+        list!!.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(DetailIds.v).performClick()
+        val intent = shadowOf(context).nextStartedActivity.also { scenario.close() }
+        return Intent(intent).setClassName(context, FrontDeskQnnaireActivity::class.java.name)
+    }
+
     @Test
-    fun frontDeskTakesTheQuestionnaireWithItsHandOffToken() {
+    fun frontDeskTakesTheQuestionnaireWithItsHandOffTokenAndEnds() {
         signIn()
-        val intent = Navigator.createSurveyHomeIntent(context, "pt-2", "Bea Lindqvist", "prov-1", "q-check", "prof-cardio", "ev-t", "ho-t")
-        ActivityScenario.launch<FrontDeskQnnaireActivity>(intent).use { scenario ->
+        ActivityScenario.launch<FrontDeskQnnaireActivity>(takeNowIntent()).use { scenario ->
             var activity: FrontDeskQnnaireActivity? = null
             scenario.onActivity { activity = it }
             answerAndSubmit { activity!! }
+            // NEXT: the all-done thank-you (nothing left to take); its up button leaves the front desk
+            val screen = { (activity!!.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
+            val thanks = screen()
+            activity!!.findViewById<View>(R.id.action_button).performClick()
+            waitFor { screen() !== thanks && screen().requireView().findViewById<TextView>(R.id.body_text).text == "All done" }
+            assertEquals(R.id.allDone, activity!!.getSurveyItemId())
+            shadowOf(activity).clickMenuItem(android.R.id.home)
+            assertTrue(activity!!.isFinishing)
         }
     }
 
@@ -180,8 +204,10 @@ class SurveyTest {
         (seed["surveys"] as MutableList<Any?>) += mapOf(
             "id" to "sv-t", "_patient" to "pt-2", "_event" to "ev-t", "event" to "q-check", "time" to "@-1h", "message" to listOf("m-t")
         )
+        // On her schedule too: its "Take now" takes it at the front desk
+        (seed["schedules"] as List<MutableMap<String, Any?>>).first { it["id"] == "sc-2" }["message"] = listOf("m-3", "m-t")
         (seed["messages"] as MutableList<Any?>) += mapOf(
-            "id" to "m-t", "recipient" to "pt-2", "_provider" to "prov-1", "title" to "Check-in", "time" to "@-1h", "sent" to "@-1h",
+            "id" to "m-t", "recipient" to "pt-2", "ref_type" to "questionnaire", "_provider" to "prov-1", "title" to "Check-in", "time" to "@-1h", "sent" to "@-1h",
             "attachment" to listOf(mapOf("ref_type" to "questionnaire", "ref_id" to "q-check", "ref_event" to "ev-t", "survey" to true))
         )
         return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(adapter.toJson(seed)) }.toPath()

@@ -10,6 +10,7 @@ import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel
 import binding.ProgressScrollBinding
 import questionnaire.screens.BasicQuestionnaireState
 import questionnaire.screens.BaseQuestionnaireState
+import questionnaire.screens.PlainQuestionnaireState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.questionnaire.builder.DrawableRes
@@ -66,7 +67,8 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
     }
 
     private fun onQnnaireStateChanged(state: BaseQuestionnaireState?){
-        if(state is BasicQuestionnaireState){
+        // The plain state (after NEXT) is what the all-done thank-you opens on
+        if(state is BasicQuestionnaireState || state is PlainQuestionnaireState){
             // When true, the thank-you load is skipped and the questionnaire's own completed
             // headers are shown at once.
             if(ThankYouQnnaireFragmentArgs.fromBundle(requireArguments()).ignoreQuestionThanksList){
