@@ -191,7 +191,8 @@ class SurveyViewModel(
      * Loads a questionnaire response and emits the navigation state for the matching event.
      */
     fun loadQuestionnaireResponse(practiceToken: String?, title: String?,
-                                  qnnaireEventId: String?, questionaireId: String?, handoffToken: String?) {
+                                  qnnaireEventId: String?, questionaireId: String?, handoffToken: String?,
+                                  mrn: String?, questionnaireTypeSubtype: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // If either value is null, nothing is posted or logged.
@@ -214,6 +215,11 @@ class SurveyViewModel(
                             titleText,
                             null,
                         ))
+                    } else if (qnnaireEvent == null && mrn != null && questionaireId != null) {
+                        // Not among the open events (an expired one): the event itself, whose expiry the
+                        // navigator shows as SurveyActivity does
+                        loadHandoffState(practiceToken, mrn, questionaireId, questionnaireTypeSubtype.orEmpty(),
+                            qnnaireEventId, title, false)
                     } else {
                         AppLog.log("Handoff token or event id not found in URL")
                     }

@@ -136,7 +136,9 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
             intent.getStringExtra("survey_patient_name"),
             eventId,
             contentId,
-            intent.getStringExtra("survey_schedule_handsofftoken")
+            intent.getStringExtra("survey_schedule_handsofftoken"),
+            providerId,
+            profileId
         )
         AppLog.log("Opening Questionnaire: contentId: $contentId || eventID: $eventId")
     }

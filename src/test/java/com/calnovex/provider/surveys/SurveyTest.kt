@@ -182,6 +182,17 @@ class SurveyTest {
         }
     }
 
+    @Test
+    fun frontDeskShowsAnExpiredEventOnTheExpiredScreen() {
+        signIn()
+        server.table("events").first { it["id"] == "ev-t" }["expiry_ref"] = "exp-t"
+        ActivityScenario.launch<FrontDeskQnnaireActivity>(takeNowIntent()).use { scenario ->
+            var activity: FrontDeskQnnaireActivity? = null
+            scenario.onActivity { activity = it }
+            waitFor { activity!!.getSurveyItemId() == R.id.expiredQuestionnaire }
+        }
+    }
+
     private fun seedWithQuestionnaire(): java.nio.file.Path {
         val adapter = Moshi.Builder().build().adapter(Map::class.java)
         val seed = adapter.fromJson(File("stubs/seed/seed.json").readText()) as MutableMap<String, Any?>
