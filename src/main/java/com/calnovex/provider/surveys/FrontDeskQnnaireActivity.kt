@@ -109,13 +109,14 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
 
 
     override fun onSurveyCompleted() {
-        // Only the thanks item navigates on completion; for any other id the activity stays open.
+        // The thanks item opens the all-done thank-you; completing that one ends the front desk.
         when (getSurveyItemId()) {
             SurveyItemTypes.thanks -> {
                 val directions = ThankYouNavActions.thankYouActionFactory.create()
                 navController.navigate(directions)
                 AppLog.log("navigating to all done thank you")
             }
+            SurveyItemTypes.allDone -> finish()
         }
     }
 
@@ -135,7 +136,9 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
             intent.getStringExtra("survey_patient_name"),
             eventId,
             contentId,
-            intent.getStringExtra("survey_schedule_handsofftoken")
+            intent.getStringExtra("survey_schedule_handsofftoken"),
+            providerId,
+            profileId
         )
         AppLog.log("Opening Questionnaire: contentId: $contentId || eventID: $eventId")
     }

@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dashboard.items.DetailItem
+import app.dashboard.items.ScheduleItem
 import app.dashboard.items.SurveyItem
 import app.di2.QuestionnaireDetailActivity
 import app.navstate.ViewIds as DetailIds
@@ -20,11 +22,14 @@ import com.calnovex.provider.R
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.calnovex.provider.openPatient
 import com.calnovex.provider.signIn
+import com.calnovex.provider.table
 import com.calnovex.provider.waitFor
 import com.squareup.moshi.Moshi
 import navigation.Navigator
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +44,7 @@ import java.io.File
 
 /**
  * Taking a questionnaire (SurveyActivity, FrontDeskQnnaireActivity) against the stand-in server,
- * seeded with a questionnaire of a text and a radio question sent to patient pt-2 as event ev-t.
+ * seeded with a questionnaire of three pages (text, required radio, text) sent to patient pt-2 as event ev-t.
  */
 @RunWith(AndroidJUnit4::class)
 class SurveyTest {
@@ -54,15 +59,23 @@ class SurveyTest {
         server.stop()
     }
 
-    /** Answers the text page, then the radio page, submits, and checks the thank-you screen and the server's event. */
+    /** Answers the text page, then the required radio page that Next can't pass unanswered, submits from the last page, and checks the thank-you screen and the server's event. */
     private fun answerAndSubmit(activity: () -> QuestionnaireDetailActivity) {
         waitFor { activity().getSurveyItemId() == R.id.surveyWelcome }
         activity().findViewById<View>(R.id.continueButton).performClick()
         waitFor { activity().getSurveyItemId() == R.id.titled && shown<EditText>(activity()) != null }
         shown<EditText>(activity())!!.apply { requestFocus(); setText("Rested"); clearFocus() }
         button(activity(), R.id.next_button).performClick()
+        // Next moves one page: to the required radio question, which Next can't pass unanswered
         waitFor { option(activity(), "1") != null }
+        val pager = activity().findViewById<ViewPager2>(R.id.pager)
+        button(activity(), R.id.next_button).performClick()
+        waitFor { activity().findViewById<TextView>(R.id.page_count_text).visibility == View.VISIBLE }
+        assertEquals(1, pager.currentItem)
         option(activity(), "1")!!.performClick()
+        button(activity(), R.id.next_button).performClick()
+        waitFor { pager.currentItem == 2 && shown<EditText>(activity()) != null }
+        assertEquals("Submit", (button(activity(), R.id.pager_loader_button) as LoaderButton).button.text.toString())
         (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
         waitFor { activity().getSurveyItemId() == R.id.thanks }
         waitFor { activity().findViewById<TextView>(R.id.body_text).text == "All done" }
@@ -124,21 +137,59 @@ class SurveyTest {
     fun takesTheSurveyOfAPendingSurveyToTheThankYouScreen() {
         signIn()
         val intent = Intent(pendingSurveyIntent()).setClassName(context, SurveyActivity::class.java.name)
-        ActivityScenario.launch<SurveyActivity>(intent).use { scenario ->
+        // Another questionnaire of hers still open: the survey ends all the same, the thank-you's NEXT closing it
+        val events = server.table("events")
+        events += ((events.first { it["id"] == "ev-t" } as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>)
+            .apply { putAll(mapOf("id" to "ev-o", "type" to "questionnaire:q-phq2", "handoff_token" to "ho-o")) }
+        ActivityScenario.launchActivityForResult<SurveyActivity>(intent).use { scenario ->
             var activity: SurveyActivity? = null
             scenario.onActivity { activity = it }
             answerAndSubmit { activity!! }
+            activity!!.findViewById<View>(R.id.action_button).performClick()
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        }
+    }
+
+    /** Taps "Take now" on Bea Lindqvist's schedule row (her screen opened from home's patient list); the intent it starts, as the front desk. */
+    private fun takeNowIntent(): Intent {
+        val scenario = openPatient("Bea Lindqvist")
+        var list: RecyclerView? = null
+        val row = { (list?.adapter as AgendaAdapter?)?.items.orEmpty().indexOfFirst { (it as DetailItem).patientDetail is ScheduleItem } }
+        waitFor { scenario.onActivity { list = it.findViewById(DetailIds.patientDetailList) }; row() >= 0 }
+        list!!.scrollToPosition(row())
+        waitFor { list!!.findViewHolderForAdapterPosition(row()) != null }
+        shadowOf(context).clearNextStartedActivities()
+        list!!.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(DetailIds.v).performClick()
+        val intent = shadowOf(context).nextStartedActivity.also { scenario.close() }
+        return Intent(intent).setClassName(context, FrontDeskQnnaireActivity::class.java.name)
+    }
+
+    @Test
+    fun frontDeskTakesTheQuestionnaireWithItsHandOffTokenAndEnds() {
+        signIn()
+        ActivityScenario.launch<FrontDeskQnnaireActivity>(takeNowIntent()).use { scenario ->
+            var activity: FrontDeskQnnaireActivity? = null
+            scenario.onActivity { activity = it }
+            answerAndSubmit { activity!! }
+            // NEXT: the all-done thank-you (nothing left to take); its up button leaves the front desk
+            val screen = { (activity!!.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
+            val thanks = screen()
+            activity!!.findViewById<View>(R.id.action_button).performClick()
+            waitFor { screen() !== thanks && screen().requireView().findViewById<TextView>(R.id.body_text).text == "All done" }
+            assertEquals(R.id.allDone, activity!!.getSurveyItemId())
+            shadowOf(activity).clickMenuItem(android.R.id.home)
+            assertTrue(activity!!.isFinishing)
         }
     }
 
     @Test
-    fun frontDeskTakesTheQuestionnaireWithItsHandOffToken() {
+    fun frontDeskShowsAnExpiredEventOnTheExpiredScreen() {
         signIn()
-        val intent = Navigator.createSurveyHomeIntent(context, "pt-2", "Bea Lindqvist", "prov-1", "q-check", "prof-cardio", "ev-t", "ho-t")
-        ActivityScenario.launch<FrontDeskQnnaireActivity>(intent).use { scenario ->
+        server.table("events").first { it["id"] == "ev-t" }["expiry_ref"] = "exp-t"
+        ActivityScenario.launch<FrontDeskQnnaireActivity>(takeNowIntent()).use { scenario ->
             var activity: FrontDeskQnnaireActivity? = null
             scenario.onActivity { activity = it }
-            answerAndSubmit { activity!! }
+            waitFor { activity!!.getSurveyItemId() == R.id.expiredQuestionnaire }
         }
     }
 
@@ -149,8 +200,9 @@ class SurveyTest {
             "id" to "q-check", "title" to "Check-in", "type" to "questionnaire", "completed_header" to "All done",
             "question" to listOf(
                 mapOf("type" to "text", "id" to "t1", "question" to "How do you feel?"),
-                mapOf("type" to "radio", "id" to "r1", "question" to "How did you sleep?",
-                    "options" to listOf(mapOf("id" to "well", "value" to "0"), mapOf("id" to "badly", "value" to "1")))
+                mapOf("type" to "radio", "id" to "r1", "question" to "How did you sleep?", "validations" to listOf(mapOf("type" to "mandatory", "mandatory" to true)),
+                    "options" to listOf(mapOf("id" to "well", "value" to "0"), mapOf("id" to "badly", "value" to "1"))),
+                mapOf("type" to "text", "id" to "t2", "question" to "Anything else?")
             )
         )
         (seed["events"] as MutableList<Any?>) += mapOf(
@@ -163,8 +215,10 @@ class SurveyTest {
         (seed["surveys"] as MutableList<Any?>) += mapOf(
             "id" to "sv-t", "_patient" to "pt-2", "_event" to "ev-t", "event" to "q-check", "time" to "@-1h", "message" to listOf("m-t")
         )
+        // On her schedule too: its "Take now" takes it at the front desk
+        (seed["schedules"] as List<MutableMap<String, Any?>>).first { it["id"] == "sc-2" }["message"] = listOf("m-3", "m-t")
         (seed["messages"] as MutableList<Any?>) += mapOf(
-            "id" to "m-t", "recipient" to "pt-2", "_provider" to "prov-1", "title" to "Check-in", "time" to "@-1h", "sent" to "@-1h",
+            "id" to "m-t", "recipient" to "pt-2", "ref_type" to "questionnaire", "_provider" to "prov-1", "title" to "Check-in", "time" to "@-1h", "sent" to "@-1h",
             "attachment" to listOf(mapOf("ref_type" to "questionnaire", "ref_id" to "q-check", "ref_event" to "ev-t", "survey" to true))
         )
         return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(adapter.toJson(seed)) }.toPath()
