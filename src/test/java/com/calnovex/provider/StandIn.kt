@@ -2,14 +2,19 @@ package com.calnovex.provider
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.dashboard.items.DetailItem
+import app.dashboard.items.ListItem
 import app.messaging.ViewIds as HomeIds
+import app.navstate.ViewIds as DetailIds
 import app.network.AuthApi
 import app.patientlist.PatientItem
 import app.patientlist.PatientListAdapter
 import app.provider.ProviderSession
+import app.ui.results.AgendaAdapter
 import com.calnovex.auth.request.LoginRequest
 import com.calnovex.auth.response.JwtResponse
 import com.calnovex.provider.home.ProviderHomeActivity
@@ -72,4 +77,14 @@ fun openPatient(name: String): ActivityScenario<PatientDetailActivity> {
     val intent = shadowOf(app).nextStartedActivity
     home.close()
     return ActivityScenario.launch(Intent(intent).setClassName(app, PatientDetailActivity::class.java.name))
+}
+
+/** The view of the first row of the patient's summary whose item matches [row], once it is listed and scrolled into place. */
+fun ActivityScenario<PatientDetailActivity>.summaryRow(row: (ListItem) -> Boolean): View {
+    var list: RecyclerView? = null
+    val position = { (list?.adapter as AgendaAdapter?)?.items.orEmpty().indexOfFirst { row((it as DetailItem).patientDetail) } }
+    waitFor { onActivity { list = it.findViewById(DetailIds.patientDetailList) }; position() >= 0 }
+    list!!.scrollToPosition(position())
+    waitFor { list!!.findViewHolderForAdapterPosition(position()) != null }
+    return list!!.findViewHolderForAdapterPosition(position())!!.itemView
 }

@@ -16,9 +16,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dashboard.items.CtcItem
 import app.dashboard.items.StripItem
 import app.navstate.ViewIds
-import app.ui.results.AgendaAdapter
 import com.calnovex.provider.R
 import com.calnovex.provider.openPatient
+import com.calnovex.provider.summaryRow
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
@@ -90,17 +90,10 @@ class CtcTest {
      */
     private fun chartNoteIntent(patient: String, row: Int? = null): Intent {
         val detail = openPatient(patient)
-        var rows: RecyclerView? = null
-        val position = {
-            (rows?.adapter as? AgendaAdapter)?.items.orEmpty().indexOfFirst {
-                if (row == null) (it.patientDetail as? StripItem)?.type == StripItem.ItemType.SURVEY else (it.patientDetail as? CtcItem)?.name == row
-            }
+        val view = detail.summaryRow {
+            if (row == null) (it as? StripItem)?.type == StripItem.ItemType.SURVEY else (it as? CtcItem)?.name == row
         }
-        waitFor { detail.onActivity { rows = it.findViewById(ViewIds.patientDetailList) }; position() >= 0 }
-        rows!!.scrollToPosition(position())
-        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).clearNextStartedActivities()
-        val view = rows!!.findViewHolderForAdapterPosition(position())!!.itemView
         (if (row == null) view.findViewById<View>(FieldIds.image) else view).performClick()
         val intent = shadowOf(app).nextStartedActivity
         detail.close()

@@ -16,7 +16,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.adapter.PastMessagesFragment
-import app.dashboard.items.DetailItem
 import app.dashboard.items.ListItem
 import app.dashboard.items.QuestionnaireItem
 import app.binding.HeaderBinding
@@ -42,6 +41,7 @@ import com.calnovex.provider.models.Schedule
 import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
+import com.calnovex.provider.summaryRow
 import com.calnovex.provider.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,18 +91,9 @@ class PatientDetailFlowsTest {
         return list
     }
 
-    /** The view of the first summary row whose item matches [row], scrolled into place. */
-    private fun ActivityScenario<PatientDetailActivity>.rowView(row: (ListItem) -> Boolean): View {
-        val list = list()!!
-        val position = (list.adapter as AgendaAdapter).items.indexOfFirst { row((it as DetailItem).patientDetail) }
-        list.scrollToPosition(position)
-        waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** Taps the first summary row whose item matches [row] (at [viewId] inside it, when given). */
     private fun ActivityScenario<PatientDetailActivity>.tapRow(viewId: Int? = null, row: (ListItem) -> Boolean) =
-        rowView(row).let { if (viewId == null) it else it.findViewById(viewId) }.performClick()
+        summaryRow(row).let { if (viewId == null) it else it.findViewById(viewId) }.performClick()
 
     private fun ActivityScenario<PatientDetailActivity>.activity(): PatientDetailActivity {
         var activity: PatientDetailActivity? = null
@@ -169,7 +160,7 @@ class PatientDetailFlowsTest {
         activity.rowsOf(R.id.s0, 1)
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { (patient.list()?.adapter as AgendaAdapter?)?.items.orEmpty().any { (it.patientDetail as? QuestionnaireItem)?.eventId == event["id"] } }
-        val sent = patient.rowView { it is QuestionnaireItem && it.eventId == event["id"] }
+        val sent = patient.summaryRow { it is QuestionnaireItem && it.eventId == event["id"] }
         assertEquals("Follow-up check", HeaderBinding.bind(sent).label.text.toString())
     }
 

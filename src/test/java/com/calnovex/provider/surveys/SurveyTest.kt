@@ -9,12 +9,10 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.dashboard.items.DetailItem
 import app.dashboard.items.ScheduleItem
 import app.dashboard.items.SurveyItem
 import app.di2.QuestionnaireDetailActivity
 import app.navstate.ViewIds as DetailIds
-import app.ui.results.AgendaAdapter
 import com.calnovex.core.models.Doctor
 import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.core.view.LoaderButton
@@ -23,6 +21,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calnovex.provider.openPatient
+import com.calnovex.provider.summaryRow
 import com.calnovex.provider.signIn
 import com.calnovex.provider.table
 import com.calnovex.provider.waitFor
@@ -120,12 +119,7 @@ class SurveyTest {
         val doctor = Doctor("Dr. Dana Reyes", null, "Cardiology", "Cardiology", "prof-cardio", "prov-1")
         val patient = Navigator.patientDetailIntent(context, doctor, "pt-2", "Bea Lindqvist")
         val scenario = ActivityScenario.launch<PatientDetailActivity>(patient.setClassName(context, PatientDetailActivity::class.java.name))
-        var list: RecyclerView? = null
-        val survey = { (list?.adapter as AgendaAdapter?)?.items.orEmpty().indexOfFirst { ((it as DetailItem).patientDetail as? SurveyItem)?.contentId == "q-check" } }
-        waitFor { scenario.onActivity { list = it.findViewById(DetailIds.patientDetailList) }; survey() >= 0 }
-        list!!.scrollToPosition(survey())
-        waitFor { list!!.findViewHolderForAdapterPosition(survey()) != null }
-        list!!.findViewHolderForAdapterPosition(survey())!!.itemView.findViewById<View>(DetailIds.y).performClick()
+        scenario.summaryRow { (it as? SurveyItem)?.contentId == "q-check" }.findViewById<View>(DetailIds.y).performClick()
         var surveys: RecyclerView? = null
         waitFor { scenario.onActivity { surveys = it.findViewById(DetailIds.recyclerView) }; surveys?.findViewHolderForAdapterPosition(0) != null }
         shadowOf(context).clearNextStartedActivities()
@@ -153,13 +147,9 @@ class SurveyTest {
     /** Taps "Take now" on Bea Lindqvist's schedule row (her screen opened from home's patient list); the intent it starts, as the front desk. */
     private fun takeNowIntent(): Intent {
         val scenario = openPatient("Bea Lindqvist")
-        var list: RecyclerView? = null
-        val row = { (list?.adapter as AgendaAdapter?)?.items.orEmpty().indexOfFirst { (it as DetailItem).patientDetail is ScheduleItem } }
-        waitFor { scenario.onActivity { list = it.findViewById(DetailIds.patientDetailList) }; row() >= 0 }
-        list!!.scrollToPosition(row())
-        waitFor { list!!.findViewHolderForAdapterPosition(row()) != null }
+        val row = scenario.summaryRow { it is ScheduleItem }
         shadowOf(context).clearNextStartedActivities()
-        list!!.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(DetailIds.v).performClick()
+        row.findViewById<View>(DetailIds.v).performClick()
         val intent = shadowOf(context).nextStartedActivity.also { scenario.close() }
         return Intent(intent).setClassName(context, FrontDeskQnnaireActivity::class.java.name)
     }
