@@ -13,8 +13,6 @@ import app.dashboard.items.ScheduleItem
 import app.dashboard.items.SurveyItem
 import app.di2.QuestionnaireDetailActivity
 import app.navstate.ViewIds as DetailIds
-import com.calnovex.core.models.Doctor
-import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
 import androidx.test.core.app.ActivityScenario
@@ -26,7 +24,6 @@ import com.calnovex.provider.signIn
 import com.calnovex.provider.table
 import com.calnovex.provider.waitFor
 import com.squareup.moshi.Moshi
-import navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -114,11 +111,9 @@ class SurveyTest {
         else -> null
     }
 
-    /** Taps Bea Lindqvist's pending survey (the survey row's button, then the survey in the list) and returns the intent it starts. */
+    /** Taps Bea Lindqvist's pending survey (her screen opened from home's patient list; the survey row's button, then the survey in the list) and returns the intent it starts. */
     private fun pendingSurveyIntent(): Intent {
-        val doctor = Doctor("Dr. Dana Reyes", null, "Cardiology", "Cardiology", "prof-cardio", "prov-1")
-        val patient = Navigator.patientDetailIntent(context, doctor, "pt-2", "Bea Lindqvist")
-        val scenario = ActivityScenario.launch<PatientDetailActivity>(patient.setClassName(context, PatientDetailActivity::class.java.name))
+        val scenario = openPatient("Bea Lindqvist")
         scenario.summaryRow { (it as? SurveyItem)?.contentId == "q-check" }.findViewById<View>(DetailIds.y).performClick()
         var surveys: RecyclerView? = null
         waitFor { scenario.onActivity { surveys = it.findViewById(DetailIds.recyclerView) }; surveys?.findViewHolderForAdapterPosition(0) != null }
