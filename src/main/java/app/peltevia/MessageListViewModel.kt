@@ -22,6 +22,9 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
     private var unreadOnly: Boolean = false
     private var messages: List<MessageItem2> = emptyList()
 
+    /** The newest load or ticket change; a load that ends after a newer one doesn't post over it. */
+    private var latestLoad = 0
+
     init {
         uiState.value = Loading
     }
@@ -68,6 +71,7 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
 
     /** The cached detail first, then a forced load from the server that replaces it. */
     fun loadPatientDetails(provider: Doctor, patientId: String, token: String?, ticket: Ticket?, force: Boolean = false) {
+        val load = ++latestLoad
         viewModelScope.launch {
             try {
                 val patientDetails = provider.provider?.let {
@@ -126,6 +130,7 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
                 // null time counts as 0 and is kept.
                 val filteredAllMessages = allMessages2.filter { (it.seenAt ?: 0L) <= System.currentTimeMillis() }
 
+                if (load != latestLoad) return@launch
                 messages= filteredAllMessages.filter { !it.message.isNullOrEmpty() }
                     .sortedWith { a, b ->
                         compareValues(b.seenAt, a.seenAt)
@@ -152,6 +157,7 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
     fun closeTicket(incomingMessageItem: TicketItem, companyId: String?, patientId: String?, token: String?) {
         // Without both ids no request is sent and the state is not touched.
         if (companyId.isNullOrEmpty() || patientId.isNullOrEmpty()) return
+        latestLoad++
 
         viewModelScope.launch {
             try {
