@@ -63,12 +63,13 @@ val serviceModule = module {
     // The push service's notifiers: a push can come after logout has unloaded the signed-in modules
     single { app.messaging.NotificationHelper }
     single { app.notifications.PatientNotifier() }
+    // Read by account settings, which the home can still open after a refused call has logged out
+    single { app.datetime.DateUtils() }
 }
 
 /** The home screens (ProviderHomeActivity): what their view models in app.messaging.module read besides the API. */
 val homeModule = module {
     single { UpdateCardPreferences("update_card_preferences", androidContext(), get()) }
-    single { app.datetime.DateUtils() }
     viewModel { app.support.SupportViewModel(get()) }
     single { app.provider.DateFormatter(get(), androidContext()) }
     factory { app.patientlist.ActiveTimeFormatter(get()) }

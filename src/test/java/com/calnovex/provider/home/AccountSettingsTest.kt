@@ -3,6 +3,7 @@ package com.calnovex.provider.home
 import com.calnovex.provider.signIn
 import com.calnovex.provider.waitFor
 import com.calnovex.provider.startStandInServer
+import com.calnovex.provider.table
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -132,6 +133,22 @@ class AccountSettingsTest {
         assertEquals("provider.navigation.home.open", home?.action)
 
         // Without a session, home hands off to onboarding.
+        ActivityScenario.launch<ProviderHomeActivity>(home)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("provider.navigation.onboarding.open", shadowOf(app).nextStartedActivity?.action)
+    }
+
+    /** Issue 29: the server refuses the session (the account is withdrawn): the drawer's item logs out without a crash, and the new home hands off to onboarding. */
+    @Test
+    fun refusedSessionLogsOutInsteadOfOpeningSettings() {
+        val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
+        waitFor { destination(scenario) == R.id.homeFragment }
+        server.table("users").removeIf { it["email"] == "doctor@example.com" }
+        shadowOf(app).clearNextStartedActivities()
+        scenario.onActivity { it.findViewById<NavigationView>(R.id.S).menu.performIdentifierAction(R.id.menuRefresh, 0) }
+        waitFor { session.getToken() == null && destination(scenario) == R.id.transientFragment }
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals("provider.navigation.home.open", home?.action)
         ActivityScenario.launch<ProviderHomeActivity>(home)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("provider.navigation.onboarding.open", shadowOf(app).nextStartedActivity?.action)
