@@ -13,6 +13,7 @@ import app.dashboard.items.DetailItem
 import app.dashboard.items.DividerItem
 import app.dashboard.items.ItemType
 import app.dashboard.items.QuestionnaireItem
+import app.dashboard.items.QuickActionItem
 import app.dashboard.items.ScheduleItem
 import app.dashboard.items.SendQuestionnaireItem
 import app.dashboard.items.StripItem
@@ -692,7 +693,16 @@ class PatientDetailViewModel(
                     val chartNotes = ArrayList(
                         ctcDetailRepository.getCtcDetail(providerId, patientId)?.questionnaire.orEmpty()
                     )
-                    patientDetail.patient?.let { addPersonalDetail(it, items, null) }
+                    patientDetail.patient?.let {
+                        addPersonalDetail(it, items, null)
+                        // The quick-action row after it: open tickets, pending surveys, this provider's schedules
+                        items.add(DetailItem(ItemType.QUICK_ACTION, QuickActionItem(
+                            it.firstName ?: "", it.email ?: "", doctor!!,
+                            patientDetail.ticket?.count { ticket -> ticket.status == "open" } ?: 0,
+                            ArrayList(patientDetailHelper.collectAttachmentEvents(patientDetail)),
+                            patientDetail.schedule?.filter { s -> s.provider?.contains(providerId) == true }?.mapTo(ArrayList()) { s -> s.id }
+                        )))
+                    }
                     addConsiderations(patientDetail, doctor, items, providerId)
                     // messageTimestamp is compared with schedule ids to mark the selected
                     // schedule.

@@ -3,9 +3,9 @@ package app.dashboard.items
 import android.os.Parcel
 import android.os.Parcelable
 import com.calnovex.core.models.Doctor
-import com.calnovex.provider.models.Event
+import com.calnovex.provider.models.SurveyEvent
 
-data class QuickActionItem(val patientName: String, val patientEmail: String, val doctor: Doctor, val unreadTicketCount:Int, val pendingSurvey: ArrayList<Event>?, val allScheduledEvents: ArrayList<String>?): ListItem(), Parcelable {
+data class QuickActionItem(val patientName: String, val patientEmail: String, val doctor: Doctor, val unreadTicketCount:Int, val pendingSurvey: ArrayList<SurveyEvent>?, val allScheduledEvents: ArrayList<String>?): ListItem(), Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -45,9 +45,9 @@ data class QuickActionItem(val patientName: String, val patientEmail: String, va
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
-                    ArrayList<Event>(size).apply {
+                    ArrayList<SurveyEvent>(size).apply {
                         repeat(size) {
-                            this.add(parcel.readValue(QuickActionItem::class.java.classLoader) as Event)
+                            this.add(parcel.readValue(QuickActionItem::class.java.classLoader) as SurveyEvent)
                         }
                     }
                 },

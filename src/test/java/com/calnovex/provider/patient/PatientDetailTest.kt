@@ -20,6 +20,7 @@ import app.dashboard.items.DetailItem
 import app.dashboard.items.PendingSurveyItem
 import app.navstate.ViewIds
 import app.dashboard.items.QuestionnaireItem
+import app.dashboard.items.QuickActionItem
 import app.dashboard.items.ScheduleItem
 import app.dashboard.items.StripItem
 import app.dashboard.items.SurveyItem
@@ -30,6 +31,7 @@ import com.calnovex.provider.models.PersonalDetailItem
 import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.provider.patient.detail.pending.survey.QuestionDetailFragment
 import com.calnovex.provider.openPatient
+import com.calnovex.provider.summaryRow
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
@@ -212,12 +214,13 @@ class PatientDetailTest {
         assertEquals(CtcType.CTC_QUESTIONNAIRE.ordinal, chartNotes.getIntExtra("key_ctc_type", -1))
     }
 
-    /** Job 3: the survey row's button opens the pending surveys of the server; one survey's badge shows its message sheet. */
+    /** Job 3: the quick-action row's pending-surveys entry, with its count, opens the pending surveys of the server; one survey's badge shows its message sheet. */
     @Test
     fun pendingSurveys() {
         val scenario = openPatient("Alex Moreno")
-        waitFor { scenario.rows().any { it.patientDetail is SurveyItem } }
-        scenario.rowView(scenario.rows().indexOfFirst { it.patientDetail is SurveyItem }, ViewIds.y).performClick()
+        val row = scenario.summaryRow { it is QuickActionItem }
+        assertEquals("1", row.findViewById<TextView>(ViewIds.M0).text.toString())
+        row.findViewById<View>(ViewIds.J0).apply { assertTrue(isShown) }.performClick()
         var list: RecyclerView? = null
         waitFor { scenario.onActivity { list = it.findViewById(ViewIds.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
         val surveys = (list!!.adapter as SurveyAdapter).currentList.map { it.patientDetail }.filterIsInstance<PendingSurveyItem>()
@@ -227,5 +230,12 @@ class PatientDetailTest {
         waitFor { scenario.onActivity { sheet = (it.supportFragmentManager.findFragmentByTag("survey-info") as QuestionDetailFragment?)?.view }; sheet != null }
         val texts = ArrayList<View>().also { sheet!!.findViewsWithText(it, "New patient intake", View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, texts.size)
+    }
+
+    /** A patient without pending surveys: the quick-action row shows no pending-surveys entry. */
+    @Test
+    fun noPendingSurveys() {
+        val row = openPatient("Bea Lindqvist").summaryRow { it is QuickActionItem }
+        assertEquals(View.GONE, row.findViewById<View>(ViewIds.J0).visibility)
     }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dashboard.items.ScheduleItem
-import app.dashboard.items.SurveyItem
+import app.dashboard.items.QuickActionItem
 import app.di2.QuestionnaireDetailActivity
 import app.navstate.ViewIds as DetailIds
 import com.calnovex.core.view.LoaderButton
@@ -111,10 +111,10 @@ class SurveyTest {
         else -> null
     }
 
-    /** Taps Bea Lindqvist's pending survey (her screen opened from home's patient list; the survey row's button, then the survey in the list) and returns the intent it starts. */
+    /** Taps Bea Lindqvist's pending survey (her screen opened from home's patient list; the quick-action row's pending-surveys entry, then the survey in the list) and returns the intent it starts. */
     private fun pendingSurveyIntent(): Intent {
         val scenario = openPatient("Bea Lindqvist")
-        scenario.summaryRow { (it as? SurveyItem)?.contentId == "q-check" }.findViewById<View>(DetailIds.y).performClick()
+        scenario.summaryRow { it is QuickActionItem }.findViewById<View>(DetailIds.J0).performClick()
         var surveys: RecyclerView? = null
         waitFor { scenario.onActivity { surveys = it.findViewById(DetailIds.recyclerView) }; surveys?.findViewHolderForAdapterPosition(0) != null }
         shadowOf(context).clearNextStartedActivities()
