@@ -26,7 +26,6 @@ import com.calnovex.provider.waitFor
 import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,11 +54,16 @@ class SurveyTest {
         server.stop()
     }
 
-    /** Answers the text page, then the required radio page that Next can't pass unanswered, submits from the last page, and checks the thank-you screen and the server's event. */
-    private fun answerAndSubmit(activity: () -> QuestionnaireDetailActivity) {
-        waitFor { activity().getSurveyItemId() == R.id.surveyWelcome }
-        activity().findViewById<View>(R.id.continueButton).performClick()
-        waitFor { activity().getSurveyItemId() == R.id.titled && shown<EditText>(activity()) != null }
+    /**
+     * Answers the text page, then the required radio page that Next can't pass unanswered, submits from the last page, and checks the
+     * thank-you screen and the server's event. [welcome]: the questionnaire opens on its welcome; [thanks]: the thank-you stays (no next questionnaire).
+     */
+    private fun answerAndSubmit(eventId: String = "ev-t", welcome: Boolean = true, thanks: Boolean = true, activity: () -> QuestionnaireDetailActivity) {
+        if (welcome) {
+            waitFor { activity().getSurveyItemId() == R.id.surveyWelcome }
+            activity().findViewById<View>(R.id.continueButton).performClick()
+        }
+        waitFor { activity().getSurveyItemId() == R.id.titled && activity().model.getCurrentEvent()?.id == eventId && shown<EditText>(activity()) != null }
         shown<EditText>(activity())!!.apply { requestFocus(); setText("Rested"); clearFocus() }
         button(activity(), R.id.next_button).performClick()
         // Next moves one page: to the required radio question, which Next can't pass unanswered
@@ -73,11 +77,12 @@ class SurveyTest {
         waitFor { pager.currentItem == 2 && shown<EditText>(activity()) != null }
         assertEquals("Submit", (button(activity(), R.id.pager_loader_button) as LoaderButton).button.text.toString())
         (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
-        waitFor { activity().getSurveyItemId() == R.id.thanks }
-        waitFor { activity().findViewById<TextView>(R.id.body_text).text == "All done" }
-
-        val event = (server.state()["events"] as List<Map<String, Any?>>).first { it["id"] == "ev-t" }
-        assertNotNull(event["completed"])
+        if (thanks) {
+            waitFor { activity().getSurveyItemId() == R.id.thanks }
+            waitFor { activity().findViewById<TextView>(R.id.body_text).text == "All done" }
+        }
+        val event = (server.state()["events"] as List<Map<String, Any?>>).first { it["id"] == eventId }
+        waitFor { event["completed"] != null }
         val answers = (event["question"] as List<Map<String, Any?>>).associate { it["id"] to it["answer"].toString() }
         assertTrue(answers["t1"]!!.contains("Rested"))
         assertTrue(answers["r1"]!!.contains("well"))
@@ -157,6 +162,31 @@ class SurveyTest {
             scenario.onActivity { activity = it }
             answerAndSubmit { activity!! }
             // NEXT: the all-done thank-you (nothing left to take); its up button leaves the front desk
+            val screen = { (activity!!.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
+            val thanks = screen()
+            activity!!.findViewById<View>(R.id.action_button).performClick()
+            waitFor { screen() !== thanks && screen().requireView().findViewById<TextView>(R.id.body_text).text == "All done" }
+            assertEquals(R.id.allDone, activity!!.getSurveyItemId())
+            shadowOf(activity).clickMenuItem(android.R.id.home)
+            assertTrue(activity!!.isFinishing)
+        }
+    }
+
+    @Test
+    fun frontDeskTakesBothOpenQuestionnairesAndEnds() {
+        signIn()
+        // A second open event of the questionnaire, due now and attached to the same message
+        val events = server.table("events")
+        events += ((events.first { it["id"] == "ev-t" } as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>)
+            .apply { putAll(mapOf("id" to "ev-u", "handoff_token" to "ho-u")) }
+        val attachments = server.table("messages").first { it["id"] == "m-t" }["attachment"] as MutableList<Map<String, Any?>>
+        attachments += attachments[0] + ("ref_event" to "ev-u")
+        ActivityScenario.launch<FrontDeskQnnaireActivity>(takeNowIntent()).use { scenario ->
+            var activity: FrontDeskQnnaireActivity? = null
+            scenario.onActivity { activity = it }
+            answerAndSubmit(thanks = false) { activity!! }
+            // Its thank-you goes on to the other one, on its first page
+            answerAndSubmit("ev-u", welcome = false) { activity!! }
             val screen = { (activity!!.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
             val thanks = screen()
             activity!!.findViewById<View>(R.id.action_button).performClick()
