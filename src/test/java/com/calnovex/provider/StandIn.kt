@@ -73,6 +73,7 @@ fun openPatient(name: String): ActivityScenario<PatientDetailActivity> {
     val position = rows().indexOfFirst { (it as? PatientItem)?.patientWithProvider?.patient?.fullName == name }
     shadowOf(app).clearNextStartedActivities()
     list!!.scrollToPosition(position)
+    waitFor { list!!.findViewHolderForAdapterPosition(position) != null }
     list!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     val intent = shadowOf(app).nextStartedActivity
     home.close()

@@ -79,7 +79,7 @@ class SurveyTest {
         (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
         if (thanks) {
             waitFor { activity().getSurveyItemId() == R.id.thanks }
-            waitFor { activity().findViewById<TextView>(R.id.body_text).text == "All done" }
+            waitFor { activity().findViewById<TextView?>(R.id.body_text)?.text == "All done" }
         }
         val event = (server.state()["events"] as List<Map<String, Any?>>).first { it["id"] == eventId }
         waitFor { event["completed"] != null }
@@ -165,7 +165,7 @@ class SurveyTest {
             val screen = { (activity!!.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
             val thanks = screen()
             activity!!.findViewById<View>(R.id.action_button).performClick()
-            waitFor { screen() !== thanks && screen().requireView().findViewById<TextView>(R.id.body_text).text == "All done" }
+            waitFor { screen() !== thanks && screen().view?.findViewById<TextView>(R.id.body_text)?.text == "All done" }
             assertEquals(R.id.allDone, activity!!.getSurveyItemId())
             shadowOf(activity).clickMenuItem(android.R.id.home)
             assertTrue(activity!!.isFinishing)
@@ -190,7 +190,7 @@ class SurveyTest {
             val screen = { (activity!!.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
             val thanks = screen()
             activity!!.findViewById<View>(R.id.action_button).performClick()
-            waitFor { screen() !== thanks && screen().requireView().findViewById<TextView>(R.id.body_text).text == "All done" }
+            waitFor { screen() !== thanks && screen().view?.findViewById<TextView>(R.id.body_text)?.text == "All done" }
             assertEquals(R.id.allDone, activity!!.getSurveyItemId())
             shadowOf(activity).clickMenuItem(android.R.id.home)
             assertTrue(activity!!.isFinishing)
