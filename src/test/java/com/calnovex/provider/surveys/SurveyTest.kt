@@ -161,15 +161,19 @@ class SurveyTest {
             var activity: FrontDeskQnnaireActivity? = null
             scenario.onActivity { activity = it }
             answerAndSubmit { activity!! }
-            // NEXT: the all-done thank-you (nothing left to take); its up button leaves the front desk
-            val screen = { (activity!!.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
-            val thanks = screen()
-            activity!!.findViewById<View>(R.id.action_button).performClick()
-            waitFor { screen() !== thanks && screen().view?.findViewById<TextView>(R.id.body_text)?.text == "All done" }
-            assertEquals(R.id.allDone, activity!!.getSurveyItemId())
-            shadowOf(activity).clickMenuItem(android.R.id.home)
-            assertTrue(activity!!.isFinishing)
+            endOnAllDone(activity!!)
         }
+    }
+
+    /** NEXT on the thank-you: the all-done thank-you (nothing left to take) with its texts; its up button leaves the front desk. */
+    private fun endOnAllDone(activity: FrontDeskQnnaireActivity) {
+        val screen = { (activity.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
+        val thanks = screen()
+        activity.findViewById<View>(R.id.action_button).performClick()
+        waitFor { screen() !== thanks && screen().view?.findViewById<TextView>(R.id.body_text)?.text == "All done" }
+        assertEquals(R.id.allDone, activity.getSurveyItemId())
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -187,13 +191,7 @@ class SurveyTest {
             answerAndSubmit(thanks = false) { activity!! }
             // Its thank-you goes on to the other one, on its first page
             answerAndSubmit("ev-u", welcome = false) { activity!! }
-            val screen = { (activity!!.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
-            val thanks = screen()
-            activity!!.findViewById<View>(R.id.action_button).performClick()
-            waitFor { screen() !== thanks && screen().view?.findViewById<TextView>(R.id.body_text)?.text == "All done" }
-            assertEquals(R.id.allDone, activity!!.getSurveyItemId())
-            shadowOf(activity).clickMenuItem(android.R.id.home)
-            assertTrue(activity!!.isFinishing)
+            endOnAllDone(activity!!)
         }
     }
 
