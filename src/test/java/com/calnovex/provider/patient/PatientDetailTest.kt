@@ -1,7 +1,6 @@
 package com.calnovex.provider.patient
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -67,16 +66,6 @@ class PatientDetailTest {
         server.stop()
     }
 
-    /** The view [id] in row [position] of the summary list, scrolled into place. */
-    private fun ActivityScenario<PatientDetailActivity>.rowView(position: Int, id: Int): View {
-        var list: RecyclerView? = null
-        onActivity { list = it.findViewById(ViewIds.patientDetailList) }
-        list!!.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = list!!.findViewHolderForAdapterPosition(position)!!.itemView
-        return if (id == 0) row else row.findViewById(id)
-    }
-
     /** Clicks the first Compose node whose text or content description is [label]; false while there is none. */
     private fun ActivityScenario<PatientDetailActivity>.composeClick(label: String): Boolean {
         fun roots(v: View): List<ViewRootForTest> =
@@ -129,9 +118,9 @@ class PatientDetailTest {
     @Test
     fun remindNowSendsReminder() {
         val scenario = openPatient("Alex Moreno")
-        waitFor { scenario.rows().any { it.patientDetail is ScheduleItem } }
+        val row = scenario.summaryRow { it is ScheduleItem }
         val position = scenario.rows().indexOfFirst { it.patientDetail is ScheduleItem }
-        scenario.rowView(position, ViewIds.F0).performClick()
+        row.findViewById<View>(ViewIds.F0).performClick()
         var send: LoaderButton? = null
         waitFor { scenario.onActivity { send = it.findViewById(ViewIds.loaderButton) }; send != null }
         scenario.onActivity { assertEquals("alex@example.com", it.findViewById<EditText>(ViewIds.firstInput).text.toString()) }
@@ -146,8 +135,7 @@ class PatientDetailTest {
     @Test
     fun remindNowServerError() {
         val scenario = openPatient("Alex Moreno")
-        waitFor { scenario.rows().any { it.patientDetail is ScheduleItem } }
-        scenario.rowView(scenario.rows().indexOfFirst { it.patientDetail is ScheduleItem }, ViewIds.F0).performClick()
+        scenario.summaryRow { it is ScheduleItem }.findViewById<View>(ViewIds.F0).performClick()
         var send: LoaderButton? = null
         waitFor { scenario.onActivity { send = it.findViewById(ViewIds.loaderButton) }; send != null }
         // The schedule is gone from the server: the reminder is refused
@@ -175,7 +163,7 @@ class PatientDetailTest {
         waitFor { scenario.rows().any { it.patientDetail is ConsiderationItem } }
         val considerations = scenario.rows().map { it.patientDetail }.filterIsInstance<ConsiderationItem>()
         assertEquals(listOf("rc-1", "rc-2"), considerations.map { it.recommendation.id })
-        scenario.rowView(scenario.rows().indexOfFirst { (it.patientDetail as? ConsiderationItem)?.recommendation?.id == "rc-1" }, 0).performClick()
+        scenario.summaryRow { (it as? ConsiderationItem)?.recommendation?.id == "rc-1" }.performClick()
         // The Considerations tab lists the recommendation's items with their feedback buttons
         waitFor { scenario.composeClick("Considerations") }
         waitFor { scenario.composeClick("Thumbs Up") }
@@ -193,10 +181,10 @@ class PatientDetailTest {
         answered.putAll(mapOf("id" to "sv-2", "_event" to "ev-1", "event" to "q-phq2"))
         surveys.add(answered)
         val scenario = openPatient("Alex Moreno")
-        waitFor { scenario.rows().any { it.patientDetail is ScheduleItem } }
+        val schedule = scenario.summaryRow { it is ScheduleItem }
         shadowOf(app).clearNextStartedActivities()
 
-        scenario.rowView(scenario.rows().indexOfFirst { it.patientDetail is ScheduleItem }, ViewIds.v).performClick()
+        schedule.findViewById<View>(ViewIds.v).performClick()
         val frontDesk = shadowOf(app).nextStartedActivity
         assertEquals("provider.navigation.schedule.survey.home.open", frontDesk.action)
         assertEquals(listOf("pt-1", "q-intake", "ev-2"), listOf("survey_patient_id", "survey_content_id", "survey_event_id_to_patch").map { frontDesk.getStringExtra(it) })
@@ -206,8 +194,7 @@ class PatientDetailTest {
         assertEquals("provider.navigation.patient.facesheet.open", faceSheet.action)
         assertEquals(listOf("pt-1", "prov-1"), listOf("patient_id", "provider_id").map { faceSheet.getStringExtra(it) })
 
-        val strip = scenario.rows().indexOfFirst { (it.patientDetail as? StripItem)?.type == StripItem.ItemType.SURVEY }
-        scenario.rowView(strip, FieldIds.image).performClick()
+        scenario.summaryRow { (it as? StripItem)?.type == StripItem.ItemType.SURVEY }.findViewById<View>(FieldIds.image).performClick()
         val chartNotes = shadowOf(app).nextStartedActivity
         assertEquals("provider.navigation.ctc.open", chartNotes.action)
         assertEquals("pt-1", chartNotes.getStringExtra("patient_id"))

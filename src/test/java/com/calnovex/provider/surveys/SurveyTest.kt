@@ -132,9 +132,7 @@ class SurveyTest {
         signIn()
         val intent = Intent(pendingSurveyIntent()).setClassName(context, SurveyActivity::class.java.name)
         // Another questionnaire of hers still open: the survey ends all the same, the thank-you's NEXT closing it
-        val events = server.table("events")
-        events += ((events.first { it["id"] == "ev-t" } as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>)
-            .apply { putAll(mapOf("id" to "ev-o", "type" to "questionnaire:q-phq2", "handoff_token" to "ho-o")) }
+        addCopyOfCheckIn("id" to "ev-o", "type" to "questionnaire:q-phq2", "handoff_token" to "ho-o")
         ActivityScenario.launchActivityForResult<SurveyActivity>(intent).use { scenario ->
             var activity: SurveyActivity? = null
             scenario.onActivity { activity = it }
@@ -142,6 +140,12 @@ class SurveyTest {
             activity!!.findViewById<View>(R.id.action_button).performClick()
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }
+    }
+
+    /** Another open event of hers on the server: a copy of ev-t with [changes]. */
+    private fun addCopyOfCheckIn(vararg changes: Pair<String, Any?>) {
+        val events = server.table("events")
+        events += ((events.first { it["id"] == "ev-t" } as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>).apply { putAll(changes) }
     }
 
     /** Taps "Take now" on Bea Lindqvist's schedule row (her screen opened from home's patient list); the intent it starts, as the front desk. */
@@ -180,9 +184,7 @@ class SurveyTest {
     fun frontDeskTakesBothOpenQuestionnairesAndEnds() {
         signIn()
         // A second open event of the questionnaire, due now and attached to the same message
-        val events = server.table("events")
-        events += ((events.first { it["id"] == "ev-t" } as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>)
-            .apply { putAll(mapOf("id" to "ev-u", "handoff_token" to "ho-u")) }
+        addCopyOfCheckIn("id" to "ev-u", "handoff_token" to "ho-u")
         val attachments = server.table("messages").first { it["id"] == "m-t" }["attachment"] as MutableList<Map<String, Any?>>
         attachments += attachments[0] + ("ref_event" to "ev-u")
         ActivityScenario.launch<FrontDeskQnnaireActivity>(takeNowIntent()).use { scenario ->
