@@ -143,6 +143,8 @@ class AccountSettingsTest {
     fun refusedSessionLogsOutInsteadOfOpeningSettings() {
         val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
         waitFor { destination(scenario) == R.id.homeFragment }
+        // The dashboard's loads end first: one refused before the tap would log out without opening settings
+        scenario.onActivity { waitFor { (it.findViewById<RecyclerView>(R.id.f0).adapter as DocHomeAdapter).items.isNotEmpty() } }
         server.table("users").removeIf { it["email"] == "doctor@example.com" }
         shadowOf(app).clearNextStartedActivities()
         scenario.onActivity { it.findViewById<NavigationView>(R.id.S).menu.performIdentifierAction(R.id.menuRefresh, 0) }
