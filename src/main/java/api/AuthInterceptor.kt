@@ -39,10 +39,10 @@ class AuthInterceptor(
 
         val parts = localToken?.split(".")
         if (parts != null && parts.size > 1) {
-            // parts[1] is the JWT payload segment; the header and signature are never read.
-            val decodedBytes = Base64.decode(parts[1], 0)
-            val payloadString = String(decodedBytes, Charsets.UTF_8)
+            // parts[1] is the JWT payload segment, in either base64 alphabet; the header and signature are never read.
             try {
+                val decodedBytes = Base64.decode(parts[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)
+                val payloadString = String(decodedBytes, Charsets.UTF_8)
                 val jwtPayload = moshi.adapter(Payload::class.java).fromJson(payloadString)
 
                 if (shouldRefresh(jwtPayload)) {
