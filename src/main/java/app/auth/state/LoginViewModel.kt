@@ -68,8 +68,9 @@ class LoginViewModel(
                         )
                     )
                 } catch (e: Exception) {
-                    // On failure the state is left as SubmittingState.
+                    // On failure the state from before the request is restored.
                     Timber.e(e)
+                    uiState.setValue(currentState)
                 }
             }
         }
