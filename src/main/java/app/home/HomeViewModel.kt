@@ -18,6 +18,7 @@ import app.update.UpdateData
 import app.utils.ContextUtils
 import app.fetch.FetchPolicy
 import com.calnovex.core.models.Doctor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
@@ -121,6 +122,7 @@ class HomeViewModel(
                 // rest are still collected, so the result can be partial.
                 Timber.e(e)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e)
             }
         }
