@@ -160,12 +160,12 @@ class StickyHeaderDecoration(
         }
     }
 
-    override fun onDraw(
+    override fun onDrawOver(
         c: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        super.onDraw(c, parent, state)
+        super.onDrawOver(c, parent, state)
 
         val topChild = parent.getChildAt(0) ?: return
 
