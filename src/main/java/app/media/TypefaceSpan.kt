@@ -20,7 +20,7 @@ class TypefaceSpan/**
 
 
         val originalTypeface = paint.typeface
-        val oldStyle: Int = originalTypeface.getStyle()
+        val oldStyle: Int = originalTypeface?.getStyle() ?: 0
         // Only styles the new typeface lacks are faked. Example: BOLD_ITALIC (3) over ITALIC (2)
         // gives 3 and not 2 = 1, so only fake bold.
         val fakeStyle = oldStyle and typeface.getStyle().inv()
