@@ -58,7 +58,7 @@ class HomeViewModel(
     }
 
     private fun createDoctor(user: ProviderUser, profile: String, profileDisplayName: String?): Doctor {
-        return Doctor(user.name, user.image, null, profileDisplayName, profile, user.provider[0])
+        return Doctor(user.name, user.image, null, profileDisplayName, profile, user.provider.firstOrNull())
     }
 
     private suspend fun loadUpdateInfo(user: ProviderUser): UpdateData? {
