@@ -566,8 +566,8 @@ class PatientDetailViewModel(
         if (schedules != null) {
             for (schedule in schedules) {
                 @Suppress("UNCHECKED_CAST")
-                val scheduleEvents = schedule.messages as List<Event?>?
-                scheduleEvents?.sortedBy { it?.scheduleTime }
+                val scheduleEvents = (schedule.messages as List<Event?>?)
+                    ?.sortedBy { it?.scheduleTime }
                 val bucketItems = if (!scheduleEvents.isNullOrEmpty()) {
                     buildBucket(schedule, scheduleEvents, detail, pendingEvents, doctor, chartNotes)
                 } else {
@@ -685,7 +685,7 @@ class PatientDetailViewModel(
                     val patientId = sharedStore.patientId ?: ""
                     val patientDetail = repository.getPatientDetail(providerId, patientId, force)
                     if (patientDetail == null) {
-                        state.postValue(ErrorNavState)
+                        if (load == latestLoad) state.postValue(ErrorNavState)
                         return@coroutineScope
                     }
                     val doctor = sharedStore.doctor
