@@ -74,7 +74,7 @@ object HttpUtils {
           errorStream = connection.getInputStream()
         }
         // Lines are joined without separators, so line breaks in the body are dropped.
-        BufferedReader(InputStreamReader(errorStream)).use {
+        if (errorStream != null) BufferedReader(InputStreamReader(errorStream)).use {
           var inputLine = it.readLine()
           while (inputLine != null) {
             response.append(inputLine)
