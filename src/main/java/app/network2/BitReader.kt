@@ -4,7 +4,7 @@ class BitReader (private val buffer: ByteArray) {
     /**
      * Reads a sequence of bits from a byte array,
      * starting from the specified bit offset and reading `bitCount` bits.
-     * Bits are taken from the start byte and, once the bit index wraps, from the byte after it.
+     * Bits are taken from the start byte and, each time the bit index wraps, from the next byte.
      *
      * @param bitOffset The position (in bits) from which to start reading.
      * @param bitCount The number of bits to read.
@@ -21,8 +21,8 @@ class BitReader (private val buffer: ByteArray) {
 
         for (i in 0 until bitCount) {
             val currentBitIndex = (bitOffsetInByte + i) % 8
-            // Moves to the next byte once the bit index has wrapped below the start offset
-            val currentByteIndex = byteIndex + (if (currentBitIndex < bitOffsetInByte) 1 else 0)
+            // Moves to the next byte each time the bit index wraps past the end of a byte
+            val currentByteIndex = byteIndex + (bitOffsetInByte + i) / 8
             // Index 0 is the most significant bit. Sign extension from toInt is harmless because
             // and 1 keeps a single bit. readBits(4, 4) on 0xAB yields 0b1011 = 11.
             val bit = (buffer[currentByteIndex].toInt() ushr (7 - currentBitIndex)) and 1
