@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class PatientDetailRepository(
     private val dataSource: PatientDetailRemoteDataSource,
@@ -18,6 +20,8 @@ class PatientDetailRepository(
      */
     private val scope by lazy { createScope() }
 
+    private val cacheMutex = Mutex()
+
     private fun createScope(): CoroutineScope {
         return CoroutineScope(SupervisorJob() + Dispatchers.Default)
     }
@@ -27,7 +31,7 @@ class PatientDetailRepository(
         patientId: String,
         forceRefresh: Boolean
     ): PatientDetail {
-        val cachedDetail = cacheSource.getPatientDetail(providerId, patientId, forceRefresh)
+        val cachedDetail = cacheMutex.withLock { cacheSource.getPatientDetail(providerId, patientId, forceRefresh) }
         // Only a cache hit without forceRefresh returns immediately. The refreshed value reaches
         // only later callers.
         if (cachedDetail != null && !forceRefresh) {
@@ -35,14 +39,14 @@ class PatientDetailRepository(
             // A failed refresh keeps the cached value (uncaught on this scope, it ended the app).
             scope.launch {
                 runCatching { dataSource.getPatientDetail(providerId, patientId, forceRefresh) }
-                    .onSuccess { cacheSource.put(providerId, patientId, it) }
+                    .onSuccess { cacheMutex.withLock { cacheSource.put(providerId, patientId, it) } }
             }
             return cachedDetail
         } else {
             // On a miss or forceRefresh the caller waits for the network. If the fetch fails, the
             // error propagates and the cache is left unchanged.
             val remoteDetail = dataSource.getPatientDetail(providerId, patientId, forceRefresh)
-            cacheSource.put(providerId, patientId, remoteDetail)
+            cacheMutex.withLock { cacheSource.put(providerId, patientId, remoteDetail) }
             return remoteDetail
         }
     }
