@@ -6,6 +6,7 @@ import app.fetch.FetchPolicy
 import com.calnovex.provider.models.ContentResponse
 import com.calnovex.provider.models.Patient
 import com.calnovex.provider.models.PatientResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
@@ -36,7 +37,7 @@ class PatientRemoteDataSource(
 
         var nextCursor: String? = null
 
-        // A page that fails is requested again with the same cursor
+        // A page that fails ends the loop with the pages collected so far
         do {
             try {
                 val response = apiService.getLineups(
@@ -71,7 +72,9 @@ class PatientRemoteDataSource(
                 // After a successful page, only a null cursor ends the loop.
                 nextCursor = response.next
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e)
+                break
             }
         } while (nextCursor != null)
 
