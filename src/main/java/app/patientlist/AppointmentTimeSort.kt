@@ -6,6 +6,7 @@ internal class AppointmentTimeSort(
     dateUtils: DateUtils,
     comparator: Comparator<ListItem> = Comparator { a, b ->
         when {
+            a?.type == ListItemType.HEADER && b?.type == ListItemType.HEADER -> 0
             a?.type == ListItemType.HEADER -> -1
             b?.type == ListItemType.HEADER -> 1
             a !is PatientItem || b !is PatientItem -> 0
