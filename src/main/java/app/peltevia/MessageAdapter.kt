@@ -105,9 +105,9 @@ class MessageAdapter(
                 content.text = item.message
 
 
-                // time must contain ", ". "A, B" becomes hintText "B" and valueText "A,". Without
-                // the separator, time[1] is out of bounds.
-                val time = item.time.split(", ")
+                // time is split at its last ", ": "A, B" becomes hintText "B" and valueText "A,", and
+                // a year stays with the date.
+                val time = listOf(item.time.substringBeforeLast(", "), item.time.substringAfterLast(", "))
                 subtitleTwo.text = time[1]
                 subtitle.text = "${time[0]},"
 
@@ -117,8 +117,8 @@ class MessageAdapter(
                 // Shows only the first character of providerId, uppercased with the default
                 // locale.
                 bxdText.text = item.providerId
-                    ?.subSequence(0, 1)
-                    .toString()
+                    ?.take(1)
+                    .orEmpty()
                     .uppercase(Locale.getDefault())
 
                 // The doctor line is shown only for a non-empty name. The format takes the name,
@@ -158,14 +158,20 @@ class MessageAdapter(
 
                         prediction.visible(false)
 
-                        // The listener captures the item and position from this bind.
+                        // The listener captures the item from this bind and reads the position
+                        // when tapped.
                         btnAction.setOnClickListener {
+
+                            val currentPosition = bindingAdapterPosition
+                            if (currentPosition == RecyclerView.NO_POSITION) {
+                                return@setOnClickListener
+                            }
 
                             onActionClick(
                                 binding,
                                 this@MessageAdapter,
                                 item,
-                                position,
+                                currentPosition,
                                 it
                             )
                         }
@@ -193,7 +199,7 @@ class MessageAdapter(
                             onCommentClick(
                                 this@MessageAdapter,
                                 item,
-                                position,
+                                bindingAdapterPosition,
                                 binding,
                                 it
                             )
@@ -216,7 +222,7 @@ class MessageAdapter(
                             onAddCommentClick(
                                 this@MessageAdapter,
                                 item,
-                                position,
+                                bindingAdapterPosition,
                                 binding,
                                 it
                             )
@@ -432,7 +438,7 @@ class MessageAdapter(
                 binding.vDateContainer.setBgColor(ColorResources.unread_background)
             }
 
-            val time = item.time.split(", ")
+            val time = listOf(item.time.substringBeforeLast(", "), item.time.substringAfterLast(", "))
             binding.legendDotColor.text = time[1]
             binding.legendDotColor2.text = "${time[0]},"
 
