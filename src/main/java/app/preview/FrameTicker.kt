@@ -15,9 +15,8 @@ class FrameTicker {
 
   fun configure(enable: Boolean, fps: Int) {
     enabled = enable
-    // A non-positive rate disables ticking, so start never reaches 1000L / fps with zero.
-    if (fps <= 0) enabled = false
-    this.fps = fps.toLong()
+    // A non-positive rate disables later starts and keeps the previous period, so a running loop never divides by zero.
+    if (fps <= 0) enabled = false else this.fps = fps.toLong()
   }
 
   fun skipNextFrame() { skipNext = true }
