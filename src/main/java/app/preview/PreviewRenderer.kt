@@ -106,6 +106,8 @@ class PreviewRenderer(private val context: Context) : SurfaceTexture.OnFrameAvai
         executor?.execute { renderFrame(true) }
       }
 
+      rendering = true
+
       if (isRendering()) {
         camera.start()
       }
@@ -119,6 +121,7 @@ class PreviewRenderer(private val context: Context) : SurfaceTexture.OnFrameAvai
     executor?.runTask {
       frameTicker.stop()
       camera.stop()
+      rendering = false
       outputGate.release()
       viewportGate.release()
       surfaceGate.release()
@@ -207,11 +210,11 @@ class PreviewRenderer(private val context: Context) : SurfaceTexture.OnFrameAvai
     }
 
     if (viewportGate.isValid() && glRenderer.isInitialized()) {
-      val w = if (mirrored) 0 else width
-      val h = if (!mirrored) height else 0
+      val w = width
+      val h = height
 
       viewportGate.makeCurrent()
-      glRenderer.drawPreview(w, h, invert, rotation, mirrorY, mirrorX)
+      glRenderer.drawPreview(w, h, invert, rotation, mirrorY, mirrorX != mirrored)
       viewportGate.swapBuffers()
     }
 
