@@ -233,7 +233,7 @@ class QuestionAdapter(
                         } else {
                             ViewUtils.getString(rootView, StringIds.signature_date)
                         },
-                        date,
+                        date ?: "-",
                     )
                 }
 
