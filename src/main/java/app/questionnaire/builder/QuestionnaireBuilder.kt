@@ -88,7 +88,11 @@ class QuestionnaireBuilder(
             for (branch in branches) {
                 // A missing response or answer counts as nothing chosen, so every branch of the
                 // question is dropped.
-                if ((response?.answer as List<HasId>?)?.any { it.id == branch.id } == true) {
+                if (options.any { option ->
+                        option.questionnaire == branch.questionnaire &&
+                            (response?.answer as List<HasId>?)?.any { it.id == option.id } == true
+                    }
+                ) {
                     continue
                 }
                 val childContentId = branch.questionnaire
@@ -207,6 +211,7 @@ class QuestionnaireBuilder(
                                         questions[childIndex].parentQuestionId == parentQuestionId
                                     ) {
                                         removals.add(childIndex)
+                                        questions[childIndex].response = null
                                         childIndex += 1
                                     }
                                 } else {
