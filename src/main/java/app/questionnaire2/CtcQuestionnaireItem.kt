@@ -11,7 +11,7 @@ data class CtcQuestionnaireItem(
    * Lists all three fields in constructor order, with chartingData printed in full.
    */
   override fun toString(): String {
-    return "CtcQuestionnaireAdapterItem(" +
+    return "CtcQuestionnaireItem(" +
       "questionnaireName=${questionnaireName}, " +
       "formattedDate=${formattedDate}, " +
       "chartingData=${chartingData}" +
