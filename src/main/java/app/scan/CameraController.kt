@@ -14,10 +14,11 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 /**
  * Binds a preview and a face-analysis use case to the lifecycle owner and reports debounced
@@ -40,6 +41,8 @@ class CameraController(
      */
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    private var collectJob: Job? = null
+
     fun start() {
         // The provider future completes asynchronously; setup runs on the main executor because
         // CameraX use cases are bound on the main thread.
@@ -52,7 +55,8 @@ class CameraController(
                             .build()
 
                         val textRecognitionAnalyzer = TextRecognitionAnalyzer()
-                        CoroutineScope(Dispatchers.Main).launch {
+                        collectJob?.cancel()
+                        collectJob = CoroutineScope(Dispatchers.Main).launch {
                             // debounce(500) passes a state only after it has held for 500 ms, and
                             // distinctUntilChanged drops repeats, so the listener sees each
                             // settled change once.
@@ -60,7 +64,7 @@ class CameraController(
                                 .debounce(500)
                                 .distinctUntilChanged()
                                 .collect { isOpen ->
-                                    runBlocking(Dispatchers.Default) {
+                                    withContext(Dispatchers.Default) {
                                         focusListener.onStateChange(isOpen)
                                     }
                                 }
@@ -70,6 +74,7 @@ class CameraController(
                             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                             .build()
                             .also {
+                                if (executor.isShutdown) executor = Executors.newSingleThreadExecutor()
                                 it.setAnalyzer(executor, textRecognitionAnalyzer)
                             }
 
@@ -88,11 +93,14 @@ class CameraController(
 
     fun stop() {
         // Calling stop before start has set the provider lands in the catch.
+        collectJob?.cancel()
+        collectJob = null
         try {
             cameraProvider.unbindAll()
         } catch (e: UninitializedPropertyAccessException) {
             e.printStackTrace()
         }
+        executor.shutdown()
     }
 
     private fun bindCamera(
