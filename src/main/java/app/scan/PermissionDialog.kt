@@ -130,17 +130,18 @@ class PermissionDialog : BottomSheetDialogFragment() {
                 Toast.LENGTH_SHORT,
             ).show()
         }
+        dismiss()
     }
 
     private fun onButtonClick(view: View?) {
 
         if (showSettings) {
             openAppSettings()
+            dismiss()
         } else {
+            // The dialog dismisses once the permission result arrives.
             permissionLauncher.launch(REQUIRED_PERMISSIONS)
         }
-        // The dialog dismisses in both branches, whatever the later permission result.
-        dismiss()
     }
 
     private fun openAppSettings() {
