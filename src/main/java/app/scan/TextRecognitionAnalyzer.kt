@@ -56,9 +56,7 @@ class TextRecognitionAnalyzer : BaseTextAnalyzer() {
         }
 
         // A frame with no faces emits false.
-        CoroutineScope(Dispatchers.Default).launch {
-            detected.emit(isOpen)
-        }
+        detected.value = isOpen
     }
 
     fun getDetected(): StateFlow<Boolean> = detected
