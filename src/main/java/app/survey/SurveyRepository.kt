@@ -7,6 +7,7 @@ import com.calnovex.models.questionnaire.QuestionnaireResponseV2
 import com.calnovex.provider.models.survey.SurveyHandoffResponse
 import com.calnovex.models.questionnaire.question.QueryQuestionResponse
 import com.calnovex.provider.models.survey.SurveyRequest
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,7 +18,10 @@ class SurveyRepository(
     private val cachedDataSource: InMemorySurveyCache
 ): ApiService {
     // A coroutine scope that lives for the lifetime of the repository
-    private val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
+    // A failed background refresh leaves the stored answer in place.
+    private val scope by lazy {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, _ -> })
+    }
 
     override suspend fun submitSurvey(request: SurveyRequest): SurveyHandoffResponse {
         return remoteDataSource.submitSurvey(request)
