@@ -17,9 +17,9 @@ private val darkPalette = darkColorScheme(
  */
 private val lightPalette = lightColorScheme(
     primary = Color.White,
-    onPrimary = Color.White,
+    onPrimary = Color(0xFF333333),
     secondary = Color.White,
-    onSecondary = Color.White,
+    onSecondary = Color(0xFF333333),
     tertiary = Color(0xFFE2E2E2),
     onTertiary = Color.White,
     background = Color.White,
