@@ -470,15 +470,15 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
         // Pulses the background with the highlight colour to draw attention to the item.
         private fun flashBackground(view: View) {
 
-            // Keyframes of the highlight colour at alpha 255, 51 (about 20%), 255, then 0. The
-            // final frame is fully transparent, so after the flash the row has no background, even
-            // though bind set schedule_background just before.
+            // Keyframes of the highlight colour at alpha 255, 51 (about 20%), 255, then the
+            // schedule_background colour, so after the flash the row keeps the background that
+            // bind set just before.
             val colorAnimator = ObjectAnimator.ofObject(
                 view, "backgroundColor", ArgbEvaluator(),
                 ColorUtils.setAlphaComponent(ViewUtils.getColor(view, ColorRes.highlight), 255),
                 ColorUtils.setAlphaComponent(ViewUtils.getColor(view, ColorRes.highlight), 51),
                 ColorUtils.setAlphaComponent(ViewUtils.getColor(view, ColorRes.highlight), 255),
-                ColorUtils.setAlphaComponent(ViewUtils.getColor(view, ColorRes.highlight), 0)
+                ViewUtils.getColor(view, ColorRes.schedule_background)
             )
 
             // Each cycle lasts 1000 ms and repeatCount 1 plays it twice, so the whole flash takes
