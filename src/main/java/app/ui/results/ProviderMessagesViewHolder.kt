@@ -65,7 +65,7 @@ class ProviderMessagesViewHolder(
 
         val bodyHtml = buildString {
             surveyItem.linkedMessages?.forEachIndexed { index, message ->
-                val relativeTime = message.time?.let { viewModel().formatDateRelative(it) }
+                val relativeTime = message.time?.let { viewModel().formatDateRelative(it) } ?: ""
                 append(String.format(itemView.context.getString(StringIds.j), message.title, relativeTime))
                 val currentMessages = surveyItem.linkedMessages
                 // Adds <br> only between messages, so three messages give two breaks; a null list
