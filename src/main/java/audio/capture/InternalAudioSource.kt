@@ -19,7 +19,9 @@ class InternalAudioSource(private val mediaProjection: MediaProjection) : AudioS
 
     private val controller: AudioFilter = AudioFilter(this)
 
-    private val handlerThread: HandlerThread = HandlerThread("InternalSource")
+    private var handlerThread: HandlerThread = HandlerThread("InternalSource")
+
+    private var activeCallback: ProjectionCallback? = null
 
     override fun onFrame(frame: ChunkReader) {
         // Frames are dropped while no sink is set.
@@ -68,8 +70,10 @@ class InternalAudioSource(private val mediaProjection: MediaProjection) : AudioS
 
             // The looper is null until the thread starts, so this must come before the Handler is
             // built.
+            handlerThread = HandlerThread("InternalSource")
             handlerThread.start()
             mediaProjection.registerCallback(projectionCallback, Handler(handlerThread.looper))
+            activeCallback = projectionCallback
 
             // Only media, game and unknown usages are captured.
             val config = AudioPlaybackCaptureConfiguration.Builder(mediaProjection)
@@ -79,6 +83,9 @@ class InternalAudioSource(private val mediaProjection: MediaProjection) : AudioS
                 .build()
 
             if (!controller.start(config, configuredSampleRate(), isStereoAudio(), isMuteMicrophone(), isMuted())) {
+                mediaProjection.unregisterCallback(projectionCallback)
+                activeCallback = null
+                handlerThread.quitSafely()
                 throw IllegalArgumentException("Failed to create internal audio source")
             }
             // begin runs only after a successful start.
@@ -91,6 +98,8 @@ class InternalAudioSource(private val mediaProjection: MediaProjection) : AudioS
             // Cleared first, so frames arriving during shutdown are dropped.
             setSink(null)
             controller.end()
+            activeCallback?.let { mediaProjection.unregisterCallback(it) }
+            activeCallback = null
             handlerThread.quitSafely()
         }
     }
