@@ -35,7 +35,7 @@ data class VersionInfo(
     override fun compareTo(other: VersionInfo): Int = when {
         major != other.major -> major.compareTo(other.major)
         // A null minor or build counts as 0 in the comparison.
-        minor != other.minor -> (minor ?: 0).compareTo(other.minor ?: 0)
+        (minor ?: 0) != (other.minor ?: 0) -> (minor ?: 0).compareTo(other.minor ?: 0)
         build != other.build -> (build ?: 0).compareTo(other.build ?: 0)
         else -> 0
     }
