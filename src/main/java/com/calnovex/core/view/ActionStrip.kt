@@ -86,6 +86,7 @@ class ActionStrip @JvmOverloads constructor(
     }
 
     fun setEndIconVisible(show: Boolean) {
+        endIconVisible = show
         binding.endIcon.setVisible(show)
     }
 
