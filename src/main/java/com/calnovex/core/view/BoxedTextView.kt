@@ -54,6 +54,7 @@ class BoxedTextView @JvmOverloads constructor(
 
     fun setStroke(strokeWidth: Int, @ColorRes colorRes: Int) {
         val strokeColor = ContextCompat.getColor(context, colorRes)
+        this.strokeWidth = strokeWidth.toFloat()
         drawable.setStroke(strokeWidth, strokeColor)
     }
 
