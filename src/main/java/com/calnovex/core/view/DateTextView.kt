@@ -834,7 +834,7 @@ class DateTextView : ConstraintLayout {
                                 if (charAsString.toInt() in 1..31) return
                                 setFieldText(
                                     binding.edtDay,
-                                    "0${charAsString.last()}",
+                                    "0${charAsString.first()}",
                                 )
                                 this@DateTextView.post {
                                     advanceDayWithInput(this@DateTextView, charAsString)
@@ -864,7 +864,7 @@ class DateTextView : ConstraintLayout {
                             }
                         } else if (charAsString.length == 2 && charAsString.toInt() > 0) {
                             if (charAsString.toInt() in 1..12) return
-                            setFieldText(binding.edtMonth, "0${charAsString.last()}")
+                            setFieldText(binding.edtMonth, "0${charAsString.first()}")
                             this@DateTextView.post {
                                 advanceMonthWithInput(this@DateTextView, charAsString)
                             }
