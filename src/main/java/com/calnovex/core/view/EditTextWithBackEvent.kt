@@ -18,7 +18,7 @@ class EditTextWithBackEvent(context: Context, attrs: AttributeSet?) :
      * onKeyPreIme gets the back key before the open keyboard uses it to close.
      */
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
             keyboardDismissedListener?.onKeyboardDismissed()
         }
         // The super result is returned, so back still closes the keyboard. The listener only
