@@ -146,9 +146,10 @@ class SegmentedControlView @JvmOverloads constructor(
                 )
                 binding.footerDivider.setBackgroundColor(colorOf(strokeColorRes))
                 if (turnOnBrightness) {
-                    // Listeners are not bound yet, so this selection does not change radioSecond's
-                    // font and does not animate.
+                    // Listeners are not bound yet, so this selection does not animate and
+                    // radioSecond's font is set here.
                     binding.radioSecond.isChecked = true
+                    binding.radioSecond.typeface = ResourcesCompat.getFont(context, checkedFontRes)
                     binding.headerDivider.background = leftDrawable
                     // The indicator is already in place on the left, so later moves animate.
                     isFirstLayout = false
