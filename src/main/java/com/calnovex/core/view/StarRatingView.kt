@@ -38,6 +38,7 @@ class StarRatingView @JvmOverloads constructor(
      */
     var max: Int = 5
     private var animatedProgress: Int = 0
+    private var progressAnimator: ValueAnimator? = null
     var progress: Int = 0
         /**
          * Sets the user rating, clamped to [0, max - 1].
@@ -55,7 +56,9 @@ class StarRatingView @JvmOverloads constructor(
             } else if (field == animatedProgress) return
             // The listener hears the clamped value before any star changes.
             onProgressChangedListener?.onProgressChanged(field)
+            progressAnimator?.cancel()
             val animator = ValueAnimator.ofInt(this.animatedProgress, field)
+            progressAnimator = animator
             animator.setDuration(200).addUpdateListener(this)
             animator.start()
         }
@@ -75,6 +78,7 @@ class StarRatingView @JvmOverloads constructor(
             poorAnimation = a.getResourceId(DateViewStyleable.StarRatingView_poorAnimation, 0)
             averageAnimation = a.getResourceId(DateViewStyleable.StarRatingView_averageAnimation, 0)
             goodAnimation = a.getResourceId(DateViewStyleable.StarRatingView_goodAnimation, 0)
+            a.recycle()
 
             itemImageLayout.setImageResource(selectedResId)
             itemImageLayout.setLayoutParams(LayoutParams(size, size))
