@@ -20,9 +20,13 @@ data class QuestionResponse<T>(
   @Json(name = "image_description") val imageDescription: String? = null
 ): HasId {
 
-  // Instances never compare equal, even to themselves.
+  // Instances compare equal when all their fields are equal.
   override fun equals(other: Any?): Boolean {
-    return false
+    if (this === other) return true
+    if (other !is QuestionResponse<*>) return false
+    return answer == other.answer && id == other.id && version == other.version &&
+      questionnaire == other.questionnaire && type == other.type && value == other.value &&
+      imageUrl == other.imageUrl && imageDescription == other.imageDescription
   }
 
   // All instances share the class-based hash code.
