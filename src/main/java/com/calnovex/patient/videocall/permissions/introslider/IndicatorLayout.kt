@@ -87,7 +87,7 @@ internal class IndicatorLayout constructor(context: Context, attrs: AttributeSet
 
     @MainThread
     fun setSelectedPosition(position: Int) {
-        if (position !in 0..indicatorCount)
+        if (position !in 0 until indicatorCount)
             return
         selectedPosition = position
         repeat(indicatorCount) { indicator ->
