@@ -90,9 +90,9 @@ class WelcomeFragment :
                     recordAudioResult != PackageManager.PERMISSION_DENIED &&
                     audioSettingsResult != PackageManager.PERMISSION_DENIED
                 ) {
-                    // The notifications text is used only when neither the app nor the call
-                    // channel reports enabled; the call ID fills its format slot.
-                    val message = if (notificationsEnabled != true && callChannelEnabled != true) {
+                    // The notifications text is used when the app or the call channel does not
+                    // report enabled; the call ID fills its format slot.
+                    val message = if (notificationsEnabled != true || callChannelEnabled != true) {
                         getString(R.string.notifications_disabled_message)
                             .format(state.request.callId())
                             .toString()
