@@ -113,9 +113,9 @@ class ChiefComplaintsFragment : Fragment(), Observer<String?> {
         }
 
         // setup handler for back-pressed
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
-            // The callback is added disabled, so back presses go to other handlers until it is
-            // enabled.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
+            // The callback is added enabled, so back presses go to goBack while the view
+            // exists.
             complaintsViewModel.goBack()
         }
 
