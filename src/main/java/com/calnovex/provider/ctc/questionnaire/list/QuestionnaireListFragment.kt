@@ -63,7 +63,7 @@ class QuestionnaireListFragment : Fragment(), ItemClickListener<DetailItem>, Obs
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             questionnaireViewModel.onBackPressed()
         }
 
@@ -109,6 +109,7 @@ class QuestionnaireListFragment : Fragment(), ItemClickListener<DetailItem>, Obs
                 bucketViewModel.selectBucket(it, data.patientDetail as BucketItem)
             }
 
+            bucketViewModel.selectedData.removeObservers(viewLifecycleOwner)
             bucketViewModel.selectedData.observe(viewLifecycleOwner) { selected ->
                 selected ?: return@observe
                 if ((data.patientDetail as BucketItem).name == "-1") {
