@@ -46,8 +46,8 @@ class OtherQuestionnaireFragment : Fragment(), ItemClickListener<CtcQuestionnair
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Tied to viewLifecycleOwner, so it is removed with the view; it is registered disabled.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+        // Tied to viewLifecycleOwner, so it is removed with the view; it is registered enabled.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             viewModel.onOtherQuestionnairesBackPressed()
         }
 
