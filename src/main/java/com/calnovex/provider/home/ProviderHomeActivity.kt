@@ -123,10 +123,10 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
         homeViewModel.stateLiveData.observe(this) { handleNavState(this, it) }
         homeViewModel.eventLiveData.observe(this) { user -> user?.let { bindUser(this, it) } }
         homeViewModel.eventStore.observe(this) { showNavigationMessage(this, it.toString()) }
-        // If a destination is already set, the listener is called at once. The showHomeScreen call
-        // on the next line then sets the home styling again.
-        navController.addOnDestinationChangedListener(this)
+        // The home styling is set first. If a destination is already set, the listener is called
+        // at once and applies that destination's styling.
         showHomeScreen()
+        navController.addOnDestinationChangedListener(this)
         analyticsTracker.setScreen("home/doctor")
         binding.actionButton.setOnClickListener { onSignOutClicked(this, it) }
     }
@@ -266,6 +266,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         val user = userSession.getProviderUser()
+        ViewUtils.setVisible(toolbar, true)
 
         when (destination.id) {
             ViewIds.homeFragment -> {
