@@ -224,7 +224,7 @@ class DoctorHomeViewModel(
             // list is showing.
             localStorage.setAppVersionWhenDismissed(ContextUtils.getVersionName(applicationContext))
             val result = it.adapterItems.toMutableList()
-            result.removeAt(result.indexOfFirst { item -> item.type == HomeItemType.UPDATE_CARD })
+            result.removeAll { item -> item.type == HomeItemType.UPDATE_CARD }
             // Uses value, so this must be called on the main thread.
             stateLiveData.value = (AdapterItemList(result))
         }
