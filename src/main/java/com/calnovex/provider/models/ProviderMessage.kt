@@ -50,8 +50,8 @@ data class ProviderMessage(
         } else {
             listOf(MessageAttachment(
                 referenceType = referenceType[0],
-                referenceId = referenceId?.items?.get(0),
-                referenceEvent = referenceEvent?.items?.get(0),
+                referenceId = referenceId?.items?.firstOrNull(),
+                referenceEvent = referenceEvent?.items?.firstOrNull(),
                 content = null,
                 refTitle = null
             ))
