@@ -82,7 +82,7 @@ class OnBoardingActivity : BaseActivity(), Observer<NavState>, OnDestinationChan
         when (navState) {
             is NavStateStart -> {
                 resetOverlays()
-                navController.navigate(NavDestinations.START)
+                if (currentDestinationId != NavDestinations.HOME) navController.navigate(NavDestinations.START)
             }
             is NavStateVerify -> {
                 resetOverlays()
