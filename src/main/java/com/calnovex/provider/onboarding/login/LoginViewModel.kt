@@ -17,6 +17,7 @@ import loginstate.LoginIdleState
 import loginstate.LoginLoadingState
 import loginstate.LoginState
 import loginstate.LoginSuccessState
+import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -130,6 +131,9 @@ class LoginViewModel(
                 navigationEvent.value = email
             } catch (e: HttpException) {
                 handleLoginFailure(e, email, password)
+            } catch (e: IOException) {
+                Timber.e(e)
+                loginState.value = LoginErrorState(email, password, ValidationError.OTHER)
             }
         }
     }
