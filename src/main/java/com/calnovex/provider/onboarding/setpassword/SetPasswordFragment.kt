@@ -94,6 +94,11 @@ class SetPasswordFragment : BaseFragment(), Observer<SetPasswordState> {
         loginViewModel.state.observe(viewLifecycleOwner, this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onChanged(value: SetPasswordState) {
         when (value) {
             is SetPasswordErrorState -> {
