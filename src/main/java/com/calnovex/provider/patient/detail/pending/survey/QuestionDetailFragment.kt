@@ -107,10 +107,10 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
               "MMM d, yyyy, h:mm a",
               "MMM d, h:mm a"
             )
-            // Splits the text on ", ". For example, "Mar 4, 3:05 PM" gives "Mar 4" and "3:05 PM".
-            // A missing piece is null, which leaves that view empty.
-            binding.labelOne.text = messageDate.split(", ").getOrNull(0)
-            binding.labelTwo.text = messageDate.split(", ").getOrNull(1)
+            // Splits the text at the last ", ". For example, "Mar 4, 3:05 PM" gives "Mar 4" and "3:05 PM".
+            // A missing piece is empty, which leaves that view empty.
+            binding.labelOne.text = messageDate.substringBeforeLast(", ")
+            binding.labelTwo.text = messageDate.substringAfterLast(", ", "")
 
             // Opened takes precedence over sent. If neither is set, the icon keeps its layout
             // default.
@@ -157,8 +157,10 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
       addView(createIconView(MessageItem.Factory.propertiesFor("survey")))
       addView(createFlowLayout().apply {
         attachments.forEach {
-          // Every attachment needs a content title, or this throws NullPointerException.
-          addView(createTextView(it.content?.title!!, MessageItem.Factory.propertiesFor("survey")))
+          // Attachments without a content title are skipped.
+          it.content?.title?.let { title ->
+            addView(createTextView(title, MessageItem.Factory.propertiesFor("survey")))
+          }
         }
       })
     }
