@@ -121,6 +121,11 @@ internal class RemindNowFragment : Fragment(), Observer<ReminderState> {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private val sharedViewModel by sharedViewModel<PatientDetailViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
