@@ -73,12 +73,14 @@ class SurveyResponsesViewModel constructor(
                 val patientId = storeShared.patientId
                 val doctorProfileId = storeShared.doctor?.profile
 
-                // All three ids are required; if any is null or empty, the job logs and ends here.
+                // All three ids are required; if any is null or empty, the job logs, posts an empty
+                // loaded list and ends here.
                 if (providerId.isNullOrEmpty()
                     || patientId.isNullOrEmpty()
                     || doctorProfileId.isNullOrEmpty()
                     ) {
                     Timber.w("One of the required Ids was null")
+                    state.value = SurveysLoaded(emptyList())
                     return@launch
                 }
 
@@ -151,8 +153,9 @@ class SurveyResponsesViewModel constructor(
                 // No survey ids on the profile gives an empty loaded list.
                 state.value = SurveysLoaded(listOfItems?: emptyList() )
             } catch (e: Exception) {
-                // Exceptions are only logged; no new state is posted.
+                // Exceptions are logged and an empty loaded list is posted.
                 Timber.e(e)
+                state.value = SurveysLoaded(emptyList())
             }
         }
     }
