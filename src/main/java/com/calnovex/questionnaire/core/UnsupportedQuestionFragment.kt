@@ -87,7 +87,7 @@ class UnsupportedQuestionFragment : BaseFragment(LayoutIds.j) {
         // Back presses are blocked only when the navigation arguments ask for it. Otherwise the
         // default back behaviour applies.
         if (sharedViewModel.shouldBlockBack) {
-            requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         }
 
         with(binding) {
