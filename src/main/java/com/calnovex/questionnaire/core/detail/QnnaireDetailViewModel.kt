@@ -210,7 +210,7 @@ class QnnaireDetailViewModel(
         // The collector is started at most once per ViewModel; draftJob is never reset, so later
         // calls do nothing.
         if (draftJob == null) {
-            draftJob = viewModelScope.launch(Dispatchers.Default) {
+            draftJob = viewModelScope.launch {
                 responseFlow
                     .debounce(200)
                     .mapLatest { response ->
