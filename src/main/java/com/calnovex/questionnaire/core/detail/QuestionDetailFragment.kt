@@ -147,6 +147,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // binding must be set before bindQuestion, which does nothing while binding is null.
         binding = CameraScreenBinding.bind(inflater.inflate(R.layout.camera_screen, container, false))
+        savedInstanceState?.let { restoredState = it }
         bindQuestion(brandName.orEmpty())
         binding?.let { binding ->
             withInformedVideoView {
@@ -181,6 +182,7 @@ class QuestionDetailFragment : BaseFragment(), QuestionActionListener {
     }
 
     override fun onDestroyView() {
+        currentQuestionView()?.onDestroy()
         super.onDestroyView()
         // Drops view references once the view is destroyed. Every later use of binding goes
         // through a null check.
