@@ -100,7 +100,7 @@ class QnnaireHistoryDetailFragment : BaseFragment(R.layout.fragment_survey_histo
             )
 
             // Only the survey title part of "title  •  doctor" gets the larger, colored style
-            val text = "$surveyTitle  \u2022  $doctorName"
+            val text = "${surveyTitle.orEmpty()}  \u2022  ${doctorName.orEmpty()}"
             val surveySpannable = SpannableString(text)
             // A null title gives the range 0..0, so none of the text is styled.
             val surveyLength = surveyTitle?.length ?: 0
