@@ -87,12 +87,11 @@ class BinaryQuestionView @JvmOverloads constructor(
 
         val selectedText = selectedOption?.value
 
-        // With nothing stored, this returns before clearHighlights, so any current highlight
-        // stays.
-        if (selectedText.isNullOrEmpty()) return
-
         //clear selection
         clearHighlights()
+
+        // With nothing stored, this returns with both sides cleared.
+        if (selectedText.isNullOrEmpty()) return
 
         // The stored value must equal a label exactly, case included. A value equal to neither
         // label leaves both sides cleared.
@@ -131,8 +130,8 @@ class BinaryQuestionView @JvmOverloads constructor(
         // Only the first stored response is restored. A first element that is not a
         // SelectionOptionV2 leaves no selection.
         selectedOption = (response?.answer as? List<*>)?.firstOrNull() as? SelectionOptionV2
-        // Options are appended, so binding twice keeps both sets, and onClick then takes the first
-        // match.
+        // Options are replaced, so only the current question's options are matched in onClick.
+        options.clear()
         options.addAll(question.options)
         // The second (positive) side shows the first option and the first side the second.
         binding.secondText.text = question.options.getOrNull(0)?.value
