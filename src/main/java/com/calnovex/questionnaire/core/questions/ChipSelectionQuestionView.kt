@@ -227,8 +227,8 @@ open class ChipSelectionQuestionView @JvmOverloads constructor(
     override fun onDestroy() {
         super.onDestroy()
         // Find the "Other" option view by its tag
-        val otherOptionView = rootView.findViewWithTag<OtherOptionView?>(getString(R.string.otherOptionTag))
-        // The search starts at rootView; it finds nothing when the question has no Other option.
+        val otherOptionView = findViewWithTag<OtherOptionView?>(getString(R.string.otherOptionTag))
+        // The search covers only this question's views; it finds nothing when the question has no Other option.
         otherOptionView?.submit()
     }
 }
