@@ -144,9 +144,11 @@ class ImageUploadQuestionView constructor(
                         // The preview is set here by hand because the request is submitted without
                         // a target. Returning true keeps Glide from delivering the bitmap anywhere
                         // else.
-                        binding.imageUpload.setImage(
+                        val processed =
                             resource?.let { imageUploadViewModel.processBitmap(it, maxSize = 1920f, false) }
-                        )
+                        post {
+                            binding.imageUpload.setImage(processed)
+                        }
                         return true
                     }
                 }).submit()
