@@ -81,11 +81,11 @@ class ImageUploadViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 imageFile?.let {
-                    val outputStream = FileOutputStream(it)
-                    val bytes = inputStream.readBytes()
-                    outputStream.write(bytes)
-                    inputStream.close()
-                    outputStream.close()
+                    inputStream.use { input ->
+                        FileOutputStream(it).use { outputStream ->
+                            outputStream.write(input.readBytes())
+                        }
+                    }
 
                     val extension = MimeUtils.extensionFor(resolvedMimeType)
                     // Only jpeg, jpg and png files are downscaled, to 1920, before upload.
