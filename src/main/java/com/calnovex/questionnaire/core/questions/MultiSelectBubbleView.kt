@@ -77,10 +77,10 @@ class MultiSelectBubbleView constructor(
 
     override fun onSubmit() {
         super.onSubmit()
-        // Searches from rootView, not from this view, for the free-text view. The tag must match
-        // the one set in addOtherOption.
+        // Searches this view's children for the free-text view. The tag must match the one set
+        // in addOtherOption.
         val viewByType =
-            rootView.findViewWithTag<OtherOptionView>(ViewUtils.getString(this, StringIds.other_option_tag))
+            findViewWithTag<OtherOptionView>(ViewUtils.getString(this, StringIds.other_option_tag))
         viewByType?.apply {
             submit()
         }
@@ -313,10 +313,12 @@ class MultiSelectBubbleView constructor(
             minHeight = this@MultiSelectBubbleView.minHeight
             setBackgroundResource(DrawableRes.chip_background)
             setLineSpacing(0f, 1f)
-            if (this.lineCount > 2) {
-                setPadding(lrMargin, tbMargin, lrMargin, tbMargin)
-            } else {
-                setPadding(lrMargin, 0, lrMargin, 0)
+            post {
+                if (this.lineCount > 2) {
+                    setPadding(lrMargin, tbMargin, lrMargin, tbMargin)
+                } else {
+                    setPadding(lrMargin, 0, lrMargin, 0)
+                }
             }
         }
     }
