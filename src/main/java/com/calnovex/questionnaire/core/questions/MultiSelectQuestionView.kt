@@ -235,20 +235,22 @@ class MultiSelectQuestionView @JvmOverloads constructor(
     // Set the tag to the option id for future lookups
     chip.tag = id
     chip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-    if (chip.lineCount <= 2) {
-      chip.setPadding(
-        horizontalPadding,
-        shortChipPadding,
-        horizontalPadding,
-        shortChipPadding
-      )
-    } else {
-      chip.setPadding(
-        horizontalPadding,
-        tallChipPadding,
-        horizontalPadding,
-        tallChipPadding
-      )
+    chip.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+      if (chip.lineCount <= 2) {
+        chip.setPadding(
+          horizontalPadding,
+          shortChipPadding,
+          horizontalPadding,
+          shortChipPadding
+        )
+      } else {
+        chip.setPadding(
+          horizontalPadding,
+          tallChipPadding,
+          horizontalPadding,
+          tallChipPadding
+        )
+      }
     }
     // A chip starts selected only if both its label and its id match a tracked option.
     chip.isSelected = selectedOptions.any { it.value == label && it.id == id }
