@@ -96,10 +96,11 @@ internal open class NumericRatingView @JvmOverloads constructor(
             addView(taskView)
             tvOption.layoutParams = FrameLayout.LayoutParams(itemSize, FrameLayout.LayoutParams.WRAP_CONTENT)
             tvOption.setOnClickListener {
+                val wasSelected = it.isSelected
                 // Reseta seleção
                 clearSelection()
                 // Alterna new click
-                it.isSelected = !it.isSelected
+                it.isSelected = !wasSelected
                 if (it.isSelected) {
                     tvOption.typeface = ResourcesCompat.getFont(context, StyleIds.bold)
                     userChoice = tvOption.tag as SelectionOptionV2
