@@ -116,11 +116,11 @@ class QuestionnaireView(
             }
 
             if (questionV2.isMandatory) {
-                // This throws unless the prepared answer is a Collection or null. showFooter is
-                // reassigned for each mandatory question, so after the loop it reflects the last
-                // one.
-                showFooter = (responseObj?.answer as Collection<*>?).isNullOrEmpty()
-                visibilityFlags[questionV2.id] = showFooter.not()
+                // This throws unless the prepared answer is a Collection or null. showFooter stays
+                // true once any mandatory question is found unanswered.
+                val unanswered = (responseObj?.answer as Collection<*>?).isNullOrEmpty()
+                showFooter = showFooter || unanswered
+                visibilityFlags[questionV2.id] = unanswered.not()
             }
 
             // Valid and Invalid actions are caught here to recompute overall completion. All other
@@ -280,6 +280,10 @@ class QuestionnaireView(
                     }
                 }
             } else {
+                if (id == parentQuestion.id) {
+                    cont = false
+                    return@forEach
+                }
                 findViewWithTag<TextView>(id)?.visibility = INVISIBLE
             }
         }
