@@ -38,8 +38,8 @@ internal class SectionQuestionView @JvmOverloads constructor(
      * Display only: nothing here calls responseChangeListener.
      */
     fun setData(question: SectionQuestion) {
-        binding.subtitleView.text = question.sectionHeader
-        binding.titleView.text = question.sectionDescription
+        binding.titleView.text = question.sectionHeader
+        binding.subtitleView.text = question.sectionDescription
 
         ImageLoader.load(binding.iconView, question.sectionImage, DrawableRes.imagePlaceholder, true)
     }
