@@ -219,6 +219,7 @@ class SignatureQuestionView(
                             // Clearing the tag means the next signing screen starts without the
                             // old image URL.
                             binding.signTv.tag = null
+                            agreed = false
                             showUnsignedState()
                             dispatchRequiredState()
                             binding.signErrorTv.isVisible = true
