@@ -101,6 +101,7 @@ class StarRatingQuestionView @JvmOverloads constructor(
 
         //Show the appropriate text
         showStarValue(progress)
+        validateAndSubmit()
     }
 
     /**
