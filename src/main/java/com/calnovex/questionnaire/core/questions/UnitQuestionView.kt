@@ -143,6 +143,13 @@ class UnitQuestionView constructor(
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A sheet re-created with its activity has lost its listener; the re-created view takes it back.
+        ((context as? AppCompatActivity)?.supportFragmentManager?.findFragmentByTag("unit") as? UnitSelectionSheet)
+            ?.setUnitSelectedListener(this)
+    }
+
     /**
      * An empty list means no answer. This happens when the text is blank or no unit exists.
      */
