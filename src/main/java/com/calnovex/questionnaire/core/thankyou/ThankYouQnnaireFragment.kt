@@ -42,7 +42,7 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         detailViewModel.getUiState().observe(viewLifecycleOwner, ::onQnnaireStateChanged)
-        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         binding.actionButton.text = getString(StringIds.next)
         binding.actionButton.setOnClickListener {
