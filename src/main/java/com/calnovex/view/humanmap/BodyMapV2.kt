@@ -168,6 +168,7 @@ class BodyMapV2 @JvmOverloads constructor(
           resetPathColors()
         }
         setSelectedPart(bodyPart)
+        if (!selectedParts.contains(bodyPart)) return
         addPartLabel(bodyPart, richPath)
       }
       listener?.onSelectionChanged(selectedParts)
@@ -240,7 +241,7 @@ class BodyMapV2 @JvmOverloads constructor(
     selectedParts.remove(bodyPart)
     val paths = binding.richPathView.findAllRichPaths().filter {
       // This is a substring match, so companion paths such as "<id>_companion" are recoloured too.
-      it.name.contains(bodyPart.id)
+      it.name?.contains(bodyPart.id) == true
     }
     paths.forEach {
       applyPathColors(it)
@@ -267,7 +268,7 @@ class BodyMapV2 @JvmOverloads constructor(
     }
     selectedParts.add(bodyPart)
     val paths = binding.richPathView.findAllRichPaths().filter {
-      it.name.contains(bodyPart.id)
+      it.name?.contains(bodyPart.id) == true
     }
     paths.forEach { richPath ->
       applyInitialColors(richPath)
