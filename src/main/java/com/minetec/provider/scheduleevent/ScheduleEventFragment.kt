@@ -78,6 +78,9 @@ class ScheduleEventFragment : BaseFragment(R.layout.fragment_schedule_event) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (viewModel.timestamp > 0) {
+            calendar.timeInMillis = viewModel.timestamp
+        }
         viewModel.loadProfile(profileId)
 
         viewModel.profile.observe(viewLifecycleOwner, ::handleProfileLoaded)
