@@ -100,7 +100,9 @@ fun loadImage(view: ImageView, url: String?) = view.loadUrl(url)
 
 fun RecyclerView.addDivider(@ColorRes color: Int) {
     addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL).apply {
-        setDrawable(ColorDrawable(ContextCompat.getColor(context, color)).also { it.setBounds(0, 0, 0, 1) })
+        setDrawable(object : ColorDrawable(ContextCompat.getColor(context, color)) {
+            override fun getIntrinsicHeight(): Int = 1
+        })
     })
 }
 
