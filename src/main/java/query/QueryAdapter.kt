@@ -63,6 +63,7 @@ class QueryAdapter(
             binding.titleTv.text = data.value
             // Both the check state and the text style are set on every bind because recycled
             // holders keep the previous row's state.
+            binding.radioButton.setOnCheckedChangeListener(null)
             binding.radioButton.isChecked = (data.isSelected == true)
 
             if (data.isSelected == true) {
