@@ -10,6 +10,6 @@ class QueryDiffCallback : DiffUtil.ItemCallback<QueryAdapterData>() {
     }
 
     override fun areItemsTheSame(oldItem: QueryAdapterData, newItem: QueryAdapterData): Boolean {
-        return oldItem.cid == newItem.cid && oldItem.id == newItem.id && oldItem.isSelected == newItem.isSelected
+        return oldItem.cid == newItem.cid && oldItem.id == newItem.id
     }
 }
