@@ -16,8 +16,8 @@ class QuestionnaireViewModel : ViewModel() {
         // Without an explicit key, use the provider's profile entry, else the patient's first profile id.
         val activeProfileKey =
             profileKey ?: patientDetail.patient?.profileMap?.firstOrNull { profile ->
-                profile.startsWith(providerId)
-            }?.split(":")?.last() ?: patientDetail.patient?.profileIds?.first()
+                profile.startsWith("$providerId:")
+            }?.split(":")?.last() ?: patientDetail.patient?.profileIds?.firstOrNull()
 
         // For example, the profileMap entry "p1:abc" with providerId "p1" gives the key "abc". A
         // missing profile excludes nothing.
