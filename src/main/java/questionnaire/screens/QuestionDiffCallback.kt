@@ -20,10 +20,9 @@ class QuestionDiffCallback(
                 oldList[oldItemPosition].parentQuestionId == newList[newItemPosition].parentQuestionId
 
     /**
-     * Uses the same keys as identity, so changes to any other field never count as a content
-     * change.
+     * Compares the whole item, so a change to any field, such as the response, counts as a
+     * content change.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldList[oldItemPosition].question.id == newList[newItemPosition].question.id &&
-                oldList[oldItemPosition].parentQuestionId == newList[newItemPosition].parentQuestionId
+        oldList[oldItemPosition] == newList[newItemPosition]
 }
