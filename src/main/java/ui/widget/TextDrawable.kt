@@ -41,7 +41,7 @@ class TextDrawable(private val context: Context, private val text: String) : Dra
 
     }
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     override fun setColorFilter(cf: ColorFilter?) {
 
