@@ -67,7 +67,7 @@ class VideoTileController (
                 }
             }
 
-            if (tile.state.pauseState != PauseState.Unpaused) throw NullPointerException()
+            if (tile.state.pauseState != PauseState.Unpaused) return
             frame?.let { tile.renderFrame(frame) }
         } else {
             // Add video tile
