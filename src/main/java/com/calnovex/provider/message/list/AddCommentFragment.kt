@@ -59,9 +59,9 @@ class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observe
                 cardTitle.text = ticket.title
                 content.text = ticket.message
 
-                // The ticket's time as the list shows it: "Dec 16, 9:00 AM" shows "Dec 16," and
-                // "9:00 AM".
-                val values = ticket.time.split(", ")
+                // The ticket's time as the list shows it, split at its last ", ": "Dec 16, 9:00 AM"
+                // shows "Dec 16," and "9:00 AM".
+                val values = listOf(ticket.time.substringBeforeLast(", "), ticket.time.substringAfterLast(", "))
 
                 subtitle.text = "${values[0]},"
                 subtitleTwo.text = values[1]
