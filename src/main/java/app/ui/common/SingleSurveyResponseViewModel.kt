@@ -42,9 +42,10 @@ class SingleSurveyResponseViewModel(private val patientDetailRepo: PatientDataSo
                 val patientId = sharedStore.patientId
                 val language = sharedStore.doctor?.profile
 
-                // Any missing id or language leaves the state at EmptyHolder.
+                // Any missing id or language posts an empty loaded list.
                 if (providerId.isNullOrEmpty() || patientId.isNullOrEmpty() || language.isNullOrEmpty()) {
                     Timber.w("One of the required Ids was null")
+                    _responseState.value = SurveysLoaded(emptyList())
                     return@launch
                 }
 
@@ -68,8 +69,9 @@ class SingleSurveyResponseViewModel(private val patientDetailRepo: PatientDataSo
                 // A null survey list becomes an empty SurveysLoaded.
                 _responseState.value = SurveysLoaded(surveyEvents.orEmpty())
             } catch (e: Exception) {
-                // Failures are only logged, and the state stays EmptyHolder.
+                // Failures are logged and an empty loaded list is posted.
                 Timber.e(e)
+                _responseState.value = SurveysLoaded(emptyList())
             }
         }
     }
