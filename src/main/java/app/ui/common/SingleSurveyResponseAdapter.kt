@@ -62,7 +62,7 @@ class SingleSurveyResponseAdapter(private val dateUtils: DateUtils) : ListAdapte
                 // state.
                 ViewUtils.setVisible(eventContainer,true)
                 val messageString = ViewUtils.resolveString(binding.root, StringIds.responseFormat)
-                val date = data.linkedMessage.eventTime?.let { dateUtils.formatDateRelative(it) }
+                val date = data.linkedMessage.eventTime?.let { dateUtils.formatDateRelative(it) } ?: ""
                 binding.valueText.text  = String.format(messageString, data.linkedMessage.eventName, date).toSpannedHtml()
             } else {
                 ViewUtils.setVisible(eventContainer, false)
