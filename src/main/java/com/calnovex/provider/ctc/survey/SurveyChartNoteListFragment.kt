@@ -50,8 +50,8 @@ class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
         super.onViewCreated(view, savedInstanceState)
 
         activity?.setTitle(getString(StringIds.chart_notes))
-        // Added without an owner, so it stays registered until removed explicitly.
-        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+        // Tied to the view's lifecycle, so it is removed with the view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         chartNoteViewModel.observeState().observe(viewLifecycleOwner, this)
 
