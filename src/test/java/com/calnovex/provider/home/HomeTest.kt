@@ -1,6 +1,7 @@
 package com.calnovex.provider.home
 
 import com.calnovex.provider.signIn
+import com.calnovex.provider.table
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
 import android.os.Looper
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.ProviderStubServer
 
 /** ProviderHomeActivity against the stand-in server (stubs/), signed in as the app is after login. */
@@ -152,5 +154,16 @@ class HomeTest {
         waitFor { failure != null || list.uiState.value is app.home.HomeUIState.LoadedState }
         assertEquals(null, failure)
         assertEquals(0, (list.uiState.value as app.home.HomeUIState.LoadedState).items.count { it is DoctorSelectEvent })
+    }
+
+    @Test
+    fun doctorWithoutAProviderOpensTheDashboardWithTheMissingProviderMessage() {
+        server.table("users").first { it["id"] == "u-1" }["provider"] = mutableListOf<Any>()
+        signIn("doctor@example.com", "password1")
+        ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
+            val nav = (activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment).navController
+            waitFor { nav.currentDestination?.id == ViewIds.homeFragment }
+            assertEquals(activity.getString(com.calnovex.provider.R.string.missingProviderError), ShadowToast.getTextOfLatestToast())
+        }
     }
 }
