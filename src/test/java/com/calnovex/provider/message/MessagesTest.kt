@@ -38,6 +38,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 /** Messages and push messages (issue 15 jobs 1-4) against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -93,6 +97,16 @@ class MessagesTest {
         var items = emptyList<String>()
         onActivity { items = (it.findViewById<RecyclerView>(R.id.messageList)?.adapter as MessageAdapter?)?.currentList.orEmpty().map { m -> m.itemId } }
         return items
+    }
+
+    /** The row the list shows for the item [id], once it is listed and scrolled into place. */
+    private fun ActivityScenario<MessageActivity>.row(id: String): View {
+        var list: RecyclerView? = null
+        val position = { (list?.adapter as MessageAdapter?)?.currentList.orEmpty().indexOfFirst { it.itemId == id } }
+        waitFor { onActivity { list = it.findViewById(R.id.messageList) }; position() >= 0 }
+        list!!.scrollToPosition(position())
+        waitFor { list!!.findViewHolderForAdapterPosition(position()) != null }
+        return list!!.findViewHolderForAdapterPosition(position())!!.itemView
     }
 
     private fun ActivityScenario<MessageActivity>.root(): View {
@@ -204,5 +218,17 @@ class MessagesTest {
         manager.cancelAll()
         push("type" to "message", "title" to "Survey done", "body" to "Alex answered", "attachment_types" to """["survey"]""")
         assertEquals(1, notifications.size)
+    }
+
+    /** A ticket from an earlier year shows its time of day as the time and the date with its year beside it. */
+    @Test
+    fun ticketFromAnEarlierYearShowsItsTimeOfDay() {
+        val time = System.currentTimeMillis() - Duration.ofDays(400).toMillis()
+        server.table("tickets").first { it["id"] == "tk-1" }["time"] = time
+        val card = openMessages().row("tk-1")
+        assertEquals(SimpleDateFormat("h:mm a", Locale.getDefault()).format(Date(time)),
+            card.findViewById<TextView>(R.id.subtitleTwo).text.toString())
+        assertEquals(SimpleDateFormat("MMM d, yyyy,", Locale.getDefault()).format(Date(time)),
+            card.findViewById<TextView>(R.id.subtitle).text.toString())
     }
 }
