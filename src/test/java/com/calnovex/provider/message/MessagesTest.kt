@@ -231,4 +231,15 @@ class MessagesTest {
         assertEquals(SimpleDateFormat("MMM d, yyyy,", Locale.getDefault()).format(Date(time)),
             card.findViewById<TextView>(R.id.subtitle).text.toString())
     }
+
+    /** A patient_message push without the doctor's name opens the patient's messages; the ticket's card has an empty badge. */
+    @Test
+    fun pushWithoutTheDoctorsNameOpensTheTicket() {
+        push("type" to "patient_message", "meta" to """{"title":"Alex Moreno","subtitle":"New ticket","patient_id":"pt-1",
+            "patient_name":"Alex Moreno","provider_id":"prov-1"}""")
+        val scenario = ActivityScenario.launch<MessageActivity>(shadowOf(notifications.single().contentIntent).savedIntent)
+        val card = scenario.row("tk-1")
+        assertEquals("Prescription refill", card.findViewById<TextView>(R.id.cardTitle).text.toString())
+        assertEquals("", card.findViewById<TextView>(R.id.bxdText).text.toString())
+    }
 }
