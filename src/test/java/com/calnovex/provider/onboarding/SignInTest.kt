@@ -180,6 +180,23 @@ class SignInTest {
         reachesHome()
     }
 
+    /** Job 5: forgot password with the server gone shows the error on the form. */
+    @Test
+    fun forgotPasswordWithTheServerGoneShowsTheError() {
+        val scenario = ActivityScenario.launch(OnBoardingActivity::class.java)
+        idle()
+        scenario.onActivity { it.findViewById<View>(R.id.forgotPasswordText).performClick() }
+        idle()
+        server.stop()
+        scenario.onActivity {
+            text(it, R.id.emailInput, "doctor@example.com")
+            it.findViewById<LoaderButton>(R.id.sendButton).button.performClick()
+        }
+        var error = ""
+        waitFor { scenario.onActivity { error = it.findViewById<TextView>(R.id.errorText).text.toString() }; error.isNotEmpty() }
+        scenario.onActivity { assertTrue(it.findViewById<LoaderButton>(R.id.sendButton).button.isEnabled) }
+    }
+
     /** Job 5: forgot password sends the reset for the email; an invalid email shows the error and sends nothing. */
     @Test
     fun forgotPasswordSendsReset() {
