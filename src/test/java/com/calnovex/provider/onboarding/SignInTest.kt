@@ -24,6 +24,7 @@ import com.calnovex.provider.home.ProviderHomeActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -178,6 +179,28 @@ class SignInTest {
         assertNull(nextStarted())
         scenario.onActivity { text(it, R.id.codeText, "246810") }
         reachesHome()
+    }
+
+    /** Job 4: with the server gone, the code sheet's request ends its loading and the sheet can ask again. */
+    @Test
+    fun twoFactorCodeSheetWithTheServerGoneCanAskAgain() {
+        val scenario = signIn("mfa@example.com", "password1")
+        var code: EditText? = null
+        waitFor { scenario.onActivity { code = it.findViewById(R.id.codeText) }; code != null }
+        scenario.onActivity { it.findViewById<View>(R.id.resendTv).performClick() }
+        idle()
+        lateinit var sheet: Dialog
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.NAV_HOST)!!
+            sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
+        }
+        server.stop()
+        val submit = sheet.findViewById<LoaderButton>(R.id.submitButton).button
+        submit.performClick()
+        assertFalse(submit.isEnabled)
+        waitFor { submit.isEnabled }
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.cancelBtn).visibility)
+        assertNull(nextStarted())
     }
 
     /** Job 5: forgot password with the server gone shows the error on the form. */
