@@ -165,6 +165,20 @@ class QuestionViewsTest {
     }
 
     @Test
+    fun aMonthTypedPastTwelveKeepsItsFirstDigitAndCarriesTheSecond() {
+        val date = page("""{"type":"date","id":"d","question":"Date of birth","prompt":["month","date","year"]}""")
+        (date as QuestionView).onResume()
+        val (month, day, year) = date.all<EditText>()
+        month.setText("1"); month.append("5")
+        idle()
+        assertEquals(listOf("01", "05"), listOf(month.text.toString(), day.text.toString()))
+        year.setText("1990")
+        idle()
+        val option = answer!!.single() as DateOption
+        assertEquals(listOf(1, 5, 1990), listOf(option.month, option.date, option.year))
+    }
+
+    @Test
     fun aRequiredQuestionLeftEmptyBlocksNextUntilAnswered() {
         val text = page("""{"type":"text","id":"t","question":"Reason for visit","validations":[{"type":"mandatory","mandatory":true}]}""") as QuestionView
         text.onResume()
