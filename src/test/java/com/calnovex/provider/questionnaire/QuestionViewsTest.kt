@@ -72,6 +72,11 @@ class QuestionViewsTest {
     /** The page of one question: the factory's view, bound with the patient pt-1 and event ev-2's hand-off token. */
     private fun page(json: String): View {
         signIn()
+        return show(json)
+    }
+
+    /** The page of one question, for the signed-in session. */
+    private fun show(json: String): View {
         val question = koin.get<Moshi>().adapter(QuestionV2::class.java).fromJson(json)!!
         val view = koin.get<QuestionViewFactory>().createView(
             question, null, QuestionActionListener { events += it }, "Calnovex", host, "pt-1", "ho-ev2",
@@ -200,6 +205,23 @@ class QuestionViewsTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
         assertEquals(listOf("Riverside Drugs"), values())
+    }
+
+    @Test
+    fun theQuerySheetOpenedAgainWithTheServerFailingListsTheOptionsItHad() {
+        val json = """{"type":"query","id":"q","question":"Your pharmacy","query_type":"pharmacy:pharmacy","single":true}"""
+        fun sheetRows(query: View): List<String> {
+            waitFor { idle(); query.all<android.widget.ProgressBar>().single().visibility != View.VISIBLE }
+            query.text(host.getString(R.string.selection_hint)).performClick()
+            idle()
+            val list = host.supportFragmentManager.fragments.last().requireView().all<RecyclerView>().single()
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            return list.all<TextView>().map { it.text.toString() }
+        }
+        assertTrue(sheetRows(page(json)).containsAll(listOf("Main Street Pharmacy", "Riverside Drugs")))
+        @Suppress("UNCHECKED_CAST")
+        (server.state()["query"] as MutableMap<String, Any?>).remove("pharmacy")
+        assertTrue(sheetRows(show(json)).containsAll(listOf("Main Street Pharmacy", "Riverside Drugs")))
     }
 
     @Test
