@@ -54,6 +54,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ProviderStubServer
+import java.util.Calendar
 
 /** The patient's screen, part 2 (issue 12): send a questionnaire, survey responses, schedule an event, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
@@ -307,6 +308,39 @@ class PatientDetailFlowsTest {
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         val returned = scenario.result.resultData.getParcelableArrayListExtra<Schedule>("schedule")!!
         assertTrue(returned.any { it.id == created["id"] })
+    }
+
+    /** An event and a date chosen, then the screen recreated (rotation): the event is scheduled on the chosen date. */
+    @Test
+    fun scheduleEventAfterRecreate() {
+        val patient = openPatient()
+        patient.tapRow(DetailIds.mainButton) { it is app.dashboard.items.ScheduleEventClickItem }
+        val started = shadowOf(patient.activity()).nextStartedActivityForResult.intent
+        val scenario = ActivityScenario.launchActivityForResult<Activity>(
+            Intent(started).setClassName(app, "com.calnovex.provider.patient.detail.remind.TempRemindNowActivity"))
+        fun activity(): AppCompatActivity { var a: AppCompatActivity? = null; scenario.onActivity { a = it as AppCompatActivity }; return a!! }
+        val events = activity().findViewById<TextView>(R.id.scrollerSelectionTv)
+        waitFor { events.hasOnClickListeners() }
+        events.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        activity().supportFragmentManager.findFragmentByTag("event_sheet")!!.requireView()
+            .findViewById<RadioGroup>(R.id.optionsGroup).getChildAt(0).performClick()
+        val picked = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 10) }
+        activity().findViewById<View>(R.id.dateSelectionTv).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        scenario.recreate()
+        val submit = activity().findViewById<LoaderButton>(R.id.submitBtn)
+        waitFor { submit.isClickable }
+        submit.button.performClick()
+        waitFor { server.table("schedules").any { it["auth"] == "pt-1" && it["event"] == "q-followup" } }
+        val time = server.table("schedules").single { it["auth"] == "pt-1" && it["event"] == "q-followup" }["time"] as Number
+        val scheduled = Calendar.getInstance().apply { timeInMillis = time.toLong() }
+        assertEquals(picked.get(Calendar.YEAR) to picked.get(Calendar.DAY_OF_YEAR), scheduled.get(Calendar.YEAR) to scheduled.get(Calendar.DAY_OF_YEAR))
     }
 
     /** The considerations strip's badge leaves the summary as it was: "Send a questionnaire" lists the questionnaires, back returns. */
