@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.binding.ConstraintDetailBinding
 import app.dashboard.items.ConsiderationItem
 import app.dashboard.items.DetailItem
 import app.dashboard.items.PendingSurveyItem
@@ -31,6 +32,7 @@ import com.calnovex.provider.patient.detail.PatientDetailActivity
 import com.calnovex.provider.patient.detail.pending.survey.QuestionDetailFragment
 import com.calnovex.provider.openPatient
 import com.calnovex.provider.summaryRow
+import com.calnovex.provider.table
 import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
@@ -217,6 +219,23 @@ class PatientDetailTest {
         waitFor { scenario.onActivity { sheet = (it.supportFragmentManager.findFragmentByTag("survey-info") as QuestionDetailFragment?)?.view }; sheet != null }
         val texts = ArrayList<View>().also { sheet!!.findViewsWithText(it, "New patient intake", View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, texts.size)
+    }
+
+    /** A pending survey's message from an earlier year: its badge sheet shows the date, then the time. */
+    @Test
+    fun pendingSurveyMessageOfAnEarlierYear() {
+        val time = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -1); set(java.util.Calendar.MONTH, 2); set(java.util.Calendar.DAY_OF_MONTH, 4); set(java.util.Calendar.HOUR_OF_DAY, 15); set(java.util.Calendar.MINUTE, 5) }
+        server.table("messages").first { it["id"] == "m-2" }["time"] = time.timeInMillis
+        val scenario = openPatient("Alex Moreno")
+        scenario.summaryRow { it is QuickActionItem }.findViewById<View>(ViewIds.J0).performClick()
+        var list: RecyclerView? = null
+        waitFor { scenario.onActivity { list = it.findViewById(ViewIds.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.badgeImage).performClick()
+        var sheet: View? = null
+        waitFor { scenario.onActivity { sheet = (it.supportFragmentManager.findFragmentByTag("survey-info") as QuestionDetailFragment?)?.view }; sheet != null }
+        val labels = ConstraintDetailBinding.bind(sheet!!)
+        assertEquals("3:05 PM", labels.labelTwo.text.toString())
+        assertEquals("Mar 4, ${time.get(java.util.Calendar.YEAR)}", labels.labelOne.text.toString())
     }
 
     /** A patient without pending surveys: the quick-action row shows no pending-surveys entry. */
