@@ -129,6 +129,21 @@ class SignInTest {
         reachesHome()
     }
 
+    /** Signs in to the two-factor account and opens the code sheet by its resend link. */
+    private fun openCodeSheet(): Pair<ActivityScenario<OnBoardingActivity>, Dialog> {
+        val scenario = signIn("mfa@example.com", "password1")
+        var code: EditText? = null
+        waitFor { scenario.onActivity { code = it.findViewById(R.id.codeText) }; code != null }
+        scenario.onActivity { it.findViewById<View>(R.id.resendTv).performClick() }
+        idle()
+        lateinit var sheet: Dialog
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.NAV_HOST)!!
+            sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
+        }
+        return scenario to sheet
+    }
+
     private fun reachesHome() {
         var next: String? = null
         waitFor { next = nextStarted(); next != null }
@@ -158,17 +173,8 @@ class SignInTest {
     /** Job 4: two-factor: the code sheet asks for the code by the other channel; a wrong code shows the error, the right one reaches home. */
     @Test
     fun twoFactorCode() {
-        val scenario = signIn("mfa@example.com", "password1")
-        var code: EditText? = null
-        waitFor { scenario.onActivity { code = it.findViewById(R.id.codeText) }; code != null }
-        scenario.onActivity { it.findViewById<View>(R.id.resendTv).performClick() }
-        idle()
-        lateinit var sheet: Dialog
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.NAV_HOST)!!
-            sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
-            sheet.findViewById<LoaderButton>(R.id.submitButton).button.performClick()
-        }
+        val (scenario, sheet) = openCodeSheet()
+        sheet.findViewById<LoaderButton>(R.id.submitButton).button.performClick()
         // The code was asked for: the sheet's Cancel goes and its button closes the sheet
         waitFor { sheet.findViewById<View>(R.id.cancelBtn).visibility != View.VISIBLE }
         sheet.findViewById<LoaderButton>(R.id.submitButton).button.performClick()
@@ -184,16 +190,7 @@ class SignInTest {
     /** Job 4: with the server gone, the code sheet's request ends its loading and the sheet can ask again. */
     @Test
     fun twoFactorCodeSheetWithTheServerGoneCanAskAgain() {
-        val scenario = signIn("mfa@example.com", "password1")
-        var code: EditText? = null
-        waitFor { scenario.onActivity { code = it.findViewById(R.id.codeText) }; code != null }
-        scenario.onActivity { it.findViewById<View>(R.id.resendTv).performClick() }
-        idle()
-        lateinit var sheet: Dialog
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.NAV_HOST)!!
-            sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
-        }
+        val sheet = openCodeSheet().second
         server.stop()
         val submit = sheet.findViewById<LoaderButton>(R.id.submitButton).button
         submit.performClick()
