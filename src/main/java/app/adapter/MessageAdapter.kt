@@ -34,7 +34,7 @@ import kotlin.math.abs
  */
 class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase<AdapterItem>() {
 
-    var listener2: SelectionListener? = null
+    var selectionChangedListener: SelectionListener? = null
     private var itemClickListener: ItemClickListener<Any?>? = null
 
     fun setItemClickListener(listener: ItemClickListener<Any?>) {
@@ -42,7 +42,7 @@ class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase<AdapterItem>() 
     }
 
     fun setSelectionListener(listener: SelectionListener) {
-        listener2 = listener
+        selectionChangedListener = listener
     }
 
     interface SelectionListener {
@@ -84,7 +84,7 @@ class MessageAdapter(val dateUtils: DateUtils) : ListAdapterBase<AdapterItem>() 
         ) {
             // The toggle is ignored when no listener is set. itemData.selected is not changed
             // here.
-            adapter.listener2?.onSelectionChanged(checked, itemData)
+            adapter.selectionChangedListener?.onSelectionChanged(checked, itemData)
         }
 
         private fun createFlowLayout(context: Context): FlowLayoutV2 {
