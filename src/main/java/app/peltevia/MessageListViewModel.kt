@@ -121,14 +121,14 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
 
                 // Counts every ticket before the future-time and empty-text filters.
                 val ticketCount: Int = tickets?.size ?: 0
-                val allMessages2 = mutableListOf<MessageItem2>()
-                allMessages2.addAll(messageItems)
+                val messagesAndTickets = mutableListOf<MessageItem2>()
+                messagesAndTickets.addAll(messageItems)
                 if (tickets != null) {
-                    allMessages2.addAll(tickets)
+                    messagesAndTickets.addAll(tickets)
                 }
                 // seenAt holds the raw send time here, so items scheduled after now stay hidden. A
                 // null time counts as 0 and is kept.
-                val filteredAllMessages = allMessages2.filter { (it.seenAt ?: 0L) <= System.currentTimeMillis() }
+                val filteredAllMessages = messagesAndTickets.filter { (it.seenAt ?: 0L) <= System.currentTimeMillis() }
 
                 if (load != latestLoad) return@launch
                 messages= filteredAllMessages.filter { !it.message.isNullOrEmpty() }
@@ -179,9 +179,9 @@ class MessageListViewModel(private val repository: PatientDataSource, private va
 
                         // The unfiltered list is updated too, so toggling the filter does not
                         // bring back the open version.
-                        val index2 = messages.indexOfFirst { it.itemId == incomingMessageItem.itemId }
+                        val unfilteredIndex = messages.indexOfFirst { it.itemId == incomingMessageItem.itemId }
                         val messageList = messages.toMutableList()
-                        messageList[index2] = newList[index]
+                        messageList[unfilteredIndex] = newList[index]
                         messages = messageList
                     }
                     else uiState.value = uiState.value
