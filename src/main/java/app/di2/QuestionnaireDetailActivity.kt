@@ -34,7 +34,7 @@ abstract class QuestionnaireDetailActivity : BaseQuestionnaireActivity() {
 
 
     /** Navigator that drives the survey screens and reports back to this activity. */
-    open val viewModel2: QuestionnaireNavigator  by lazy {
+    open val navigator: QuestionnaireNavigator  by lazy {
         // Created on first access, which must come after setContentView: navController finds the
         // nav host in the inflated layout, and the cast to NavHostFragment fails if it is missing.
         QuestionnaireNavigator(
@@ -130,9 +130,9 @@ abstract class QuestionnaireDetailActivity : BaseQuestionnaireActivity() {
         setContentView(binding.root)
         setupToolbar()
         setTitle(TitleRes.activityTitle)
-        // The bound reference reads viewModel2 right here, so the navigator and its NavController
+        // The bound reference reads navigator right here, so the navigator and its NavController
         // are built at this point. Updates are tied to this activity's lifecycle.
-        model.getUiState().observe(this, viewModel2::navigate)
+        model.getUiState().observe(this, navigator::navigate)
 
     }
 

@@ -20,7 +20,7 @@ class FrontDeskQnnaireActivity : QuestionnaireDetailActivity(), NavController.On
     private val surveyViewModel by viewModel<SurveyViewModel>()
     private val analytics by inject<LogoutHandler>()
 
-    override val viewModel2 by lazy {
+    override val navigator by lazy {
         QuestionnaireNavigator(
             navController,
             ::onSurveyFinished,
