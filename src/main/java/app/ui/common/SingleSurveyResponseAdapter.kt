@@ -36,12 +36,8 @@ class SingleSurveyResponseAdapter(private val dateUtils: DateUtils) : ListAdapte
         bindHolder(holder as SingleSurveyResponseViewHolder, position)
     }
 
-    /**
-     * Every item must be a SingleSurveyResponseAdapterItem, or the cast throws ClassCastException.
-     */
     fun bindHolder(holder: SingleSurveyResponseViewHolder, position: Int) {
-        val data = items[position]
-        holder.bind(data as SingleSurveyResponseAdapterItem, position)
+        holder.bind(items[position], position)
     }
 
     inner class SingleSurveyResponseViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -29,7 +29,7 @@ class SurveyResponsesAdapter(private val dateUtils: DateUtils) : ListAdapterBase
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        (holder as SurveyViewHolder).bindSurvey(items[i] as SurveyResponsesViewModel.SurveyResponseItem, i)
+        (holder as SurveyViewHolder).bindSurvey(items[i], i)
     }
 
     inner class SurveyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
