@@ -48,7 +48,6 @@ object HttpClientFactory {
             // interceptors.
             clientBuilder.interceptors().add(loggingInterceptor)
         }
-        val okHttpClient = clientBuilder.build()
-        return okHttpClient
+        return clientBuilder.build()
     }
 }

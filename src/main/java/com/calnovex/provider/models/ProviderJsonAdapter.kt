@@ -56,8 +56,7 @@ class ProviderJsonAdapter(
             }
         }
         reader.endObject()
-        val result = Provider(name, image, id)
-        return result
+        return Provider(name, image, id)
     }
 
     fun writeProvider(writer: JsonWriter, value_: Provider?) {

@@ -241,8 +241,7 @@ abstract class VerticalSlider(
     private fun computeTickStep(): Float {
         // This equals tickSpacing while min is 0, because trackLength is (max - 1) * tickSpacing.
         // Labels are stepped upward from the bottom tick by this amount.
-        val h = (trackRect.bottom - trackRect.top) / (max - min - 1)
-        return h
+        return (trackRect.bottom - trackRect.top) / (max - min - 1)
     }
 
     private fun drawBar(canvas: Canvas, x: Float, y: Float, color: Int) {

@@ -25,8 +25,7 @@ open class SelectionOptionV2(
   override fun toString(): String {
     val moshi = Moshi.Builder().build()
     val adapter = moshi.adapter(SelectionOptionV2::class.java)
-    val selectionOptionJson = adapter.toJson(this)
-    return selectionOptionJson
+    return adapter.toJson(this)
   }
   companion object {
     @JvmField val CREATOR: Parcelable.Creator<SelectionOptionV2> = ParcelCreator()

@@ -17,7 +17,6 @@ class TextOption(
      */
     override fun toString(): String {
         val moshi: Moshi = Moshi.Builder().build()
-        val json: String  = moshi.adapter(TextOption::class.java).toJson(this)
-        return json
+        return moshi.adapter(TextOption::class.java).toJson(this)
     }
 }
