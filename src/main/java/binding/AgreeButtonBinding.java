@@ -44,7 +44,7 @@ public final class AgreeButtonBinding implements ViewBinding {
             if (checkBox == null) {
                 break missingId;
             }
-            return new AgreeButtonBinding((View) rootView, checkBox);
+            return new AgreeButtonBinding(rootView, checkBox);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

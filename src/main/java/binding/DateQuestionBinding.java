@@ -47,7 +47,7 @@ public final class DateQuestionBinding implements ViewBinding {
             if (errorTv == null) {
                 break missingId;
             }
-            return new DateQuestionBinding((View) rootView, dateView, errorTv);
+            return new DateQuestionBinding(rootView, dateView, errorTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

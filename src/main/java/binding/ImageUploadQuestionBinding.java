@@ -47,7 +47,7 @@ public final class ImageUploadQuestionBinding implements ViewBinding {
             if (descriptionInput == null) {
                 break missingId;
             }
-            return new ImageUploadQuestionBinding((View) rootView, imageUpload, descriptionInput);
+            return new ImageUploadQuestionBinding(rootView, imageUpload, descriptionInput);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

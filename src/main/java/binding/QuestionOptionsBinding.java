@@ -44,7 +44,7 @@ public final class QuestionOptionsBinding implements ViewBinding {
             if (otherView == null) {
                 break missingId;
             }
-            return new QuestionOptionsBinding((View) rootView, otherView);
+            return new QuestionOptionsBinding(rootView, otherView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,7 +63,7 @@ public final class RadioQuestionBinding implements ViewBinding {
             if (maxLabel == null) {
                 break missingId;
             }
-            return new RadioQuestionBinding((View) rootView, ratingView, minLabel, maxLabel);
+            return new RadioQuestionBinding(rootView, ratingView, minLabel, maxLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

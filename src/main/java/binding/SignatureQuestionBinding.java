@@ -83,7 +83,7 @@ public final class SignatureQuestionBinding implements ViewBinding {
             if (signErrorTv == null) {
                 break missingId;
             }
-            return new SignatureQuestionBinding((View) rootView, webview, gradientIv, agreeBtn, signTv, signErrorTv);
+            return new SignatureQuestionBinding(rootView, webview, gradientIv, agreeBtn, signTv, signErrorTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,7 +54,7 @@ public final class TextQuestionBinding implements ViewBinding {
             if (characterCountTv == null) {
                 break missingId;
             }
-            return new TextQuestionBinding((View) rootView, editText, characterCountTv);
+            return new TextQuestionBinding(rootView, editText, characterCountTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

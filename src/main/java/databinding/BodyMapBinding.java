@@ -63,7 +63,7 @@ public final class BodyMapBinding implements ViewBinding {
             if (dirTv2 == null) {
                 break missingId;
             }
-            return new BodyMapBinding((View) rootView, richPathView, dirTv1, dirTv2);
+            return new BodyMapBinding(rootView, richPathView, dirTv1, dirTv2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -74,7 +74,7 @@ public final class ViewVideoPlayerBinding implements ViewBinding {
             if (thumbnailGroup == null) {
                 break missingId;
             }
-            return new ViewVideoPlayerBinding((View) rootView, playerView, prevIv, thumbnailOverlay, thumbnailGroup);
+            return new ViewVideoPlayerBinding(rootView, playerView, prevIv, thumbnailOverlay, thumbnailGroup);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

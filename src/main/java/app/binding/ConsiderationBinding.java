@@ -18,7 +18,7 @@ public final class ConsiderationBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new ConsiderationBinding((View) view);
+        return new ConsiderationBinding(view);
     }
 
     @Override

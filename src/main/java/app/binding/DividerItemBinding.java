@@ -18,7 +18,7 @@ public final class DividerItemBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        return new DividerItemBinding((View) view);
+        return new DividerItemBinding(view);
     }
 
     @Override
