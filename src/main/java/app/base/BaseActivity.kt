@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
+import com.calnovex.provider.R
 
 /**
  * The app's activities: status-bar colouring shared by the screens.
@@ -20,7 +21,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Gives the status bar the light toolbar's colour. */
     fun setStatusBar() {
-        setStatusBarColor(ColorIds.toolbarLight)
+        setStatusBarColor(R.color.toolbarLight)
     }
 
     @NavigationRes

@@ -26,7 +26,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import app.base.BaseActivity
-import app.base.ColorIds
 import app.dashboard.items.UserType
 import app.logging.AppLog
 import app.messaging.DoctorState
@@ -172,7 +171,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
     }
 
     private fun setLightStatusBar() {
-        setToolbarBackground(ColorIds.toolbarLight)
+        setToolbarBackground(R.color.toolbarLight)
         setStatusBar()
         // Light status bar with dark icons
         window?.decorView?.systemUiVisibility = 8192
