@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dashboard.items.DetailItem
 import app.dashboard.items.DividerItem
-import app.dashboard.items.DividerSpacing
 import app.dashboard.items.ItemType
 import app.dashboard.items.PendingSurveyItem
 import app.logging.AppLog as Logger
 import app.navstate.PatientDetailHelper as SurveyChartHelper
 import app.patient.PatientDataSource
+import com.calnovex.provider.R
 import com.calnovex.provider.models.PatientDetail
 import com.calnovex.provider.models.SurveyEvent
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class SurveyViewModel(
                     patientName = patientDetail?.patient?.fullName
                 )
                 surveyItems.add(DetailItem(ItemType.SURVEY, pendingSurveyItem))
-                surveyItems.add(createDividerItem(DividerSpacing.itemSpacing))
+                surveyItems.add(createDividerItem(R.dimen.list_item_spacing))
             } else {
                 Logger.log("Survey content not found")
                 mutableSurveys.value = SurveyErrorState

@@ -13,9 +13,9 @@ data class AttachmentRowProperties(
         fun createDefault(): AttachmentRowProperties {
             // textColor is left out, so it takes the stroke color through the constructor default.
             return AttachmentRowProperties(
-                icon = IconResource.Attachment,
-                bgColor = ColorResource.Background,
-                strokeColor = ColorResource.Stroke,
+                icon = R.drawable.Attachment,
+                bgColor = R.color.Background,
+                strokeColor = R.color.Stroke,
             )
         }
     }

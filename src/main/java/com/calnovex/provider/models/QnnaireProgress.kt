@@ -2,14 +2,13 @@ package com.calnovex.provider.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.dashboard.items.ColorResource
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class QnnaireProgress(val completed: Int, val total: Int) : Parcelable {
 
 	enum class QnnaireStatus(val colorRes: Int){
-		NONE_ANSWERED(ColorResource.answerNone), SOME_ANSWERED(ColorResource.answerSome), ALL_ANSWERED(ColorResource.answerAll),
+		NONE_ANSWERED(R.color.answerNone), SOME_ANSWERED(R.color.answerSome), ALL_ANSWERED(R.color.answerAll),
 		NA(android.R.color.transparent)
 	}
 
