@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import base.BaseFragment
 import app.extensions.setVisible
+import com.calnovex.provider.R
 import f4.viewBinding
-import app.enroll.AppLayouts
 import app.enroll.EnrollPatientViewModel
 import app.enroll.EnrollPatientViewModel.ButtonClickEvent
 import app.enroll.EnrollPatientViewModel.ButtonType
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  * Implements the phone validity listener so parent navigation follows the phone field as it
  * changes.
  */
-class ContactDetailFormFragment : BaseFragment(AppLayouts.contactDetailForm),
+class ContactDetailFormFragment : BaseFragment(R.layout.enroll_contact_detail_form),
     CountryCodePhoneInputText.OnPhoneNumberValidityChangeListener {
 
     private val binding by viewBinding(ProfileFormBinding::bind)

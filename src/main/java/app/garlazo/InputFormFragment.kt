@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import base.BaseFragment
 import app.extensions.setVisible
+import com.calnovex.provider.R
 import f4.viewBinding
-import app.enroll.AppLayouts
 import app.enroll.EnrollPatientViewModel
 import app.enroll.EnrollPatientViewModel.ButtonClickEvent
 import app.enroll.EnrollPatientViewModel.ButtonType
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 /**
  * Name step: navigation moves on only while the view model reports a valid name.
  */
-class InputFormFragment : BaseFragment(AppLayouts.inputForm) {
+class InputFormFragment : BaseFragment(R.layout.enroll_input_form) {
     private val binding by viewBinding(SearchFieldBinding::bind)
     private val viewModel: EnrollPatientViewModel by activityViewModel()
     /**

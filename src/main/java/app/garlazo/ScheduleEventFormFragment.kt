@@ -7,15 +7,10 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import base.BaseFragment
-import app.enroll.AppDrawables
-import app.enroll.AppLayouts
-import app.enroll.AppStrings
 import app.enroll.EnrollPatientViewModel
-import app.enroll.HintTextStyle
-import app.enroll.TextColors
-import app.enroll.TextFontFamily
 import app.ext.setFontFamily
 import app.extensions.resolveThemeColor
+import com.calnovex.provider.R
 import f4.viewBinding
 import ui.ViewUtils.setTextAppearance
 import app.provider.ProviderSelectionSheet
@@ -37,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  * parent EnrollPatientFragment whether to show SUBMIT or no navigation button.
  */
 class ScheduleEventFormFragment :
-    BaseFragment(AppLayouts.fragmentScheduleEventForm),
+    BaseFragment(R.layout.enroll_schedule_event_form),
     View.OnClickListener {
     private val binding: DetailsBinding by viewBinding<DetailsBinding>(DetailsBinding::bind)
     private val eventViewModel: EnrollPatientViewModel by activityViewModel<EnrollPatientViewModel>()
@@ -156,9 +151,9 @@ class ScheduleEventFormFragment :
                     EnrollPatientFragment.NavigationAction.SUBMIT,
                 ),
             )
-            setHint(binding.descriptionText, getString(AppStrings.selectEvent))
+            setHint(binding.descriptionText, getString(R.string.selectEvent))
             eventViewModel.timestamp = 0L
-            setHint(binding.phoneInput, getString(AppStrings.selectDate))
+            setHint(binding.phoneInput, getString(R.string.selectDate))
             return
         }
         // With an event type chosen, SUBMIT also needs a date. A timestamp of 0 means none was
@@ -200,14 +195,14 @@ class ScheduleEventFormFragment :
      */
     private fun resetEventTypeSelection() {
         eventViewModel.selectedSchedule.value = null
-        setHint(binding.descriptionText, getString(AppStrings.selectEvent))
+        setHint(binding.descriptionText, getString(R.string.selectEvent))
         eventViewModel.timestamp = 0L
-        setHint(binding.phoneInput, getString(AppStrings.selectDate))
+        setHint(binding.phoneInput, getString(R.string.selectDate))
     }
 
     private fun resetProfileSelection() {
         eventViewModel.selectedProvider.value = null
-        setHint(binding.subtitleText, getString(AppStrings.selectProfile))
+        setHint(binding.subtitleText, getString(R.string.selectProfile))
     }
 
     /**
@@ -234,7 +229,7 @@ class ScheduleEventFormFragment :
         // Leading option without an ID lets the user clear the event type.
         eventTypeItems.add(
             0,
-            SelectionOptionData(null, getString(AppStrings.noEvent)),
+            SelectionOptionData(null, getString(R.string.noEvent)),
         )
         // The event and date fields only become clickable once an event type list has arrived.
         binding.descriptionText.setOnClickListener(this)
@@ -264,7 +259,7 @@ class ScheduleEventFormFragment :
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
-            if (isDropDown) AppDrawables.dropDownArrow else 0,
+            if (isDropDown) R.drawable.drop_down_arrow else 0,
             0,
         )
     }
@@ -314,9 +309,9 @@ class ScheduleEventFormFragment :
         textView: TextView,
         hint: String,
     ) {
-        setTextAppearance(textView, HintTextStyle.hint)
-        setFontFamily(textView, TextFontFamily.field)
-        textView.setTextColor(resolveThemeColor(textView, TextColors.hint))
+        setTextAppearance(textView, R.style.EnrollHint)
+        setFontFamily(textView, R.font.default_font)
+        textView.setTextColor(resolveThemeColor(textView, R.color.enrollHint))
         textView.text = hint
     }
 
@@ -324,9 +319,9 @@ class ScheduleEventFormFragment :
         textView: TextView,
         txt: String?,
     ) {
-        setTextAppearance(textView, HintTextStyle.selected)
-        setFontFamily(textView, TextFontFamily.field)
-        textView.setTextColor(resolveThemeColor(textView, TextColors.selected))
+        setTextAppearance(textView, R.style.EnrollSelected)
+        setFontFamily(textView, R.font.default_font)
+        textView.setTextColor(resolveThemeColor(textView, R.color.enrollSelected))
         textView.text = txt
     }
 
@@ -404,7 +399,7 @@ class ScheduleEventFormFragment :
                 showSelectionSheet(
                     eventViewModel.selectedSchedule.value,
                     eventTypeItems,
-                    getString(AppStrings.selectEvent),
+                    getString(R.string.selectEvent),
                     "event_sheet",
                     eventTypeSelectionListener,
                 )
@@ -415,7 +410,7 @@ class ScheduleEventFormFragment :
                 showSelectionSheet(
                     eventViewModel.selectedPatient.value,
                     doctorItems,
-                    getString(AppStrings.selectDoctor),
+                    getString(R.string.selectDoctor),
                     "doctor_sheet",
                     doctorSelectionListener,
                 )
@@ -426,7 +421,7 @@ class ScheduleEventFormFragment :
                 showSelectionSheet(
                     eventViewModel.selectedProvider.value,
                     profileItems,
-                    getString(AppStrings.selectProfile),
+                    getString(R.string.selectProfile),
                     "profile_sheet",
                     profileSelectionListener,
                 )

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.enroll.ResourceIds;
 
 /**
  * Holds the details screen views. After bind() all nine children are non-null.
@@ -68,31 +68,31 @@ public final class DetailsBinding implements ViewBinding {
         int id;
         missingId: {
             // Setting id before each lookup is what lets the shared throw name the right view.
-            id = ResourceIds.detailsPhoneInput;
+            id = R.id.detailsPhoneInput;
             TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailsPhoneLayout;
+            id = R.id.detailsPhoneLayout;
             TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (phoneLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailsTitleText;
+            id = R.id.detailsTitleText;
             MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailsSubtitleText;
+            id = R.id.detailsSubtitleText;
             MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailsDescriptionText;
+            id = R.id.detailsDescriptionText;
             MaterialTextView descriptionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
@@ -100,25 +100,25 @@ public final class DetailsBinding implements ViewBinding {
 
             // The four label views are plain TextViews, so any TextView subclass in the layout
             // also satisfies the cast.
-            id = ResourceIds.detailsLabelOne;
+            id = R.id.detailsLabelOne;
             TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailsLabelTwo;
+            id = R.id.detailsLabelTwo;
             TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailsLabelThree;
+            id = R.id.detailsLabelThree;
             TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
-            id = ResourceIds.detailsLabelFour;
+            id = R.id.detailsLabelFour;
             TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;

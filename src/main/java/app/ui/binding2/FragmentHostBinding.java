@@ -8,9 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
-import app.enroll.AppLayouts;
-import app.enroll.ResourceIds;
 
 public final class FragmentHostBinding implements ViewBinding {
     private final ConstraintLayout root;
@@ -33,7 +32,7 @@ public final class FragmentHostBinding implements ViewBinding {
      * throws if the layout's root is not a ConstraintLayout.
      */
     public static FragmentHostBinding bind(View rootView) {
-        int id = ResourceIds.fragmentContainer;
+        int id = R.id.fragmentContainer;
         FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
@@ -54,7 +53,7 @@ public final class FragmentHostBinding implements ViewBinding {
         // Inflating with attachToRoot false keeps the parent's layout params while returning the
         // layout's own root. Adding it by hand afterwards means parent must be non-null whenever
         // attachToParent is true.
-        View root = inflater.inflate(AppLayouts.fragmentHost, parent, false);
+        View root = inflater.inflate(R.layout.enroll_fragment_host, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.enroll.ResourceIds;
 
 /**
  * Holds the onboarding views. bind() either returns all six views non-null or throws.
@@ -58,37 +58,37 @@ public final class OnboardingBinding implements ViewBinding {
         int id;
         missingId: {
             // Each lookup overwrites id first, so the throw below reports the view that failed.
-            id = ResourceIds.onboardingTitleText;
+            id = R.id.onboardingTitleText;
             MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.onboardingNextButton;
+            id = R.id.onboardingNextButton;
             MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.onboardingBackButton;
+            id = R.id.onboardingBackButton;
             MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.onboardingProgressBar;
+            id = R.id.onboardingProgressBar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.onboardingLoaderButton;
+            id = R.id.onboardingLoaderButton;
             LoaderButton loaderButton = (LoaderButton) ViewBindings.findChildViewById(rootView, id);
             if (loaderButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.onboardingPager;
+            id = R.id.onboardingPager;
             ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;

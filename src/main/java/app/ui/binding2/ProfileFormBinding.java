@@ -8,11 +8,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.CountryCodePhoneInputText;
+import com.calnovex.provider.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.enroll.ResourceIds;
 
 /**
  * Holds the profile form views. Every field is non-null once bind() returns.
@@ -63,43 +63,43 @@ public final class ProfileFormBinding implements ViewBinding {
         missingId: {
             // id is reassigned before each lookup, so after a break it still holds the id that was
             // not found.
-            id = ResourceIds.profilePhoneLayout;
+            id = R.id.profilePhoneLayout;
             TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (phoneLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.profilePhoneInput;
+            id = R.id.profilePhoneInput;
             TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (phoneInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.profileCountryCodeInput;
+            id = R.id.profileCountryCodeInput;
             CountryCodePhoneInputText countryCodeInput = (CountryCodePhoneInputText) ViewBindings.findChildViewById(rootView, id);
             if (countryCodeInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.profileTitleText;
+            id = R.id.profileTitleText;
             MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.profileSubtitleText;
+            id = R.id.profileSubtitleText;
             MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.profileErrorText;
+            id = R.id.profileErrorText;
             TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.profileHintText;
+            id = R.id.profileHintText;
             TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;

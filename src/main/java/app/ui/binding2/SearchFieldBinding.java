@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.enroll.ResourceIds;
 
 /**
  * Holds the search field views. None of them may be absent, or bind() throws.
@@ -49,25 +49,25 @@ public final class SearchFieldBinding implements ViewBinding {
         // Leaving the block reports the id of the first missing view
         int id;
         missingId: {
-            id = ResourceIds.searchInput;
+            id = R.id.searchInput;
             TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = ResourceIds.searchInputLayout;
+            id = R.id.searchInputLayout;
             TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.searchHintText;
+            id = R.id.searchHintText;
             MaterialTextView hintText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.searchErrorText;
+            id = R.id.searchErrorText;
             TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;

@@ -3,10 +3,9 @@ package com.calnovex.provider.enroll_patient
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.enroll.AppStrings
-import app.enroll.ResourceIds
 import app.base.BaseActivity
 import app.ui.binding2.FragmentHostBinding
+import com.calnovex.provider.R
 
 class EnrollPatientActivity : BaseActivity() {
 
@@ -22,7 +21,7 @@ class EnrollPatientActivity : BaseActivity() {
         // Resolved on first use, which must come after setContentView; before that the host
         // fragment is absent and the cast fails.
         val navHostFragment = supportFragmentManager
-            .findFragmentById(ResourceIds.navHostFragment) as NavHostFragment
+            .findFragmentById(R.id.fragmentContainer) as NavHostFragment
         navHostFragment.navController
     }
 
@@ -31,6 +30,6 @@ class EnrollPatientActivity : BaseActivity() {
 
         setContentView(binding.root)
         setupToolbar()
-        title = getString(AppStrings.title)
+        title = getString(R.string.enrollTitle)
     }
 }

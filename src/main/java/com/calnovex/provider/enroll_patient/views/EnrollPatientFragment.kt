@@ -8,7 +8,6 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.activity.OnBackPressedCallback
 import androidx.viewpager2.widget.ViewPager2
-import app.enroll.AppLayouts
 import app.enroll.EnrollFailed
 import app.enroll.EnrollLoading
 import app.enroll.EnrollPagerAdapter
@@ -19,11 +18,12 @@ import app.enroll.EnrollPatientViewModel.ButtonType
 import app.enroll.PatientFound
 import app.ui.binding2.OnboardingBinding
 import base.BaseFragment
+import com.calnovex.provider.R
 import f4.viewBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.ViewUtils
 
-class EnrollPatientFragment : BaseFragment(AppLayouts.enrollPatient) {
+class EnrollPatientFragment : BaseFragment(R.layout.enroll_patient) {
 
     private val binding: OnboardingBinding by viewBinding(OnboardingBinding::bind)
 
