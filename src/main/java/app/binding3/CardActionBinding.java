@@ -9,11 +9,10 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.messaging.LayoutIds;
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -41,19 +40,19 @@ public final class CardActionBinding implements ViewBinding {
     public static CardActionBinding bind(View view) {
         // id tracks the last ID tried, so the failure message names the first missing view in this
         // order.
-        int id = ViewIds.n;
+        int id = R.id.n;
         MaterialButton primaryButton = ViewBindings.findChildViewById(view, id);
         if (primaryButton != null) {
-            id = ViewIds.p;
+            id = R.id.p;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
-                id = ViewIds.L;
+                id = R.id.L;
                 ImageView iconImage = ViewBindings.findChildViewById(view, id);
                 if (iconImage != null) {
-                    id = ViewIds.m0;
+                    id = R.id.m0;
                     MaterialButton secondaryButton = ViewBindings.findChildViewById(view, id);
                     if (secondaryButton != null) {
-                        id = ViewIds.u0;
+                        id = R.id.u0;
                         MaterialTextView titleText = ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             // The root cast runs only after every child is found. A wrong root
@@ -71,7 +70,7 @@ public final class CardActionBinding implements ViewBinding {
 
     public static CardActionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind sees the layout root itself. Attaching happens below.
-        View root = inflater.inflate(LayoutIds.i, parent, false);
+        View root = inflater.inflate(R.layout.card_action, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, or this throws
             // NullPointerException.

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
-import app.messaging.ViewIds;
 
 /**
  * Binding for the patient list's title row: a title and a count, both required.
@@ -30,10 +30,10 @@ public final class CountBinding implements ViewBinding {
     }
 
     public static CountBinding bind(View view) {
-        int id = ViewIds.listHeaderTitle;
+        int id = R.id.listHeaderTitle;
         TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = ViewIds.listHeaderCount;
+            id = R.id.listHeaderCount;
             TextView countTv = ViewBindings.findChildViewById(view, id);
             if (countTv != null) {
                 return new CountBinding((LinearLayout) view, titleText, countTv);

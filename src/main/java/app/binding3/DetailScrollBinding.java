@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -43,35 +43,35 @@ public final class DetailScrollBinding implements ViewBinding {
     public static DetailScrollBinding bind(View view) {
         // id tracks the last ID tried. On failure, the message names the first view missing in
         // this order.
-        int id = ViewIds.q;
+        int id = R.id.q;
         View headerBindingView = ViewBindings.findChildViewById(view, id);
         if (headerBindingView != null) {
             // The nested bind runs before later siblings are checked. If the header lacks one of
             // its own views, the exception names that inner ID instead of one from this layout.
             ImageTextBinding headerBinding = ImageTextBinding.bind(headerBindingView);
-            id = ViewIds.r;
+            id = R.id.r;
             LinearLayout container = ViewBindings.findChildViewById(view, id);
             if (container != null) {
-                id = ViewIds.C;
+                id = R.id.C;
                 TextView titleText = ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
-                    id = ViewIds.F;
+                    id = R.id.F;
                     View detailsBlockView = ViewBindings.findChildViewById(view, id);
                     if (detailsBlockView != null) {
                         DetailsBlockBinding detailsBlock = DetailsBlockBinding.bind(detailsBlockView);
-                        id = ViewIds.P;
+                        id = R.id.P;
                         MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
                         if (actionButton != null) {
-                            id = ViewIds.Z;
+                            id = R.id.Z;
                             TextView subtitleText = ViewBindings.findChildViewById(view, id);
                             if (subtitleText != null) {
                                 // r0 and w0 are also looked up by other bindings. The view type
                                 // they must have depends on the layout bound: here a TextView and
                                 // a footer block.
-                                id = ViewIds.r0;
+                                id = R.id.r0;
                                 TextView statusText = ViewBindings.findChildViewById(view, id);
                                 if (statusText != null) {
-                                    id = ViewIds.w0;
+                                    id = R.id.w0;
                                     View footerBlockView = ViewBindings.findChildViewById(view, id);
                                     if (footerBlockView != null) {
                                         FooterBlockBinding footerBlock = FooterBlockBinding.bind(footerBlockView);

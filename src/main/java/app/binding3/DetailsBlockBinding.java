@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
-import app.messaging.ViewIds;
 
 /** Nested binding of DetailScrollBinding's details block: the version and last-updated lines. */
 public final class DetailsBlockBinding implements ViewBinding {
@@ -23,10 +23,10 @@ public final class DetailsBlockBinding implements ViewBinding {
     }
 
     public static DetailsBlockBinding bind(View view) {
-        int id = ViewIds.versionText;
+        int id = R.id.versionText;
         TextView versionText = ViewBindings.findChildViewById(view, id);
         if (versionText != null) {
-            id = ViewIds.lastUpdatedText;
+            id = R.id.lastUpdatedText;
             TextView lastUpdatedText = ViewBindings.findChildViewById(view, id);
             if (lastUpdatedText != null) {
                 return new DetailsBlockBinding((LinearLayout) view, versionText, lastUpdatedText);

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
-import app.messaging.ViewIds;
 
 /** Nested binding of DetailScrollBinding's footer block: the button that opens the app's settings. */
 public final class FooterBlockBinding implements ViewBinding {
@@ -20,7 +20,7 @@ public final class FooterBlockBinding implements ViewBinding {
     }
 
     public static FooterBlockBinding bind(View view) {
-        int id = ViewIds.settingsButton;
+        int id = R.id.settingsButton;
         View settingsButton = ViewBindings.findChildViewById(view, id);
         if (settingsButton != null) {
             return new FooterBlockBinding((LinearLayout) view, settingsButton);

@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
+import com.calnovex.provider.R;
 
-import app.messaging.ViewIds;
 
 /**
  * Binding for a FrameLayout root with a list, a progress bar and a refresh layout, all required.
@@ -37,13 +37,13 @@ public final class FrameListBinding implements ViewBinding {
     public static FrameListBinding bind(View view) {
         // id tracks the last ID tried, so the failure message names the first missing view in this
         // order.
-        int id = ViewIds.z;
+        int id = R.id.z;
         RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
-            id = ViewIds.e0;
+            id = R.id.e0;
             ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
-                id = ViewIds.p0;
+                id = R.id.p0;
                 SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
                 if (refreshLayout != null) {
                     // The root cast runs only after every child is found.

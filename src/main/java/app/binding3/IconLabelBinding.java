@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
+import com.calnovex.provider.R;
 
 /**
  * Binding for a ConstraintLayout root with two icons and two texts, all required.
@@ -32,16 +32,16 @@ public final class IconLabelBinding implements ViewBinding {
     public static IconLabelBinding bind(View view) {
         // id tracks the last ID tried, so the failure message names the first missing view in this
         // order.
-        int id = ViewIds.x;
+        int id = R.id.x;
         AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
-            id = ViewIds.A;
+            id = R.id.A;
             TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-                id = ViewIds.B;
+                id = R.id.B;
                 TextView subtitleText = ViewBindings.findChildViewById(view, id);
                 if (subtitleText != null) {
-                    id = ViewIds.g0;
+                    id = R.id.g0;
                     AppCompatImageView actionIcon = ViewBindings.findChildViewById(view, id);
                     if (actionIcon != null) {
                         // The root cast runs only after every child is found. A wrong root type

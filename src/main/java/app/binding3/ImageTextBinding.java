@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -29,10 +29,10 @@ public final class ImageTextBinding implements ViewBinding {
 
     public static ImageTextBinding bind(View view) {
         // id tracks the last ID tried, so the failure message names the first missing view.
-        int id = ViewIds.j;
+        int id = R.id.j;
         AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
-            id = ViewIds.t0;
+            id = R.id.t0;
             MaterialTextView captionText = ViewBindings.findChildViewById(view, id);
             if (captionText != null) {
                 // The root cast runs only after both children are found.

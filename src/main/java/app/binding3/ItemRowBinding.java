@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -37,22 +37,22 @@ public final class ItemRowBinding implements ViewBinding {
     public static ItemRowBinding bind(View view) {
         // id tracks the last ID tried, so the failure message names the first missing view in this
         // order.
-        int id = ViewIds.u;
+        int id = R.id.u;
         MaterialTextView primaryText = ViewBindings.findChildViewById(view, id);
         if (primaryText != null) {
-            id = ViewIds.v;
+            id = R.id.v;
             TextView secondaryText = ViewBindings.findChildViewById(view, id);
             if (secondaryText != null) {
-                id = ViewIds.K;
+                id = R.id.K;
                 AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
                 if (iconImage != null) {
                     // findChildViewById is generic, so a view found under this ID with a different
                     // type fails at the assignment with ClassCastException, not with the
                     // missing-view error.
-                    id = ViewIds.r0;
+                    id = R.id.r0;
                     MaterialTextView tertiaryText = ViewBindings.findChildViewById(view, id);
                     if (tertiaryText != null) {
-                        id = ViewIds.w0;
+                        id = R.id.w0;
                         ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
                         if (contentLayout != null) {
                             // The root cast runs only after every child is found.

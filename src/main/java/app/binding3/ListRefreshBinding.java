@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
+import com.calnovex.provider.R;
 
 /**
  * Binding for a LinearLayout root. emptyBlock is a nested binding, not a plain view.
@@ -38,16 +38,16 @@ public final class ListRefreshBinding implements ViewBinding {
     public static ListRefreshBinding bind(View view) {
         // id tracks the last ID tried, so the failure message names the first missing view in this
         // order.
-        int id = ViewIds.e0;
+        int id = R.id.e0;
         ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
-            id = ViewIds.f0;
+            id = R.id.f0;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                id = ViewIds.p0;
+                id = R.id.p0;
                 SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
                 if (refreshLayout != null) {
-                    id = ViewIds.x0;
+                    id = R.id.x0;
                     View emptyBlockView = ViewBindings.findChildViewById(view, id);
                     if (emptyBlockView != null) {
                         // UpdateCardBinding.bind may throw its own missing-view error for children

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.LoaderButton;
 
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
+import com.calnovex.provider.R;
 
 /**
  * Binding for a LinearLayout root with two texts and a LoaderButton, all required.
@@ -30,13 +30,13 @@ public final class LoaderFormBinding implements ViewBinding {
 
     public static LoaderFormBinding bind(View view) {
         // id tracks the last ID tried, so the failure message names the first missing view.
-        int id = ViewIds.M;
+        int id = R.id.M;
         TextView labelText = ViewBindings.findChildViewById(view, id);
         if (labelText != null) {
-            id = ViewIds.b0;
+            id = R.id.b0;
             LoaderButton loaderButton = ViewBindings.findChildViewById(view, id);
             if (loaderButton != null) {
-                id = ViewIds.r0;
+                id = R.id.r0;
                 TextView hintText = ViewBindings.findChildViewById(view, id);
                 if (hintText != null) {
                     // The root cast runs only after every child is found.

@@ -8,11 +8,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 
-import app.messaging.LayoutIds;
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -43,13 +42,13 @@ public final class MainDrawerBinding implements ViewBinding {
         DrawerLayout drawerLayout = (DrawerLayout) view;
         // id always holds the last ID tried, so the failure message names the first missing view
         // in this lookup order.
-        int id = ViewIds.D;
+        int id = R.id.D;
         MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
-            id = ViewIds.R;
+            id = R.id.R;
             FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(view, id);
             if (fragmentContainer != null) {
-                id = ViewIds.S;
+                id = R.id.S;
                 NavigationView navigationView = ViewBindings.findChildViewById(view, id);
                 if (navigationView != null) {
                     // The root fills both the binding root and the drawerLayout field.
@@ -71,7 +70,7 @@ public final class MainDrawerBinding implements ViewBinding {
     public static MainDrawerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the returned view is the layout root that bind expects.
         // Attaching is done separately below.
-        View root = inflater.inflate(LayoutIds.a, parent, false);
+        View root = inflater.inflate(R.layout.main_drawer, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true, or this throws
             // NullPointerException.

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBindings;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -46,32 +46,32 @@ public final class ProfileCardBinding implements ViewBinding {
         // id tracks the last ID tried, so the failure message names the first missing view in this
         // order. For example, if both badgeText and roleText are absent, only badgeText's ID is
         // reported.
-        int id = ViewIds.o;
+        int id = R.id.o;
         AppCompatImageView avatarImage = ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
-            id = ViewIds.Q;
+            id = R.id.Q;
             MaterialTextView nameText = ViewBindings.findChildViewById(view, id);
             if (nameText != null) {
-                id = ViewIds.W;
+                id = R.id.W;
                 TextView badgeText = ViewBindings.findChildViewById(view, id);
                 if (badgeText != null) {
-                    id = ViewIds.X;
+                    id = R.id.X;
                     // The Group is looked up and required like any other child view.
                     Group badgeGroup = ViewBindings.findChildViewById(view, id);
                     if (badgeGroup != null) {
-                        id = ViewIds.d0;
+                        id = R.id.d0;
                         MaterialTextView emailText = ViewBindings.findChildViewById(view, id);
                         if (emailText != null) {
-                            id = ViewIds.n0;
+                            id = R.id.n0;
                             MaterialTextView phoneText = ViewBindings.findChildViewById(view, id);
                             if (phoneText != null) {
-                                id = ViewIds.o0;
+                                id = R.id.o0;
                                 AppCompatImageView statusIcon = ViewBindings.findChildViewById(view, id);
                                 if (statusIcon != null) {
-                                    id = ViewIds.q0;
+                                    id = R.id.q0;
                                     MaterialTextView roleText = ViewBindings.findChildViewById(view, id);
                                     if (roleText != null) {
-                                        id = ViewIds.A0;
+                                        id = R.id.A0;
                                         AppCompatImageView chevronIcon = ViewBindings.findChildViewById(view, id);
                                         if (chevronIcon != null) {
                                             // The root cast runs only after all nine children are

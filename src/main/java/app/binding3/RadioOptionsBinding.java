@@ -9,9 +9,8 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.viewbinding.ViewBindings;
 
-import app.messaging.LayoutIds;
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
+import com.calnovex.provider.R;
 
 /**
  * optionsContainer is the root itself, not a child view.
@@ -41,27 +40,27 @@ public final class RadioOptionsBinding implements ViewBinding {
     public static RadioOptionsBinding bind(View view) {
         // id tracks the last ID tried, so the failure message names the first missing view in this
         // order.
-        int id = ViewIds.l;
+        int id = R.id.l;
         AppCompatRadioButton firstOption = ViewBindings.findChildViewById(view, id);
         if (firstOption != null) {
-            id = ViewIds.E;
+            id = R.id.E;
             AppCompatRadioButton secondOption = ViewBindings.findChildViewById(view, id);
             if (secondOption != null) {
-                id = ViewIds.H;
+                id = R.id.H;
                 // Each button is found anywhere beneath the root. bind does not check that the
                 // buttons sit inside optionGroup.
                 RadioGroup optionGroup = ViewBindings.findChildViewById(view, id);
                 if (optionGroup != null) {
-                    id = ViewIds.N;
+                    id = R.id.N;
                     AppCompatRadioButton thirdOption = ViewBindings.findChildViewById(view, id);
                     if (thirdOption != null) {
-                        id = ViewIds.O;
+                        id = R.id.O;
                         AppCompatRadioButton fourthOption = ViewBindings.findChildViewById(view, id);
                         if (fourthOption != null) {
                             // The root cast runs only after the first five lookups succeed. A
                             // missing button is reported before a wrong root type.
                             LinearLayout optionsContainer = (LinearLayout) view;
-                            id = ViewIds.Y;
+                            id = R.id.Y;
                             AppCompatRadioButton fifthOption = ViewBindings.findChildViewById(view, id);
                             if (fifthOption != null) {
                                 // The root fills both the binding root and the optionsContainer
@@ -80,7 +79,7 @@ public final class RadioOptionsBinding implements ViewBinding {
 
     public static RadioOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind sees the layout root itself. Attaching happens below.
-        View root = inflater.inflate(LayoutIds.h, parent, false);
+        View root = inflater.inflate(R.layout.sort_bottom_sheet, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, or this throws
             // NullPointerException.

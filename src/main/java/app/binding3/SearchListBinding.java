@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.DbSearchView;
+import com.calnovex.provider.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.messaging.LayoutIds;
-import app.messaging.ViewIds;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -43,22 +42,22 @@ public final class SearchListBinding implements ViewBinding {
     public static SearchListBinding bind(View view) {
         // id tracks the last ID tried, so the failure message names the first missing view in this
         // order.
-        int id = ViewIds.k;
+        int id = R.id.k;
         AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
         if (appBar != null) {
             // The root cast runs only after appBar is found. A missing appBar is therefore
             // reported before a wrong root type.
             CoordinatorLayout coordinator = (CoordinatorLayout) view;
-            id = ViewIds.V;
+            id = R.id.V;
             RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                id = ViewIds.j0;
+                id = R.id.j0;
                 LinearLayout containerLayout = ViewBindings.findChildViewById(view, id);
                 if (containerLayout != null) {
-                    id = ViewIds.k0;
+                    id = R.id.k0;
                     DbSearchView searchView = ViewBindings.findChildViewById(view, id);
                     if (searchView != null) {
-                        id = ViewIds.l0;
+                        id = R.id.l0;
                         AppCompatTextView captionText = ViewBindings.findChildViewById(view, id);
                         if (captionText != null) {
                             // The root fills both the binding root and the coordinator field.
@@ -75,7 +74,7 @@ public final class SearchListBinding implements ViewBinding {
 
     public static SearchListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so bind sees the layout root itself. Attaching happens below.
-        View root = inflater.inflate(LayoutIds.f, parent, false);
+        View root = inflater.inflate(R.layout.fragment_patient_list, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, or this throws
             // NullPointerException.

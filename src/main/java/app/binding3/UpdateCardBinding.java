@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
-import app.messaging.ViewIds;
 
 /**
- * Binding for the update card: the card (ViewIds.UPDATE_CARD) is the root, with a title, a
+ * Binding for the update card: the card (R.id.UPDATE_CARD) is the root, with a title, a
  * description and a dismiss button.
  */
 public final class UpdateCardBinding implements ViewBinding {
@@ -34,13 +34,13 @@ public final class UpdateCardBinding implements ViewBinding {
     }
 
     public static UpdateCardBinding bind(View view) {
-        int id = ViewIds.updateTitle;
+        int id = R.id.updateTitle;
         TextView title = ViewBindings.findChildViewById(view, id);
         if (title != null) {
-            id = ViewIds.updateDescription;
+            id = R.id.updateDescription;
             TextView description = ViewBindings.findChildViewById(view, id);
             if (description != null) {
-                id = ViewIds.updateDismiss;
+                id = R.id.updateDismiss;
                 View dismissButton = ViewBindings.findChildViewById(view, id);
                 if (dismissButton != null) {
                     return new UpdateCardBinding(view, title, description, dismissButton);

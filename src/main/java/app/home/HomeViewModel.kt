@@ -11,7 +11,6 @@ import app.home.items.PastDateFilter
 import app.media.StoredInfoProvider
 import app.messaging.PatientWithProvider
 import app.messaging.R
-import app.messaging.DrawableIds as SharedStore
 import app.patient.remote.HomeDataSource
 import app.provider.UpdateCardPreferences
 import app.update.UpdateData
@@ -156,7 +155,7 @@ class HomeViewModel(
                 )
             }
             val patientAlertCount = IconCountItem(
-                icon = SharedStore.calendarIcon,
+                icon = R.drawable.calendar_icon,
                 iconText = dateUtils.getDayOfMonthOrNow(),
                 filter = pastDateFilter,
                 count = size,
@@ -201,7 +200,7 @@ class HomeViewModel(
             )
         }
         val patientCount = IconCountItem(
-            icon = SharedStore.calendarIcon,
+            icon = R.drawable.calendar_icon,
             iconText = dateUtils.getDayOfMonth(dateUtils.toCalendar(dateUtils.getStartOfNextDay(millis = dateUtils.toMillis()))),
             filter = futureDateFilter,
             count = size,

@@ -53,7 +53,7 @@ object NotificationHelper {
     fun createChannel(context: Context): NotificationChannel {
         return NotificationChannel(
             "doctor_home_notification",
-            context.getString(NotificationStrings.channelName),
+            context.getString(R.string.channelName),
             NotificationManager.IMPORTANCE_HIGH,
         ).apply { enableVibration(true) }
     }
@@ -68,7 +68,7 @@ object NotificationHelper {
         val builder = NotificationCompat.Builder(context, "doctor_home_notification")
         // A missing body leaves the text empty; a missing title falls back to the default string.
         return builder.setContentText(message.data["body"] as CharSequence?)
-            .setContentTitle(message.data["title"] as String? ?: context.getString(NotificationStrings.defaultTitle))
+            .setContentTitle(message.data["title"] as String? ?: context.getString(R.string.defaultTitle))
             .setSmallIcon(smallIcon)
             .setLargeIcon(ContextCompat.getDrawable(context,largeIcon)
                 ?.toBitmap())

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding3.CardActionBinding
-import app.messaging.DialogThemes
-import app.messaging.NotificationStrings
+import com.calnovex.provider.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -53,7 +52,7 @@ class PatientNameDialog :
         binding = CardActionBinding.inflate(inflater, container, false)
         // With no name argument, the title keeps its layout text.
         arguments?.getString(BUNDLE_PATIENT_NAME)?.let { patientName ->
-            binding?.titleText?.text = String.format(getString(NotificationStrings.patientNameTitle), patientName)
+            binding?.titleText?.text = String.format(getString(R.string.patientNameTitle), patientName)
         }
         return binding?.root
     }
@@ -64,7 +63,7 @@ class PatientNameDialog :
         binding = null
     }
 
-    override fun getTheme(): Int = DialogThemes.patientName
+    override fun getTheme(): Int = R.style.patientName
 
     override fun onViewCreated(
         view: View,

@@ -14,12 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.BindingViewHolder
 import app.list.ItemClickListener
 import app.list.ListAdapterBase
-import app.messaging.DrawableIds
-import app.messaging.LayoutIds
-import app.messaging.NotificationStrings
-import app.messaging.ThemeAttrs
 import app.provider.DateFormatter
 import app.ui.getString
+import com.calnovex.provider.R
 import com.calnovex.provider.models.QnnaireProgress.QnnaireStatus
 
 /**
@@ -45,13 +42,13 @@ internal class PatientListAdapter(
         // viewType comes from getItemViewType, so it is always a valid ListItemType ordinal.
         return when (ListItemType.values()[viewType]) {
             ListItemType.PATIENT -> LayoutInflater.from(context).inflate(
-                LayoutIds.patient_list_item, parent, false
+                R.layout.patient_list_item, parent, false
             ).let { PatientViewHolder(it) }
             ListItemType.UPDATE -> LayoutInflater.from(context).inflate(
-                LayoutIds.item_row, parent, false
+                R.layout.item_row, parent, false
             ).let { UpdateViewHolder(it) }
             ListItemType.HEADER -> LayoutInflater.from(context).inflate(
-                LayoutIds.list_header, parent, false
+                R.layout.list_header, parent, false
             ).let { CountViewHolder(it) }
         }
     }
@@ -87,19 +84,19 @@ internal class PatientListAdapter(
          * rows loading the same resource. Built once per holder, on first use.
          */
         private val noneAnsweredDrawable by lazy {
-            ContextCompat.getDrawable(itemView.context, DrawableIds.circle)?.mutate().apply {
-                this?.setTint(ContextCompat.getColor(itemView.context, ThemeAttrs.progress_none))
+            ContextCompat.getDrawable(itemView.context, R.drawable.circle)?.mutate().apply {
+                this?.setTint(ContextCompat.getColor(itemView.context, R.color.progress_none))
             }
         }
 
         private val someAnsweredDrawable by lazy {
             // Neither mutated nor tinted, so it keeps the resource's own color.
-            ContextCompat.getDrawable(itemView.context, DrawableIds.circle)
+            ContextCompat.getDrawable(itemView.context, R.drawable.circle)
         }
 
         private val allAnsweredDrawable by lazy {
-            ContextCompat.getDrawable(itemView.context, DrawableIds.circle)?.mutate().apply {
-                this?.setTint(ContextCompat.getColor(itemView.context, ThemeAttrs.progress_all))
+            ContextCompat.getDrawable(itemView.context, R.drawable.circle)?.mutate().apply {
+                this?.setTint(ContextCompat.getColor(itemView.context, R.color.progress_all))
             }
         }
 
@@ -139,7 +136,7 @@ internal class PatientListAdapter(
             // Subtitle precedence is next appointment, then last activity, then creation time.
             // With none of these the subtitle is hidden.
             if (patient.nextSchedule != null) {
-                val template = itemView.getString(NotificationStrings.next_appointment)
+                val template = itemView.getString(R.string.next_appointment)
                 phoneText.text = template.format(appointmentTimeFormatter.formatDate(patient.nextSchedule!!))
 
                 // progress dot
@@ -149,10 +146,10 @@ internal class PatientListAdapter(
                 }
 
             } else if (patient.activity != null) {
-                val template = itemView.getString(NotificationStrings.last_active)
+                val template = itemView.getString(R.string.last_active)
                 phoneText.text = template.format(activeTimeFormatter.format(patient.activity!!))
             } else if (patient.created != null) {
-                val template = itemView.getString(NotificationStrings.last_active)
+                val template = itemView.getString(R.string.last_active)
                 phoneText.text = template.format(activeTimeFormatter.format(patient.created!!))
             } else {
                 phoneText.isVisible = false

@@ -17,10 +17,7 @@ import app.extensions.setVisible
 import app.list.BindingViewHolder
 import app.list.ItemClickListener
 import app.list.ListAdapterBase
-import app.messaging.DimenIds
-import app.messaging.LayoutIds
-import app.messaging.ThemeAttrs
-
+import com.calnovex.provider.R
 class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
     private var itemClickListener: ItemClickListener<DocHomeAdapterItem>? = null
 
@@ -38,9 +35,9 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
                 view,
                 "backgroundColor",
                 ArgbEvaluator(),
-                ColorUtils.setAlphaComponent(resolveThemeColor(view, ThemeAttrs.accentColor), 255),
-                ColorUtils.setAlphaComponent(resolveThemeColor(view, ThemeAttrs.accentColor), 51),
-                ColorUtils.setAlphaComponent(resolveThemeColor(view, ThemeAttrs.accentColor), 255)
+                ColorUtils.setAlphaComponent(resolveThemeColor(view, R.color.accentColor), 255),
+                ColorUtils.setAlphaComponent(resolveThemeColor(view, R.color.accentColor), 51),
+                ColorUtils.setAlphaComponent(resolveThemeColor(view, R.color.accentColor), 255)
             )
             // One pass from full alpha down to 51 (about 20%) and back takes 2000 ms.
             colorAnim.duration = 2000
@@ -130,7 +127,7 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
      * resource truncated to whole pixels.
      */
     private fun createDividerView(context: Context): View {
-        val dividerHeight = context.resources.getDimensionPixelOffset(DimenIds.dividerHeight)
+        val dividerHeight = context.resources.getDimensionPixelOffset(R.dimen.dividerHeight)
         return View(context).apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -139,7 +136,7 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
             setBackgroundColor(
                 ContextCompat.getColor(
                     context,
-                    ThemeAttrs.dividerColor
+                    R.color.dividerColor
                 )
             )
         }
@@ -151,17 +148,17 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
         // HomeItemType order.
         return when (HomeItemType.values()[viewType]) {
             HomeItemType.PATIENT_COUNT -> {
-                val view = inflater.inflate(LayoutIds.patientCount, parent, false)
+                val view = inflater.inflate(R.layout.icon_label, parent, false)
                 PatientCountViewHolder(view)
             }
 
             HomeItemType.SECTION_HEADER -> {
-                val view = inflater.inflate(LayoutIds.sectionHeader, parent, false)
+                val view = inflater.inflate(R.layout.section_header, parent, false)
                 SectionHeaderViewHolder(view)
             }
 
             HomeItemType.MESSAGE -> {
-                val view = inflater.inflate(LayoutIds.message, parent, false)
+                val view = inflater.inflate(R.layout.icon_label, parent, false)
                 MessageViewHolder(view)
             }
 
@@ -171,7 +168,7 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
             }
 
             HomeItemType.UPDATE_CARD -> {
-                val view = inflater.inflate(LayoutIds.updateCard, parent, false)
+                val view = inflater.inflate(R.layout.update_card, parent, false)
                 UpdateCardViewHolder(view)
             }
         }

@@ -29,18 +29,13 @@ import app.base.BaseActivity
 import app.dashboard.items.UserType
 import app.logging.AppLog
 import app.messaging.DoctorState
-import app.messaging.DrawableIds
 import app.messaging.FilteredList
 import app.messaging.HomeViewModel
 import app.messaging.ListState
 import app.messaging.ModuleUtils
 import app.messaging.NavStateChanged
 import app.messaging.NavStateWithPrevious
-import app.messaging.NotificationStrings
-import app.messaging.TextStyles
-import app.messaging.ThemeAttrs
 import app.messaging.UpdateState
-import app.messaging.ViewIds
 import app.media.StoredInfoProvider
 import navigation.Navigator
 import app.patient2.PatientNameDialog
@@ -157,7 +152,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
     }
 
     private fun findToolbar(activity: ProviderHomeActivity): Toolbar {
-        return activity.findViewById(ViewIds.toolbar)
+        return activity.findViewById(R.id.toolbar)
     }
 
     private fun createDrawerToggle(activity: ProviderHomeActivity): ActionBarDrawerToggle {
@@ -165,8 +160,8 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
             activity,
             activity.binding.drawerLayout,
             activity.toolbar,
-            NotificationStrings.drawerOpen,
-            NotificationStrings.drawerClose
+            R.string.drawerOpen,
+            R.string.drawerClose
         )
     }
 
@@ -220,7 +215,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
         drawerToggle.isDrawerIndicatorEnabled = false
         // useBackIcon is read only here, so a change made in applyNavState shows on the next
         // showHomeScreen.
-        drawerToggle.setHomeAsUpIndicator(if (useBackIcon) DrawableIds.menuIconActive else DrawableIds.menuIcon)
+        drawerToggle.setHomeAsUpIndicator(if (useBackIcon) R.drawable.menu_icon_active else R.drawable.menu_icon)
         drawerToggle.syncState()
         drawerToggle.setToolbarNavigationClickListener { openSideMenu(this, it) }
     }
@@ -243,23 +238,23 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
     }
 
     private fun showHomeScreen() {
-        setToolbarBackgroundResource(DrawableIds.toolbarBackground)
-        toolbar.setTitleTextAppearance(this, TextStyles.homeTitle)
-        title = getString(NotificationStrings.homeTitle)
+        setToolbarBackgroundResource(R.drawable.toolbar_background)
+        toolbar.setTitleTextAppearance(this, R.style.homeTitle)
+        title = getString(R.string.homeTitle)
         // Clearing all flags drops the light-status-bar flag that setLightStatusBar may have set.
         window?.decorView?.systemUiVisibility = 0
-        setStatusBarColor(ThemeAttrs.homeStatusBarColor)
+        setStatusBarColor(R.color.homeStatusBarColor)
         setupMenuNavigation()
     }
 
     private fun showSecondaryScreen(title: String?) {
         setupBackNavigation()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        toolbar.setTitleTextAppearance(this, TextStyles.secondaryTitle)
+        toolbar.setTitleTextAppearance(this, R.style.secondaryTitle)
         setLightStatusBar()
         this.title = title
-        setToolbarTitleColor(ThemeAttrs.secondaryTitleColor)
-        setToolbarIcon(DrawableIds.backIcon, 0)
+        setToolbarTitleColor(R.color.secondaryTitleColor)
+        setToolbarIcon(R.drawable.back_icon, 0)
         clearToolbarLogo()
     }
 
@@ -268,7 +263,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
         ViewUtils.setVisible(toolbar, true)
 
         when (destination.id) {
-            ViewIds.homeFragment -> {
+            R.id.homeFragment -> {
                 // Medical assistants always get the secondary style. Doctors get it only with more
                 // than one profile, for example a size of 2. One or no profiles, a null user or
                 // any other type get the home style.
@@ -287,16 +282,16 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
                 }
             }
 
-            ViewIds.startFragment, ViewIds.overviewFragment -> {
+            R.id.startFragment, R.id.overviewFragment -> {
                 showHomeScreen()
             }
 
-            ViewIds.fullScreenFragment -> {
+            R.id.fullScreenFragment -> {
                 ViewUtils.setVisible(toolbar, false)
             }
 
-            ViewIds.detailFragment -> {
-                showSecondaryScreen(getString(NotificationStrings.detailTitle))
+            R.id.detailFragment -> {
+                showSecondaryScreen(getString(R.string.detailTitle))
             }
 
             else -> {
@@ -306,7 +301,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        if(item.itemId == ViewIds.menuRefresh){
+        if(item.itemId == R.id.menuRefresh){
             homeViewModel.refreshUpdateState()
         }
         binding.drawerLayout.closeDrawer(GravityCompat.START)
@@ -323,7 +318,7 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
     private fun findNavController(activity: ProviderHomeActivity): NavController {
         // The cast throws if the container is missing or is not a NavHostFragment. The caller is
         // lazy, so first use must follow setContentView.
-        val navHostFragment = activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+        val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.R) as NavHostFragment
         return navHostFragment.navController
     }
 
@@ -332,12 +327,12 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
         // With no header view nothing is bound.
         val headerView = binding.navigationView.getHeaderView(0) ?: return
         ImageLoader.load(
-            headerView.findViewById<ImageView>(ViewIds.headerImage),
+            headerView.findViewById<ImageView>(R.id.headerImage),
             user.image.orEmpty(),
-            DrawableIds.avatarPlaceholder
+            R.drawable.avatar_placeholder
         )
-        headerView.findViewById<TextView>(ViewIds.headerName)?.text = user.name.orEmpty()
-        headerView.findViewById<TextView>(ViewIds.headerEmail)?.text = user.email.orEmpty()
+        headerView.findViewById<TextView>(R.id.headerName)?.text = user.name.orEmpty()
+        headerView.findViewById<TextView>(R.id.headerEmail)?.text = user.email.orEmpty()
     }
 
     private fun showNavigationMessage(activity: ProviderHomeActivity, message: String) {
@@ -356,23 +351,23 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
         when (navState) {
             is NavStateWithPrevious -> {
                 // The drawer's item: account settings over the screen it was opened from.
-                if (currentDestinationId == ViewIds.homeFragment || currentDestinationId == ViewIds.overviewFragment) {
-                    navController.navigate(ViewIds.transientFragment)
+                if (currentDestinationId == R.id.homeFragment || currentDestinationId == R.id.overviewFragment) {
+                    navController.navigate(R.id.transientFragment)
                     return
                 }
             }
 
             is NavStateChanged -> {
                 useBackIcon = navState.isBackIconEnabled
-                if (currentDestinationId == ViewIds.startFragment) {
-                    navController.navigate(ViewIds.actionStartNavChanged)
+                if (currentDestinationId == R.id.startFragment) {
+                    navController.navigate(R.id.actionStartNavChanged)
                     return
                 }
-                if (currentDestinationId == ViewIds.transientFragment) {
+                if (currentDestinationId == R.id.transientFragment) {
                     navController.popBackStack()
                     return
                 }
-                if (currentDestinationId == ViewIds.detailFragment) {
+                if (currentDestinationId == R.id.detailFragment) {
                     navController.popBackStack()
                     return
                 }
@@ -382,47 +377,47 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
                 // Set before navigating, so the menu icon choice is in place when the next
                 // destination calls showHomeScreen.
                 useBackIcon = navState.isUpdateNeeded
-                if (currentDestinationId == ViewIds.overviewFragment) {
-                    navController.navigate(ViewIds.actionOverviewDoctorState)
+                if (currentDestinationId == R.id.overviewFragment) {
+                    navController.navigate(R.id.actionOverviewDoctorState)
                     return
                 }
-                if (currentDestinationId == ViewIds.startFragment) {
-                    navController.navigate(ViewIds.actionStartDoctorState)
+                if (currentDestinationId == R.id.startFragment) {
+                    navController.navigate(R.id.actionStartDoctorState)
                     return
                 }
-                if (currentDestinationId == ViewIds.transientFragment) {
+                if (currentDestinationId == R.id.transientFragment) {
                     navController.popBackStack()
                     return
                 }
 
-                if (currentDestinationId == ViewIds.detailFragment) {
+                if (currentDestinationId == R.id.detailFragment) {
                     navController.popBackStack()
                     return
                 }
             }
 
             is FilteredList -> {
-                if (currentDestinationId == ViewIds.homeFragment) {
-                    navController.navigate(ViewIds.actionHomeFilteredList)
+                if (currentDestinationId == R.id.homeFragment) {
+                    navController.navigate(R.id.actionHomeFilteredList)
                     return
                 }
-                if (currentDestinationId == ViewIds.overviewFragment) {
-                    navController.navigate(ViewIds.actionOverviewFilteredList)
+                if (currentDestinationId == R.id.overviewFragment) {
+                    navController.navigate(R.id.actionOverviewFilteredList)
                     return
                 }
             }
 
             is UpdateState -> {
-                if (currentDestinationId == ViewIds.startFragment) {
-                    navController.navigate(ViewIds.actionStartUpdateState)
+                if (currentDestinationId == R.id.startFragment) {
+                    navController.navigate(R.id.actionStartUpdateState)
                     return
                 }
             }
 
             is ListState -> {
                 // A null current destination also passes this check, so navigation is attempted.
-                if (currentDestinationId != ViewIds.detailFragment) {
-                    navController.navigate(ViewIds.actionListState)
+                if (currentDestinationId != R.id.detailFragment) {
+                    navController.navigate(R.id.actionListState)
                 }
             }
 
@@ -451,8 +446,8 @@ class ProviderHomeActivity : BaseActivity(), NavigationView.OnNavigationItemSele
             // instead of the system prompt.
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 Snackbar
-                    .make(binding.root, getString(NotificationStrings.notificationRationale), Snackbar.LENGTH_LONG)
-                    .setAction(getString(NotificationStrings.openSettings)) { openAppSettings(this) }
+                    .make(binding.root, getString(R.string.notificationRationale), Snackbar.LENGTH_LONG)
+                    .setAction(getString(R.string.openSettings)) { openAppSettings(this) }
                     .show()
             } else {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)

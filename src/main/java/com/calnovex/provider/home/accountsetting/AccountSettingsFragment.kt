@@ -16,6 +16,7 @@ import app.tracking.EventTracker
 import app.utils.ContextUtils
 import app.binding3.DetailScrollBinding
 import app.extensions.setVisible
+import com.calnovex.provider.R
 import f4.viewBinding
 import com.calnovex.provider.models.ProviderUser
 import com.calnovex.provider.support.ContactSupportActivity
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings) {
+class AccountSettingsFragment : Fragment(R.layout.fragment_account_settings) {
 
     private val binding by viewBinding(DetailScrollBinding::bind)
 
@@ -55,7 +56,7 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
         viewModel.eventLiveData.observe(viewLifecycleOwner) { user ->
             user?.let { bindUser(it) }
         }
-        val versionFormat = getString(app.messaging.NotificationStrings.appVersionFormat)
+        val versionFormat = getString(R.string.appVersionFormat)
         // This is null when the fragment has no context or the application context is not an
         // Application, and null is then passed to format.
         val appVersionName = (context?.applicationContext as? Application)?.let { application ->
@@ -66,7 +67,7 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
         }
         binding.detailsBlock.versionText.text = String.format(versionFormat, appVersionName, appVersionCode)
 
-        val lastUpdatedFormat = getString(app.messaging.NotificationStrings.lastUpdatedFormat)
+        val lastUpdatedFormat = getString(R.string.lastUpdatedFormat)
         binding.detailsBlock.lastUpdatedText.text =
             String.format(lastUpdatedFormat, apiClient.daysSince(ContextUtils.lastUpdateTime(requireContext())))
 
@@ -115,7 +116,7 @@ class AccountSettingsFragment : Fragment(app.messaging.LayoutIds.accountSettings
 
     private fun showLogoutDialog(view: View) {
         // The logout confirmation text has the app name filled in.
-        val dialogMessage=String.format(getString(app.messaging.NotificationStrings.logoutConfirmation),getString(app.messaging.NotificationStrings.appName))
+        val dialogMessage=String.format(getString(R.string.logoutConfirmation),getString(R.string.appName))
        val bottomSheet= MessageDialogFragment.newInstance(dialogMessage)
         bottomSheet.show(parentFragmentManager, "logout_dialog")
         bottomSheet.firstClickListener = View.OnClickListener { onLogoutConfirmed(it) }

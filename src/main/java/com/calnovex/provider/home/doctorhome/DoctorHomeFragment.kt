@@ -20,12 +20,11 @@ import app.home.items.ListItemBase
 import app.list.ItemClickListener
 import app.messaging.DoctorState
 import app.messaging.HomeViewModel
-import app.messaging.LayoutIds
 import app.messaging.ModuleUtils
-import app.messaging.ViewIds
 import app.provider.ProviderSession
 import app.util.ToastUtils
 import app.util.ViewUtils
+import com.calnovex.provider.R
 import f4.viewBinding
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -38,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * can cancel exactly that post.
  */
 internal class DoctorHomeFragment : Fragment(
-    LayoutIds.DOCTOR_HOME
+    R.layout.fragment_doctor_home
 ), ItemClickListener<DocHomeAdapterItem>, SwipeRefreshLayout.OnRefreshListener, Runnable {
 
     private val homeViewModel: HomeViewModel by activityViewModel()
@@ -122,7 +121,7 @@ internal class DoctorHomeFragment : Fragment(
             HomeItemType.UPDATE_CARD -> {
                 // An update card is removed only when the tap hit that view id. Other taps on the
                 // card do nothing.
-                if (view?.id == ViewIds.UPDATE_CARD) {
+                if (view?.id == R.id.UPDATE_CARD) {
                     doctorViewModel.removeUpdateCard()
                 }
             }
@@ -152,7 +151,7 @@ internal class DoctorHomeFragment : Fragment(
     override fun onDestroyView() {
         // The adapter is a lazy field that outlives each view, so it is detached here, before
         // super.onDestroyView(), while the view can still be found.
-        view?.findViewById<RecyclerView>(ViewIds.f0)?.adapter = null
+        view?.findViewById<RecyclerView>(R.id.f0)?.adapter = null
         super.onDestroyView()
         // backCallback is one field reused for every view, so it is detached here before
         // onViewCreated() adds it again.

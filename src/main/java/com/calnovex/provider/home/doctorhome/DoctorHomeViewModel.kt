@@ -20,9 +20,7 @@ import app.home.items.TicketMatchFilter
 import app.home.items.TitledFilterItem
 import app.home.items.UpdateCard
 import app.media.SingleLiveEvent
-import app.messaging.NotificationStrings
 import app.messaging.PatientWithProvider
-import app.messaging.DrawableIds as SharedStore
 import app.patient.remote.HomeDataSource
 import app.provider.UpdateCardPreferences
 import app.dashboard.items.TicketStatus
@@ -30,6 +28,7 @@ import app.utils.ContextUtils
 import app.update.UpdateData
 import app.datetime.DateUtils
 import com.calnovex.core.models.Doctor
+import com.calnovex.provider.R
 import com.calnovex.provider.models.Patient
 import com.calnovex.provider.models.ProviderTicket
 import com.calnovex.provider.models.ProviderTicketCategory
@@ -71,13 +70,13 @@ class DoctorHomeViewModel(
          * Zero uses its own string rather than formatting a count of 0.
          */
         val countString = if (patients.size > 0)
-            applicationContext.getString(NotificationStrings.patientCountFormat).format(patients.size)
+            applicationContext.getString(R.string.patientCountFormat).format(patients.size)
         else
-            applicationContext.getString(NotificationStrings.noPatients)
+            applicationContext.getString(R.string.noPatients)
         return DocHomeAdapterItem(
             HomeItemType.PATIENT_COUNT,
             IconCountItem(
-                SharedStore.patientCountIcon,
+                R.drawable.patient_count_icon,
                 filter = null,
                 count = patients.size,
                 text = countString,
@@ -117,7 +116,7 @@ class DoctorHomeViewModel(
                     // is filled. With 3 categories that is 7 slots: 0 header, 1/3/5 category rows,
                     // 2/4/6 separators, leaving a trailing separator.
                     val values = MutableList(response.config.size * 2 + 1) { DocHomeAdapterItem(HomeItemType.ROW_SEPARATOR, null) }
-                    values[0] = (DocHomeAdapterItem(HomeItemType.SECTION_HEADER, SectionHeaderItem(NotificationStrings.openTicketsHeader)))
+                    values[0] = (DocHomeAdapterItem(HomeItemType.SECTION_HEADER, SectionHeaderItem(R.string.openTicketsHeader)))
                     for (i in response.config.indices) {
                         val config: ProviderTicketCategory = response.config[i]
                         // A category with no matching tickets still gets a row, with an empty list
@@ -147,16 +146,16 @@ class DoctorHomeViewModel(
         val lastVisitFilter = DateRangeFilter(dateUtils)
         val filteredCount = lastVisitFilter.filter(list).size
         val countString = if (filteredCount > 0) {
-            applicationContext.getString(NotificationStrings.labeledCountFormat).format(
-                applicationContext.getString(NotificationStrings.lastVisitLabel),
+            applicationContext.getString(R.string.labeledCountFormat).format(
+                applicationContext.getString(R.string.lastVisitLabel),
                 filteredCount
             )
         } else {
-            applicationContext.getString(NotificationStrings.noLastVisit)
+            applicationContext.getString(R.string.noLastVisit)
         }
         return DocHomeAdapterItem(
             HomeItemType.PATIENT_COUNT, IconCountItem(
-                SharedStore.lastVisitIcon,
+                R.drawable.last_visit_icon,
                 filter = lastVisitFilter,
                 count = filteredCount,
                 text = countString
@@ -169,18 +168,18 @@ class DoctorHomeViewModel(
         val nextVisitFilter = PastDateFilter(dateUtils)
         val filteredCount = nextVisitFilter.filter(list).size
         val countString = if (filteredCount > 0) {
-            applicationContext.getString(NotificationStrings.labeledCountFormat).format(
-                applicationContext.getString(NotificationStrings.nextVisitLabel),
+            applicationContext.getString(R.string.labeledCountFormat).format(
+                applicationContext.getString(R.string.nextVisitLabel),
                 filteredCount,
             )
         } else {
-            applicationContext.getString(NotificationStrings.noNextVisit)
+            applicationContext.getString(R.string.noNextVisit)
         }
         // The next-visit icon text comes from getDayOfMonthOrNow, unlike the follow-up row.
         val dayText = dateUtils.getDayOfMonthOrNow()
         return DocHomeAdapterItem(
             HomeItemType.PATIENT_COUNT, IconCountItem(
-                SharedStore.calendarIcon,
+                R.drawable.calendar_icon,
                 iconText = dayText,
                 filter = nextVisitFilter,
                 count = filteredCount,
@@ -194,12 +193,12 @@ class DoctorHomeViewModel(
         val followUpFilter = FutureDateFilter(dateUtils)
         val followUpCount = followUpFilter.filter(list).size
         val followUpCountString = if (followUpCount > 0) {
-            applicationContext.getString(NotificationStrings.labeledCountFormat).format(
-                applicationContext.getString(NotificationStrings.followUpLabel),
+            applicationContext.getString(R.string.labeledCountFormat).format(
+                applicationContext.getString(R.string.followUpLabel),
                 followUpCount
             )
         } else {
-            applicationContext.getString(NotificationStrings.noFollowUp)
+            applicationContext.getString(R.string.noFollowUp)
 
         }
         // The follow-up icon shows tomorrow's day of the month.
@@ -209,7 +208,7 @@ class DoctorHomeViewModel(
             )))
         return DocHomeAdapterItem(
             HomeItemType.PATIENT_COUNT, IconCountItem(
-                SharedStore.calendarIcon,
+                R.drawable.calendar_icon,
                 iconText = dayText,
                 filter = followUpFilter,
                 count = followUpCount,
@@ -344,7 +343,7 @@ class DoctorHomeViewModel(
             }
 
         } else {
-            messageEvent.value = (NotificationStrings.missingProviderError)
+            messageEvent.value = (R.string.missingProviderError)
         }
 
     }

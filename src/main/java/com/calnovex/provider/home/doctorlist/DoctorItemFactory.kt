@@ -15,9 +15,7 @@ import app.home.SpacerItem
 import app.home.items.IconCountItem
 import app.list.BindingViewHolder
 import app.list.ItemClickListener
-import app.messaging.DrawableIds
-import app.messaging.LayoutIds
-
+import com.calnovex.provider.R
 /**
  * Builds the doctor list's rows: the update card, the two count rows, the spacers and one row per
  * doctor. A tap hands the row's event to the listener.
@@ -34,9 +32,9 @@ class DoctorItemFactory {
     fun create(parent: ViewGroup, viewType: Int, listener: () -> ItemClickListener<ListEvent>?): BindingViewHolder<ListEvent> {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            RETRY -> RetryHolder(inflater.inflate(LayoutIds.updateCard, parent, false), listener)
-            COUNT -> CountHolder(inflater.inflate(LayoutIds.patientCount, parent, false), listener)
-            DOCTOR -> DoctorHolder(inflater.inflate(LayoutIds.patientCount, parent, false), listener)
+            RETRY -> RetryHolder(inflater.inflate(R.layout.update_card, parent, false), listener)
+            COUNT -> CountHolder(inflater.inflate(R.layout.icon_label, parent, false), listener)
+            DOCTOR -> DoctorHolder(inflater.inflate(R.layout.icon_label, parent, false), listener)
             else -> SpacerHolder(View(parent.context))
         }
     }
@@ -76,7 +74,7 @@ class DoctorItemFactory {
 
         override fun bind(item: ListEvent, position: Int) {
             val doctor = (item as DoctorSelectEvent).doctor
-            binding.iconImage.setImageResource(DrawableIds.avatarPlaceholder)
+            binding.iconImage.setImageResource(R.drawable.avatar_placeholder)
             binding.titleText.text = doctor.name.orEmpty()
             binding.subtitleText.text = doctor.profileDisplayName.orEmpty()
             binding.root.setOnClickListener { listener()?.onItemClick(item, position, it) }

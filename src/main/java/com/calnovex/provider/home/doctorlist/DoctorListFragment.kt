@@ -22,7 +22,6 @@ import app.home.HomeViewModel as DoctorListViewModel
 import app.home.ListEvent
 import app.home.OpenEvent
 import app.home.RetryEvent
-import app.messaging.ViewIds
 import app.list.ItemClickListener
 import app.extensions.setVisible
 import f4.viewBinding
@@ -105,7 +104,7 @@ class DoctorListFragment : Fragment(R.layout.fragment_doctor_list), ItemClickLis
         // The adapter belongs to the fragment and outlives this view; detaching it drops its link
         // to the destroyed RecyclerView.
         view
-            ?.findViewById<RecyclerView>(ViewIds.z)
+            ?.findViewById<RecyclerView>(R.id.z)
             ?.apply {
                 adapter = null
             }

@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
+import com.calnovex.provider.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.SelectionStyle
-import app.messaging.ThemeAttrs
-import app.messaging.ViewIds
 import app.binding3.RadioOptionsBinding
 import app.datetime.DateUtils
 import org.koin.android.ext.android.inject
@@ -67,26 +66,26 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                 it.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
                     if (isChecked) {
                         ViewUtils.setTextAppearance(buttonView, SelectionStyle.selected)
-                        val textColor = ContextCompat.getColor(it.context, ThemeAttrs.selectedText)
+                        val textColor = ContextCompat.getColor(it.context, R.color.selectedText)
                         buttonView.setTextColor(textColor)
                         when (buttonView.id) {
-                            ViewIds.l -> {
+                            R.id.l -> {
                                 listener?.onSortMethodSelected(AppointmentTimeSort(preferences))
                             }
 
-                            ViewIds.E -> {
+                            R.id.E -> {
                                 listener?.onSortMethodSelected(LastActivitySort())
                             }
 
-                            ViewIds.N -> {
+                            R.id.N -> {
                                 listener?.onSortMethodSelected(FirstNameSort())
                             }
 
-                            ViewIds.O -> {
+                            R.id.O -> {
                                 listener?.onSortMethodSelected(LastNameSort())
                             }
 
-                            ViewIds.Y -> {
+                            R.id.Y -> {
                                 listener?.onSortMethodSelected(PendingSurveySort())
                             }
                         }
@@ -96,7 +95,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                         buttonView.postDelayed({ dismiss() }, 1000L)
                     } else {
                         ViewUtils.setTextAppearance(buttonView, SelectionStyle.unselected)
-                        val textColor = ContextCompat.getColor(it.context, ThemeAttrs.unselectedText)
+                        val textColor = ContextCompat.getColor(it.context, R.color.unselectedText)
                         buttonView.setTextColor(textColor)
                     }
                 }
