@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateUtils
 import app.list.ItemClickListener
 import app.list.ListAdapterBase
-import app.nav.ViewIds
 import com.calnovex.provider.R
 import model.EventSurveyFragmentArgs
 
@@ -35,7 +34,7 @@ class ChartNoteAdapter(private val dateUtils: DateUtils) : ListAdapterBase<Event
         view.findViewById<TextView>(R.id.titleText).text = item.questionnaire.display_title
         view.findViewById<TextView>(R.id.subtitleText).text = item.questionnaire.completed?.let { dateUtils.formatDate(it, "MMM d, yyyy") }
         view.findViewById<TextView>(R.id.chartingText).text = item.questionnaire.getCleanResult()
-        for (id in listOf(ViewIds.open_button, ViewIds.copy_button)) {
+        for (id in listOf(R.id.open_button, R.id.copy_button)) {
             view.findViewById<View>(id).setOnClickListener { itemClickListener?.onItemClick(item, holder.bindingAdapterPosition, it) }
         }
     }

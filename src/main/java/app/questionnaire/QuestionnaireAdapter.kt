@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.BindingViewHolder
 import app.list.ItemClickListener
 import app.list.ListAdapterBase
-import app.nav.LayoutIds
 import app.questionnaire2.CtcQuestionnaireItem
 import app.ui.binding.CardItemBinding
+import com.calnovex.provider.R
 
 /**
  * Shows CtcQuestionnaireItem rows on the card layout. Taps on statusText and titleText both report
@@ -24,7 +24,7 @@ class QuestionnaireAdapter : ListAdapterBase<CtcQuestionnaireItem>() {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val view = LayoutInflater.from(parent.context)
-      .inflate(LayoutIds.cardItem, parent, false)
+      .inflate(R.layout.card_item, parent, false)
     return QuestionnaireViewHolder(view)
   }
 

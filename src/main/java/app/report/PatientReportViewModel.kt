@@ -1,11 +1,11 @@
 package app.report
 
 import app.datetime.DateUtils
-import app.nav.StringIds
 import app.summary.SummaryFormatter
 import app.text.applyParagraphSize
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.calnovex.provider.R
 import com.calnovex.provider.models.Event
 import com.calnovex.provider.models.PatientDetail
 import com.calnovex.provider.models.Symptom
@@ -45,14 +45,14 @@ class PatientReportViewModel(private val dateUtils: DateUtils, private val ctcUt
     private fun vitalMetaFor(type: String): Pair<Int, String>? {
         val key = type.split(":")[1]
         return when (key) {
-            "blood_glucose" -> Pair(StringIds.bloodGlucose, "mg/dl")
-            "stress" -> Pair(StringIds.stress, "")
-            "mood" -> Pair(StringIds.mood, "")
-            "sleep" -> Pair(StringIds.sleep, "")
-            "blood_pressure" -> Pair(StringIds.bloodPressure, "mmHg")
-            "body_temperature" -> Pair(StringIds.bodyTemperature, "°F")
-            "body_weight" -> Pair(StringIds.bodyWeight, "lbs")
-            "heart_rate" -> Pair(StringIds.heartRate, "bpm")
+            "blood_glucose" -> Pair(R.string.bloodGlucose, "mg/dl")
+            "stress" -> Pair(R.string.stress, "")
+            "mood" -> Pair(R.string.mood, "")
+            "sleep" -> Pair(R.string.sleep, "")
+            "blood_pressure" -> Pair(R.string.bloodPressure, "mmHg")
+            "body_temperature" -> Pair(R.string.bodyTemperature, "°F")
+            "body_weight" -> Pair(R.string.bodyWeight, "lbs")
+            "heart_rate" -> Pair(R.string.heartRate, "bpm")
             else -> null
         }
     }

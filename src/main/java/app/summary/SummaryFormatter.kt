@@ -1,8 +1,7 @@
 package app.summary
 
+import com.calnovex.provider.R
 import schedule.Weekday
-import app.nav.PluralsRes
-import app.nav.StringIds
 import android.content.Context
 import com.calnovex.provider.models.Event
 import app.datetime.DateUtils
@@ -22,7 +21,7 @@ class SummaryFormatter(
         // Null or empty input gives null rather than a header with no events.
         if (events.isNullOrEmpty()) return null
         val header = context.resources.getQuantityString(
-            PluralsRes.eventsHeader,
+            R.plurals.eventsHeader,
             events.size
         )
         // The plural form follows the event count; the header takes the patient name, then the
@@ -39,7 +38,7 @@ class SummaryFormatter(
             val freq: String = when {
                 // As-needed events get no count, so timesTaken stays blank and is skipped below.
                 asNeeded -> context.getString(
-                    StringIds.asNeeded
+                    R.string.asNeeded
                 )
                 else -> {
                     // Sum of all record counts, blank (left out) when the event has no records
@@ -49,7 +48,7 @@ class SummaryFormatter(
                         // Without day data the frequency is blank and is left out of the line.
                         weekdays == null -> ""
                         // All seven days collapse into one "every day" label instead of a list.
-                        weekdays.size == 7 -> context.getString(StringIds.everyDay)
+                        weekdays.size == 7 -> context.getString(R.string.everyDay)
                         else -> weekdays.joinToString(" ") { it.labelRes.let(context::getString) }
                     }
                 }
@@ -76,7 +75,7 @@ class SummaryFormatter(
             val timeFormatted = formatDate(vitalItem.time)
             // The value is cut to a whole number before unpacking, so any fractional part is lost.
             val value = unpackPair(vitalItem.value.toLong())
-            val vitalString = context.getString(StringIds.pairedValueFormat).format(
+            val vitalString = context.getString(R.string.pairedValueFormat).format(
                 value.first.toString(),
                 vitalItem.unit,
                 value.second.toString(),
@@ -97,9 +96,9 @@ class SummaryFormatter(
         val unit = itemData[0].unit
         // A formatting failure yields a lone newline, and formatSchedule adds another after it.
         return try {
-            val range1 = context.getString(StringIds.numberRangeFormat).format(minFirst, maxFirst)
-            val range2 = context.getString(StringIds.numberRangeFormat).format(minSecond, maxSecond)
-            val formatted = context.getString(StringIds.pairedValueFormat).format(range1, unit, range2, unit)
+            val range1 = context.getString(R.string.numberRangeFormat).format(minFirst, maxFirst)
+            val range2 = context.getString(R.string.numberRangeFormat).format(minSecond, maxSecond)
+            val formatted = context.getString(R.string.pairedValueFormat).format(range1, unit, range2, unit)
             // Readings on one calendar day show a single date; otherwise the first and last dates
             // are shown as a range.
             if (dateUtils.getStartOfDay(minTime) == dateUtils.getStartOfDay(maxTime)) {
@@ -124,7 +123,7 @@ class SummaryFormatter(
             val vitalItem = itemData.first()
             val timeFormatted = formatDate(vitalItem.time)
             val unit = vitalItem.unit
-            val vitalString = context.getString(StringIds.valueWithUnitFormat).format(
+            val vitalString = context.getString(R.string.valueWithUnitFormat).format(
                 DecimalFormat("0.#").format(vitalItem.value),
                 unit
             )
@@ -140,7 +139,7 @@ class SummaryFormatter(
         val maxString = DecimalFormat("0.#").format(maxVal)
         val unit = itemData[0].unit
         return try {
-            val rangeString = context.getString(StringIds.valueRangeFormat).format(
+            val rangeString = context.getString(R.string.valueRangeFormat).format(
                 minString,
                 unit,
                 maxString,
@@ -169,7 +168,7 @@ class SummaryFormatter(
         val maxValue = values.maxOrNull() ?: 0f
         val minValue = values.minOrNull() ?: 0f
         return try {
-            val freqString = context.getString(StringIds.frequencyRangeFormat).format(
+            val freqString = context.getString(R.string.frequencyRangeFormat).format(
                 frequencyLabel(minValue.toInt()),
                 frequencyLabel(maxValue.toInt())
             )
@@ -184,7 +183,7 @@ class SummaryFormatter(
     }
 
     private fun formatCountDetail(name: String, count: Int, minTime: Long, value: String): String {
-        return context.getString(StringIds.sameDayEntryFormat).format(
+        return context.getString(R.string.sameDayEntryFormat).format(
             name,
             count,
             formatDate(minTime),
@@ -193,10 +192,10 @@ class SummaryFormatter(
     }
 
     private fun formatRangeDetail(name: String, count: Int, minTime: Long, maxTime: Long, value: String): String {
-        return context.getString(StringIds.multiDayEntryFormat).format(
+        return context.getString(R.string.multiDayEntryFormat).format(
             name,
             count,
-            context.getString(StringIds.dateRangeFormat).format(
+            context.getString(R.string.dateRangeFormat).format(
                 formatDate(minTime),
                 formatDate(maxTime)
             ),
@@ -206,7 +205,7 @@ class SummaryFormatter(
 
     private fun formatLine(name: String, timeAgo: String, value: String): String {
         // A single entry always reports a count of 1.
-        return context.getString(StringIds.singleEntryFormat).format(
+        return context.getString(R.string.singleEntryFormat).format(
             name,
             1,
             timeAgo,
@@ -217,11 +216,11 @@ class SummaryFormatter(
     // The group key is the string resource of the vital's title
     private fun formatGroupEntry(group: Map.Entry<Int, List<CopyItem>>): String {
         return when (group.key) {
-            StringIds.pairedVitalTitle -> {
+            R.string.bloodPressure -> {
                 val groupName = context.getString(group.key)
                 formatTimedEntry(groupName, group.value)
             }
-            StringIds.frequencyVitalTitle -> {
+            R.string.frequencyVitalTitle -> {
                 val groupName = context.getString(group.key)
                 formatRangeEntry(groupName, group.value)
             }
@@ -239,10 +238,10 @@ class SummaryFormatter(
     private fun frequencyLabel(value: Int): String {
         return context.getString(
             when (value) {
-                0 -> StringIds.frequencyZero
-                1 -> StringIds.frequencyOne
-                2 -> StringIds.frequencyTwo
-                else -> StringIds.frequencyOther
+                0 -> R.string.frequencyZero
+                1 -> R.string.frequencyOne
+                2 -> R.string.frequencyTwo
+                else -> R.string.frequencyOther
             }
         )
     }
@@ -259,7 +258,7 @@ class SummaryFormatter(
 
     fun formatGroupedDoses(patientName: String, src: List<CopyItem>): String? {
         if (src.isEmpty()) return null
-        val doses = StringBuilder(context.getString(StringIds.dosesHeader).format(patientName))
+        val doses = StringBuilder(context.getString(R.string.dosesHeader).format(patientName))
         // groupBy keeps groups in the order their first dose appears.
         src.groupBy { (it.itemData as SymptomItem).name }.forEach {
             // Each group starts with a space and ends with ";", so the text always ends in ";".
@@ -268,14 +267,14 @@ class SummaryFormatter(
                 formatDate((it.value[0].itemData as SymptomItem).time)
             } else {
                 val times = it.value.map { dose -> (dose.itemData as SymptomItem).time }
-                context.getString(StringIds.dateRangeFormat).format(
+                context.getString(R.string.dateRangeFormat).format(
                     formatDate(times.minOrNull() ?: 0L),
                     formatDate(times.maxOrNull() ?: 0L)
                 )
             }
             // The plural form follows the group size; the text takes the name, the count and the
             // date.
-            doses.append(context.resources.getQuantityText(PluralsRes.doseCount, it.value.size).toString().format(
+            doses.append(context.resources.getQuantityText(R.plurals.doseCount, it.value.size).toString().format(
                 it.key,
                 it.value.size,
                 date
@@ -290,7 +289,7 @@ class SummaryFormatter(
         src: List<CopyItem>
     ): String? {
         if (src.isEmpty()) return null
-        val schedule = StringBuilder(context.getString(StringIds.scheduleHeader).format(patientName))
+        val schedule = StringBuilder(context.getString(R.string.scheduleHeader).format(patientName))
         schedule.append("\n")
         // The name holds a string resource id, used by formatGroupEntry both to pick the formatter
         // and as the title.

@@ -9,10 +9,9 @@ import app.dashboard.items.DetailItem
 import app.list.BindingViewHolder
 import app.list.ItemClickListener
 import app.list.ListAdapterBase
-import app.nav.LayoutIds
-import app.nav.StringIds
 import app.ui.binding.ItemHeaderBinding
 import app.extensions.setVisible
+import com.calnovex.provider.R
 
 class BucketAdapter :
     ListAdapterBase<DetailItem>() {
@@ -36,13 +35,13 @@ class BucketAdapter :
             binding.title.text =
                 if (bucket.name == "-1") {
                     binding.subtitle.setVisible(false)
-                    binding.root.context.getString(StringIds.noName)
+                    binding.root.context.getString(R.string.noName)
                 } else {
                     binding.subtitle.setVisible(true)
                     bucket.name
                 }
 
-            val format = binding.root.context.getString(StringIds.subtitleFormat)
+            val format = binding.root.context.getString(R.string.subtitleFormat)
             // The subtitle is formatted even when hidden, so the format string must accept these
             // three arguments in this order.
             binding.subtitle.text = String.format(
@@ -68,7 +67,7 @@ class BucketAdapter :
      * ------------------------------------------------------------------ */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.itemHeader, parent, false)
+            .inflate(R.layout.item_header, parent, false)
         return BucketViewHolder(view)
     }
 

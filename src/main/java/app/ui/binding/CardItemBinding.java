@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import app.nav.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.calnovex.provider.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -69,43 +69,43 @@ public final class CardItemBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null, so with several views missing
         // only the earliest ID, starting from card, is reported.
         missingId: {
-            id = ViewIds.CARD;
+            id = R.id.CARD;
             MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = ViewIds.TITLE_TEXT;
+            id = R.id.TITLE_TEXT;
             MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.DATE_TEXT;
+            id = R.id.DATE_TEXT;
             MaterialTextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = ViewIds.VALUE_TEXT;
+            id = R.id.VALUE_TEXT;
             MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = ViewIds.BADGE;
+            id = R.id.BADGE;
             FrameLayout badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = ViewIds.STATUS_TEXT;
+            id = R.id.STATUS_TEXT;
             MaterialTextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = ViewIds.DIVIDER;
+            id = R.id.DIVIDER;
             // Typed as plain View, so a widget of any class with this ID is accepted; the other
             // lookups throw ClassCastException on a view of the wrong class.
             View divider = ViewBindings.findChildViewById(rootView, id);
@@ -113,7 +113,7 @@ public final class CardItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.FOOTER_TEXT;
+            id = R.id.FOOTER_TEXT;
             MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

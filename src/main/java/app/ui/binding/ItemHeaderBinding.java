@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import app.nav.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -48,19 +48,19 @@ public final class ItemHeaderBinding implements ViewBinding {
         // On a missing view, control leaves this block with id set to that view's ID, used for the
         // exception message.
         missingId: {
-            id = ViewIds.ICON;
+            id = R.id.ICON;
             AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = ViewIds.TITLE;
+            id = R.id.TITLE;
             MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = ViewIds.SUBTITLE;
+            id = R.id.SUBTITLE;
             MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;

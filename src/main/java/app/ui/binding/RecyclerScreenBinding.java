@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import app.nav.LayoutIds;
-import app.nav.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -62,7 +61,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating with attachToRoot false returns the layout's own root rather than parent,
         // which bind needs; parent still supplies layout params.
-        View root = inflater.inflate(LayoutIds.RECYCLER_SCREEN, parent, false);
+        View root = inflater.inflate(R.layout.recycler_screen, parent, false);
         // attachToParent true needs a non-null parent, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -76,25 +75,25 @@ public final class RecyclerScreenBinding implements ViewBinding {
         // id keeps the last ID tried, so on break it names the first missing view; lookup order
         // decides which one is reported.
         missingId: {
-            id = ViewIds.HEADER;
+            id = R.id.HEADER;
             TextView header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = ViewIds.CONTAINER;
+            id = R.id.CONTAINER;
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = ViewIds.ACTION_BUTTON;
+            id = R.id.ACTION_BUTTON;
             MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.LIST;
+            id = R.id.LIST;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;

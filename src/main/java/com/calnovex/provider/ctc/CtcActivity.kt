@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.base.BaseActivity
 import app.nav.*
+import com.calnovex.provider.R
 import ctc.ChartNotesState
 import ctc.ChipView
 import app.ui.binding.CtcActivityBinding
@@ -18,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CtcActivity : BaseActivity(), Observer<NavState> {
     //region View Models
-    private val navigator: NavController by lazy { Navigation.findNavController(this, ViewIds.NAV_HOST) }
+    private val navigator: NavController by lazy { Navigation.findNavController(this, R.id.NAV_HOST) }
     private val viewModel: CtcViewModel by viewModel()
     //endregion
 
@@ -35,7 +36,7 @@ class CtcActivity : BaseActivity(), Observer<NavState> {
         binding = CtcActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setStatusBarColor(ColorResources.WHITE)
+        setStatusBarColor(R.color.WHITE)
         // Observing with the activity as owner means navigation only happens while it is at least
         // started.
         viewModel.getNavState().observe(this, this)
@@ -47,24 +48,24 @@ class CtcActivity : BaseActivity(), Observer<NavState> {
              is MedicationNavState -> {
                  with(navigator) {
                      when (currentDestination?.id) {
-                         ViewIds.CTC_ROOT -> popBackStack()
-                         ViewIds.CTC_LIST -> navigate(ViewIds.MEDICATION_LIST)
+                         R.id.CTC_ROOT -> popBackStack()
+                         R.id.CTC_LIST -> navigate(R.id.MEDICATION_LIST)
                      }
                  }
              }
              is HpiNavState -> {
                  with(navigator) {
                      when (currentDestination?.id) {
-                         ViewIds.CTC_ROOT -> popBackStack()
-                         ViewIds.CTC_LIST -> navigate(ViewIds.CTC_ITEM)
+                         R.id.CTC_ROOT -> popBackStack()
+                         R.id.CTC_LIST -> navigate(R.id.CTC_ITEM)
                      }
                  }
              }
              is ChartNotesState -> {
                  with(navigator) {
                      when (currentDestination?.id) {
-                         ViewIds.CTC_ROOT -> popBackStack()
-                         ViewIds.CTC_LIST -> navigate(ViewIds.CTC_ENTRY)
+                         R.id.CTC_ROOT -> popBackStack()
+                         R.id.CTC_LIST -> navigate(R.id.CTC_ENTRY)
                      }
                  }
              }
@@ -73,17 +74,17 @@ class CtcActivity : BaseActivity(), Observer<NavState> {
                      when (currentDestination?.id) {
                          // Both survey screens handle dismissal the same way, by returning to the
                          // previous destination.
-                         ViewIds.SURVEY_SELECTION -> popBackStack()
-                         ViewIds.SURVEY_CHART -> popBackStack()
-                         ViewIds.CTC_LIST -> navigate(ViewIds.CTC_FORM)
+                         R.id.SURVEY_SELECTION -> popBackStack()
+                         R.id.SURVEY_CHART -> popBackStack()
+                         R.id.CTC_LIST -> navigate(R.id.CTC_FORM)
                      }
                  }
              }
              is ChipView -> {
                  with(navigator) {
                      when (currentDestination?.id) {
-                         ViewIds.CTC_ROOT -> popBackStack()
-                         ViewIds.CTC_DETAIL -> navigate(ViewIds.HPI_FORM)
+                         R.id.CTC_ROOT -> popBackStack()
+                         R.id.CTC_DETAIL -> navigate(R.id.HPI_FORM)
                      }
                  }
              }
@@ -91,23 +92,23 @@ class CtcActivity : BaseActivity(), Observer<NavState> {
                  with(navigator) {
                      when (currentDestination?.id) {
                          // QuestionnaireLoaded has no CTC_ROOT case, unlike most states.
-                         ViewIds.CTC_DETAIL -> navigate(ViewIds.QUESTIONNAIRE_FORM)
-                         ViewIds.SUMMARY -> popBackStack()
+                         R.id.CTC_DETAIL -> navigate(R.id.QUESTIONNAIRE_FORM)
+                         R.id.SUMMARY -> popBackStack()
                      }
                  }
              }
              is OtherQuestionnaireSelectionNavState -> {
                  with(navigator) {
                      when (currentDestination?.id) {
-                         ViewIds.CTC_ROOT -> popBackStack()
-                         ViewIds.SURVEY_SELECTION -> navigate(ViewIds.OTHER_QUESTIONNAIRE)
+                         R.id.CTC_ROOT -> popBackStack()
+                         R.id.SURVEY_SELECTION -> navigate(R.id.OTHER_QUESTIONNAIRE)
                      }
                  }
              }
              is EditCtcFromQuestionnaireListNavState -> {
                  // Unlike the other states, this navigates no matter what the current destination
                  // is.
-                 navigator.navigate(ViewIds.QUESTIONNAIRE_LIST)
+                 navigator.navigate(R.id.QUESTIONNAIRE_LIST)
              }
              is CtcClosed -> {
                  finish()
@@ -116,32 +117,32 @@ class CtcActivity : BaseActivity(), Observer<NavState> {
                  // CTC_SURVEY only moves from the questions or results screen. Any type not listed
                  // here falls back to DEFAULT_CTC.
                  when (t.type) {
-                     CtcType.CTC_HPI -> navigator.navigate(ViewIds.HPI)
-                     CtcType.CTC_COMPLAINTS -> navigator.navigate(ViewIds.COMPLAINTS)
-                     CtcType.CTC_MEDICATION -> navigator.navigate(ViewIds.MEDICATION)
+                     CtcType.CTC_HPI -> navigator.navigate(R.id.HPI)
+                     CtcType.CTC_COMPLAINTS -> navigator.navigate(R.id.COMPLAINTS)
+                     CtcType.CTC_MEDICATION -> navigator.navigate(R.id.MEDICATION)
                      CtcType.CTC_SURVEY -> {
                          with(navigator) {
                              when (currentDestination?.id) {
-                                 ViewIds.SURVEY_QUESTIONS-> navigate(ViewIds.SURVEY_DETAIL)
-                                 ViewIds.SURVEY_RESULTS -> navigate(ViewIds.SURVEY_RESULTS_DETAIL)
+                                 R.id.SURVEY_QUESTIONS-> navigate(R.id.SURVEY_DETAIL)
+                                 R.id.SURVEY_RESULTS -> navigate(R.id.SURVEY_RESULTS_DETAIL)
                              }
                          }
                      }
-                     else -> navigator.navigate(ViewIds.DEFAULT_CTC)
+                     else -> navigator.navigate(R.id.DEFAULT_CTC)
                  }
              }
              is SummaryUpdateNavState -> {
                  with(navigator) {
                      when (currentDestination?.id) {
-                         ViewIds.CTC_ROOT -> popBackStack()
-                         ViewIds.CTC_LIST -> navigate(ViewIds.EDIT_CTC_QUESTIONNAIRE)
+                         R.id.CTC_ROOT -> popBackStack()
+                         R.id.CTC_LIST -> navigate(R.id.EDIT_CTC_QUESTIONNAIRE)
                      }
                  }
              }
              is CtcSurveySelectionState -> {
                  when (navigator.currentDestination?.id) {
-                     ViewIds.CTC_ROOT -> navigator.popBackStack()
-                     ViewIds.CTC_LIST -> navigator.navigate(ViewIds.EDIT_CTC)
+                     R.id.CTC_ROOT -> navigator.popBackStack()
+                     R.id.CTC_LIST -> navigator.navigate(R.id.EDIT_CTC)
                  }
              }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import app.nav.*
 import app.ui.binding.CtcRouterFragmentBinding
 import com.calnovex.core.models.Doctor
+import com.calnovex.provider.R
 import navigation.CtcType
 import app.state.ChartNotesLoaded
 import app.state.CtcRouterState
@@ -79,7 +80,7 @@ class CtcRouterFragment : Fragment(), Observer<CtcRouterState> {
             }
 
             CtcType.CTC_QUESTIONNAIRE.ordinal -> {
-                activity?.title = getString(StringIds.CTC_QUESTIONNAIRE_TITLE)
+                activity?.title = getString(R.string.CTC_QUESTIONNAIRE_TITLE)
             }
 
             CtcType.CTC_SURVEY.ordinal -> {

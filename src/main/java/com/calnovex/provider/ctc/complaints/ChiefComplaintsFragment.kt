@@ -8,15 +8,13 @@ import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.nav.AppStrings
-import app.nav.ColorResources
 import app.nav.CtcViewModel
 import app.nav.NavState
-import app.nav.StringIds
 import app.nav.SummaryUpdateNavState
 import app.patient.summary.PatientSummaryViewModel
 import app.text.copyToClipboard
 import app.ui.binding.FragmentChiefComplaintsBinding
+import com.calnovex.provider.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.ViewUtils
@@ -68,7 +66,7 @@ class ChiefComplaintsFragment : Fragment(), Observer<String?> {
                     text.copyToClipboard(it)
 
                 // update the UI
-                binding?.actionButton?.setText(StringIds.COPIED)
+                binding?.actionButton?.setText(R.string.COPIED)
             }
         }
     }
@@ -83,12 +81,12 @@ class ChiefComplaintsFragment : Fragment(), Observer<String?> {
         binding = FragmentChiefComplaintsBinding.inflate(inflater)
 
         context?.let { ctx ->
-            activity?.setTitle(getString(StringIds.CHIEF_COMPLAINTS_TITLE))
+            activity?.setTitle(getString(R.string.CHIEF_COMPLAINTS_TITLE))
 
             binding?.let {
-                val bkgColor = ContextCompat.getColor(ctx, ColorResources.BUTTON_BACKGROUND)
+                val bkgColor = ContextCompat.getColor(ctx, R.color.BUTTON_BACKGROUND)
                 it.actionButton.setBackgroundColor(bkgColor)
-                it.actionButton.setText(getString(StringIds.SUBMIT_BUTTON))
+                it.actionButton.setText(getString(R.string.SUBMIT_BUTTON))
             }
         }
 
@@ -129,11 +127,11 @@ class ChiefComplaintsFragment : Fragment(), Observer<String?> {
             binding?.let {
                 ViewUtils.setVisible(it.emptyState, true)
                 ViewUtils.setVisible(it.contentLayout, false)
-                it.actionButton.setText(StringIds.CLOSE_BUTTON)
+                it.actionButton.setText(R.string.CLOSE_BUTTON)
 
                 // set placeholder text and image
-                it.placeholderText.setText(StringIds.NO_COMPLAINTS)
-                it.placeholderText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, AppStrings.EMPTY_ICON,0,0)
+                it.placeholderText.setText(R.string.NO_COMPLAINTS)
+                it.placeholderText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ctc_empty_icon,0,0)
             }
         }
         else {
@@ -144,7 +142,7 @@ class ChiefComplaintsFragment : Fragment(), Observer<String?> {
                 it.submitButton.setOnClickListener {
                     submitComplaint(it)
                 }
-                it.actionButton.setText(StringIds.SUBMIT_BUTTON)
+                it.actionButton.setText(R.string.SUBMIT_BUTTON)
             }
         }
 

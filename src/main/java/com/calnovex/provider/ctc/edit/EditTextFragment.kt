@@ -10,8 +10,8 @@ import app.nav.CtcViewModel
 import app.nav.EditCtcFromQuestionnaireListNavState
 import app.nav.EditCtcNavState
 import app.nav.NavState
-import app.nav.StringIds
 import app.ui.binding.FragmentEditTextBinding
+import com.calnovex.provider.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EditTextFragment : Fragment() {
@@ -53,7 +53,7 @@ class EditTextFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.setTitle(getString(StringIds.EDIT_TEXT_TITLE))
+        activity?.setTitle(getString(R.string.EDIT_TEXT_TITLE))
 
         // handle ctc events
         viewModel.navState.observe(viewLifecycleOwner) {

@@ -10,12 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.text.copyToClipboard
-import app.nav.AppStrings
-import app.nav.ColorResources
 import app.nav.CtcViewModel
 import app.nav.HpiNavState
 import app.nav.NavState
-import app.nav.StringIds
+import com.calnovex.provider.R
 import databinding.FragmentCtcBinding
 import navigation.CtcType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -42,10 +40,10 @@ class HpiFragment : Fragment(), Observer<String> {
     ): View? {
         binding = FragmentCtcBinding.inflate(inflater)
         context?.apply {
-            activity?.setTitle(getString(StringIds.HPI_TITLE))
-            val color = ContextCompat.getColor(this, ColorResources.HPI_COLOR)
+            activity?.setTitle(getString(R.string.HPI_TITLE))
+            val color = ContextCompat.getColor(this, R.color.HPI_COLOR)
             binding?.actionButton?.setBackgroundColor(color)
-            binding?.actionButton?.text = getString(StringIds.HPI_ACTION_LABEL)
+            binding?.actionButton?.text = getString(R.string.HPI_ACTION_LABEL)
         }
         return binding?.root
     }
@@ -97,17 +95,17 @@ class HpiFragment : Fragment(), Observer<String> {
         if (hpi.isNullOrBlank()) {
             binding.emptyLayout.setVisible(true)
             binding.contentLayout.setVisible(false)
-            binding.actionButton.setText(StringIds.NO_CONTENT)
-            binding.hintText.setText(StringIds.HPI_HINT)
+            binding.actionButton.setText(R.string.NO_CONTENT)
+            binding.hintText.setText(R.string.HPI_HINT)
             binding.hintText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                0, AppStrings.HPI_ICON, 0, 0
+                0, R.drawable.ctc_empty_icon, 0, 0
             )
         } else {
             binding.emptyLayout.setVisible(false)
             binding.contentLayout.setVisible(true)
             binding.contentText.text = hpi
             binding.sendButton.setOnClickListener(::onSubmitClick)
-            binding.actionButton.setText(StringIds.HPI_ACTION_LABEL)
+            binding.actionButton.setText(R.string.HPI_ACTION_LABEL)
         }
         // Rebound on every update so a click sees the latest value; a blank value makes this
         // button close the screen.
@@ -130,7 +128,7 @@ class HpiFragment : Fragment(), Observer<String> {
                     it.copyToClipboard(this)
                 }
             }
-            binding?.actionButton?.setText(StringIds.COPIED)
+            binding?.actionButton?.setText(R.string.COPIED)
         }
     }
 }

@@ -10,12 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.text.copyToClipboard
-import app.nav.AppStrings
-import app.nav.ColorResources
 import app.nav.CtcViewModel
 import app.nav.MedicationNavState
 import app.nav.NavState
-import app.nav.StringIds
+import com.calnovex.provider.R
 import databinding.FragmentCtcBinding
 import medication.MedicationViewModel
 import navigation.CtcType
@@ -42,10 +40,10 @@ class MedicationFragment : Fragment(), Observer<String> {
     ): View? {
         binding = FragmentCtcBinding.inflate(inflater)
         context?.apply {
-            activity?.setTitle(getString(StringIds.MEDICATION_TITLE))
-            val color = ContextCompat.getColor(this, ColorResources.MEDICATION_COLOR)
+            activity?.setTitle(getString(R.string.MEDICATION_TITLE))
+            val color = ContextCompat.getColor(this, R.color.MEDICATION_COLOR)
             binding?.actionButton?.setBackgroundColor(color)
-            binding?.actionButton?.text = getString(StringIds.MEDICATION_ACTION_LABEL)
+            binding?.actionButton?.text = getString(R.string.MEDICATION_ACTION_LABEL)
         }
         return binding?.root
     }
@@ -97,17 +95,17 @@ class MedicationFragment : Fragment(), Observer<String> {
         if (medicationText.isNullOrBlank()) {
             binding.emptyLayout.setVisible(true)
             binding.contentLayout.setVisible(false)
-            binding.actionButton.setText(StringIds.NO_CONTENT)
-            binding.hintText.setText(StringIds.MEDICATION_HINT)
+            binding.actionButton.setText(R.string.NO_CONTENT)
+            binding.hintText.setText(R.string.MEDICATION_HINT)
             binding.hintText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                0, AppStrings.MEDICATION_ICON, 0, 0
+                0, R.drawable.ctc_empty_icon, 0, 0
             )
         } else {
             binding.emptyLayout.setVisible(false)
             binding.contentLayout.setVisible(true)
             binding.contentText.text = medicationText
             binding.sendButton.setOnClickListener(::onSubmitClick)
-            binding.actionButton.setText(StringIds.MEDICATION_ACTION_LABEL)
+            binding.actionButton.setText(R.string.MEDICATION_ACTION_LABEL)
         }
         // Rebound on every update so a click sees the latest value; a blank value makes this
         // button close the screen.
@@ -131,7 +129,7 @@ class MedicationFragment : Fragment(), Observer<String> {
                     it.copyToClipboard(this)
                 }
                 // The label changes only while a context is attached.
-                binding?.actionButton?.setText(StringIds.COPIED)
+                binding?.actionButton?.setText(R.string.COPIED)
             }
         }
     }

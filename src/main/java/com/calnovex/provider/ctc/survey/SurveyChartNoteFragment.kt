@@ -9,16 +9,15 @@ import app.text.copyToClipboard
 import com.calnovex.core.models.Doctor
 import app.nav.CtcSurveySelectionState
 import app.nav.CtcViewModel
-import app.nav.LayoutIds
 import app.nav.NavState
-import app.nav.StringIds
+import com.calnovex.provider.R
 import databinding.FragmentEditOtherQuestionnaireBinding
 import app.datetime.DateUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import f4.viewBinding
 
-class SurveyChartNoteFragment : Fragment(LayoutIds.fragment_edit_other_questionnaire),
+class SurveyChartNoteFragment : Fragment(R.layout.fragment_edit_other_questionnaire),
     Observer<NavState> {
 
     private val chartNoteViewModel: CtcViewModel by activityViewModel()
@@ -43,7 +42,7 @@ class SurveyChartNoteFragment : Fragment(LayoutIds.fragment_edit_other_questionn
             // Without a context nothing is copied and the label keeps its old text.
             val context = context ?: return@setOnClickListener
             binding.noteText.text?.toString()?.copyToClipboard(context)
-            binding.copyButton.setText(StringIds.copied)
+            binding.copyButton.setText(R.string.copied)
         }
 
         val callback = requireActivity().onBackPressedDispatcher
@@ -67,7 +66,7 @@ class SurveyChartNoteFragment : Fragment(LayoutIds.fragment_edit_other_questionn
                     noteText.text = state.text ?: state.chartNote.getCleanResult()
                     surveyNameText.text = surveyName
                     infoText.text = String.format(
-                        getString(StringIds.chart_note_info),
+                        getString(R.string.chart_note_info),
                         date, doctor?.name, doctor?.profileDisplayName)
                     // The listener is reattached on every state change and reads noteText when
                     // clicked, so it sends what is currently typed.

@@ -9,12 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.text.copyToClipboard
+import com.calnovex.provider.R
 import ctc.ChartNotesState
 import app.nav.CtcViewModel
-import app.nav.LayoutIds
 import app.nav.NavState
-import app.nav.StringIds
-import app.nav.ViewIds
 import databinding.FragmentChartNotesBinding
 import app.datetime.DateUtils
 import app.list.ItemClickListener
@@ -24,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import f4.viewBinding
 import app.extensions.setVisible
 
-class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
+class SurveyChartNoteListFragment : Fragment(R.layout.fragment_chart_notes),
     Observer<NavState>, ItemClickListener<EventSurveyFragmentArgs> {
 
     private val chartNoteViewModel: CtcViewModel by activityViewModel()
@@ -49,7 +47,7 @@ class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.setTitle(getString(StringIds.chart_notes))
+        activity?.setTitle(getString(R.string.chart_notes))
         // Tied to the view's lifecycle, so it is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
@@ -111,17 +109,17 @@ class SurveyChartNoteListFragment : Fragment(LayoutIds.fragment_chart_notes),
         // Clicks with a null view or any other view id are ignored.
         when {
             view != null &&
-                    view.id == ViewIds.open_button -> {
+                    view.id == R.id.open_button -> {
                 // Rows without cleanResult cannot be opened.
                 data.questionnaire.getCleanResult()?.let {
                     chartNoteViewModel.openChartNote(it, position)
                 }
             }
             view != null &&
-                    view.id == ViewIds.copy_button -> {
+                    view.id == R.id.copy_button -> {
                 context?.let { context ->
                     data.questionnaire.getCleanResult()?.let { it.copyToClipboard(context) }
-                    (view as? TextView)?.setText(StringIds.copied)
+                    (view as? TextView)?.setText(R.string.copied)
                 }
             }
         }

@@ -14,12 +14,11 @@ import app.buckets.ui.QuestionnaireViewModel
 import app.dashboard.items.BucketItem
 import app.dashboard.items.DetailItem
 import app.list.ItemClickListener
-import app.nav.ColorResources
 import app.nav.CtcViewModel
-import app.nav.StringIds
 import app.ui.binding.RecyclerScreenBinding
 import app.view.setScrollPadding
 import app.extensions.setVisible
+import com.calnovex.provider.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -51,7 +50,7 @@ class QuestionnaireListFragment : Fragment(), ItemClickListener<DetailItem>, Obs
         }
 
         adapter.setListener(this)
-        activity?.title = getString(StringIds.QUESTIONNAIRES)
+        activity?.title = getString(R.string.QUESTIONNAIRES)
 
         return binding.root
     }
@@ -85,7 +84,7 @@ class QuestionnaireListFragment : Fragment(), ItemClickListener<DetailItem>, Obs
             binding?.container?.setVisible(true)
             binding?.list?.setVisible(false)
             context?.let { ctx ->
-                val color = ContextCompat.getColor(ctx, ColorResources.PRIMARY)
+                val color = ContextCompat.getColor(ctx, R.color.PRIMARY)
                 binding?.actionButton?.setBackgroundColor(color)
             }
             binding?.actionButton?.setOnClickListener {

@@ -12,10 +12,10 @@ import app.questionnaire2.CtcQuestionnaireItem
 import app.list.ItemClickListener
 import app.nav.CtcViewModel
 import app.nav.QuestionnaireLoaded
-import app.nav.StringIds
 import app.questionnaire.QuestionnaireAdapter
 import app.ui.binding.RecyclerScreenBinding
 import app.view.setScrollPadding
+import com.calnovex.provider.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class OtherQuestionnaireFragment : Fragment(), ItemClickListener<CtcQuestionnaireItem> {
@@ -32,7 +32,7 @@ class OtherQuestionnaireFragment : Fragment(), ItemClickListener<CtcQuestionnair
             layoutManager = LinearLayoutManager(this@OtherQuestionnaireFragment.context)
         }
 
-        activity?.title = getString(StringIds.OTHER_QUESTIONNAIRES)
+        activity?.title = getString(R.string.OTHER_QUESTIONNAIRES)
 
         adapter.setListener(this)
 
