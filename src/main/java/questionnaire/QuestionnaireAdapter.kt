@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LinearTextBinding
 import app.list.ItemClickListener
 import app.list.ListAdapterBase
-import app.navstate.LayoutIds
 import com.calnovex.models.questionnaire.QuestionnaireV2
 
 class QuestionnaireAdapter : ListAdapterBase<QuestionnaireV2>() {
@@ -19,7 +18,7 @@ class QuestionnaireAdapter : ListAdapterBase<QuestionnaireV2>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.linearText, parent, false)
+            .inflate(R.layout.linear_text, parent, false)
 
         return ViewHolder(view)
     }

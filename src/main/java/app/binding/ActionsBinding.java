@@ -1,12 +1,12 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -40,27 +40,27 @@ public final class ActionsBinding implements ViewBinding {
      */
     public static ActionsBinding bind(View view) {
         // id tracks the current lookup so that the exception can name it.
-        int id = ViewIds.v;
+        int id = R.id.v;
         MaterialButton btnLaunch = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (btnLaunch != null) {
-            // ViewIds.z is also used by HeaderBinding and ScreenBinding, so those layouts share
+            // R.id.z is also used by HeaderBinding and ScreenBinding, so those layouts share
             // this child ID.
-            id = ViewIds.z;
+            id = R.id.z;
             AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (iconView != null) {
-                id = ViewIds.B;
+                id = R.id.B;
                 MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
-                    id = ViewIds.Z;
+                    id = R.id.Z;
                     MaterialTextView titleTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                     if (titleTv != null) {
-                        id = ViewIds.u0;
+                        id = R.id.u0;
                         MaterialTextView subtitleTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                         if (subtitleTv != null) {
-                            id = ViewIds.F0;
+                            id = R.id.F0;
                             MaterialTextView remindNowTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                             if (remindNowTv != null) {
-                                id = ViewIds.N0;
+                                id = R.id.N0;
                                 MaterialTextView lastDateTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                 if (lastDateTv != null) {
                                     // The root cast throws ClassCastException unless the view is a

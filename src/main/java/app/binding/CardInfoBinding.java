@@ -1,12 +1,12 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.calnovex.provider.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -44,33 +44,33 @@ public final class CardInfoBinding implements ViewBinding {
   public static CardInfoBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // titleText uses the labelText ID, the same ID LinearPairBinding uses for its label.
-      id = ViewIds.labelText;
+      id = R.id.labelText;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleText;
+      id = R.id.subtitleText;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // detailText is the view with the footerText ID.
-      id = ViewIds.footerText;
+      id = R.id.footerText;
       MaterialTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

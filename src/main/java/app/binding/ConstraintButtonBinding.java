@@ -1,11 +1,11 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
@@ -25,7 +25,7 @@ public final class ConstraintButtonBinding implements ViewBinding {
     int id;
     missingId: {
       // actionButton is the view with the mainButton ID.
-      id = ViewIds.mainButton;
+      id = R.id.mainButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;

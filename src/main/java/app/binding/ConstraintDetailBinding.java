@@ -1,7 +1,5 @@
 package app.binding;
 
-import app.navstate.LayoutIds;
-import app.navstate.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calnovex.core.view.ShapedBgLinearLayout;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
@@ -59,25 +58,25 @@ public final class ConstraintDetailBinding implements ViewBinding {
     int id;
     missingId: {
       // headerLayout comes from the contentLayout ID.
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.actionButton;
+      id = R.id.actionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.labelOne;
+      id = R.id.labelOne;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = ViewIds.labelTwo;
+      id = R.id.labelTwo;
       TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
@@ -85,26 +84,26 @@ public final class ConstraintDetailBinding implements ViewBinding {
 
       // labelThree comes from the headerText ID, the same ID LinearButtonsBinding uses for its
       // title.
-      id = ViewIds.headerText;
+      id = R.id.headerText;
       TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = ViewIds.shapedLayout;
+      id = R.id.shapedLayout;
       ShapedBgLinearLayout shapedLayout = ViewBindings.findChildViewById(rootView, id);
       if (shapedLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // valueText is the view with the footerText ID.
-      id = ViewIds.footerText;
+      id = R.id.footerText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
@@ -124,7 +123,7 @@ public final class ConstraintDetailBinding implements ViewBinding {
       boolean attachToParent) {
     // Attached manually so the binding wraps the inflated ConstraintLayout, not the parent. A null
     // parent with attachToParent true throws.
-    View root = inflater.inflate(LayoutIds.constraintDetail, parent, false);
+    View root = inflater.inflate(R.layout.constraint_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

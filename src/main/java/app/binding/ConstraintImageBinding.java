@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,13 +43,13 @@ public final class ConstraintImageBinding implements ViewBinding {
   public static ConstraintImageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.leadingImage;
+      id = R.id.leadingImage;
       AppCompatImageView leadingImage = ViewBindings.findChildViewById(rootView, id);
       if (leadingImage == null) {
         break missingId;
       }
 
-      id = ViewIds.includedHeader;
+      id = R.id.includedHeader;
       // Fetched as a plain View because its children are bound separately just below.
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
@@ -59,20 +59,20 @@ public final class ConstraintImageBinding implements ViewBinding {
       // this block's error path.
       PairTextBinding binding_includedHeader = PairTextBinding.bind(includedHeader);
 
-      id = ViewIds.badgeImage;
+      id = R.id.badgeImage;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.bodyText;
+      id = R.id.bodyText;
       MaterialTextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       // captionText is the view with the footerText ID.
-      id = ViewIds.footerText;
+      id = R.id.footerText;
       MaterialTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

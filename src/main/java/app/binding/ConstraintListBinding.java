@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -9,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -47,31 +47,31 @@ public final class ConstraintListBinding implements ViewBinding {
     // The lookup order (title, subtitle, progress bar, icon, list) decides which ID the exception
     // names when more than one view is absent.
     missingId: {
-      id = ViewIds.listTitleText;
+      id = R.id.listTitleText;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.listSubtitleText;
+      id = R.id.listSubtitleText;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.listIconImage;
+      id = R.id.listIconImage;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -1,12 +1,12 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -48,13 +48,13 @@ public final class ConstraintTextGridBinding implements ViewBinding {
     // A break leaves id at the ID just tried, so the message names the first missing view in the
     // order below.
     missingId: {
-      id = ViewIds.gridTitleText;
+      id = R.id.gridTitleText;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.gridImage;
+      id = R.id.gridImage;
       // iconImage is declared as a plain ImageView, so any ImageView subclass in the layout fits
       // the field.
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
@@ -62,25 +62,25 @@ public final class ConstraintTextGridBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.gridTextOne;
+      id = R.id.gridTextOne;
       MaterialTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.gridTextTwo;
+      id = R.id.gridTextTwo;
       MaterialTextView subtitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
 
-      id = ViewIds.gridTextThree;
+      id = R.id.gridTextThree;
       MaterialTextView remindNowTv = ViewBindings.findChildViewById(rootView, id);
       if (remindNowTv == null) {
         break missingId;
       }
 
-      id = ViewIds.footerText;
+      id = R.id.footerText;
       MaterialTextView lastDateTv = ViewBindings.findChildViewById(rootView, id);
       if (lastDateTv == null) {
         break missingId;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
-import app.navstate.ViewIds;
 
 /**
  * Binding of a chart-note row (LayoutIds.ctc): its icon and name.
@@ -24,10 +24,10 @@ public final class CtcBinding implements ViewBinding {
     }
 
     public static CtcBinding bind(View view) {
-        int id = ViewIds.icon;
+        int id = R.id.icon;
         ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (icon != null) {
-            id = ViewIds.nameText;
+            id = R.id.nameText;
             TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
             if (nameText != null) {
                 return new CtcBinding(view, icon, nameText);

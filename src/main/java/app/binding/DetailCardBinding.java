@@ -1,12 +1,12 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -40,25 +40,25 @@ public final class DetailCardBinding implements ViewBinding {
     public static DetailCardBinding bind(View view) {
         // id is reassigned before every lookup so that the exception below names the view that
         // failed.
-        int id = ViewIds.p;
+        int id = R.id.p;
         MaterialTextView emailTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
         if (emailTv != null) {
-            id = ViewIds.M;
+            id = R.id.M;
             MaterialTextView phoneTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (phoneTv != null) {
-                id = ViewIds.N;
+                id = R.id.N;
                 AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (icon != null) {
-                    id = ViewIds.d0;
+                    id = R.id.d0;
                     MaterialTextView date = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                     if (date != null) {
-                        id = ViewIds.i0;
+                        id = R.id.i0;
                         AppCompatImageView status = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (status != null) {
-                            id = ViewIds.n0;
+                            id = R.id.n0;
                             MaterialTextView apptTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                             if (apptTv != null) {
-                                id = ViewIds.r0;
+                                id = R.id.r0;
                                 AppCompatImageView qnnaireStatusIv = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                                 if (qnnaireStatusIv != null) {
                                     // The root cast throws ClassCastException unless the view is a

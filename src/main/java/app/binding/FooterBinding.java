@@ -1,12 +1,12 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -35,19 +35,19 @@ public final class FooterBinding implements ViewBinding {
      */
     public static FooterBinding bind(View view) {
         // id always holds the ID of the lookup in progress, which the exception reads.
-        int id = ViewIds.S;
+        int id = R.id.S;
         MaterialTextView messageTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
         if (messageTv != null) {
-            id = ViewIds.c0;
+            id = R.id.c0;
             MaterialTextView faceSheetTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (faceSheetTv != null) {
-                id = ViewIds.j0;
+                id = R.id.j0;
                 TextView ticketCountTv = (TextView) ViewBindings.findChildViewById(view, id);
                 if (ticketCountTv != null) {
-                    id = ViewIds.J0;
+                    id = R.id.J0;
                     MaterialTextView surveyTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                     if (surveyTv != null) {
-                        id = ViewIds.M0;
+                        id = R.id.M0;
                         MaterialTextView pendingSurveyCountTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                         if (pendingSurveyCountTv != null) {
                             // The cast needs a ConstraintLayout root and runs only after all five

@@ -1,7 +1,5 @@
 package app.binding;
 
-import app.navstate.ViewIds;
-import app.navstate.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 public final class FragmentContainerBinding implements ViewBinding {
     private final FrameLayout rootView;
@@ -23,7 +22,7 @@ public final class FragmentContainerBinding implements ViewBinding {
     }
 
     public static FragmentContainerBinding bind(View view) {
-        int id = ViewIds.e0;
+        int id = R.id.e0;
         FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
         if (fragmentContainer != null) {
             return new FragmentContainerBinding((FrameLayout) view, fragmentContainer);
@@ -39,7 +38,7 @@ public final class FragmentContainerBinding implements ViewBinding {
     public static FragmentContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns the inflated root rather than the parent, which
         // bind() needs. The addView below attaches it when asked.
-        View inflated = layoutInflater.inflate(LayoutIds.a, parent, false);
+        View inflated = layoutInflater.inflate(R.layout.activity_patient_detail, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException here.
             parent.addView(inflated);

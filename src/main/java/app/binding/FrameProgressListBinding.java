@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 /**
  * Looks up the same two IDs as FrameProgressBinding but exposes the list as listView.
@@ -36,13 +36,13 @@ public final class FrameProgressListBinding implements ViewBinding {
   public static FrameProgressListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       // listView is the view with the recyclerView ID.
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {

@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -36,19 +36,19 @@ public final class HeaderBinding implements ViewBinding {
      */
     public static HeaderBinding bind(View view) {
         // Each reassignment of id keeps the exception message pointing at the lookup that failed.
-        int id = ViewIds.z;
+        int id = R.id.z;
         AppCompatImageView chevronIv = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (chevronIv != null) {
-            id = ViewIds.U;
+            id = R.id.U;
             MaterialTextView label = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (label != null) {
-                id = ViewIds.g0;
+                id = R.id.g0;
                 TextView txtscore = (TextView) ViewBindings.findChildViewById(view, id);
                 if (txtscore != null) {
-                    id = ViewIds.E0;
+                    id = R.id.E0;
                     MaterialTextView subHeaderTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                     if (subHeaderTv != null) {
-                        id = ViewIds.Q0;
+                        id = R.id.Q0;
                         MaterialTextView notAnsweredTv = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                         if (notAnsweredTv != null) {
                             // The root must be a LinearLayout, or the cast throws

@@ -1,7 +1,5 @@
 package app.binding;
 
-import app.navstate.LayoutIds;
-import app.navstate.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
@@ -41,26 +40,26 @@ public final class LinearButtonsBinding implements ViewBinding {
   public static LinearButtonsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.headerText;
+      id = R.id.headerText;
       // titleText is looked up by the headerText ID, not by a titleText ID.
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.firstButton;
+      id = R.id.firstButton;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = ViewIds.secondButton;
+      id = R.id.secondButton;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = ViewIds.footerText;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
@@ -76,7 +75,7 @@ public final class LinearButtonsBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached and added by hand so bind receives the inflated root rather than the
     // parent. The parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.linearButtons, parent, false);
+    View root = inflater.inflate(R.layout.linear_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,10 +1,10 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -37,19 +37,19 @@ public final class LinearPairBinding implements ViewBinding {
   public static LinearPairBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.labelText;
+      id = R.id.labelText;
       MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = ViewIds.valueLayout;
+      id = R.id.valueLayout;
       LinearLayout valueLayout = ViewBindings.findChildViewById(rootView, id);
       if (valueLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.valueText;
+      id = R.id.valueText;
       MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -1,10 +1,10 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -27,7 +27,7 @@ public final class LinearSingleTextBinding implements ViewBinding {
     int id;
     missingId: {
       // messageText here is the view with the noticeText ID, not the messageText ID.
-      id = ViewIds.noticeText;
+      id = R.id.noticeText;
       MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -1,10 +1,10 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -27,7 +27,7 @@ public final class LinearTextBinding implements ViewBinding {
   public static LinearTextBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.messageText;
+      id = R.id.messageText;
       MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -1,10 +1,10 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -34,20 +34,20 @@ public final class LinearTripleTextBinding implements ViewBinding {
     int id;
     // The first view not found, in the order first, second, third, is named in the exception.
     missingId: {
-      id = ViewIds.firstText;
+      id = R.id.firstText;
       MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       // secondText and thirdText use the shared bodyText and footerText IDs.
-      id = ViewIds.bodyText;
+      id = R.id.bodyText;
       MaterialTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = ViewIds.footerText;
+      id = R.id.footerText;
       MaterialTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

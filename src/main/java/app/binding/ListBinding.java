@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 public final class ListBinding implements ViewBinding {
     private final FrameLayout rootView;
@@ -31,10 +31,10 @@ public final class ListBinding implements ViewBinding {
     }
 
     public static ListBinding bind(View view) {
-        int id = ViewIds.p0;
+        int id = R.id.p0;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
-            id = ViewIds.s0;
+            id = R.id.s0;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // The cast requires a FrameLayout root and runs after both children were found.

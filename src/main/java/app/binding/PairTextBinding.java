@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 public final class PairTextBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -26,10 +26,10 @@ public final class PairTextBinding implements ViewBinding {
      * that outer bind() with this ID.
      */
     public static PairTextBinding bind(View view) {
-        int id = ViewIds.O0;
+        int id = R.id.O0;
         TextView text = (TextView) ViewBindings.findChildViewById(view, id);
         if (text != null) {
-            id = ViewIds.P0;
+            id = R.id.P0;
             TextView historyText = (TextView) ViewBindings.findChildViewById(view, id);
             if (historyText != null) {
                 // The root must be a ConstraintLayout, and this is checked only after both texts

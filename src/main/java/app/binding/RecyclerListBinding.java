@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 public final class RecyclerListBinding implements ViewBinding {
     private final LinearLayout rootView;
@@ -25,8 +25,8 @@ public final class RecyclerListBinding implements ViewBinding {
     }
 
     public static RecyclerListBinding bind(View view) {
-        // ViewIds.s0 is also the list ID in ListBinding.
-        int id = ViewIds.s0;
+        // R.id.s0 is also the list ID in ListBinding.
+        int id = R.id.s0;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // The root must be a LinearLayout, or the cast throws ClassCastException.

@@ -1,6 +1,5 @@
 package app.binding;
 
-import app.navstate.ViewIds;
 
 import android.view.View;
 
@@ -9,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 import com.calnovex.views.flowlayout.FlowLayoutV2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -52,47 +52,47 @@ public final class ScreenBinding implements ViewBinding {
      * view in the exception.
      */
     public static ScreenBinding bind(View view) {
-        int id = ViewIds.r;
+        int id = R.id.r;
         LoaderButton btnChangeResponse = (LoaderButton) ViewBindings.findChildViewById(view, id);
         if (btnChangeResponse != null) {
-            id = ViewIds.s;
+            id = R.id.s;
             // There is no cast here, so any View type is accepted; the same applies to the overlay
             // below.
             View dividerView = ViewBindings.findChildViewById(view, id);
             if (dividerView != null) {
-                id = ViewIds.u;
+                id = R.id.u;
                 Group btnGroup = (Group) ViewBindings.findChildViewById(view, id);
                 if (btnGroup != null) {
-                    id = ViewIds.y;
+                    id = R.id.y;
                     MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                     if (primaryButton != null) {
-                        id = ViewIds.z;
+                        id = R.id.z;
                         AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                         if (closeIcon != null) {
-                            id = ViewIds.G;
+                            id = R.id.G;
                             View overlayView = ViewBindings.findChildViewById(view, id);
                             if (overlayView != null) {
-                                id = ViewIds.P;
+                                id = R.id.P;
                                 View contentView = ViewBindings.findChildViewById(view, id);
                                 if (contentView != null) {
                                     // The nested bind throws its own exception for a missing child
                                     // of this section. Such a failure is reported with the nested
                                     // ID, not through the message below.
                                     PairTextBinding contentSection = PairTextBinding.bind(contentView);
-                                    id = ViewIds.T;
+                                    id = R.id.T;
                                     FlowLayoutV2 flowLayout = (FlowLayoutV2) ViewBindings.findChildViewById(view, id);
                                     if (flowLayout != null) {
-                                        id = ViewIds.v0;
+                                        id = R.id.v0;
                                         MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                                         if (secondaryButton != null) {
-                                            id = ViewIds.E0;
+                                            id = R.id.E0;
                                             MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                             if (titleText != null) {
                                                 // The root is cast before the last lookup. With a
                                                 // wrong root type, ClassCastException is thrown and
                                                 // a missing footer is never reported.
                                                 ConstraintLayout contentLayout = (ConstraintLayout) view;
-                                                id = ViewIds.Q0;
+                                                id = R.id.Q0;
                                                 MaterialTextView txtscore = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                                 if (txtscore != null) {
                                                     // rootView and contentLayout are the same object,

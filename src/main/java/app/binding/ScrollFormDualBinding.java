@@ -1,7 +1,5 @@
 package app.binding;
 
-import app.navstate.LayoutIds;
-import app.navstate.ViewIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -67,56 +66,56 @@ public final class ScrollFormDualBinding implements ViewBinding {
     int id;
     missingId: {
       // submitButton is the view with the loaderButton ID.
-      id = ViewIds.loaderButton;
+      id = R.id.loaderButton;
       LoaderButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ViewIds.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = ViewIds.firstCheckBox;
+      id = R.id.firstCheckBox;
       MaterialCheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (firstCheckBox == null) {
         break missingId;
       }
 
-      id = ViewIds.firstInput;
+      id = R.id.firstInput;
       TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
-      id = ViewIds.firstInputLayout;
+      id = R.id.firstInputLayout;
       TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       // titleText uses the formTitleText ID.
-      id = ViewIds.formTitleText;
+      id = R.id.formTitleText;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondCheckBox;
+      id = R.id.secondCheckBox;
       MaterialCheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (secondCheckBox == null) {
         break missingId;
       }
 
-      id = ViewIds.secondInput;
+      id = R.id.secondInput;
       TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = ViewIds.secondInputLayout;
+      id = R.id.secondInputLayout;
       TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
@@ -136,7 +135,7 @@ public final class ScrollFormDualBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated without attaching so bind gets the ScrollView itself. The parent supplies layout
     // params and must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.scrollFormDual, parent, false);
+    View root = inflater.inflate(R.layout.scroll_form_dual, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

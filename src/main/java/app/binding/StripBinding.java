@@ -6,8 +6,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.ActionStrip;
+import com.calnovex.provider.R;
 
-import app.navstate.ViewIds;
 
 /**
  * Binding of a section strip row (LayoutIds.strip): the ActionStrip it holds.
@@ -22,7 +22,7 @@ public final class StripBinding implements ViewBinding {
     }
 
     public static StripBinding bind(View view) {
-        int id = ViewIds.actionStrip;
+        int id = R.id.actionStrip;
         ActionStrip actionStrip = (ActionStrip) ViewBindings.findChildViewById(view, id);
         if (actionStrip != null) {
             return new StripBinding(view, actionStrip);

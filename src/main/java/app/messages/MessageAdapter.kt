@@ -15,13 +15,6 @@ import app.dashboard.items.MessageItem
 import app.list.BindingViewHolder
 import app.list.ItemClickListener
 import app.list.ListAdapterBase
-import app.navstate.ColorRes
-import app.navstate.DimenRes
-import app.navstate.DrawableIds
-import app.navstate.LayoutIds
-import app.navstate.PluralRes
-import app.navstate.StringIds
-import app.navstate.StyleRes
 import app.text.toSpannedHtml
 import app.ui.applyStyle
 import app.ui.dpToPx
@@ -35,6 +28,7 @@ import app.ui.setVisible
 import app.datetime.DateUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.calnovex.core.view.BoxedTextView
+import com.calnovex.provider.R
 import com.calnovex.views.flowlayout.FlowLayoutV2
 
 /**
@@ -59,9 +53,9 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterI
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Any?> {
         val inflater = LayoutInflater.from(parent.context)
         return when(viewType){
-            reminderViewType -> ReminderViewHolder(inflater.inflate(LayoutIds.constraintTextGrid, parent, false))
-            messageViewType -> MessageViewHolder(inflater.inflate(LayoutIds.cardInfo, parent, false))
-            else -> MessageViewHolder(inflater.inflate(LayoutIds.cardInfo, parent, false))
+            reminderViewType -> ReminderViewHolder(inflater.inflate(R.layout.constraint_text_grid, parent, false))
+            messageViewType -> MessageViewHolder(inflater.inflate(R.layout.card_info, parent, false))
+            else -> MessageViewHolder(inflater.inflate(R.layout.card_info, parent, false))
         }
     }
 
@@ -86,7 +80,7 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterI
                 // Missing date and doctor fields become empty strings, so the formatted title
                 // never shows "null".
                 titleText.text = String.format(
-                    root.getString(StringIds.reminderTitleFormat),
+                    root.getString(R.string.reminderTitleFormat),
                     schedule.date ?: "",
                     schedule.docName ?: "",
                     schedule.docProfile ?: ""
@@ -98,7 +92,7 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterI
                     subtitleTv.setVisible(true)
                         subtitleTv.text =
                             root.context.resources?.getQuantityString(
-                                PluralRes.answeredQuestionnaires,
+                                R.plurals.answeredQuestionnaires,
                                 schedule.totalQuestionnaire
                             )?.let {
                                 String.format(
@@ -113,11 +107,11 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterI
                         subtitleTv.setTextColor(
                             ContextCompat.getColor(
                                 binding.root.context,
-                                ColorRes.pending
+                                R.color.pending
                             )
                         )
                     } else {
-                        subtitleTv.setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.accent))
+                        subtitleTv.setTextColor(ContextCompat.getColor(binding.root.context, R.color.accent))
                     }
                     remindNowTv.setVisible(schedule.hasUnansweredQuestionnaire())
                     lastDateTv.run {
@@ -130,7 +124,7 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterI
                         // Text is set even while hidden; with no time the format would print
                         // "null", but the view is gone then.
                         text = String.format(
-                            root.getString(StringIds.lastReminderFormat),
+                            root.getString(R.string.lastReminderFormat),
                             schedule.lastReminderTime
                         )
                     }
@@ -156,28 +150,28 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterI
             CardInfoBinding.bind(itemView)
         }
         private val verticalPadding by lazy {
-            binding.root.context.resources.getDimensionPixelSize(DimenRes.attachmentPaddingVertical)
+            binding.root.context.resources.getDimensionPixelSize(R.dimen.attachmentPaddingVertical)
         }
         private val itemSpacing by lazy {
-            binding.root.context.resources.getDimensionPixelSize(DimenRes.attachmentSpacing)
+            binding.root.context.resources.getDimensionPixelSize(R.dimen.attachmentSpacing)
         }
         private val horizontalPadding by lazy {
-            binding.root.context.resources.getDimensionPixelSize(DimenRes.attachmentPaddingHorizontal)
+            binding.root.context.resources.getDimensionPixelSize(R.dimen.attachmentPaddingHorizontal)
         }
         private val iconSize by lazy {
-            binding.root.context.resources.getDimensionPixelSize(DimenRes.attachmentIconSize)
+            binding.root.context.resources.getDimensionPixelSize(R.dimen.attachmentIconSize)
         }
         private val answeredIcon: Drawable? by lazy {
-            itemView.getDrawable(DrawableIds.questionnaireAnswered)
+            itemView.getDrawable(R.drawable.questionnaire_answered)
                 ?.mutate()
                 ?.apply {
                     // mutate() first, so tinting does not change other drawables loaded from the
                     // same resource.
-                    setTint(itemView.getColor(ColorRes.accent))
+                    setTint(itemView.getColor(R.color.accent))
                 }
         }
         private val notAnsweredIcon: Drawable? by lazy {
-            itemView.getDrawable(DrawableIds.questionnaireNotAnswered)
+            itemView.getDrawable(R.drawable.questionnaire_not_answered)
         }
 
         override fun bind(item: Any?, position: Int) {
@@ -192,8 +186,8 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterI
             with(binding) {
                 root.setCardBackgroundColor(
                     if (d != null && d.providerOnly) root.getColor(
-                        ColorRes.providerCardBackground
-                    ) else root.getColor(ColorRes.cardBackground)
+                        R.color.providerCardBackground
+                    ) else root.getColor(R.color.cardBackground)
                 )
 
                 // With no message the remaining views keep whatever an earlier bind put in them.
@@ -213,18 +207,18 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterI
                     if (message.opened != null) {
                         // Opened: tinted accent copy; sent only: untinted status icon; neither:
                         // default icon. mutate() keeps the tint off other users of this drawable.
-                        ContextCompat.getDrawable(itemView.context, DrawableIds.messageStatus)?.mutate()?.let {
+                        ContextCompat.getDrawable(itemView.context, R.drawable.message_status)?.mutate()?.let {
                             DrawableCompat.setTint(
                                 it,
-                                ContextCompat.getColor(itemView.context, ColorRes.accent)
+                                ContextCompat.getColor(itemView.context, R.color.accent)
                             )
                             iconImage.setImageDrawable(it)
                         }
                     } else {
                         if (message.sent != null) {
-                            iconImage.setImageResource(DrawableIds.messageStatus)
+                            iconImage.setImageResource(R.drawable.message_status)
                         } else {
-                            iconImage.setImageResource(DrawableIds.messageDefault)
+                            iconImage.setImageResource(R.drawable.message_default)
                         }
 
                     }
@@ -333,8 +327,8 @@ class MessageAdapter(private val dateUtils: DateUtils): ListAdapterBase<AdapterI
         private fun createAttachmentView(title: String, item: MessageItem): BoxedTextView =
             BoxedTextView(binding.root.context).apply {
                 text = title
-                applyStyle(StyleRes.attachmentText)
-                setTextSizeRes(DimenRes.attachmentTextSize)
+                applyStyle(R.style.AttachmentText)
+                setTextSizeRes(R.dimen.attachmentTextSize)
                 setTextColor(getColor(item.properties.textColor))
                 setBackgroundColorRes(item.properties.bgColor)
                 setStroke(dpToPx(1), item.properties.strokeColor)

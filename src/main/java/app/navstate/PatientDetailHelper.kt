@@ -115,7 +115,7 @@ object PatientDetailHelper {
                             if (qIndex < chartNotes.sub?.questionnaire?.lastIndex!!) {
                                 sb.append((qq.display_title ?: chartNotes.display_title) + " - " + number + ", ")
                             } else {
-                                val pattern = ViewUtils.getString(root, StringIds.titleScoreFormat)
+                                val pattern = ViewUtils.getString(root, R.string.titleScoreFormat)
                                 val res = String.format(
                                     pattern,
                                     qq.display_title ?: chartNotes.display_title,

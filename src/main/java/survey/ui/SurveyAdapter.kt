@@ -12,10 +12,9 @@ import app.dashboard.items.PendingSurveyItem
 import app.list.BindingViewHolder
 import app.list.FilterableListAdapter
 import app.list.ItemClickListener
-import app.navstate.LayoutIds
-import app.navstate.StringIds
 import app.text.toSpannedHtml
 import app.provider.DateFormatter
+import com.calnovex.provider.R
 import org.koin.java.KoinJavaComponent.inject
 
 /**
@@ -49,7 +48,7 @@ class SurveyAdapter(
             if (pendingSurveyItem != null) {
                 binding.bodyText.text = pendingSurveyItem.name
                 binding.captionText.text = with(binding.root.context) {
-                    getString(StringIds.surveyTimeFormat).format(
+                    getString(R.string.surveyTimeFormat).format(
                         pendingSurveyItem.lastResponse?.time?.let {
                             formatter.formatDate(
                                 it
@@ -64,7 +63,7 @@ class SurveyAdapter(
                     it.forEachIndexed { index, event ->
                         stringBuilder.append(
                             with(binding.root.context) {
-                                getString(StringIds.pushHistoryEntryFormat).format(
+                                getString(R.string.pushHistoryEntryFormat).format(
                                     event.eventName,
                                     event.eventTime?.let { time -> formatter.formatDate(time) }
                                 )
@@ -128,13 +127,13 @@ class SurveyAdapter(
             ItemType.SURVEY.ordinal -> {
                 SurveyViewHolder(
                     LayoutInflater.from(parent.context)
-                        .inflate(LayoutIds.itemPendingSurvey, parent, false),
+                        .inflate(R.layout.item_pending_survey, parent, false),
                     listener
                 )
             }
 
             ItemType.DIVIDER.ordinal -> {
-                DividerViewHolder(inflater.inflate(LayoutIds.itemDivider, parent, false))
+                DividerViewHolder(inflater.inflate(R.layout.divider_item, parent, false))
             }
 
             else ->

@@ -7,11 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LinearPairBinding
 import app.list.ItemClickListener
 import app.list.ListAdapterBase
-import app.navstate.LayoutIds
-import app.navstate.StringIds
 import app.datetime.DateUtils
 import app.util.ViewUtils
 import app.text.toSpannedHtml
+import com.calnovex.provider.R
 
 /**
  * Lists one survey's completed responses by date, with an optional linked message line.
@@ -26,7 +25,7 @@ class SingleSurveyResponseAdapter(private val dateUtils: DateUtils) : ListAdapte
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SingleSurveyResponseViewHolder =
         SingleSurveyResponseViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                LayoutIds.singleSurveyResponseItem,
+                R.layout.single_survey_response_item,
                 parent,
                 false
             )
@@ -57,7 +56,7 @@ class SingleSurveyResponseAdapter(private val dateUtils: DateUtils) : ListAdapte
                 // Both branches set visibility because recycled holders keep the previous item's
                 // state.
                 ViewUtils.setVisible(eventContainer,true)
-                val messageString = ViewUtils.resolveString(binding.root, StringIds.responseFormat)
+                val messageString = ViewUtils.resolveString(binding.root, R.string.responseFormat)
                 val date = data.linkedMessage.eventTime?.let { dateUtils.formatDateRelative(it) } ?: ""
                 binding.valueText.text  = String.format(messageString, data.linkedMessage.eventName, date).toSpannedHtml()
             } else {

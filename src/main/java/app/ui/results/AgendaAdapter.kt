@@ -30,14 +30,10 @@ import app.dashboard.items.ScheduleItem
 import app.dashboard.items.StripItem
 import app.list.BindingViewHolder
 import app.list.ListAdapterBase
-import app.navstate.ColorRes
-import app.navstate.DrawableIds
-import app.navstate.LayoutIds
-import app.navstate.PluralRes
-import app.navstate.StringIds
 import app.datetime.DateUtils
 import app.provider.DateFormatter
 import app.text.toSpannedHtml
+import com.calnovex.provider.R
 import ui.ViewUtils
 import com.calnovex.provider.models.PersonalDetailItem
 import com.calnovex.provider.models.QnnaireProgress
@@ -55,71 +51,71 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
             ItemType.PERSONAL_DETAIL.ordinal -> {
-                val view = inflater.inflate(LayoutIds.detail_card, parent, false)
+                val view = inflater.inflate(R.layout.detail_card, parent, false)
                 PersonalDetailHolder(view)
             }
 
             ItemType.QUICK_ACTION.ordinal -> {
-                val view = inflater.inflate(LayoutIds.footer, parent, false)
+                val view = inflater.inflate(R.layout.footer, parent, false)
                 QuickActionHolder(view)
             }
 
             ItemType.STRIP.ordinal -> {
-                val view = inflater.inflate(LayoutIds.strip, parent, false)
+                val view = inflater.inflate(R.layout.strip, parent, false)
                 StripHolder(view)
             }
 
             ItemType.SCHEDULE_EVENT_CLICK.ordinal -> {
-                val view = inflater.inflate(LayoutIds.constraint_button, parent, false)
+                val view = inflater.inflate(R.layout.constraint_button, parent, false)
                 ScheduleEventClickHolder(view)
             }
 
             ItemType.SCHEDULE.ordinal -> {
-                val view = inflater.inflate(LayoutIds.actions, parent, false)
+                val view = inflater.inflate(R.layout.actions, parent, false)
                 ScheduleHolder(view)
             }
 
             ItemType.CONSIDERATION_TITLE.ordinal -> {
-                val view = inflater.inflate(LayoutIds.consideration_title, parent, false)
+                val view = inflater.inflate(R.layout.consideration_title, parent, false)
                 ConsiderationTitleHolder(view)
             }
 
             ItemType.CONSIDERATION.ordinal -> {
-                val view = inflater.inflate(LayoutIds.consideration, parent, false)
+                val view = inflater.inflate(R.layout.consideration, parent, false)
                 ConsiderationHolder(view)
             }
 
 
             ItemType.QUESTIONNAIRE.ordinal -> {
-                val view = inflater.inflate(LayoutIds.questionnaire, parent, false)
+                val view = inflater.inflate(R.layout.questionnaire, parent, false)
                 ScoreItemViewHolder(view, listener)
             }
 
             ItemType.SURVEY.ordinal -> {
-                val view = inflater.inflate(LayoutIds.survey, parent, false)
+                val view = inflater.inflate(R.layout.survey, parent, false)
                 ProviderMessagesViewHolder(view, listener)
             }
 
             ItemType.BUCKET.ordinal -> {
-                val view = inflater.inflate(LayoutIds.linear_single_text, parent, false)
+                val view = inflater.inflate(R.layout.linear_single_text, parent, false)
                 BucketHolder(view)
             }
 
             ItemType.DIVIDER.ordinal -> {
-                val view = inflater.inflate(LayoutIds.divider_item, parent, false)
+                val view = inflater.inflate(R.layout.divider_item, parent, false)
                 DividerHolder(view)
             }
 
             ItemType.SEND_QUESTIONNAIRE.ordinal -> {
-                val view = inflater.inflate(LayoutIds.send_questionnaire, parent, false)
+                val view = inflater.inflate(R.layout.send_questionnaire, parent, false)
                 SendQuestionnaireHolder(view)
             }
             ItemType.CTC.ordinal -> {
-                val view = inflater.inflate(LayoutIds.ctc, parent, false)
+                val view = inflater.inflate(R.layout.ctc, parent, false)
                 CtcHolder(view)
             }
             ItemType.EMPTY_RESPONSE.ordinal -> {
-                val view = inflater.inflate(LayoutIds.empty_response, parent, false)
+                val view = inflater.inflate(R.layout.empty_response, parent, false)
                 EmptyResponseHolder(view)
             }
 
@@ -259,7 +255,7 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
             binding.emailTv.text = detailItem?.email
             if (detailItem?.isEmailVerified == true) {
 
-                binding.icon.setImageResource(DrawableIds.ic_email_verified)
+                binding.icon.setImageResource(R.drawable.ic_email_verified)
             } else {
                 // Resource id 0 clears the image, so a recycled row does not keep the verified
                 // badge.
@@ -277,7 +273,7 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
             if (today != 0L) {
                 ViewUtils.setVisible(binding.apptTv, true)
                 binding.apptTv.text = String.format(
-                    ViewUtils.getString(itemView, StringIds.appointment_format),
+                    ViewUtils.getString(itemView, R.string.appointment_format),
                     appointmentTimeFormatter.formatDate(today)
                 )
                 // NA hides the status icon. Any other status shows the shared status drawable,
@@ -286,7 +282,7 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                     if (it != QnnaireProgress.QnnaireStatus.NA) {
                         ViewUtils.setVisible(binding.qnnaireStatusIv, true)
                         val drawable =
-                            ViewUtils.getDrawable(itemView, DrawableIds.ic_qnnaire_status)?.mutate()?.apply {
+                            ViewUtils.getDrawable(itemView, R.drawable.ic_qnnaire_status)?.mutate()?.apply {
                                 setTint(
                                     ViewUtils.getColor(
                                         itemView,
@@ -395,9 +391,9 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
             // A name of exactly "-1" selects the default bucket text instead of the formatted
             // name, date and doctor fields.
             val message =
-                if (detailItem.name == "-1") binding.root.context.getString(StringIds.bucket_default) else
+                if (detailItem.name == "-1") binding.root.context.getString(R.string.bucket_default) else
                     String.format(
-                        binding.root.context.getString(StringIds.bucket_format),
+                        binding.root.context.getString(R.string.bucket_format),
                         detailItem.name,
                         detailItem.date,
                         detailItem.docName,
@@ -475,10 +471,10 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
             // bind set just before.
             val colorAnimator = ObjectAnimator.ofObject(
                 view, "backgroundColor", ArgbEvaluator(),
-                ColorUtils.setAlphaComponent(ViewUtils.getColor(view, ColorRes.highlight), 255),
-                ColorUtils.setAlphaComponent(ViewUtils.getColor(view, ColorRes.highlight), 51),
-                ColorUtils.setAlphaComponent(ViewUtils.getColor(view, ColorRes.highlight), 255),
-                ViewUtils.getColor(view, ColorRes.schedule_background)
+                ColorUtils.setAlphaComponent(ViewUtils.getColor(view, R.color.highlight), 255),
+                ColorUtils.setAlphaComponent(ViewUtils.getColor(view, R.color.highlight), 51),
+                ColorUtils.setAlphaComponent(ViewUtils.getColor(view, R.color.highlight), 255),
+                ViewUtils.getColor(view, R.color.schedule_background)
             )
 
             // Each cycle lasts 1000 ms and repeatCount 1 plays it twice, so the whole flash takes
@@ -499,7 +495,7 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                 // Null date, doctor name or profile are formatted as empty strings, and the result
                 // is rendered as HTML.
                 titleText.text = String.format(
-                    ViewUtils.getString(root, StringIds.schedule_format),
+                    ViewUtils.getString(root, R.string.schedule_format),
                     detailItem.date ?: "",
                     detailItem.docName ?: "",
                     detailItem.docProfile ?: ""
@@ -519,7 +515,7 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                     // total, e.g. answered 2 and total 3 give the "other" form filled with 2 and
                     // 3.
                     subtitleTv.text = root.context.resources?.getQuantityString(
-                        PluralRes.answered_questionnaires,
+                        R.plurals.answered_questionnaires,
                         detailItem.totalQuestionnaire
                     )
                         ?.let {
@@ -535,8 +531,8 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                         ContextCompat.getColor(
                             binding.root.context,
                             if (detailItem.totalQuestionnaire > 0 && detailItem.totalQuestionnaire == detailItem.answeredQuestionnaire)
-                                ColorRes.questionnaire_complete
-                            else ColorRes.questionnaire_incomplete
+                                R.color.questionnaire_complete
+                            else R.color.questionnaire_incomplete
                         )
                     )
 
@@ -549,18 +545,18 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                         )
                     ) {
                         ViewUtils.setVisible(binding.btnLaunch, true)
-                        root.setBackgroundColor(ViewUtils.getColor(root, ColorRes.schedule_background))
+                        root.setBackgroundColor(ViewUtils.getColor(root, R.color.schedule_background))
                     } else if (detailItem.hasUnansweredQuestionnaire()) {
                         ViewUtils.setVisible(binding.btnLaunch, true)
                         root.setBackgroundColor(
                             ViewUtils.getColor(
                                 root,
-                                ColorRes.schedule_background
+                                R.color.schedule_background
                             )
                         )
                     } else {
                         ViewUtils.setVisible(binding.btnLaunch, false)
-                        root.setBackgroundColor(ViewUtils.getColor(root, ColorRes.schedule_background))
+                        root.setBackgroundColor(ViewUtils.getColor(root, R.color.schedule_background))
                     }
 
                     // The last reminder line shows only when a reminder time exists and something
@@ -576,7 +572,7 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                     lastDateTv.text = String.format(
                         ViewUtils.getString(
                             root,
-                            StringIds.last_reminder_format
+                            R.string.last_reminder_format
                         ), detailItem.lastReminderTime
                     )
 
@@ -601,7 +597,7 @@ class AgendaAdapter(val appointmentTimeFormatter: DateFormatter) :
                     ViewUtils.setVisible(remindNowTv, false)
                     ViewUtils.setVisible(binding.btnLaunch, false)
                     ViewUtils.setVisible(binding.lastDateTv, false)
-                    root.setBackgroundColor(ViewUtils.getColor(root, ColorRes.schedule_background))
+                    root.setBackgroundColor(ViewUtils.getColor(root, R.color.schedule_background))
 
                 }
                 // The flag is cleared on the item itself after flashing, so rebinding the same

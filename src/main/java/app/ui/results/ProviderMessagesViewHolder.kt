@@ -9,13 +9,9 @@ import app.dashboard.items.SurveyItem
 import app.datetime.DateUtils
 import app.list.BindingViewHolder
 import app.list.SelectionListener
-import app.navstate.ColorRes
-import app.navstate.DimenRes
-import app.navstate.DrawableIds
-import app.navstate.StringIds
-import app.navstate.StyleRes
 import app.navstate.PatientDetailHelper
 import app.text.toSpannedHtml
+import com.calnovex.provider.R
 import org.koin.java.KoinJavaComponent
 import ui.ViewUtils
 
@@ -66,7 +62,7 @@ class ProviderMessagesViewHolder(
         val bodyHtml = buildString {
             surveyItem.linkedMessages?.forEachIndexed { index, message ->
                 val relativeTime = message.time?.let { viewModel().formatDateRelative(it) } ?: ""
-                append(String.format(itemView.context.getString(StringIds.j), message.title, relativeTime))
+                append(String.format(itemView.context.getString(R.string.surveyMessageFormat), message.title, relativeTime))
                 val currentMessages = surveyItem.linkedMessages
                 // Adds <br> only between messages, so three messages give two breaks; a null list
                 // counts as not last.
@@ -78,8 +74,8 @@ class ProviderMessagesViewHolder(
         root.contentSection.text.text = bodyHtml.toSpannedHtml()
         ViewUtils.setVisible(root.contentSection.root, !surveyItem.linkedMessages.isNullOrEmpty())
         // Same trailing comma and "&bull;&nbsp;" stripping as ScoreItemViewHolder.
-        root.txtscore.text = String.format(ViewUtils.getString(root.root, StringIds.M),
-            PatientDetailHelper.buildChartNotesText(root.root, surveyItem.chartNotesData, viewModel(), StringIds.J).trim().toString().removeSuffix(",").trim().toString().removeSuffix("&bull;&nbsp;").trim().toString()
+        root.txtscore.text = String.format(ViewUtils.getString(root.root, R.string.scoreFormat),
+            PatientDetailHelper.buildChartNotesText(root.root, surveyItem.chartNotesData, viewModel(), R.string.scoreNumberFormat).trim().toString().removeSuffix(",").trim().toString().removeSuffix("&bull;&nbsp;").trim().toString()
         ).toSpannedHtml()
         ViewUtils.setVisible(root.btnGroup, false)
         // Change-response is shown only when a last response time exists and is recent.
@@ -97,22 +93,22 @@ class ProviderMessagesViewHolder(
         when {
             !surveyItem.hasResponses() -> {
                 ViewUtils.setVisible(statusView, true)
-                ViewUtils.setTextAppearance(statusView, StyleRes.c)
-                ViewUtils.setTextSizeRes(statusView, DimenRes.j)
+                ViewUtils.setTextAppearance(statusView, R.style.SurveyStatusText)
+                ViewUtils.setTextSizeRes(statusView, R.dimen.statusTextSize)
                 // Clears a start drawable a previous bind may have set in the no-last-response
                 // branch.
                 statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                statusView.text = statusView.context.getString(StringIds.q)
+                statusView.text = statusView.context.getString(R.string.noResponses)
             }
             surveyItem.hasLastResponseTime() -> {
                 ViewUtils.setVisible(statusView, false)
             }
             !surveyItem.hasLastResponseTime() -> {
                 ViewUtils.setVisible(statusView, true)
-                ViewUtils.setTextAppearance(statusView, StyleRes.b)
-                ViewUtils.setTextSizeRes(statusView, DimenRes.i)
-                statusView.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.f, 0, 0, 0)
-                statusView.text = statusView.context.getString(StringIds.T)
+                ViewUtils.setTextAppearance(statusView, R.style.SurveyStatusPendingText)
+                ViewUtils.setTextSizeRes(statusView, R.dimen.statusTextSizeSmall)
+                statusView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pending, 0, 0, 0)
+                statusView.text = statusView.context.getString(R.string.awaitingResponse)
             }
         }
     }
@@ -124,9 +120,9 @@ class ProviderMessagesViewHolder(
             gravity = Gravity.CENTER
             // Dot and chips share heightPx, so centred text lines up across the flow row.
             setHeight(heightPx())
-            setTextColor(ViewUtils.getColor(this, ColorRes.f))
-            ViewUtils.setTextSizeRes(this, DimenRes.k)
-            ViewUtils.setTextAppearance(this, StyleRes.a)
+            setTextColor(ViewUtils.getColor(this, R.color.surveyLabel))
+            ViewUtils.setTextSizeRes(this, R.dimen.labelTextSize)
+            ViewUtils.setTextAppearance(this, R.style.SurveyLabelText)
             setPadding(marginPx(), 0, marginPx(), 0)
         }
     }
@@ -135,9 +131,9 @@ class ProviderMessagesViewHolder(
         val root = binding
         return TextView(root.root.context).apply {
             text = name
-            setTextColor(ViewUtils.getColor(this, ColorRes.f))
-            ViewUtils.setTextSizeRes(this, DimenRes.k)
-            ViewUtils.setTextAppearance(this, StyleRes.a)
+            setTextColor(ViewUtils.getColor(this, R.color.surveyLabel))
+            ViewUtils.setTextSizeRes(this, R.dimen.labelTextSize)
+            ViewUtils.setTextAppearance(this, R.style.SurveyLabelText)
         }
     }
 
@@ -147,9 +143,9 @@ class ProviderMessagesViewHolder(
             text = date
             gravity = Gravity.CENTER
             setHeight(heightPx())
-            setTextColor(ViewUtils.getColor(this, ColorRes.e))
-            ViewUtils.setTextSizeRes(this, DimenRes.j)
-            ViewUtils.setTextAppearance(this, StyleRes.c)
+            setTextColor(ViewUtils.getColor(this, R.color.surveyDate))
+            ViewUtils.setTextSizeRes(this, R.dimen.statusTextSize)
+            ViewUtils.setTextAppearance(this, R.style.SurveyStatusText)
         }
     }
 
@@ -161,11 +157,11 @@ class ProviderMessagesViewHolder(
 
     companion object {
         private fun resolveMarginPx(view: View): Int {
-            return view.context.resources.getDimensionPixelSize(DimenRes.f)
+            return view.context.resources.getDimensionPixelSize(R.dimen.surveyDotMargin)
         }
 
         private fun resolveHeightPx(view: View): Int {
-            return view.context.resources.getDimensionPixelSize(DimenRes.h)
+            return view.context.resources.getDimensionPixelSize(R.dimen.surveyChipHeight)
         }
     }
 }

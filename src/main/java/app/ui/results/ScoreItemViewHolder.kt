@@ -7,9 +7,9 @@ import app.dashboard.items.QuestionnaireItem
 import app.datetime.DateUtils
 import app.list.BindingViewHolder
 import app.list.SelectionListener
-import app.navstate.StringIds
 import app.navstate.PatientDetailHelper
 import app.text.toSpannedHtml
+import com.calnovex.provider.R
 import org.koin.java.KoinJavaComponent
 import ui.ViewUtils
 
@@ -29,15 +29,15 @@ class ScoreItemViewHolder(view: View, private val listener: SelectionListener?) 
         binding.label.text = questionnaireItem?.name
         // Strips one trailing comma, then one trailing "&bull;&nbsp;", trimming between, e.g. "A
         // &bull;&nbsp;B &bull;&nbsp;, " becomes "A &bull;&nbsp;B".
-        binding.txtscore.text = String.format(ViewUtils.getString(binding.root, StringIds.M), questionnaireItem?.let {
-            PatientDetailHelper.buildChartNotesText(binding.root, it.chartNotesData, viewModel(), StringIds.K).trim().toString().removeSuffix(",").trim().toString().removeSuffix("&bull;&nbsp;").trim().toString()
+        binding.txtscore.text = String.format(ViewUtils.getString(binding.root, R.string.scoreFormat), questionnaireItem?.let {
+            PatientDetailHelper.buildChartNotesText(binding.root, it.chartNotesData, viewModel(), R.string.scoreNumberFormat).trim().toString().removeSuffix(",").trim().toString().removeSuffix("&bull;&nbsp;").trim().toString()
         }).toSpannedHtml()
         ViewUtils.setVisible(binding.txtscore, questionnaireItem?.chartNotesData?.let { PatientDetailHelper.hasScoredQuestions(it) } ?: false)
         if (questionnaireItem?.isAnswered == true) {
             ViewUtils.setVisible(binding.notAnsweredTv, false)
             ViewUtils.setVisible(binding.subHeaderTv, true)
             ViewUtils.setVisible(binding.chevronIv, true)
-            binding.subHeaderTv.text = String.format(binding.root.context.getString(StringIds.b), questionnaireItem.completedDate)
+            binding.subHeaderTv.text = String.format(binding.root.context.getString(R.string.answeredOnFormat), questionnaireItem.completedDate)
             // setOnClickListener makes the view clickable; the else branch turns that off again
             // when a recycled holder is rebound.
             binding.root.setOnClickListener { listener?.onItemClick(itemData, position, it) }

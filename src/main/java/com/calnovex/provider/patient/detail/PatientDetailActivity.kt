@@ -28,9 +28,7 @@ import app.navstate.ScheduleEventNavState
 import app.navstate.SelectQuestionnaireNavState
 import app.navstate.SendQuestionnaireNavState
 import app.navstate.SingleSurveyResponseNavState
-import app.navstate.StringIds
 import app.navstate.SurveyResponsesNavState
-import app.navstate.ViewIds
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -92,24 +90,24 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
     override fun onChanged(value: NavState?) {
         when (value) {
             is PatientDetailNavState -> {
-                title = getString(StringIds.patientDetailTitle)
+                title = getString(R.string.patientDetailTitle)
                 val currentId = getCurrentDestinationId()
                 // Returning to the patient detail state pops one level off any of these
                 // sub-screens.
-                if (currentId == ViewIds.scheduleDetailFragment
-                    || currentId == ViewIds.surveyListFragment
-                    || currentId == ViewIds.surveyResponsesFragment
-                    || currentId == ViewIds.singleSurveyResponseFragment
-                    || currentId == ViewIds.questionnaireDetailFragment
-                    || currentId == ViewIds.considerationFragment
-                    || currentId == ViewIds.remindNowFragment)
+                if (currentId == R.id.scheduleDetailFragment
+                    || currentId == R.id.surveyListFragment
+                    || currentId == R.id.surveyResponsesFragment
+                    || currentId == R.id.singleSurveyResponseFragment
+                    || currentId == R.id.questionnaireDetailFragment
+                    || currentId == R.id.considerationFragment
+                    || currentId == R.id.remindNowFragment)
                     navController.popBackStack()
 
                 // Re-reads the destination after the pop above, so a preview or send screen
                 // reached this way is popped too. A null shouldRefresh skips the reload but still
                 // pops.
-                if (navController.currentDestination?.id == ViewIds.questionnairePreviewFragment ||
-                    navController.currentDestination?.id == ViewIds.sendQuestionnaireFragment
+                if (navController.currentDestination?.id == R.id.questionnairePreviewFragment ||
+                    navController.currentDestination?.id == R.id.sendQuestionnaireFragment
                 ) {
                     value.shouldRefresh?.let { refresh ->
                         viewModel.loadPatientDetails(refresh)
@@ -124,16 +122,16 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                 // destination is unexpected and no navigation happens.
                 viewModel.loadQuestionnaireDetail(value)
                 when (getCurrentDestinationId()) {
-                    ViewIds.patientDetailFragment -> {
-                        navController.navigate(ViewIds.actionPatientDetailToQuestionnaireHistory)
+                    R.id.patientDetailFragment -> {
+                        navController.navigate(R.id.actionPatientDetailToQuestionnaireHistory)
                     }
 
-                    ViewIds.surveyResponsesFragment, ViewIds.singleSurveyResponseFragment -> {
-                        navController.navigate(ViewIds.actionSurveyResponsesToQuestionnaireHistory)
+                    R.id.surveyResponsesFragment, R.id.singleSurveyResponseFragment -> {
+                        navController.navigate(R.id.actionSurveyResponsesToQuestionnaireHistory)
                     }
 
-                    ViewIds.questionnaireDetailFragment -> {
-                        navController.navigate(ViewIds.actionQuestionnaireDetailToQuestionnaireHistory)
+                    R.id.questionnaireDetailFragment -> {
+                        navController.navigate(R.id.actionQuestionnaireDetailToQuestionnaireHistory)
 
                     }
 
@@ -145,16 +143,16 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
 
             is RemindNowNavState -> {
                 when (getCurrentDestinationId()) {
-                    ViewIds.patientDetailFragment -> {
-                        navController.navigate(ViewIds.actionPatientDetailToRemindNow)
+                    R.id.patientDetailFragment -> {
+                        navController.navigate(R.id.actionPatientDetailToRemindNow)
                     }
 
-                    ViewIds.surveyListFragment -> {
-                        navController.navigate(ViewIds.actionSurveyListToRemindNow)
+                    R.id.surveyListFragment -> {
+                        navController.navigate(R.id.actionSurveyListToRemindNow)
                     }
 
-                    ViewIds.scheduleDetailFragment -> {
-                        navController.navigate(ViewIds.actionScheduleDetailToRemindNow)
+                    R.id.scheduleDetailFragment -> {
+                        navController.navigate(R.id.actionScheduleDetailToRemindNow)
                     }
 
                     else -> logUnexpectedDestination(value)
@@ -162,25 +160,25 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
             }
 
             is SelectQuestionnaireNavState ->
-                if (navController.currentDestination?.id == ViewIds.selectQuestionnaireFragment) {
+                if (navController.currentDestination?.id == R.id.selectQuestionnaireFragment) {
                     navController.popBackStack()
                 } else {
-                    navController.navigate(ViewIds.actionToSelectQuestionnaire)
+                    navController.navigate(R.id.actionToSelectQuestionnaire)
                 }
 
             is ScheduleDetailNavState -> {
                 when (getCurrentDestinationId()) {
-                    ViewIds.patientDetailFragment -> {
-                        navController.navigate(ViewIds.actionPatientDetailToScheduleDetail)
+                    R.id.patientDetailFragment -> {
+                        navController.navigate(R.id.actionPatientDetailToScheduleDetail)
                     }
 
                     // Receiving this state while on schedule detail, its reminder form or survey
                     // responses means going back, so it pops instead of navigating.
-                    ViewIds.scheduleDetailFragment, ViewIds.remindNowFragment -> {
+                    R.id.scheduleDetailFragment, R.id.remindNowFragment -> {
                         navController.popBackStack()
                     }
 
-                    ViewIds.surveyResponsesFragment -> {
+                    R.id.surveyResponsesFragment -> {
                         navController.popBackStack()
                     }
 
@@ -191,9 +189,9 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
             }
 
             is ConsiderationNavState -> {
-                title = getString(StringIds.considerationTitle)
+                title = getString(R.string.considerationTitle)
                 when (getCurrentDestinationId()) {
-                    ViewIds.patientDetailFragment -> {
+                    R.id.patientDetailFragment -> {
                         // The recommendation id goes to the consideration screen as a navigation
                         // argument.
                         navController.navigate(
@@ -210,8 +208,8 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
             }
 
             is SendQuestionnaireNavState -> {
-                if (navController.currentDestination?.id == ViewIds.questionnairePreviewFragment) {
-                    navController.navigate(ViewIds.actionToSendQuestionnaire)
+                if (navController.currentDestination?.id == R.id.questionnairePreviewFragment) {
+                    navController.navigate(R.id.actionToSendQuestionnaire)
                 } else {
                     AppLog.log("Wrong State")
                 }
@@ -219,11 +217,11 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
 
             is SurveyResponsesNavState -> {
                 when (getCurrentDestinationId()) {
-                    ViewIds.patientDetailFragment -> {
-                        navController.navigate(ViewIds.actionPatientDetailToSurveyResponses)
+                    R.id.patientDetailFragment -> {
+                        navController.navigate(R.id.actionPatientDetailToSurveyResponses)
                     }
 
-                    ViewIds.surveyResponsesFragment, ViewIds.singleSurveyResponseFragment -> {
+                    R.id.surveyResponsesFragment, R.id.singleSurveyResponseFragment -> {
                         navController.popBackStack()
                     }
 
@@ -235,26 +233,26 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
 
             is SingleSurveyResponseNavState -> {
                 when (getCurrentDestinationId()) {
-                    ViewIds.patientDetailFragment -> {
-                        navController.navigate(ViewIds.actionPatientDetailToSingleSurveyResponse)
+                    R.id.patientDetailFragment -> {
+                        navController.navigate(R.id.actionPatientDetailToSingleSurveyResponse)
                     }
 
-                    ViewIds.questionnaireDetailFragment -> {
-                        navController.navigate(ViewIds.actionQuestionnaireDetailToSingleSurveyResponse)
+                    R.id.questionnaireDetailFragment -> {
+                        navController.navigate(R.id.actionQuestionnaireDetailToSingleSurveyResponse)
                     }
 
                     // A survey with several responses lists them (SurveyResponsesFragment.openSurvey)
-                    ViewIds.surveyResponsesFragment -> {
-                        navController.navigate(ViewIds.singleSurveyResponseFragment)
+                    R.id.surveyResponsesFragment -> {
+                        navController.navigate(R.id.singleSurveyResponseFragment)
                     }
 
-                    ViewIds.singleSurveyResponseFragment -> {
+                    R.id.singleSurveyResponseFragment -> {
                         navController.popBackStack()
                     }
 
 
-                    ViewIds.surveyListFragment -> {
-                        navController.navigate(ViewIds.actionSurveyListToSingleSurveyResponse)
+                    R.id.surveyListFragment -> {
+                        navController.navigate(R.id.actionSurveyListToSingleSurveyResponse)
                     }
 
                     else -> {
@@ -266,7 +264,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
             is PendingSurveyNavState -> {
                 // Only acts from patient detail; any other destination is ignored without logging.
                 when (getCurrentDestinationId()) {
-                    ViewIds.patientDetailFragment -> {
+                    R.id.patientDetailFragment -> {
                         // Missing ids or profile are passed on as empty strings rather than null.
                         val pId = value.sharedStore.patientId.orEmpty()
                         val providerId = value.sharedStore.providerId.orEmpty()
@@ -286,7 +284,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
                 // Like PendingSurveyNavState, this only launches from patient detail, and null
                 // fields become empty strings.
                 when (getCurrentDestinationId()) {
-                    ViewIds.patientDetailFragment -> {
+                    R.id.patientDetailFragment -> {
                         scheduleLauncher.launch(
                             intentProvider.scheduleEventIntent(
                                 this,
@@ -327,11 +325,11 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
      * The emitted value is ignored; each emission shows the snackbar once.
      */
     private fun showScrollMessage(value: Unit?) {
-        getString(StringIds.scrollMessage).showSnackbar(binding.root)
+        getString(R.string.scrollMessage).showSnackbar(binding.root)
     }
 
     private fun showDismissMessage(value: Unit?) {
-        getString(StringIds.dismissMessage).showSnackbar(binding.root)
+        getString(R.string.dismissMessage).showSnackbar(binding.root)
     }
 
     private val intentProvider: Navigator by inject()
@@ -363,13 +361,13 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
         when (getCurrentDestinationId()) {
             // From a history that survey responses opened, back goes past the survey list as well
             // (as SurveyResponsesFragment.handleBackPress does), to the state before it.
-            ViewIds.surveyResponsesFragment -> {
+            R.id.surveyResponsesFragment -> {
                 (viewModel.state.value as? QuestionnaireHistoryNavState)?.let {
                     viewModel.setState((it.prevState as? SurveyResponsesNavState)?.prevState ?: it.prevState)
                 }
             }
 
-            ViewIds.patientDetailFragment -> {
+            R.id.patientDetailFragment -> {
                 (viewModel.state.value as? QuestionnaireHistoryNavState)?.let {
                     viewModel.setState(it.prevState)
                 }
@@ -381,7 +379,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setupToolbar()
-        title = getString(StringIds.patientDetailTitle)
+        title = getString(R.string.patientDetailTitle)
 
         // LiveData delivers to this observer only once the activity is STARTED, which is after
         // onCreate returns. navController is therefore assigned before onChanged can run, even
@@ -397,7 +395,7 @@ class PatientDetailActivity : BaseActivity(), Observer<NavState?> {
         viewModel.loadPatientDetails(false)
 
         val navFragment =
-            supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.e0) as NavHostFragment
         navController = navFragment.navController
         navController.addOnDestinationChangedListener(::handleDestinationChanged)
     }

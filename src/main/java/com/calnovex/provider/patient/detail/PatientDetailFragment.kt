@@ -27,13 +27,11 @@ import app.dashboard.items.StripItem
 import app.dashboard.items.SurveyItem
 import app.list.SelectionListener
 import app.navstate.ErrorNavState
-import app.navstate.LayoutIds
 import app.navstate.LoadingNavState
 import app.navstate.NavState
 import app.navstate.PatientDetailNavState
 import app.navstate.PatientDetailViewModel
 import app.navstate.ScheduleEventNavState
-import app.navstate.ViewIds
 import app.provider.DateFormatter
 import app.ui.results.AgendaAdapter
 import com.calnovex.provider.R
@@ -59,11 +57,11 @@ class PatientDetailFragment : Fragment(), SelectionListener {
     private val adapter by lazy { AgendaAdapter(formatter).also { it.listener = this } }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(LayoutIds.fragmentPatientDetail, container, false)
+        inflater.inflate(R.layout.fragment_patient_detail, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RecyclerView>(ViewIds.patientDetailList).apply {
+        view.findViewById<RecyclerView>(R.id.patientDetailList).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@PatientDetailFragment.adapter
         }
@@ -74,7 +72,7 @@ class PatientDetailFragment : Fragment(), SelectionListener {
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                if (menuItem.itemId != ViewIds.actionFaceSheet) return false
+                if (menuItem.itemId != R.id.actionFaceSheet) return false
                 openFaceSheet()
                 return true
             }
@@ -82,8 +80,8 @@ class PatientDetailFragment : Fragment(), SelectionListener {
     }
 
     private fun onNavState(view: View, state: NavState?) {
-        ViewUtils.setVisible(view.findViewById(ViewIds.patientDetailProgress), state == LoadingNavState)
-        ViewUtils.setVisible(view.findViewById(ViewIds.patientDetailError), state == ErrorNavState)
+        ViewUtils.setVisible(view.findViewById(R.id.patientDetailProgress), state == LoadingNavState)
+        ViewUtils.setVisible(view.findViewById(R.id.patientDetailError), state == ErrorNavState)
         if (state is PatientDetailNavState) {
             viewModel.sharedStore.patient = state.patientDetail.patient
             adapter.setItems(state.detailItems)
@@ -94,8 +92,8 @@ class PatientDetailFragment : Fragment(), SelectionListener {
         val row = (item as? DetailItem)?.patientDetail ?: return
         when (row) {
             is ScheduleItem -> when (view?.id) {
-                ViewIds.F0 -> viewModel.navigateToSurvey(row.scheduleId)
-                ViewIds.v -> openFrontDeskQuestionnaire(row)
+                R.id.F0 -> viewModel.navigateToSurvey(row.scheduleId)
+                R.id.v -> openFrontDeskQuestionnaire(row)
                 else -> viewModel.navigateToScheduleItem(row)
             }
             is ConsiderationItem -> viewModel.navigateToRecommendation(row.recommendation)
@@ -103,7 +101,7 @@ class PatientDetailFragment : Fragment(), SelectionListener {
                 row.qnnaireId.orEmpty(), row.eventId, row.name, false, row.docName, row.completed
             )
             is SurveyItem -> when (view?.id) {
-                ViewIds.y -> viewModel.navigateToNote(row.contentId)
+                R.id.y -> viewModel.navigateToNote(row.contentId)
                 else -> viewModel.navigateToPrevious()
             }
             is StripItem -> when (row.type) {
@@ -118,7 +116,7 @@ class PatientDetailFragment : Fragment(), SelectionListener {
                 else -> CtcType.CTC_MEDICATION
             })
             is QuickActionItem -> when (view?.id) {
-                ViewIds.c0 -> openFaceSheet()
+                R.id.c0 -> openFaceSheet()
                 else -> viewModel.navigateToNote(null)
             }
         }

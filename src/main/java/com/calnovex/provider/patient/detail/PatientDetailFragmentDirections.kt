@@ -2,8 +2,6 @@ package com.calnovex.provider.patient.detail
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import app.navstate.ViewIds
-
 /**
  * The constructor is private, so directions are created only through the companion factories
  * below.
@@ -23,7 +21,7 @@ abstract class PatientDetailFragmentDirections private constructor() {
   private class ActionToConsiderationFragment(
     private val id: String,
   ) : NavDirections {
-    override val actionId: Int = ViewIds.actionToConsiderationFragment
+    override val actionId: Int = R.id.actionToConsiderationFragment
 
     override val arguments: Bundle get() {
       val result = Bundle()
@@ -56,7 +54,7 @@ abstract class PatientDetailFragmentDirections private constructor() {
     private val patientId: String,
     private val providerId: String,
   ) : NavDirections {
-    override val actionId: Int = ViewIds.actionToEventSurveyFragment
+    override val actionId: Int = R.id.actionToEventSurveyFragment
 
     override val arguments: Bundle get() {
       val result = Bundle()

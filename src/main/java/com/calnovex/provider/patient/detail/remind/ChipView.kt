@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ProviderApi
 import app.navstate.PatientDetailStore
-import app.navstate.StringIds
+import com.calnovex.provider.R
 import kotlinx.coroutines.launch
 import state.StateData
 
@@ -21,10 +21,10 @@ internal class ChipView(val api: ProviderApi) : ViewModel() {
         NONE, EMPTY_EMAIL, INVALID_EMAIL, EMPTY_PHONE, INVALID_PHONE, OTHER;
 
         fun messageRes(): Int? = when (this) {
-            EMPTY_EMAIL -> StringIds.emptyEmail
-            INVALID_EMAIL -> StringIds.invalidEmail
-            EMPTY_PHONE -> StringIds.emptyPhone
-            INVALID_PHONE -> StringIds.invalidPhone
+            EMPTY_EMAIL -> R.string.emptyEmail
+            INVALID_EMAIL -> R.string.invalidEmail
+            EMPTY_PHONE -> R.string.emptyPhone
+            INVALID_PHONE -> R.string.invalidPhone
             else -> null
         }
     }

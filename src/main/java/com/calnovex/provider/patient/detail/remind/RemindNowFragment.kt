@@ -14,7 +14,7 @@ import app.binding.ScrollFormDualBinding
 import app.navstate.NavState
 import app.navstate.PatientDetailViewModel
 import app.navstate.RemindNowNavState
-import app.navstate.StringIds
+import com.calnovex.provider.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.ViewUtils
@@ -34,7 +34,7 @@ internal class RemindNowFragment : Fragment(), Observer<ReminderState> {
      * NONE clears all three. A null messageRes falls back to genericError.
      */
     private fun showFieldError(type: ChipView.ErrorType) {
-        val messageRes = type.messageRes() ?: StringIds.genericError
+        val messageRes = type.messageRes() ?: R.string.genericError
         when (type) {
             ChipView.ErrorType.EMPTY_EMAIL, ChipView.ErrorType.INVALID_EMAIL -> {
                 binding?.firstInputLayout?.error = getString(messageRes)
@@ -61,7 +61,7 @@ internal class RemindNowFragment : Fragment(), Observer<ReminderState> {
     }
 
     private fun setupViews() {
-        activity?.setTitle(getString(StringIds.remindNowTitle))
+        activity?.setTitle(getString(R.string.remindNowTitle))
         // Captured as non-null once, so the listeners below close over this binding.
         val binding = this.binding ?: return
         binding.firstInput.addTextChangedListener(object : TextWatcher {
@@ -198,7 +198,7 @@ internal class RemindNowFragment : Fragment(), Observer<ReminderState> {
         val data = (state as? RemindNowNavState) ?: return
         val scheduleId = data.scheduleId ?: return
         // A patient with no name is formatted as "".
-        binding?.titleText?.text = getString(StringIds.remindNowPatientMessage).format(data.sharedStore.patient?.fullName ?: "")
+        binding?.titleText?.text = getString(R.string.remindNowPatientMessage).format(data.sharedStore.patient?.fullName ?: "")
         remindViewModel.loadReminder(scheduleId, data.sharedStore)
     }
 

@@ -2,8 +2,7 @@ package com.calnovex.provider.patient.detail.remind
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.navstate.LayoutIds
-
+import com.calnovex.provider.R
 /**
  * Sets its content layout and nothing more.
  */
@@ -11,7 +10,7 @@ internal class TempRemindNowActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.tempRemindNowActivity)
+        setContentView(R.layout.temp_remind_now_activity)
     }
 
 }

@@ -19,12 +19,8 @@ import app.binding.RecyclerBinding
 import app.navstate.NavState
 import app.navstate.ScheduleDetailNavState
 import app.navstate.PatientDetailViewModel
-import app.navstate.DimenRes
-import app.navstate.ViewIds
-import app.navstate.LayoutIds
-import app.navstate.StringIds
-import app.navstate.MenuIds
 import app.dashboard.items.ScheduleItem
+import com.calnovex.provider.R
 import navigation.Navigator
 import app.datetime.DateUtils
 import f4.viewBinding
@@ -45,7 +41,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), ItemClickListener<ListItem>,
+class ScheduleDetailFragment : Fragment(R.layout.fragment_schedule_detail), ItemClickListener<ListItem>,
     AttachmentClickListener, ScheduleItemBottomSheet.ActionListener {
     private val binding by viewBinding(RecyclerBinding::bind)
     private val detailViewModel: PatientDetailViewModel by activityViewModel<PatientDetailViewModel>()
@@ -115,12 +111,12 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(MenuIds.menu_schedule_detail, menu)
+        inflater.inflate(R.menu.menu_schedule_detail, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        ViewIds.action_delete -> {
+        R.id.action_delete -> {
             val navState = (detailViewModel.state.value as? ScheduleDetailNavState)
             if (navState != null) {
                 showDeleteSheet(navState.schedule)
@@ -161,9 +157,9 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
             }
         with(binding) {
             recyclerView.setAdapter(adapter)
-            recyclerView.addItemDecoration(SpacingItemDecoration(bottom = DimenRes.list_item_spacing))
+            recyclerView.addItemDecoration(SpacingItemDecoration(bottom = R.dimen.list_item_spacing))
         }
-        activity?.setTitle(getString(StringIds.schedule_detail_title))
+        activity?.setTitle(getString(R.string.schedule_detail_title))
         // This callback is tied to the view lifecycle and is removed with the view. While it is
         // registered it consumes every back press, so the default back navigation does not run.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -223,12 +219,12 @@ class ScheduleDetailFragment : Fragment(LayoutIds.fragment_schedule_detail), Ite
     ) {
         // Clicks are routed by the id of the clicked child view. Other ids, and items that are not
         // reminders, are ignored.
-        if (view?.id == ViewIds.reminder_open) {
+        if (view?.id == R.id.gridTextThree) {
             when (data) {
                 is ReminderItem -> detailViewModel.navigateToSurvey(data.schedule.scheduleId)
                 else -> null
             }
-        } else if (view?.id == ViewIds.edit_date) {
+        } else if (view?.id == R.id.gridImage) {
             when (data) {
                 is ReminderItem -> MaterialDatePicker.Builder.datePicker()
                     .setTitleText("Edit Date of Event")

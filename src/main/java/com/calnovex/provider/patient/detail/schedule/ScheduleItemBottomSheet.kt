@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.ScheduleItemSheetBinding
 import app.dashboard.items.ScheduleItem
-import app.navstate.ScheduleSheetIds
-import app.navstate.StringIds
 import app.text.toSpannedHtml
+import com.calnovex.provider.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -54,7 +53,7 @@ class ScheduleItemBottomSheet : BottomSheetDialogFragment() {
         if (item != null) {
             // Format arguments go in this order: schedule name, date, patient name. The result is
             // parsed as HTML.
-            binding?.title?.text = getString(StringIds.scheduleItemMessage).format(item.scheduleName, item.date, item.patientName).toSpannedHtml()
+            binding?.title?.text = getString(R.string.scheduleItemMessage).format(item.scheduleName, item.date, item.patientName).toSpannedHtml()
 
             binding?.confirmButton?.setOnClickListener {
                 listener?.onAction(item.scheduleId)
@@ -67,7 +66,7 @@ class ScheduleItemBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    override fun getTheme() = ScheduleSheetIds.bottomSheetTheme
+    override fun getTheme() = R.style.ScheduleItemSheet
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val d = super.onCreateDialog(savedInstanceState)

@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListBinding as FragmentSingleSurveyResponseListBinding
 import app.extensions.addDivider
 import app.extensions.setVisible
+import com.calnovex.provider.R
 import f4.viewBinding
 import app.list.ItemClickListener
-import app.navstate.ColorRes
-import app.navstate.LayoutIds
 import app.navstate.PatientDetailViewModel
 import app.navstate.NavState
 import app.navstate.QuestionnaireHistoryNavState
@@ -31,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Lists the responses for the survey named by SingleSurveyResponseNavState and opens a question
  * when a row is clicked.
  */
-class SingleSurveyResponseListFragment : Fragment(LayoutIds.fragmentSingleSurveyResponseList), ItemClickListener<SingleSurveyResponseAdapterItem> {
+class SingleSurveyResponseListFragment : Fragment(R.layout.fragment_single_survey_response_list), ItemClickListener<SingleSurveyResponseAdapterItem> {
 
     private val responseStore by inject<DateUtils>()
     private val binding by viewBinding(FragmentSingleSurveyResponseListBinding::bind)
@@ -70,7 +69,7 @@ class SingleSurveyResponseListFragment : Fragment(LayoutIds.fragmentSingleSurvey
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addDivider(ColorRes.divider)
+        binding.recyclerView.addDivider(R.color.divider)
         adapter.setListener(this)
 
     }

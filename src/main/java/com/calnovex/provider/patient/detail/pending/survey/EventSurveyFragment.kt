@@ -12,15 +12,11 @@ import base.BaseFragment
 import app.dashboard.items.DetailItem
 import app.dashboard.items.ItemType
 import app.dashboard.items.PendingSurveyItem
+import com.calnovex.provider.R
 import com.calnovex.provider.models.QnnaireProgress.QnnaireStatus
-import app.navstate.ColorRes
-import app.navstate.DrawableIds
-import app.navstate.LayoutIds
 import app.navstate.PatientDetailViewModel
 import app.navstate.NavState as PatientNavState
 import app.navstate.PendingSurveyNavState
-import app.navstate.StringIds
-import app.navstate.ViewIds
 import app.binding.ConstraintListBinding as FragmentSurveylistBinding
 import app.provider.DateFormatter
 import kotlinx.coroutines.launch
@@ -36,7 +32,7 @@ import app.util.ToastUtils.showToast
 import f4.viewBinding
 import survey.ui.*
 
-class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), ItemClickListener<DetailItem> {
+class EventSurveyFragment constructor() : BaseFragment(R.layout.survey_list), ItemClickListener<DetailItem> {
 
     private val binding by viewBinding(FragmentSurveylistBinding::bind)
     private val patientDetailViewModel by sharedViewModel<PatientDetailViewModel>()
@@ -96,7 +92,7 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
                 binding.progressBar.setVisible(false)
                 // Skips the toast if the fragment is no longer attached to a context.
                 context?.let {
-                    showToast(getString(StringIds.loadError), it)
+                    showToast(getString(R.string.loadError), it)
                 }
             }
 
@@ -143,7 +139,7 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.setTitle(getString(StringIds.surveysTitle))
+        activity?.setTitle(getString(R.string.surveysTitle))
 
         patientDetailViewModel.state.observe(viewLifecycleOwner) {
             onNavStateChanged(it)
@@ -155,7 +151,7 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = surveyAdapter
-        binding.recyclerView.addDivider(ColorRes.divider)
+        binding.recyclerView.addDivider(R.color.divider)
     }
 
     private val dateFormatter by inject<DateFormatter>()
@@ -177,7 +173,7 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
                 binding.iconImage.setVisible(true)
                 // The drawable is mutated before tinting so the tint stays on this copy and does
                 // not spread through shared drawable state.
-                val drawable = AppCompatResources.getDrawable(requireContext(), DrawableIds.statusIcon)
+                val drawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_qnnaire_status)
                     ?.mutate()
                 drawable?.setTint(resolveColor(binding.root, status.colorRes))
                 binding.iconImage.setImageDrawable(drawable)
@@ -186,7 +182,7 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
             // This shadows the numeric time with its formatted text.
             val time = dateFormatter.formatDate(time)
             binding.titleText.text =
-                getString(StringIds.appointmentDate).format(time)
+                getString(R.string.appointmentDate).format(time)
         } else {
             binding.titleText.setVisible(false)
             binding.iconImage.setVisible(false)
@@ -199,7 +195,7 @@ class EventSurveyFragment constructor() : BaseFragment(LayoutIds.surveyList), It
             ItemType.SURVEY -> {
                 // A tap on the survey button opens the info dialog. A tap anywhere else on the row
                 // starts the survey.
-                if (view != null && view.id == ViewIds.badgeImage) {
+                if (view != null && view.id == R.id.badgeImage) {
                     showSurveyInfo(data.patientDetail as PendingSurveyItem)
                 } else {
 

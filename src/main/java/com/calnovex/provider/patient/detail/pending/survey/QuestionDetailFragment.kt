@@ -13,11 +13,7 @@ import app.binding.ConstraintDetailBinding
 import app.dashboard.items.AttachmentRowProperties
 import app.dashboard.items.MessageItem
 import app.dashboard.items.PendingSurveyItem
-import app.navstate.ColorRes
-import app.navstate.DimenRes
-import app.navstate.DrawableIds
-import app.navstate.StringIds
-import app.navstate.StyleRes
+import com.calnovex.provider.R
 import res.ThemeRes
 import com.calnovex.core.view.BoxedTextView
 import com.calnovex.provider.models.MessageAttachment
@@ -46,16 +42,16 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
    * after attach.
    */
   private val verticalPadding by lazy {
-    requireContext().resources.getDimensionPixelSize(DimenRes.verticalPadding)
+    requireContext().resources.getDimensionPixelSize(R.dimen.attachmentPaddingVertical)
   }
   private val horizontalPadding by lazy {
-    requireContext().resources.getDimensionPixelSize(DimenRes.horizontalPadding)
+    requireContext().resources.getDimensionPixelSize(R.dimen.attachmentPaddingHorizontal)
   }
   private val spacing by lazy {
-    requireContext().resources.getDimensionPixelSize(DimenRes.spacing)
+    requireContext().resources.getDimensionPixelSize(R.dimen.attachmentSpacing)
   }
   private val iconSize by lazy {
-    requireContext().resources.getDimensionPixelSize(DimenRes.iconSize)
+    requireContext().resources.getDimensionPixelSize(R.dimen.attachmentIconSize)
   }
 
   override fun getTheme(): Int {
@@ -92,9 +88,9 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
         it.getParcelable<PendingSurveyItem>(
           "survey_info_arguments"
         )?.let { questionItem ->
-          getString(StringIds.title)
-          binding.valueText.text = getString(StringIds.valueLabel)
-          binding.labelThree.text = getString(StringIds.labelThree)
+          getString(R.string.title)
+          binding.valueText.text = getString(R.string.valueLabel)
+          binding.labelThree.text = getString(R.string.labelThree)
 
           // Only the first message is shown. A null or empty list hides the date, time and
           // attachments.
@@ -116,12 +112,12 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
             // default.
             if (message.opened != null) {
               // mutate keeps the tint off the drawable shared with other views.
-              ViewUtils.getDrawable(view, DrawableIds.icon)?.mutate()?.let { tintedDrawable ->
-                DrawableCompat.setTint(tintedDrawable, ViewUtils.getColor(view, ColorRes.iconTint))
+              ViewUtils.getDrawable(view, R.drawable.message_status)?.mutate()?.let { tintedDrawable ->
+                DrawableCompat.setTint(tintedDrawable, ViewUtils.getColor(view, R.color.accent))
                 binding.iconImage.setImageDrawable(tintedDrawable)
               }
             } else if (message.sent != null) {
-              binding.iconImage.setImageResource(DrawableIds.icon)
+              binding.iconImage.setImageResource(R.drawable.message_status)
             }
           } else {
             ViewUtils.setVisible(binding.labelOne, false)
@@ -201,8 +197,8 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
     }
     return BoxedTextView(requireContext()).apply {
       this.text = text
-      ViewUtils.setTextAppearance(this, StyleRes.textAppearance)
-      ViewUtils.setTextSizeRes(this, DimenRes.textSize)
+      ViewUtils.setTextAppearance(this, R.style.AttachmentText)
+      ViewUtils.setTextSizeRes(this, R.dimen.attachmentTextSize)
       setTextColor(ViewUtils.getColor(this, properties.textColor))
       setBackgroundColorRes(properties.bgColor)
       setStroke(ContextUtils.dpToPx(1), properties.strokeColor)

@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerListBinding
 import com.calnovex.models.questionnaire.QuestionnaireV2
 import app.list.ItemClickListener
-import app.navstate.LayoutIds
 import app.navstate.NavState
 import app.navstate.PatientDetailNavState
 import app.navstate.PatientDetailViewModel
 import app.navstate.SelectQuestionnaireNavState
-import app.navstate.StringIds
+import com.calnovex.provider.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import questionnaire.QuestionnaireAdapter
@@ -24,7 +23,7 @@ import f4.viewBinding
 /**
  * Observes the filtered questionnaire list and handles taps on its rows.
  */
-class SelectQuestionnaireFragment : Fragment(LayoutIds.questionnaire_list_view),
+class SelectQuestionnaireFragment : Fragment(R.layout.questionnaire_list_view),
     Observer<List<QuestionnaireV2>>, ItemClickListener<QuestionnaireV2> {
     private val binding: RecyclerListBinding by viewBinding(RecyclerListBinding::bind)
     private val adapter: QuestionnaireAdapter by lazy(::createAdapter)
@@ -64,7 +63,7 @@ class SelectQuestionnaireFragment : Fragment(LayoutIds.questionnaire_list_view),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activity?.title = getString(StringIds.select_questionnaire_title)
+        activity?.title = getString(R.string.select_questionnaire_title)
         sharedViewModel.filteredQuestionnaires.observe(viewLifecycleOwner, this)
         viewModel.state.observe(viewLifecycleOwner, ::handleSelection)
         // Tied to the view lifecycle, so the callback is removed with the view; while active, back

@@ -6,11 +6,10 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.binding.ScrollFormBinding
-import app.navstate.LayoutIds
 import app.navstate.NavState
 import app.navstate.PatientDetailViewModel
 import app.navstate.SendQuestionnaireNavState
-import app.navstate.StringIds
+import com.calnovex.provider.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import questionnaire.SendQuestionnaireViewModel
@@ -18,7 +17,7 @@ import questionnaire.SendStatus
 import app.util.ToastUtils
 import f4.viewBinding
 
-class SendQuestionnaireFragment : Fragment(LayoutIds.scroll_form_view), Observer<SendStatus> {
+class SendQuestionnaireFragment : Fragment(R.layout.scroll_form_view), Observer<SendStatus> {
 
     private val binding: ScrollFormBinding by viewBinding(ScrollFormBinding::bind)
     private val submitViewModel: SendQuestionnaireViewModel by viewModel()
@@ -73,7 +72,7 @@ class SendQuestionnaireFragment : Fragment(LayoutIds.scroll_form_view), Observer
                 // Context is null once detached, and then no toast is shown.
                 context?.let {
                     ToastUtils.showToast(
-                        getString(StringIds.send_questionnaire_error),
+                        getString(R.string.send_questionnaire_error),
                         it
                     )
                 }
