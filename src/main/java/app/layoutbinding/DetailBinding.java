@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.notifications.ViewIds;
 
 /**
  * Binding for a ScrollView-rooted layout; constraintRoot is a child found by id, not the root
@@ -58,28 +58,28 @@ public final class DetailBinding implements ViewBinding {
     public static DetailBinding bind(@NonNull View rootView) {
         // Views are looked up in field order and the first missing one stops the chain; i then
         // names it in the exception.
-        int i = ViewIds.btnPrimary;
+        int i = R.id.btnPrimary;
         LoaderButton btnPrimary = (LoaderButton) ViewBindings.findChildViewById(rootView, i);
         if (btnPrimary != null) {
-            i = ViewIds.constraintRoot;
+            i = R.id.constraintRoot;
             ConstraintLayout constraintRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
             if (constraintRoot != null) {
-                i = ViewIds.header;
+                i = R.id.header;
                 TextView header = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (header != null) {
-                    i = ViewIds.headerTwo;
+                    i = R.id.headerTwo;
                     TextView headerTwo = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (headerTwo != null) {
-                        i = ViewIds.img;
+                        i = R.id.img;
                         ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         if (img != null) {
                             // The ids differ from the field names: inputEt is found under
-                            // ViewIds.etInput and inputTil under ViewIds.tilInput, the same ids
+                            // R.id.etInput and inputTil under R.id.tilInput, the same ids
                             // FormBinding uses.
-                            i = ViewIds.etInput;
+                            i = R.id.etInput;
                             TextInputEditText inputEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, i);
                             if (inputEt != null) {
-                                i = ViewIds.tilInput;
+                                i = R.id.tilInput;
                                 TextInputLayout inputTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (inputTil != null) {
                                     // Throws ClassCastException instead of the missing-view error

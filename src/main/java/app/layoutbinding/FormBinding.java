@@ -8,11 +8,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.notifications.ViewIds;
 
 /**
  * Holds the views of a layout whose root is a ScrollView, including the nested item card, which is
@@ -50,22 +50,22 @@ public final class FormBinding implements ViewBinding {
     public static FormBinding bind(@NonNull View rootView) {
         // i always holds the id of the lookup just tried, so a null at any step leaves the message
         // naming that exact view.
-        int i = ViewIds.btnPrimary;
+        int i = R.id.btnPrimary;
         LoaderButton btnPrimary = (LoaderButton) ViewBindings.findChildViewById(rootView, i);
         if (btnPrimary != null) {
-            i = ViewIds.btnSecondary;
+            i = R.id.btnSecondary;
             MaterialButton btnSecondary = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
             if (btnSecondary != null) {
-                i = ViewIds.etInput;
+                i = R.id.etInput;
                 TextInputEditText etInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, i);
                 if (etInput != null) {
-                    i = ViewIds.includeItemCard;
+                    i = R.id.includeItemCard;
                     View includeItemCard = ViewBindings.findChildViewById(rootView, i);
                     if (includeItemCard != null) {
                         // The card is bound as soon as it is found; if one of its own children is
                         // missing, ItemCardBinding.bind throws before tilInput is looked up.
                         ItemCardBinding binding_includeItemCard = ItemCardBinding.bind(includeItemCard);
-                        i = ViewIds.tilInput;
+                        i = R.id.tilInput;
                         TextInputLayout tilInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, i);
                         if (tilInput != null) {
                             // The cast throws ClassCastException if the root passed in is not a

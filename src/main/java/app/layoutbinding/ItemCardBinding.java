@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.BoxedTextView;
 import com.calnovex.core.view.ShapedBgLinearLayout;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.notifications.ViewIds;
 
 /**
  * Binding for the item card layout, a LinearLayout root with fourteen required children;
@@ -83,54 +83,54 @@ public final class ItemCardBinding implements ViewBinding {
     @NonNull
     public static ItemCardBinding bind(@NonNull View rootView) {
         // Starts at btnAction, so a layout with none of these views names this id.
-        int i = ViewIds.btnAction;
+        int i = R.id.btnAction;
         MaterialButton btnAction = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
         if (btnAction != null) {
             // bxdText and shapeContainer are custom view classes; the casts throw
             // ClassCastException if the layout puts another view type under these ids.
-            i = ViewIds.bxdText;
+            i = R.id.bxdText;
             BoxedTextView bxdText = (BoxedTextView) ViewBindings.findChildViewById(rootView, i);
             if (bxdText != null) {
-                i = ViewIds.cardTitle;
+                i = R.id.cardTitle;
                 MaterialTextView cardTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, i);
                 if (cardTitle != null) {
-                    i = ViewIds.content;
+                    i = R.id.content;
                     TextView content = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (content != null) {
-                        i = ViewIds.iconBtn;
+                        i = R.id.iconBtn;
                         MaterialButton iconBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
                         if (iconBtn != null) {
-                            i = ViewIds.imageBox;
+                            i = R.id.imageBox;
                             FrameLayout imageBox = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                             if (imageBox != null) {
                                 // indicator, prediction, regular and vTvTitle are ids that
                                 // ItemRowBinding also reads for differently named fields, so
                                 // renaming one of these ids touches both classes.
-                                i = ViewIds.indicator;
+                                i = R.id.indicator;
                                 TextView indicator = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (indicator != null) {
-                                    i = ViewIds.prediction;
+                                    i = R.id.prediction;
                                     TextView prediction = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (prediction != null) {
-                                        i = ViewIds.regular;
+                                        i = R.id.regular;
                                         TextView regular = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (regular != null) {
-                                            i = ViewIds.shapeContainer;
+                                            i = R.id.shapeContainer;
                                             ShapedBgLinearLayout shapeContainer = (ShapedBgLinearLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (shapeContainer != null) {
-                                                i = ViewIds.subtitle;
+                                                i = R.id.subtitle;
                                                 TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (subtitle != null) {
-                                                    i = ViewIds.subtitleTwo;
+                                                    i = R.id.subtitleTwo;
                                                     TextView subtitleTwo = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (subtitleTwo != null) {
-                                                        // vPgrContainer is found under ViewIds.progressBar,
+                                                        // vPgrContainer is found under R.id.progressBar,
                                                         // not an id of its own name; ListScreenBinding looks
                                                         // up the same id.
-                                                        i = ViewIds.progressBar;
+                                                        i = R.id.progressBar;
                                                         ProgressBar vPgrContainer = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                                                         if (vPgrContainer != null) {
-                                                            i = ViewIds.vTvTitle;
+                                                            i = R.id.vTvTitle;
                                                             TextView vTvTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                             if (vTvTitle != null) {
                                                                 // The root must be a LinearLayout; otherwise this

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.ShapedBgLinearLayout;
+import com.calnovex.provider.R;
 
-import app.notifications.ViewIds;
 
 /**
  * Binding for a row layout rooted in a LinearLayout; clRootLayout is a child found by id, separate
@@ -61,36 +61,36 @@ public final class ItemRowBinding implements ViewBinding {
     public static ItemRowBinding bind(@NonNull View rootView) {
         // The chain stops at the first missing view, and i, left pointing at that id, is what the
         // exception reports.
-        int i = ViewIds.clRootLayout;
+        int i = R.id.clRootLayout;
         LinearLayout clRootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         if (clRootLayout != null) {
-            i = ViewIds.imgRow;
+            i = R.id.imgRow;
             ImageView imgRow = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (imgRow != null) {
-                i = ViewIds.panel;
+                i = R.id.panel;
                 TextView panel = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (panel != null) {
-                    i = ViewIds.legendDotColor;
+                    i = R.id.legendDotColor;
                     TextView legendDotColor = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (legendDotColor != null) {
                         // From here four fields are found under ids named after ItemCardBinding
                         // fields: legendDotColor2 under indicator, sourceTextView under
                         // prediction, tvGraph under regular and vTvDate under vTvTitle.
-                        i = ViewIds.indicator;
+                        i = R.id.indicator;
                         TextView legendDotColor2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (legendDotColor2 != null) {
-                            i = ViewIds.prediction;
+                            i = R.id.prediction;
                             TextView sourceTextView = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (sourceTextView != null) {
-                                i = ViewIds.regular;
+                                i = R.id.regular;
                                 TextView tvGraph = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (tvGraph != null) {
-                                    i = ViewIds.vDateContainer;
+                                    i = R.id.vDateContainer;
                                     ShapedBgLinearLayout vDateContainer = (ShapedBgLinearLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (vDateContainer != null) {
-                                        // vTvDate is read from ViewIds.vTvTitle, so the error for
+                                        // vTvDate is read from R.id.vTvTitle, so the error for
                                         // a missing date view names vTvTitle.
-                                        i = ViewIds.vTvTitle;
+                                        i = R.id.vTvTitle;
                                         TextView vTvDate = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (vTvDate != null) {
                                             // Casting the root to LinearLayout throws

@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.notifications.ViewIds;
 
 /**
  * Binding for a CoordinatorLayout-rooted screen with an app bar, a list and a progress bar; all
@@ -65,30 +65,30 @@ public final class ListScreenBinding implements ViewBinding {
     public static ListScreenBinding bind(@NonNull View rootView) {
         // Each lookup runs only after the previous one succeeded, so an error reports the first
         // missing id in this order, even when several are absent.
-        int i = ViewIds.btnPrimary;
+        int i = R.id.btnPrimary;
         LoaderButton btnPrimary = (LoaderButton) ViewBindings.findChildViewById(rootView, i);
         if (btnPrimary != null) {
-            i = ViewIds.layoutAppBar;
+            i = R.id.layoutAppBar;
             AppBarLayout layoutAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, i);
             if (layoutAppBar != null) {
-                i = ViewIds.llContent;
+                i = R.id.llContent;
                 LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                 if (llContent != null) {
-                    i = ViewIds.mainTitle;
+                    i = R.id.mainTitle;
                     AppCompatTextView mainTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                     if (mainTitle != null) {
-                        i = ViewIds.mainbox;
+                        i = R.id.mainbox;
                         MaterialCheckBox mainbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, i);
                         if (mainbox != null) {
-                            i = ViewIds.mytext;
+                            i = R.id.mytext;
                             AppCompatTextView mytext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                             if (mytext != null) {
-                                i = ViewIds.progressBar;
-                                // ViewIds.progressBar is also the id ItemCardBinding uses for
+                                i = R.id.progressBar;
+                                // R.id.progressBar is also the id ItemCardBinding uses for
                                 // vPgrContainer.
                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                                 if (progressBar != null) {
-                                    i = ViewIds.rcyItems;
+                                    i = R.id.rcyItems;
                                     RecyclerView rcyItems = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                     if (rcyItems != null) {
                                         // rootView must itself be a CoordinatorLayout; any other

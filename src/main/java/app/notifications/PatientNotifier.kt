@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.calnovex.core.models.Doctor
+import com.calnovex.provider.R
 import com.calnovex.provider.message.MessageActivity
 import org.json.JSONException
 import org.json.JSONObject
@@ -29,10 +30,10 @@ class PatientNotifier {
     fun createNotificationChannel(context: Context): NotificationChannel =
         NotificationChannel(
             "patient_messages",
-            context.getString(StringResources.patientMessagesChannelName),
+            context.getString(R.string.patientMessagesChannelName),
             NotificationManager.IMPORTANCE_HIGH
         ).apply {
-            description = context.getString(StringResources.patientMessagesChannelDescription)
+            description = context.getString(R.string.patientMessagesChannelDescription)
             enableVibration(true)
         }
 
@@ -76,8 +77,8 @@ class PatientNotifier {
      * Parses the notification message.
      */
     private fun getNotificationData(context: Context, data: Map<String, String>): MessageData {
-        var title = context.getString(StringResources.defaultMessageTitle)
-        var subtitle = context.getString(StringResources.defaultMessageSubtitle)
+        var title = context.getString(R.string.defaultMessageTitle)
+        var subtitle = context.getString(R.string.defaultMessageSubtitle)
         var patientName = ""
         var patientId = ""
         var providerName = ""

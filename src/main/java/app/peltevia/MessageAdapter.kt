@@ -14,16 +14,11 @@ import app.layoutbinding.ItemCardBinding
 import app.layoutbinding.ItemRowBinding
 import app.list.BindingViewHolder
 import app.list.FilterableListAdapter
-import app.notifications.ColorResources
-import app.notifications.DimenResources
-import app.notifications.FragmentLayouts
-import app.notifications.ImagePlaceholder
-import app.notifications.StringResources
-import app.notifications.TextStyles
 import app.text.toSpannedHtml
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.calnovex.core.view.BoxedTextView
+import com.calnovex.provider.R
 import com.calnovex.views.flowlayout.FlowLayoutV2
 import extensions.applyTextSize
 import extensions.applyTextStyle
@@ -48,19 +43,19 @@ class MessageAdapter(
             // flagItemType is 0 and plainItemType is 1. getItemViewType only returns these two
             // values.
             flagItemType -> {
-                val view = inflater.inflate(FragmentLayouts.item_card, parent, false)
+                val view = inflater.inflate(R.layout.item_card, parent, false)
                 StatusHolder(view)
             }
 
             plainItemType -> {
-                val view = inflater.inflate(FragmentLayouts.item_row, parent, false)
+                val view = inflater.inflate(R.layout.message_item_row, parent, false)
                 MessageHolder(view)
             }
 
             else -> {
                 // Any unknown view type falls back to the card layout.
                 Timber.e("This should never occur")
-                val view = inflater.inflate(FragmentLayouts.item_card, parent, false)
+                val view = inflater.inflate(R.layout.item_card, parent, false)
                 StatusHolder(view)
             }
         }
@@ -111,7 +106,7 @@ class MessageAdapter(
                 subtitleTwo.text = time[1]
                 subtitle.text = "${time[0]},"
 
-                regular.text = root.getString(StringResources.provider_label)
+                regular.text = root.getString(R.string.provider_label)
                     .format(item.providerId)
 
                 // Shows only the first character of providerId, uppercased with the default
@@ -126,7 +121,7 @@ class MessageAdapter(
                 if (!item.doctorName.isNullOrEmpty()) {
 
                     vTvTitle.visible(true)
-                    vTvTitle.text = vTvTitle.getString(StringResources.doctor_name_format).format(
+                    vTvTitle.text = vTvTitle.getString(R.string.doctor_name_format).format(
                         item.doctorName,
                         item.doctorProfile
                     )
@@ -148,7 +143,7 @@ class MessageAdapter(
 
                         vPgrContainer.visible(false)
 
-                        btnAction.setText(StringResources.mark_close)
+                        btnAction.setText(R.string.mark_close)
 
                         btnAction.isEnabled = true
 
@@ -190,7 +185,7 @@ class MessageAdapter(
                         // The comment is placed into the format string first, and the result is
                         // parsed as HTML.
                         prediction.text =
-                            itemView.getString(StringResources.comment_format)
+                            itemView.getString(R.string.comment_format)
                                 .format(item.comment)
                                 .toSpannedHtml()
 
@@ -305,8 +300,8 @@ class MessageAdapter(
             fun createAttachmentLabel(label: String, item: DashboardMessageItem): BoxedTextView =
                 BoxedTextView(binding.root.context).apply {
                     text = label
-                    applyTextStyle(TextStyles.attachment_text)
-                    applyTextSize(DimenResources.attachment_text_size)
+                    applyTextStyle(R.style.attachment_text)
+                    applyTextSize(R.dimen.attachment_text_size)
                     setTextColor(getColor(item.properties.textColor))
                     setBackgroundColorRes(item.properties.bgColor)
                     setStroke(dpToPx(1), item.properties.strokeColor)
@@ -404,19 +399,19 @@ class MessageAdapter(
          * These dimensions are read once per holder, on first use.
          */
         private val iconSize by lazy {
-            itemView.context.resources.getDimensionPixelSize(DimenResources.attachment_icon_size)
+            itemView.context.resources.getDimensionPixelSize(R.dimen.attachment_icon_size)
         }
 
         private val verticalPadding by lazy {
-            itemView.context.resources.getDimensionPixelSize(DimenResources.attachment_vertical_padding)
+            itemView.context.resources.getDimensionPixelSize(R.dimen.attachment_vertical_padding)
         }
 
         private val horizontalMargin by lazy {
-            itemView.context.resources.getDimensionPixelSize(DimenResources.attachment_horizontal_margin)
+            itemView.context.resources.getDimensionPixelSize(R.dimen.attachment_horizontal_margin)
         }
 
         private val spacing by lazy {
-            itemView.context.resources.getDimensionPixelSize(DimenResources.attachment_spacing)
+            itemView.context.resources.getDimensionPixelSize(R.dimen.attachment_spacing)
         }
 
         private val binding: ItemRowBinding = ItemRowBinding.bind(view)
@@ -433,9 +428,9 @@ class MessageAdapter(
             binding.panel.text = item.message
 
             if (item.statusOutGoing == OutgoingStatus.READ) {
-                binding.vDateContainer.setBgColor(ColorResources.read_background)
+                binding.vDateContainer.setBgColor(R.color.read_background)
             } else {
-                binding.vDateContainer.setBgColor(ColorResources.unread_background)
+                binding.vDateContainer.setBgColor(R.color.unread_background)
             }
 
             val time = listOf(item.time.substringBeforeLast(", "), item.time.substringAfterLast(", "))
@@ -498,7 +493,7 @@ class MessageAdapter(
                 .apply(
                     RequestOptions()
                         .circleCrop()
-                        .placeholder(ImagePlaceholder.avatar_placeholder)
+                        .placeholder(R.drawable.avatar_placeholder)
                 )
                 .into(binding.imgRow)
 

@@ -8,13 +8,10 @@ import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
 import app.notifications.ChatEvent
 import app.notifications.DoctorMessage
-import app.notifications.FragmentLayouts
-import app.notifications.ImagePlaceholder
 import app.notifications.MessageViewModel
 import app.notifications.SendMessageEvent
-import app.notifications.StringResources
 import app.notifications.TicketEvent
-import app.notifications.ViewIds
+import com.calnovex.provider.R
 import navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +23,7 @@ class MessageActivity : BaseActivity(), NavController.OnDestinationChangedListen
      */
     private val navController by lazy {
         val fragment =
-            supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         fragment.navController
     }
 
@@ -37,9 +34,9 @@ class MessageActivity : BaseActivity(), NavController.OnDestinationChangedListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(FragmentLayouts.messageActivity)
+        setContentView(R.layout.activity_message)
         setupNavigation()
-        title = getString(StringResources.messagesTitle)
+        title = getString(R.string.messagesTitle)
 
         viewModel.events.observe(this, ::handleNavState)
 
@@ -56,14 +53,14 @@ class MessageActivity : BaseActivity(), NavController.OnDestinationChangedListen
      */
     private fun handleNavState(navState: ChatEvent?) {
         when (navState) {
-            is TicketEvent -> if (currentDestinationId == ViewIds.ticketDestination) {
+            is TicketEvent -> if (currentDestinationId == R.id.ticketDestination) {
                 navController.popBackStack()
             }
-            is DoctorMessage -> if (currentDestinationId == ViewIds.messageDestination) {
-                navController.navigate(ViewIds.doctorDestination)
+            is DoctorMessage -> if (currentDestinationId == R.id.messageDestination) {
+                navController.navigate(R.id.doctorDestination)
             }
-            is SendMessageEvent -> if (currentDestinationId == ViewIds.messageDestination) {
-                navController.navigate(ViewIds.sendMessageDestination)
+            is SendMessageEvent -> if (currentDestinationId == R.id.messageDestination) {
+                navController.navigate(R.id.sendMessageDestination)
             }
             null -> {
                 // ignore
@@ -76,19 +73,19 @@ class MessageActivity : BaseActivity(), NavController.OnDestinationChangedListen
         destination: NavDestination,
         arguments: Bundle?
     ) = when (destination.id) {
-        ViewIds.messageDestination -> {
-            setToolbarMode(ImagePlaceholder.main)
+        R.id.messageDestination -> {
+            setToolbarMode(R.drawable.back_icon)
             // Returning to the list hides any keyboard left open by the previous screen.
             window.decorView.hideKeyboard()
-            title = getString(StringResources.messagesTitle)
+            title = getString(R.string.messagesTitle)
         }
-        ViewIds.detailDestination -> {
-            setToolbarMode(ImagePlaceholder.main)
-            title = getString(StringResources.detailTitle)
+        R.id.detailDestination -> {
+            setToolbarMode(R.drawable.back_icon)
+            title = getString(R.string.ticketDetailTitle)
         }
-        ViewIds.ticketDestination -> {
-            setToolbarMode(ImagePlaceholder.comment)
-            title = getString(StringResources.commentTitle)
+        R.id.ticketDestination -> {
+            setToolbarMode(R.drawable.close_icon)
+            title = getString(R.string.commentTitle)
         }
         else -> {
         }
@@ -99,7 +96,7 @@ class MessageActivity : BaseActivity(), NavController.OnDestinationChangedListen
      * activity finished; back or up from the list's sub-screens returns to the list.
      */
     override fun onBackPressed() {
-        if (isTaskRoot && currentDestinationId == ViewIds.messageDestination) {
+        if (isTaskRoot && currentDestinationId == R.id.messageDestination) {
             session.openHome(this, true)
             finish()
         } else {

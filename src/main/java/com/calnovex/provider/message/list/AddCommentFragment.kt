@@ -13,10 +13,9 @@ import app.peltevia.ReplyAction
 import app.peltevia.TicketAction
 import app.layoutbinding.FormBinding
 import app.notifications.ChatEvent
-import app.notifications.FragmentLayouts
 import app.notifications.MessageViewModel
 import app.notifications.SendMessageEvent
-import app.notifications.StringResources
+import com.calnovex.provider.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,7 +23,7 @@ import app.tracking.EventTracker
 import app.extensions.setVisible
 import f4.viewBinding
 
-class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observer<CommentState> {
+class AddCommentFragment : Fragment(R.layout.fragment_add_comment), Observer<CommentState> {
     private val binding by viewBinding(FormBinding::bind)
 
     private val commentViewModel: MessageListViewModel by viewModel()
@@ -45,7 +44,7 @@ class AddCommentFragment : Fragment(FragmentLayouts.fragmentAddComment), Observe
 
         navViewModel.events.observe(viewLifecycleOwner, ::renderNavState)
 
-        activity?.title = getString(StringResources.commentTitle)
+        activity?.title = getString(R.string.commentTitle)
     }
 
     /**

@@ -4,18 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.notifications.FragmentLayouts
-import app.notifications.ViewIds
-
+import com.calnovex.provider.R
 /** The messages graph's detail (detailDestination): a closed ticket in full, with its comment, opened from the list. */
-class MessageDetailFragment : Fragment(FragmentLayouts.messageDetail) {
+class MessageDetailFragment : Fragment(R.layout.fragment_message_detail) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
-        view.findViewById<TextView>(ViewIds.detailTitleText).text = args.getString(TITLE)
-        view.findViewById<TextView>(ViewIds.detailText).text = args.getString(TEXT)
-        view.findViewById<TextView>(ViewIds.detailComment).text = args.getString(COMMENT)
+        view.findViewById<TextView>(R.id.detailTitleText).text = args.getString(TITLE)
+        view.findViewById<TextView>(R.id.detailText).text = args.getString(TEXT)
+        view.findViewById<TextView>(R.id.detailComment).text = args.getString(COMMENT)
     }
 
     companion object {

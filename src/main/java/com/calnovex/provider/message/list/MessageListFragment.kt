@@ -8,10 +8,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.setVisible
 import app.list.ItemClickListener
-import app.notifications.FragmentLayouts
 import app.notifications.MessageViewModel
 import app.notifications.TicketEvent
-import app.notifications.ViewIds
 import app.peltevia.HttpError
 import app.peltevia.Loaded
 import app.peltevia.Loading
@@ -20,6 +18,7 @@ import app.peltevia.MessageDiffCallback
 import app.peltevia.MessageItem2
 import app.peltevia.TicketItem
 import com.calnovex.core.models.Doctor
+import com.calnovex.provider.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.peltevia.MessageListViewModel as PatientMessagesViewModel
@@ -30,7 +29,7 @@ import app.peltevia.MessageListViewModel as PatientMessagesViewModel
  * the comment screen, and a closed ticket's comment opens its detail; the write button opens the
  * send-message screen.
  */
-class MessageListFragment : Fragment(FragmentLayouts.messageList) {
+class MessageListFragment : Fragment(R.layout.fragment_message_list) {
 
     private val listViewModel: PatientMessagesViewModel by viewModel()
     private val navViewModel: MessageViewModel by activityViewModel()
@@ -46,19 +45,19 @@ class MessageListFragment : Fragment(FragmentLayouts.messageList) {
             override fun onItemClick(item: MessageItem2, position: Int, view: View?) {
                 if (item !is TicketItem) return
                 when (view?.id) {
-                    ViewIds.btnAction -> listViewModel.closeTicket(item, doctor.provider, patientId, doctor.name)
-                    ViewIds.iconBtn -> navViewModel.sendMessage(item, doctor.provider, patientId)
-                    ViewIds.prediction -> findNavController().navigate(ViewIds.detailDestination, bundleOf(
+                    R.id.btnAction -> listViewModel.closeTicket(item, doctor.provider, patientId, doctor.name)
+                    R.id.iconBtn -> navViewModel.sendMessage(item, doctor.provider, patientId)
+                    R.id.prediction -> findNavController().navigate(R.id.detailDestination, bundleOf(
                         MessageDetailFragment.TITLE to item.title, MessageDetailFragment.TEXT to item.message,
                         MessageDetailFragment.COMMENT to item.comment))
                 }
             }
         }
-        view.findViewById<RecyclerView>(ViewIds.messageList).adapter = adapter
-        view.findViewById<View>(ViewIds.writeMessage).setOnClickListener { navViewModel.showDoctor(doctor, patientId) }
+        view.findViewById<RecyclerView>(R.id.messageList).adapter = adapter
+        view.findViewById<View>(R.id.writeMessage).setOnClickListener { navViewModel.showDoctor(doctor, patientId) }
 
         listViewModel.observeUiState().observe(viewLifecycleOwner) { state ->
-            view.findViewById<View>(ViewIds.emptyText).setVisible(state == HttpError.Empty)
+            view.findViewById<View>(R.id.emptyText).setVisible(state == HttpError.Empty)
             if (state is Loaded) adapter.submitList(state.messageList)
         }
         // The first load, and a reload with the ticket the comment screen closed; that selection

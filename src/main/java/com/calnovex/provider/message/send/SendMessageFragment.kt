@@ -9,12 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.layoutbinding.DetailBinding
 import app.notifications.ChatEvent
-import app.notifications.DimenResources
 import app.notifications.DoctorMessage
-import app.notifications.FragmentLayouts
-import app.notifications.ImagePlaceholder
 import app.notifications.MessageViewModel
-import app.notifications.StringResources
+import com.calnovex.provider.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,7 +28,7 @@ import f4.viewBinding
  * Inflates its own layout and receives every SendState change through onChanged.
  */
 class SendMessageFragment : Fragment(
-    FragmentLayouts.sendMessage
+    R.layout.fragment_send_message
 ), Observer<SendState> {
 
     private val binding by viewBinding(DetailBinding::bind)
@@ -114,14 +111,14 @@ class SendMessageFragment : Fragment(
             is ReadyState -> {
                 // The subtitle string is a format pattern with the doctor's name as its argument.
                 binding.headerTwo.text =
-                    getString(StringResources.sendMessageSubtitle).format(state.doctor.name)
+                    getString(R.string.sendMessageSubtitle).format(state.doctor.name)
 
                 binding.header.text = state.doctor.profileDisplayName
-                binding.img.load(state.doctor.image, ImagePlaceholder.doctorPicture)
+                binding.img.load(state.doctor.image, R.drawable.avatar_placeholder)
 
                 ViewUtils.setCornerRadius(
                     binding.img,
-                    resources.getDimensionPixelSize(DimenResources.doctorPictureCornerRadius)
+                    resources.getDimensionPixelSize(R.dimen.doctorPictureCornerRadius)
                 )
             }
             is ValidationErrorState -> {

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ProviderApi
 import com.calnovex.core.models.Doctor
+import com.calnovex.provider.R
 import com.calnovex.provider.models.request.PatientMessageRequest
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import app.notifications.StringResources
 import states.LoadingState
 import states.ReadyState
 import states.SendState
@@ -67,6 +67,6 @@ class SendMessageViewModel(private val apiService: ProviderApi) : ViewModel() {
     }
 
     enum class ErrorType(@StringRes val messageRes: Int) {
-        EMPTY_TEXT(StringResources.errorEmptyMessage), OTHER(StringResources.errorSendFailed)
+        EMPTY_TEXT(R.string.errorEmptyMessage), OTHER(R.string.errorSendFailed)
     }
 }
