@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.calnovex.provider.R;
 import com.calnovex.view.humanmap.BodyMapV2;
 import com.calnovex.views.flowlayout.FlowLayoutV2;
 import com.calnovex.views.segmentedcontrol.SegmentedControlViewV2;
 
-import app.questionnaire.builder.ViewIds;
 
 /**
  * Binds the front, back and side map views with their labels and flow layouts, plus the segment
@@ -65,37 +65,37 @@ public final class BodyMapFormBinding implements androidx.viewbinding.ViewBindin
      * are not checked.
      */
     public static BodyMapFormBinding bind(View view) {
-        int id = ViewIds.frontMap;
+        int id = R.id.frontMap;
         BodyMapV2 frontBody = (BodyMapV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (frontBody != null) {
-            id = ViewIds.frontLabel;
+            id = R.id.frontLabel;
             TextView frontBodyHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (frontBodyHeading != null) {
-                id = ViewIds.frontFlow;
+                id = R.id.frontFlow;
                 FlowLayoutV2 frontFlowLayout = (FlowLayoutV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (frontFlowLayout != null) {
-                    id = ViewIds.backMap;
+                    id = R.id.backMap;
                     BodyMapV2 backBody = (BodyMapV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (backBody != null) {
-                        id = ViewIds.backLabel;
+                        id = R.id.backLabel;
                         TextView backBodyHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (backBodyHeading != null) {
-                            id = ViewIds.backFlow;
+                            id = R.id.backFlow;
                             FlowLayoutV2 backFlowLayout = (FlowLayoutV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (backFlowLayout != null) {
-                                id = ViewIds.segmentLayout;
+                                id = R.id.segmentLayout;
                                 FrameLayout segmentLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (segmentLayout != null) {
-                                    id = ViewIds.segmentedControl;
+                                    id = R.id.segmentedControl;
                                     SegmentedControlViewV2 mapSelector = (SegmentedControlViewV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (mapSelector != null) {
-                                        id = ViewIds.sideMap;
+                                        id = R.id.sideMap;
                                         BodyMapV2 sideBody = (BodyMapV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (sideBody != null) {
-                                            id = ViewIds.sideLabel;
+                                            id = R.id.sideLabel;
                                             TextView sideBodyHeading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (sideBodyHeading != null) {
-                                                id = ViewIds.sideFlow;
+                                                id = R.id.sideFlow;
                                                 FlowLayoutV2 sideFlowLayout = (FlowLayoutV2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (sideFlowLayout != null) {
                                                     // The root is stored uncast as a View.

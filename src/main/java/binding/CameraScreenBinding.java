@@ -11,8 +11,8 @@ import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.questionnaire.builder.ViewIds;
 import com.calnovex.core.view.DbScrollView;
+import com.calnovex.provider.R;
 
 /**
  * Requires a FrameLayout root with all six named views below it.
@@ -64,19 +64,19 @@ public final class CameraScreenBinding implements ViewBinding {
     // Each step stores its id before searching, so a break reports the first absent view in this
     // order.
     missingId: {
-      id = ViewIds.camera_bottom_layout;
+      id = R.id.camera_bottom_layout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.camera_title_text;
+      id = R.id.camera_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.camera_subtitle_text;
+      id = R.id.camera_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class CameraScreenBinding implements ViewBinding {
 
       // close_icon, scroll_view and preview_view carry no camera_ prefix. They resolve only within
       // this root.
-      id = ViewIds.close_icon;
+      id = R.id.close_icon;
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_view;
+      id = R.id.scroll_view;
       // The lookup result is cast to DbScrollView on assignment. A plain ScrollView under this id
       // throws ClassCastException, even though other layouts bind scroll_view as ScrollView.
       DbScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class CameraScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.preview_view;
+      id = R.id.preview_view;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;

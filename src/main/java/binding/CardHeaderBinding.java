@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 
 public final class CardHeaderBinding implements androidx.viewbinding.ViewBinding {
 
@@ -32,13 +31,13 @@ public final class CardHeaderBinding implements androidx.viewbinding.ViewBinding
      * No cast on the root, so any View holding the three children can be bound.
      */
     public static CardHeaderBinding bind(View view) {
-        int id = ViewIds.headerIcon;
+        int id = R.id.headerIcon;
         AppCompatImageView iconView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (iconView != null) {
-            id = ViewIds.headerTitle;
+            id = R.id.headerTitle;
             MaterialTextView titleView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleView != null) {
-                id = ViewIds.headerSubtitle;
+                id = R.id.headerSubtitle;
                 MaterialTextView subtitleView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (subtitleView != null) {
                     return new CardHeaderBinding(view, iconView, titleView, subtitleView);
@@ -57,7 +56,7 @@ public final class CardHeaderBinding implements androidx.viewbinding.ViewBinding
             throw new NullPointerException("parent");
         }
         // Two-argument inflate attaches to parent, so the children are looked up under parent.
-        inflater.inflate(LayoutIds.cardHeader, parent);
+        inflater.inflate(R.layout.card_header, parent);
         return bind(parent);
     }
 

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import com.calnovex.provider.R;
 
-import app.questionnaire.builder.ViewIds;
 
 /**
  * Has no inflate method; bind an already inflated view.
@@ -29,10 +29,10 @@ public final class CardImageBinding implements androidx.viewbinding.ViewBinding 
      * Requires cardImage then cardText; the first absent ID ends up in the exception message.
      */
     public static CardImageBinding bind(View view) {
-        int id = ViewIds.cardImage;
+        int id = R.id.cardImage;
         ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = ViewIds.cardText;
+            id = R.id.cardText;
             TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 // Root must be a CardView; any other type fails this cast.

@@ -3,9 +3,9 @@ package binding;
 import android.view.View;
 
 import com.calnovex.core.view.EditTextNoAutoFill;
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.questionnaire.builder.ViewIds;
 
 /**
  * No inflate helper; callers supply an already inflated view to bind.
@@ -38,21 +38,21 @@ public final class EditTextFormBinding implements androidx.viewbinding.ViewBindi
      * the exception names the first missing view.
      */
     public static EditTextFormBinding bind(View view) {
-        int id = ViewIds.editInput;
+        int id = R.id.editInput;
         EditTextNoAutoFill editText = (EditTextNoAutoFill) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             // unitSelectionTv is bound from the titleText ID, the same ID the options form uses for its
             // title.
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             MaterialTextView unitSelectionTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (unitSelectionTv != null) {
-                id = ViewIds.secondLabel;
+                id = R.id.secondLabel;
                 MaterialTextView errorTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (errorTv != null) {
-                    id = ViewIds.thirdLabel;
+                    id = R.id.thirdLabel;
                     MaterialTextView unitTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (unitTv != null) {
-                        id = ViewIds.fourthLabel;
+                        id = R.id.fourthLabel;
                         MaterialTextView infoTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (infoTv != null) {
                             // The root stays an uncast View.

@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.calnovex.provider.R;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 
 public final class FrameTextBinding implements androidx.viewbinding.ViewBinding {
 
@@ -24,7 +23,7 @@ public final class FrameTextBinding implements androidx.viewbinding.ViewBinding 
      * A single required child; its absence throws with the textLabel resource name.
      */
     public static FrameTextBinding bind(View view) {
-        int id = ViewIds.chipText;
+        int id = R.id.chipText;
         TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // Root must be a FrameLayout.
@@ -36,7 +35,7 @@ public final class FrameTextBinding implements androidx.viewbinding.ViewBinding 
     public static FrameTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here; addView attaches when requested and needs a
         // non-null parent then.
-        View inflate = inflater.inflate(LayoutIds.frameText, parent, false);
+        View inflate = inflater.inflate(R.layout.frame_text, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 
 /**
  * Requires a ConstraintLayout root. groupView is a ConstraintLayout Group helper and is found by
@@ -76,7 +75,7 @@ public final class GroupedCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the returned view is the layout root, not parent. It is added
     // by hand when requested, and attachToParent must then come with a non-null parent.
-    View root = inflater.inflate(LayoutIds.grouped_card, parent, false);
+    View root = inflater.inflate(R.layout.grouped_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,25 +88,25 @@ public final class GroupedCardBinding implements ViewBinding {
     // Each step stores its id before searching, so a break reports the first absent view in this
     // order. The constructor runs only when all eight are found.
     missingId: {
-      id = ViewIds.card_first_image;
+      id = R.id.card_first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = ViewIds.card_second_image;
+      id = R.id.card_second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = ViewIds.card_progress_bar;
+      id = R.id.card_progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.card_loader_button;
+      id = R.id.card_loader_button;
       // The result is cast to LoaderButton on assignment. A view of another type under this id
       // throws ClassCastException instead of a missing-id error.
       LoaderButton loaderButton = ViewBindings.findChildViewById(rootView, id);
@@ -115,7 +114,7 @@ public final class GroupedCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.card_group;
+      id = R.id.card_group;
       // A Group has its own id in the hierarchy, so a layout without card_group fails here like
       // any other missing view.
       Group groupView = ViewBindings.findChildViewById(rootView, id);
@@ -123,19 +122,19 @@ public final class GroupedCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.card_first_text;
+      id = R.id.card_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ViewIds.card_second_text;
+      id = R.id.card_second_text;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = ViewIds.card_third_text;
+      id = R.id.card_third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 
 /**
  * Holds the views of the guideline card. The root is the parent passed to inflate, not a view made
@@ -74,7 +73,7 @@ public final class GuidelineCardBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout's views to parent, so the children are then
     // looked up under parent.
-    inflater.inflate(LayoutIds.guideline_card, parent);
+    inflater.inflate(R.layout.guideline_card, parent);
     return bind(parent);
   }
 
@@ -84,43 +83,43 @@ public final class GuidelineCardBinding implements ViewBinding {
     // Each step stores its id before searching, so a break reports the first absent view in this
     // order. The constructor runs only when all seven are found.
     missingId: {
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline_first_image;
+      id = R.id.guideline_first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline_second_image;
+      id = R.id.guideline_second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline_first_layout;
+      id = R.id.guideline_first_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline_first_text;
+      id = R.id.guideline_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline_second_text;
+      id = R.id.guideline_second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline_second_layout;
+      id = R.id.guideline_second_layout;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;

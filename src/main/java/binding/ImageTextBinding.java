@@ -5,9 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.calnovex.provider.R;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 
 public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
 
@@ -28,10 +27,10 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
      * first.
      */
     public static ImageTextBinding bind(View view) {
-        int id = ViewIds.iconImage;
+        int id = R.id.iconImage;
         ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = ViewIds.textLabel;
+            id = R.id.textLabel;
             TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new ImageTextBinding(view, imageView, textView);
@@ -48,7 +47,7 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(LayoutIds.imageText, parent);
+        inflater.inflate(R.layout.image_label, parent);
         return bind(parent);
     }
 

@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -60,7 +59,7 @@ public final class LoaderCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the returned view is the layout root rather than parent. It is
     // added by hand when requested, so bind receives the new root either way.
-    View root = inflater.inflate(LayoutIds.loader_card, parent, false);
+    View root = inflater.inflate(R.layout.loader_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +72,7 @@ public final class LoaderCardBinding implements ViewBinding {
     // Each step stores its id before searching, so a break reports the first absent view in this
     // order. Later lookups are skipped once one fails.
     missingId: {
-      id = ViewIds.loader_card_button;
+      id = R.id.loader_card_button;
       // The generic lookup result is cast on assignment. A view with this id but another type
       // throws ClassCastException here.
       LoaderButton loaderButton = ViewBindings.findChildViewById(rootView, id);
@@ -81,25 +80,25 @@ public final class LoaderCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.loader_card_icon;
+      id = R.id.loader_card_icon;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.loader_card_title;
+      id = R.id.loader_card_title;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.loader_card_subtitle;
+      id = R.id.loader_card_subtitle;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.loader_card_footer;
+      id = R.id.loader_card_footer;
       MaterialTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

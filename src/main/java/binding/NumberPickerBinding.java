@@ -5,10 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.calnovex.provider.R;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 
 public final class NumberPickerBinding implements androidx.viewbinding.ViewBinding {
 
@@ -25,7 +24,7 @@ public final class NumberPickerBinding implements androidx.viewbinding.ViewBindi
      * The only required child is the picker; a missing one throws naming its ID.
      */
     public static NumberPickerBinding bind(View view) {
-        int id = ViewIds.numberPicker;
+        int id = R.id.numberPicker;
         NumberPicker picker = (NumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (picker != null) {
             // Root has to be a LinearLayout for this cast to succeed.
@@ -37,7 +36,7 @@ public final class NumberPickerBinding implements androidx.viewbinding.ViewBindi
     public static NumberPickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing parent with false yields layout params without attaching; addView then attaches
         // only on request.
-        View inflate = inflater.inflate(LayoutIds.numberPicker, parent, false);
+        View inflate = inflater.inflate(R.layout.number_picker, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 
 import com.calnovex.core.view.OtherOptionView;
+import com.calnovex.provider.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -51,22 +50,22 @@ public final class OptionsFormBinding implements androidx.viewbinding.ViewBindin
      * not checked.
      */
     public static OptionsFormBinding bind(View view) {
-        int id = ViewIds.optionsImage;
+        int id = R.id.optionsImage;
         ImageView clear = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (clear != null) {
-            id = ViewIds.inputField;
+            id = R.id.inputField;
             TextInputEditText edtSearch = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (edtSearch != null) {
-                id = ViewIds.titleText;
+                id = R.id.titleText;
                 TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
-                    id = ViewIds.optionList;
+                    id = R.id.optionList;
                     RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (listView != null) {
-                        id = ViewIds.otherOption;
+                        id = R.id.otherOption;
                         OtherOptionView otherView = (OtherOptionView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (otherView != null) {
-                            id = ViewIds.footerLayout;
+                            id = R.id.footerLayout;
                             LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (footerLayout != null) {
                                 return new OptionsFormBinding((LinearLayout) view, clear, edtSearch, titleView,
@@ -84,7 +83,7 @@ public final class OptionsFormBinding implements androidx.viewbinding.ViewBindin
         // Inflating against parent without attaching gives the root layout params from parent;
         // addView runs only when attachToParent is true, so parent may be null only when it is
         // false.
-        View inflate = inflater.inflate(LayoutIds.optionsForm, parent, false);
+        View inflate = inflater.inflate(R.layout.options_form, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

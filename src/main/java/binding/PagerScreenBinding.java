@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.questionnaire.builder.ViewIds;
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -69,19 +69,19 @@ public final class PagerScreenBinding implements ViewBinding {
     // Each step stores its id before searching, so a break reports the first absent view in this
     // order. The lookups after it are skipped.
     missingId: {
-      id = ViewIds.pager_header_text;
+      id = R.id.pager_header_text;
       MaterialTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = ViewIds.previous_button;
+      id = R.id.previous_button;
       MaterialButton previousButton = ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
-      id = ViewIds.next_button;
+      id = R.id.next_button;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
@@ -89,25 +89,25 @@ public final class PagerScreenBinding implements ViewBinding {
 
       // progress_bar is shared with other layouts. The lookup is confined to this root, so those
       // layouts do not interfere.
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.page_count_text;
+      id = R.id.page_count_text;
       MaterialTextView pageCountText = ViewBindings.findChildViewById(rootView, id);
       if (pageCountText == null) {
         break missingId;
       }
 
-      id = ViewIds.pager_loader_button;
+      id = R.id.pager_loader_button;
       LoaderButton loaderButton = ViewBindings.findChildViewById(rootView, id);
       if (loaderButton == null) {
         break missingId;
       }
 
-      id = ViewIds.pager;
+      id = R.id.pager;
       // The result is cast to ViewPager2 on assignment. A view with this id but another type
       // throws ClassCastException rather than reaching the missing-id path.
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);

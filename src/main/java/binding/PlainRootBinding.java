@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.calnovex.provider.R;
 
-import app.questionnaire.builder.LayoutIds;
 
 /**
  * Binds a layout with no named child views; only the root is kept.
@@ -36,7 +36,7 @@ public final class PlainRootBinding implements ViewBinding {
   @NonNull
   public static PlainRootBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.plain_root, parent, false);
+    View root = inflater.inflate(R.layout.plain_root, parent, false);
     // Pass true only with a non-null parent; addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);

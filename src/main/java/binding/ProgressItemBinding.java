@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 
 public final class ProgressItemBinding implements androidx.viewbinding.ViewBinding {
 
@@ -29,10 +28,10 @@ public final class ProgressItemBinding implements androidx.viewbinding.ViewBindi
      * Order is btLoading then scrollerSelectionTv; a missing view throws naming the first absent ID.
      */
     public static ProgressItemBinding bind(View view) {
-        int id = ViewIds.progressBar;
+        int id = R.id.progressBar;
         ProgressBar btLoading = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (btLoading != null) {
-            id = ViewIds.progressLabel;
+            id = R.id.progressLabel;
             MaterialTextView scrollerSelectionTv = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (scrollerSelectionTv != null) {
                 // The inflated root must be a FrameLayout for this cast.
@@ -45,7 +44,7 @@ public final class ProgressItemBinding implements androidx.viewbinding.ViewBindi
     public static ProgressItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Parent supplies layout params only; addView attaches when attachToParent is set, which
         // then needs a non-null parent.
-        View inflate = inflater.inflate(LayoutIds.progressItem, parent, false);
+        View inflate = inflater.inflate(R.layout.progress_item, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.questionnaire.builder.ViewIds;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -68,7 +68,7 @@ public final class ProgressScrollBinding implements ViewBinding {
     // Each step stores its id before searching, so a break reports the first absent view in this
     // order.
     missingId: {
-      id = ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -78,19 +78,19 @@ public final class ProgressScrollBinding implements ViewBinding {
       // missing title_text is reported before a wrong root type raises ClassCastException.
       FrameLayout contentFrame = (FrameLayout) rootView;
 
-      id = ViewIds.action_button;
+      id = R.id.action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_view;
+      id = R.id.scroll_view;
       // Bound here as a plain ScrollView. Other layouts expect a DbScrollView under scroll_view,
       // and each assignment checks its own type.
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -98,13 +98,13 @@ public final class ProgressScrollBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.body_text;
+      id = R.id.body_text;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_image;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 
 /**
  * Requires a LinearLayout root; contentLayout and the root are the same object.
@@ -49,7 +48,7 @@ public final class RadioGroupBinding implements ViewBinding {
   @NonNull
   public static RadioGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.radio_group, parent, false);
+    View root = inflater.inflate(R.layout.radio_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class RadioGroupBinding implements ViewBinding {
     int id;
     // Each step stores its id before searching, so a break reports the first absent view.
     missingId: {
-      id = ViewIds.label_text;
+      id = R.id.label_text;
       AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_group;
+      id = R.id.radio_group;
       // The result is cast to RadioGroup on assignment. A view of another type under radio_group
       // throws ClassCastException.
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);

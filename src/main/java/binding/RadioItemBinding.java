@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calnovex.provider.R;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import app.questionnaire.builder.ViewIds;
 
 /**
  * Bind-only: no inflate helper, so the caller inflates the layout and passes its root.
@@ -31,10 +31,10 @@ public final class RadioItemBinding implements androidx.viewbinding.ViewBinding 
      * one.
      */
     public static RadioItemBinding bind(View view) {
-        int id = ViewIds.radioButton;
+        int id = R.id.radioButton;
         MaterialRadioButton radioButton = (MaterialRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (radioButton != null) {
-            id = ViewIds.radioLabel;
+            id = R.id.radioLabel;
             TextView titleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleTv != null) {
                 // The root cast requires the bound view to be a ConstraintLayout.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.questionnaire.builder.ViewIds;
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -58,25 +58,25 @@ public final class RecyclerListBinding implements ViewBinding {
     // Each step stores its id before searching, so a break reports the first absent view in this
     // order.
     missingId: {
-      id = ViewIds.list_title_text;
+      id = R.id.list_title_text;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_layout;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class RecyclerListBinding implements ViewBinding {
 
       // footerText is read from body_text, not from a footer id. The layout must declare body_text
       // inside this root.
-      id = ViewIds.body_text;
+      id = R.id.body_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

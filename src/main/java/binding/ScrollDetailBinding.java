@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.questionnaire.builder.ViewIds;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -52,13 +52,13 @@ public final class ScrollDetailBinding implements ViewBinding {
   public static ScrollDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.action_button;
+      id = R.id.action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -66,13 +66,13 @@ public final class ScrollDetailBinding implements ViewBinding {
 
       // subtitleText is read from body_text. Renaming the field does not change the id the layout
       // must declare.
-      id = ViewIds.body_text;
+      id = R.id.body_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_image;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.questionnaire.builder.ViewIds;
 import com.calnovex.core.view.LoaderButton;
 import com.calnovex.core.view.VerticalTextView;
+import com.calnovex.provider.R;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -99,31 +99,31 @@ public final class SignatureFormBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent view, whose id names the error.
     // findChildViewById searches below rootView and never matches rootView itself.
     missingId: {
-      id = ViewIds.signature_check_box;
+      id = R.id.signature_check_box;
       MaterialCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = ViewIds.signature_submit_button;
+      id = R.id.signature_submit_button;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ViewIds.signature_cancel_button;
+      id = R.id.signature_cancel_button;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.signature_vertical_text;
+      id = R.id.signature_vertical_text;
       VerticalTextView verticalText = ViewBindings.findChildViewById(rootView, id);
       if (verticalText == null) {
         break missingId;
       }
 
-      id = ViewIds.signature_message_text;
+      id = R.id.signature_message_text;
       MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
@@ -131,37 +131,37 @@ public final class SignatureFormBinding implements ViewBinding {
 
       // Uses the shared id progress_bar rather than a signature_ one. The search stays inside this
       // root, so the same id in other layouts does not clash.
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.signature_loader_button;
+      id = R.id.signature_loader_button;
       LoaderButton loaderButton = ViewBindings.findChildViewById(rootView, id);
       if (loaderButton == null) {
         break missingId;
       }
 
-      id = ViewIds.signature_first_layout;
+      id = R.id.signature_first_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.signature_image;
+      id = R.id.signature_image;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.signature_second_layout;
+      id = R.id.signature_second_layout;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.signature_pad;
+      id = R.id.signature_pad;
       // The result is cast to SignaturePad on assignment. A view with this id but another type
       // throws ClassCastException here.
       SignaturePad signaturePad = ViewBindings.findChildViewById(rootView, id);

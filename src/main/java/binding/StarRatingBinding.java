@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.calnovex.core.view.StarRatingView;
+import com.calnovex.provider.R;
 
-import app.questionnaire.builder.LayoutIds;
-import app.questionnaire.builder.ViewIds;
 
 public final class StarRatingBinding implements androidx.viewbinding.ViewBinding {
 
@@ -30,10 +29,10 @@ public final class StarRatingBinding implements androidx.viewbinding.ViewBinding
      * first missing view.
      */
     public static StarRatingBinding bind(View view) {
-        int id = ViewIds.starRating;
+        int id = R.id.starRating;
         StarRatingView ratingView = (StarRatingView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (ratingView != null) {
-            id = ViewIds.ratingText;
+            id = R.id.ratingText;
             AppCompatTextView starValue = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (starValue != null) {
                 // No cast: the root is kept as a plain View.
@@ -51,7 +50,7 @@ public final class StarRatingBinding implements androidx.viewbinding.ViewBinding
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(LayoutIds.starRating, parent);
+        inflater.inflate(R.layout.star_rating, parent);
         return bind(parent);
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.questionnaire.builder.ViewIds;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -48,19 +48,19 @@ public final class TwoTextScrollBinding implements ViewBinding {
     // Each step stores its id before searching, so a break reports the first absent view in this
     // order.
     missingId: {
-      id = ViewIds.scroll_title_text;
+      id = R.id.scroll_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_body_text;
+      id = R.id.scroll_body_text;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_action_button;
+      id = R.id.scroll_action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;

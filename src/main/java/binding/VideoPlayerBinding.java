@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calnovex.provider.R;
 import com.calnovex.view.video_player.views.VideoPlayerView;
 
-import app.questionnaire.builder.ViewIds;
 
 public final class VideoPlayerBinding implements androidx.viewbinding.ViewBinding {
 
@@ -24,7 +24,7 @@ public final class VideoPlayerBinding implements androidx.viewbinding.ViewBindin
      * name.
      */
     public static VideoPlayerBinding bind(View view) {
-        int id = ViewIds.videoPlayer;
+        int id = R.id.videoPlayer;
         VideoPlayerView playerView = (VideoPlayerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (playerView != null) {
             // Root must be a ConstraintLayout or the cast throws.

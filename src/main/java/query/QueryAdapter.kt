@@ -5,9 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.list.FilterableListAdapter
-import app.questionnaire.builder.LayoutIds
-import app.questionnaire.builder.StyleIds
 import binding.RadioItemBinding
+import com.calnovex.provider.R
 import extensions.setTextStyle
 
 class QueryAdapter(
@@ -45,7 +44,7 @@ class QueryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QueryViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val layoutId = LayoutIds.radioItem
+        val layoutId = R.layout.radio_item
         val viewRoot = layoutInflater.inflate(layoutId, parent, false)
         return QueryViewHolder(viewRoot)
     }
@@ -67,9 +66,9 @@ class QueryAdapter(
             binding.radioButton.isChecked = (data.isSelected == true)
 
             if (data.isSelected == true) {
-                binding.titleTv.setTextStyle(StyleIds.selectedText)
+                binding.titleTv.setTextStyle(R.style.SelectedText)
             } else {
-                binding.titleTv.setTextStyle(StyleIds.regularText)
+                binding.titleTv.setTextStyle(R.style.RegularText)
             }
 
             binding.root.setOnClickListener {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.list.ItemClickListener
-import app.questionnaire.builder.ColorRes
+import com.calnovex.provider.R
 import resources.ThemeIds
 import binding.OptionsFormBinding
 import com.calnovex.core.view.OtherOptionView
@@ -88,7 +88,7 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
         binding = OptionsFormBinding.inflate(inflater, container, false).apply {
             listView.layoutManager = LinearLayoutManager(requireContext())
             listView.adapter = adapter
-            listView.addDivider(ColorRes.divider)
+            listView.addDivider(R.color.divider)
 
             adapter.listener = this@QueryOptionSheet
 

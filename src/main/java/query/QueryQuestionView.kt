@@ -7,18 +7,16 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
-import app.questionnaire.builder.StyleIds
 import binding.ProgressItemBinding
 import com.calnovex.models.questionnaire.question.QueryOption
 import com.calnovex.models.questionnaire.question.QueryQuestion
 import com.calnovex.models.questionnaire.question.QuestionResponse
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
+import com.calnovex.provider.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ui.ViewUtils
@@ -102,9 +100,9 @@ class QueryQuestionView @JvmOverloads constructor(
 
 
     private fun showSelectedOption(option: SelectionOptionV2) {
-        ViewUtils.applyStyle(binding.scrollerSelectionTv, StyleIds.SELECTION_TEXT)
-        ViewUtils.applyTextSize(binding.scrollerSelectionTv, Dimens.SELECTION_TEXT_SIZE)
-        binding.scrollerSelectionTv.setTextColor(ViewUtils.getColor(this, ColorRes.SELECTION_TEXT_COLOR))
+        ViewUtils.applyStyle(binding.scrollerSelectionTv, R.style.SelectionText)
+        ViewUtils.applyTextSize(binding.scrollerSelectionTv, R.dimen.selection_text_size)
+        binding.scrollerSelectionTv.setTextColor(ViewUtils.getColor(this, R.color.selection_text_color))
         binding.scrollerSelectionTv.text = option.description
         binding.scrollerSelectionTv.isSelected = true
     }

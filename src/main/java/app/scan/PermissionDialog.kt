@@ -13,10 +13,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.questionnaire.builder.DialogStyles
-import app.questionnaire.builder.DrawableRes
-import app.questionnaire.builder.StringIds
 import binding.LoaderCardBinding
+import com.calnovex.provider.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -66,7 +64,7 @@ class PermissionDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, DialogStyles.bottomSheetDialog)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 
     override fun onCreateView(
@@ -81,11 +79,11 @@ class PermissionDialog : BottomSheetDialogFragment() {
         arguments?.getBoolean("key_show_setting", false)
             ?.also { toggle ->
                 if (toggle) {
-                    binding?.loaderButton?.setText(getString(StringIds.openSettings))
-                    binding?.iconImage?.setImageResource(DrawableRes.settingsIcon)
+                    binding?.loaderButton?.setText(getString(R.string.open_settings))
+                    binding?.iconImage?.setImageResource(R.drawable.settings_icon)
                 } else {
-                    binding?.loaderButton?.setText(getString(StringIds.grantPermission))
-                    binding?.iconImage?.setImageResource(DrawableRes.permissionIcon)
+                    binding?.loaderButton?.setText(getString(R.string.grant_permission))
+                    binding?.iconImage?.setImageResource(R.drawable.permission_icon)
                 }
             }.also {
                 // it is the Boolean? from getBoolean, so null becomes false.

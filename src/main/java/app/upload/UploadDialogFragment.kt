@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.questionnaire.builder.DialogStyles
-import app.questionnaire.builder.StringIds
 import app.scan.MediaFiles
 import binding.GroupedCardBinding
+import com.calnovex.provider.R
 import com.calnovex.questionnaire.core.questions.FileAnswer
 import com.calnovex.questionnaire.core.questions.FilePathAction
 import com.calnovex.questionnaire.core.questions.ImageUploadViewModel
@@ -80,7 +79,7 @@ class UploadDialogFragment(
         super.onResume()
         dialog?.apply {
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            window?.setWindowAnimations(DialogStyles.dialogAnimation)
+            window?.setWindowAnimations(R.style.DialogAnimation)
         }
     }
 
@@ -94,7 +93,7 @@ class UploadDialogFragment(
         startUpload()
     }
 
-    override fun getTheme() = DialogStyles.dialogTheme
+    override fun getTheme() = R.style.DialogTheme
 
     private fun onStateChanged(state: QuestionsUtils?) {
         handleState(state)
@@ -113,12 +112,12 @@ class UploadDialogFragment(
     private fun showError(error: Boolean) {
         binding?.apply {
             if (error) {
-                thirdText.text = getString(StringIds.uploadErrorTitle)
-                firstText.text = getString(StringIds.uploadErrorMessage)
+                thirdText.text = getString(R.string.upload_error_title)
+                firstText.text = getString(R.string.upload_error_message)
                 ViewUtils.setVisible(tvError, true)
             } else {
-                thirdText.text = getString(StringIds.uploadTitle)
-                firstText.text = getString(StringIds.uploadMessage)
+                thirdText.text = getString(R.string.upload_title)
+                firstText.text = getString(R.string.upload_message)
                 ViewUtils.setVisible(tvError, false)
             }
         }

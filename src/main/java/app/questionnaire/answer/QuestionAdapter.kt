@@ -9,11 +9,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateUtils
 import app.list.ListAdapterBase
+import com.calnovex.provider.R
 import logging.Logger
-import app.questionnaire.builder.Dimens
-import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.QuestionnaireBuilder
-import app.questionnaire.builder.StringIds
 import app.questionnaire3.HasId
 import app.questionnaire3.IndexedQuestionResponse
 import app.text.join
@@ -229,9 +227,9 @@ class QuestionAdapter(
                     ViewUtils.setVisible(answerTv, true)
                     String.format(
                         if (sigData?.acknowledged == true) {
-                            ViewUtils.getString(rootView, StringIds.signature_acknowledged_date)
+                            ViewUtils.getString(rootView, R.string.signature_acknowledged_date)
                         } else {
-                            ViewUtils.getString(rootView, StringIds.signature_date)
+                            ViewUtils.getString(rootView, R.string.signature_date)
                         },
                         date ?: "-",
                     )
@@ -249,7 +247,7 @@ class QuestionAdapter(
         view: View,
     ) : BaseViewHolder(view), KoinComponent {
         private val paddingPx by lazy {
-            view.context.resources.getDimensionPixelSize(Dimens.multi_question_row_padding)
+            view.context.resources.getDimensionPixelSize(R.dimen.multi_question_row_padding)
         }
 
         private val binding by lazy { ItemMultiQuestionBinding.bind(view) }
@@ -509,7 +507,7 @@ class QuestionAdapter(
                         // A missing start or end time is formatted as epoch 0. A non-matching
                         // option shows "_" rather than "-".
                         String.format(
-                            context.getString(StringIds.informed_video_answer_dates),
+                            context.getString(R.string.informed_video_answer_dates),
                             dateUtils.formatDate(
                                 this.getMeta()?.videoStart ?: 0L,
                                 "MMM d, yyyy, h:mm a",
@@ -525,7 +523,7 @@ class QuestionAdapter(
                 QuestionType.VIDEO_QUESTION -> {
                     (option as? VideoOption)?.run {
                         String.format(
-                            context.getString(StringIds.video_answer_date),
+                            context.getString(R.string.video_answer_date),
                             dateUtils.formatDate(
                                 this.value ?: 0L,
                                 "MMM d, yyyy, h:mm a",
@@ -567,12 +565,12 @@ class QuestionAdapter(
             // Every view type not listed here, including 2, becomes an ImageUploadViewHolder, so
             // this table and getItemViewType must change together.
             val holder = when (viewType) {
-                1 -> TextViewHolder(inflate(LayoutIds.item_question_answer, parent, false))
-                3 -> MultiQuestionViewHolder(inflate(LayoutIds.item_multi_question_answer, parent, false))
-                4 -> SelectionViewHolder(inflate(LayoutIds.item_question_answer, parent, false))
-                5 -> SignatureViewHolder(inflate(LayoutIds.item_signature_answer, parent, false))
-                6 -> UnitViewHolder(inflate(LayoutIds.item_question_answer, parent, false))
-                else -> ImageUploadViewHolder(inflate(LayoutIds.item_image_upload_answer, parent, false))
+                1 -> TextViewHolder(inflate(R.layout.item_question_answer, parent, false))
+                3 -> MultiQuestionViewHolder(inflate(R.layout.item_multi_question_answer, parent, false))
+                4 -> SelectionViewHolder(inflate(R.layout.item_question_answer, parent, false))
+                5 -> SignatureViewHolder(inflate(R.layout.item_signature_answer, parent, false))
+                6 -> UnitViewHolder(inflate(R.layout.item_question_answer, parent, false))
+                else -> ImageUploadViewHolder(inflate(R.layout.item_image_upload_answer, parent, false))
             }
             return holder
         }

@@ -7,7 +7,7 @@ class ExpiredQuestionnaireFragmentDirections private constructor() {
   private data class ActionExpiredQuestionnaireFragmentToSurveyWelcomeFragment(
     private val shouldBlockBack: Boolean
   ) : NavDirections {
-    public override val actionId: Int = ViewIds.expiredQuestionnaireToSurveyWelcome
+    public override val actionId: Int = R.id.expiredQuestionnaireToSurveyWelcome
 
     /**
      * Builds a fresh Bundle on each read; the shouldBlockBack key must match what the destination

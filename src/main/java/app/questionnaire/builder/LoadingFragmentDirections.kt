@@ -8,7 +8,7 @@ class LoadingFragmentDirections private constructor() {
   private data class ActionRouterLoadingFragmentToSurveyWelcomeFragment(
     private val shouldBlockBack: Boolean
   ) : NavDirections {
-    public override val actionId: Int = ViewIds.routerLoadingToSurveyWelcome
+    public override val actionId: Int = R.id.routerLoadingToSurveyWelcome
 
     /**
      * Builds a fresh Bundle on each read; the key must match the name the destination reads.
@@ -26,7 +26,7 @@ class LoadingFragmentDirections private constructor() {
      * Uses its own action id and passes no arguments, so the destination's default applies.
      */
     public fun toSurveyWelcomeDefault(): NavDirections =
-        ActionOnlyNavDirections(ViewIds.routerLoadingToSurveyWelcomeDefault)
+        ActionOnlyNavDirections(R.id.routerLoadingToSurveyWelcomeDefault)
 
     public
         fun toSurveyWelcome(shouldBlockBack: Boolean): NavDirections =

@@ -32,22 +32,22 @@ class QuestionnaireNavigator(
         when (state) {
             is WelcomeQuestionnaireState, is MessageQuestionnaireState ->
                 if (state.event?.expiredRef != null) {
-                    open(ViewIds.expiredQuestionnaire) { navController.navigate(ViewIds.toExpiredQuestionnaire) }
+                    open(R.id.expiredQuestionnaire) { navController.navigate(R.id.toExpiredQuestionnaire) }
                 } else {
-                    open(ViewIds.surveyWelcome) { navController.navigate(LoadingFragmentDirections.toSurveyWelcome(handleAppointment)) }
+                    open(R.id.surveyWelcome) { navController.navigate(LoadingFragmentDirections.toSurveyWelcome(handleAppointment)) }
                 }
             is ScoredQuestionnaireState ->
-                open(ViewIds.unsupportedQuestion) {
+                open(R.id.unsupportedQuestion) {
                     navController.navigate(WelcomeFragmentDirections.toUnsupportedQuestion(state.brandName, handleAppointment))
                 }
             is FlaggedQuestionnaireState ->
-                open(ViewIds.titled) {
+                open(R.id.titled) {
                     navController.navigate(WelcomeFragmentDirections.toDetail(shouldFinishOnBack = false, shouldWelcomeOnBack = false))
                 }
             is BasicQuestionnaireState ->
-                open(ViewIds.thanks) {
+                open(R.id.thanks) {
                     navController.navigate(
-                        ViewIds.toThankYou,
+                        R.id.toThankYou,
                         bundleOf("ignoreQuestionThanksList" to !addSurveyThanks(state.surveyId))
                     )
                 }

@@ -8,7 +8,7 @@ class UnsupportedQuestionFragmentDirections private constructor() {
     private val shouldFinishOnBack: Boolean,
     private val shouldWelcomeOnBack: Boolean
   ) : NavDirections {
-    public override val actionId: Int = ViewIds.unsupportedQuestionToDetail
+    public override val actionId: Int = R.id.unsupportedQuestionToDetail
 
     /**
      * Both flags are always written, so the destination's defaults never apply; the keys must

@@ -8,7 +8,7 @@ class WelcomeFragmentDirections private constructor() {
     private val shouldFinishOnBack: Boolean,
     private val shouldWelcomeOnBack: Boolean
   ) : NavDirections {
-    public override val actionId: Int = ViewIds.welcomeToDetail
+    public override val actionId: Int = R.id.welcomeToDetail
 
     public override val arguments: Bundle
       get() {
@@ -24,7 +24,7 @@ class WelcomeFragmentDirections private constructor() {
     private val brandName: String,
     private val shouldBlockBack: Boolean
   ) : NavDirections {
-    public override val actionId: Int = ViewIds.welcomeToUnsupportedQuestion
+    public override val actionId: Int = R.id.welcomeToUnsupportedQuestion
 
     public override val arguments: Bundle
       get() {

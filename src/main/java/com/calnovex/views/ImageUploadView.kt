@@ -9,8 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.questionnaire.builder.StringIds
-import app.questionnaire.builder.ViewIds
+import com.calnovex.provider.R
 import upload.UploadListener
 
 /**
@@ -29,7 +28,7 @@ class ImageUploadView @JvmOverloads constructor(
 
     private var listener: UploadListener? = null
     private val preview = ImageView(context).apply {
-        id = ViewIds.IMAGE_PREVIEW
+        id = R.id.IMAGE_PREVIEW
         scaleType = ImageView.ScaleType.CENTER_CROP
         setOnClickListener { listener?.onPreviewClicked() }
     }
@@ -66,10 +65,10 @@ class ImageUploadView @JvmOverloads constructor(
         if (state == UploadState.IDLE) preview.setImageDrawable(null)
         action.setText(
             when (state) {
-                UploadState.IDLE -> StringIds.pickImage
-                UploadState.UPLOADING -> StringIds.cancelUploadLabel
-                UploadState.FAILED -> StringIds.retryUpload
-                UploadState.SUCCESS -> StringIds.removeImage
+                UploadState.IDLE -> R.string.pick_image
+                UploadState.UPLOADING -> R.string.cancel_upload
+                UploadState.FAILED -> R.string.retry_upload
+                UploadState.SUCCESS -> R.string.remove_image
             }
         )
     }

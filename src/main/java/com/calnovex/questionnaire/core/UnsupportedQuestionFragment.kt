@@ -7,8 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
-import app.questionnaire.builder.LayoutIds
-import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.UnsupportedQuestionFragmentArgs
 import app.text3.QuestionType
 import app.tracking.EventTracker
@@ -26,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import questionnaire.screens.BaseQuestionnaireState
 import questionnaire.screens.ScoredQuestionnaireState
 
-class UnsupportedQuestionFragment : BaseFragment(LayoutIds.j) {
+class UnsupportedQuestionFragment : BaseFragment(R.layout.fragment_unsupported_question) {
     private val detailViewModel: QnnaireDetailViewModel by activityViewModel()
     private val analytics: EventTracker by inject()
 
@@ -91,7 +89,7 @@ class UnsupportedQuestionFragment : BaseFragment(LayoutIds.j) {
         }
 
         with(binding) {
-            bodyText.text = getString(StringIds.S).format(viewModel.brandName)
+            bodyText.text = getString(R.string.S).format(viewModel.brandName)
 
             val state = detailViewModel.getUiState().value
             // Offer to continue only if the questionnaire has at least one supported question

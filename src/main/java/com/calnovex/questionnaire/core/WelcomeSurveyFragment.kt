@@ -10,9 +10,6 @@ import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel
 import databinding.FragmentWelcomeSurveyBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.questionnaire.builder.DrawableRes
-import app.questionnaire.builder.LayoutIds
-import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.WelcomeSurveyFragmentArgs
 import questionnaire.screens.MessageQuestionnaireState
 import questionnaire.screens.WelcomeQuestionnaireState
@@ -23,7 +20,7 @@ import app.datetime.DateUtils
 import app.extensions.setVisible
 import f4.viewBinding
 
-class WelcomeSurveyFragment : BaseFragment(LayoutIds.fragmentWelcomeSurvey) {
+class WelcomeSurveyFragment : BaseFragment(R.layout.fragment_welcome_survey) {
 
     private val detailViewModel by activityViewModel<QnnaireDetailViewModel>()
 
@@ -67,7 +64,7 @@ class WelcomeSurveyFragment : BaseFragment(LayoutIds.fragmentWelcomeSurvey) {
         if (state is MessageQuestionnaireState) {
             val questionnaire = state.questionnaire
             Glide.with(this).load(questionnaire.welcomeImage)
-                .placeholder(DrawableRes.imagePlaceholder)
+                .placeholder(R.drawable.image_placeholder)
                 .into(viewBinding.image)
             viewBinding.title.text = questionnaire.welcomeHeader
             viewBinding.subtitle.text = questionnaire.welcomeSubHeader
@@ -75,13 +72,13 @@ class WelcomeSurveyFragment : BaseFragment(LayoutIds.fragmentWelcomeSurvey) {
             // with 0 passed to the formatter.
             viewBinding.appointmentDateContainer.setVisible(state.event?.scheduleTime != null)
             viewBinding.appointmentDate.text = String.format(
-                    getString(StringIds.appointmentDateFormat),
+                    getString(R.string.appointmentDateFormat),
                     dateFormatter.formatDateRelative(state.event?.scheduleTime ?: 0)
             ).toSpannedHtml()
             // Null and empty messages both hide the patient name line.
             if (!state.message.isNullOrEmpty()) {
                 viewBinding.patientNameTv.setVisible(true)
-                viewBinding.patientNameTv.text = String.format(getString(StringIds.patientNameFormat), state.message)
+                viewBinding.patientNameTv.text = String.format(getString(R.string.patientNameFormat), state.message)
             } else {
                 viewBinding.patientNameTv.setVisible(false)
             }

@@ -7,15 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.calnovex.provider.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.WelcomeDialogBinding
 import kotlinx.parcelize.Parcelize
 import org.koin.android.ext.android.inject
-import app.questionnaire.builder.DrawableRes
 import questionnaire.PluralIds
-import app.questionnaire.builder.StringIds
 import questionnaire.ThemeIds
 import app.datetime.DateUtils
 import app.extensions.setVisible
@@ -38,7 +37,7 @@ class WelcomeDialogFragment : BottomSheetDialogFragment() {
         viewBinding?.run {
             (arguments?.getParcelable<WelcomeArguments>("welcome_arguments"))?.also { arguments ->
                 Glide.with(this@WelcomeDialogFragment).load(arguments.image)
-                    .placeholder(DrawableRes.imagePlaceholder)
+                    .placeholder(R.drawable.image_placeholder)
                     .into(image)
                 title.text = arguments.title
                 // A null subtitle is shown as empty text.
@@ -47,7 +46,7 @@ class WelcomeDialogFragment : BottomSheetDialogFragment() {
                 // with 0 passed to the formatter.
                 appointmentDateContainer.setVisible(arguments.scheduleTime != null)
                 appointmentDate.text = String.format(
-                    getString(StringIds.appointmentDateFormat),
+                    getString(R.string.appointmentDateFormat),
                     viewModel.formatDateRelative(arguments.scheduleTime ?: 0),
                 ).toSpannedHtml()
                 // The count picks the plural form and also fills its placeholder. For example, 3
@@ -59,9 +58,9 @@ class WelcomeDialogFragment : BottomSheetDialogFragment() {
                 // Only counts above 1 use the plural wording; 0 and 1 both get the singular
                 // string.
                 continueText.text = if (arguments.leftEventQnnaires > 1) {
-                    getString(StringIds.continueQuestionnaires)
+                    getString(R.string.continueQuestionnaires)
                 } else {
-                    getString(StringIds.continueQuestionnaire)
+                    getString(R.string.continueQuestionnaire)
                 }
             }
             closeButton.setOnClickListener {

@@ -5,13 +5,11 @@ import android.util.AttributeSet
 import android.view.View
 import logging.Logger
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.ShowErrorAction
-import app.questionnaire.builder.StringIds
 import app.text3.TextValue
 import extensions.getString
 import com.calnovex.models.questionnaire.MandatoryValidation
@@ -29,7 +27,7 @@ import java.util.UUID
 abstract class BaseSelectionLayout(context: Context, val attrs: AttributeSet?, val defStyle: Int) :
     FlowLayoutV2(context, attrs, defStyle), QuestionView {
 
-    val space8 = resources.getDimensionPixelOffset(Dimens.space8)
+    val space8 = resources.getDimensionPixelOffset(R.dimen.space8)
 
     override var responseChangeListener: ResponseChangeListener? = null
 
@@ -198,7 +196,7 @@ abstract class BaseSelectionLayout(context: Context, val attrs: AttributeSet?, v
             questionActionListener?.onRouteEvent(
                 ShowErrorAction(
                     show = true,
-                    message = String.format(getString(StringIds.selectionLimitMessage), selectionLimit),
+                    message = String.format(getString(R.string.selection_limit_message), selectionLimit),
                 )
             )
         }

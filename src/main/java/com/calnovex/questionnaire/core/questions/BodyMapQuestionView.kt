@@ -8,18 +8,12 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.Dimens
-import app.questionnaire.builder.DrawableRes
-import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ReloadAction
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.ShowErrorAction
-import app.questionnaire.builder.StringIds
-import app.questionnaire.builder.StyleIds
 import binding.BodyMapFormBinding
 import com.calnovex.models.questionnaire.question.HumanMapQuestion
 import com.calnovex.models.questionnaire.question.QuestionResponse
@@ -68,9 +62,9 @@ class BodyMapQuestionView @JvmOverloads constructor(
      * bindQuestion. showBodyForTab and hideBodyForTab match tabs by this text, so a tab whose text
      * matches no label toggles nothing.
      */
-    private var frontTabLabel: String = getString(StringIds.frontView)
-    private var sideTabLabel: String = getString(StringIds.sideView)
-    private var backTabLabel: String = getString(StringIds.backView)
+    private var frontTabLabel: String = getString(R.string.front_view)
+    private var sideTabLabel: String = getString(R.string.side_view)
+    private var backTabLabel: String = getString(R.string.back_view)
 
     init {
         initView()
@@ -142,12 +136,12 @@ class BodyMapQuestionView @JvmOverloads constructor(
                     textView.setTag(item)
                     textView.compoundDrawablePadding = dpToPx(8)
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        DrawableRes.selectedPartIcon, 0, 0, 0
+                        R.drawable.selected_part_icon, 0, 0, 0
                     )
                     textView.gravity = Gravity.START
-                    textView.setTextStyle(StyleIds.selectedPartText)
-                    textView.setTextColor(textView.getColor(ColorRes.selectedPartText))
-                    textView.setTextSize(Dimens.selectedPartTextSize)
+                    textView.setTextStyle(R.style.SelectedPartText)
+                    textView.setTextColor(textView.getColor(R.color.selected_part_text))
+                    textView.setTextSize(R.dimen.selected_part_text_size)
                 }
             )
         }
@@ -166,7 +160,7 @@ class BodyMapQuestionView @JvmOverloads constructor(
                 ShowErrorAction(
                     show = true,
                     message = String.format(
-                        getString(StringIds.selectionLimitMessage),
+                        getString(R.string.selection_limit_message),
                         limit
                     )
                 )
@@ -178,7 +172,7 @@ class BodyMapQuestionView @JvmOverloads constructor(
         orientation = VERTICAL
 
         val layoutInflater = LayoutInflater.from(context)
-        val itemView = layoutInflater.inflate(LayoutIds.bodyMapQuestion, this, true)
+        val itemView = layoutInflater.inflate(R.layout.body_map_question, this, true)
 
         // Must run in init: binding is lateinit, and the tab listener and every later method use
         // it. The selection listener properties further down are not yet initialised at this
@@ -255,9 +249,9 @@ class BodyMapQuestionView @JvmOverloads constructor(
         // Each configured view sets its tab label first, because selectTab and the limit lookup
         // both use that label.
         config.front?.let { frontMap ->
-            frontTabLabel = getString(frontMap.label ?: StringIds.frontView)
+            frontTabLabel = getString(frontMap.label ?: R.string.front_view)
             binding.mapSelector.selectTab(frontTabLabel)
-            binding.frontBodyHeading.text = getString(frontMap.label ?: StringIds.frontView)
+            binding.frontBodyHeading.text = getString(frontMap.label ?: R.string.front_view)
             binding.frontBody.onSelectionChangedListener = frontSelectionListener
             binding.frontBody.bodyView = BodyMapV2.BodyView.FRONT
             binding.frontBody.applyBodyMap(frontMap, que.findLimitValue(frontTabLabel))
@@ -265,9 +259,9 @@ class BodyMapQuestionView @JvmOverloads constructor(
         }
 
         config.side?.let { sideMap ->
-            sideTabLabel = getString(sideMap.label ?: StringIds.sideView)
+            sideTabLabel = getString(sideMap.label ?: R.string.side_view)
             binding.mapSelector.selectTab(sideTabLabel)
-            binding.sideBodyHeading.text = getString(sideMap.label ?: StringIds.sideView)
+            binding.sideBodyHeading.text = getString(sideMap.label ?: R.string.side_view)
             binding.sideBody.onSelectionChangedListener = sideSelectionListener
             binding.sideBody.bodyView = BodyMapV2.BodyView.SIDE
             binding.sideBody.applyBodyMap(sideMap, que.findLimitValue(sideTabLabel))
@@ -275,9 +269,9 @@ class BodyMapQuestionView @JvmOverloads constructor(
         }
 
         config.back?.let { backMap ->
-            backTabLabel = getString(backMap.label ?: StringIds.backView)
+            backTabLabel = getString(backMap.label ?: R.string.back_view)
             binding.mapSelector.selectTab(backTabLabel)
-            binding.backBodyHeading.text = getString(backMap.label ?: StringIds.backView)
+            binding.backBodyHeading.text = getString(backMap.label ?: R.string.back_view)
             binding.backBody.onSelectionChangedListener = backSelectionListener
             binding.backBody.bodyView = BodyMapV2.BodyView.BACK
             binding.backBody.applyBodyMap(backMap, que.findLimitValue(backTabLabel))

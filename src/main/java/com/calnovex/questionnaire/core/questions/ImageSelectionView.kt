@@ -7,10 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.ReloadAction
-import app.questionnaire.builder.ViewIds
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.models.questionnaire.question.SelectionQuestion
 import ui.widget.SelectableLabelView
@@ -62,9 +59,9 @@ open class ImageSelectionView constructor(
 
     open fun createChip(columnWidth: Int, value: String, chipTag: String): View {
         val chip = SelectableLabelView(context, attrs, defStyle).apply {
-            setSelectedBgColor(ColorRes.chip_bg_selected)
-            setUnSelectedBgColor(ColorRes.chip_bg_unselected)
-            setUnselectedStrokeColor(ColorRes.chip_bg_unselected)
+            setSelectedBgColor(R.color.chip_bg_selected)
+            setUnSelectedBgColor(R.color.chip_bg_unselected)
+            setUnselectedStrokeColor(R.color.chip_bg_unselected)
             layoutParams = ViewGroup.LayoutParams(columnWidth, -2)
             tag = chipTag
             setText(value)
@@ -72,11 +69,11 @@ open class ImageSelectionView constructor(
 
         // Deferred to a later UI pass. The inner image is sized as a columnWidth square.
         chip.post {
-            val imageView = chip.findViewById<ImageView>(ViewIds.chip_image)
+            val imageView = chip.findViewById<ImageView>(R.id.chip_image)
             imageView.layoutParams = LinearLayout.LayoutParams(columnWidth, columnWidth).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
-                topMargin = chip.resources.getDimension(Dimens.margin_lr_half).toInt()
-                bottomMargin = chip.resources.getDimension(Dimens.margin_lr_half).toInt()
+                topMargin = chip.resources.getDimension(R.dimen.margin_lr_half).toInt()
+                bottomMargin = chip.resources.getDimension(R.dimen.margin_lr_half).toInt()
             }
         }
 

@@ -21,16 +21,13 @@ import androidx.appcompat.app.AppCompatActivity
 import app.media.ImagePickerIntents
 import app.questionnaire.builder.BlockBackEvent
 import app.questionnaire.builder.IdleAction
-import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.StartChooserEvent
-import app.questionnaire.builder.StringIds
 import app.questionnaire.builder.UploadSuccessAction
 import app.questionnaire.builder.UploadingAction
-import app.questionnaire.builder.ViewIds
 import app.text.capitalizeFirst
 import binding.ImageUploadQuestionBinding
 import com.bumptech.glide.Glide
@@ -91,7 +88,7 @@ class ImageUploadQuestionView constructor(
     private val binding: ImageUploadQuestionBinding by lazy {
         ImageUploadQuestionBinding.bind(
             LayoutInflater.from(context).inflate(
-                LayoutIds.IMAGE_UPLOAD_QUESTION,
+                R.layout.image_upload_question,
                 this
             )
         )
@@ -235,7 +232,7 @@ class ImageUploadQuestionView constructor(
             // savedState keeps only the URI's path, so the URI is rebuilt as a file URI. This
             // holds only for URIs that point at a local file.
             imageUploadViewModel.setImageUri(Uri.fromFile(File(imageUri)))
-            binding.imageUpload.findViewById<ImageView?>(ViewIds.IMAGE_PREVIEW)
+            binding.imageUpload.findViewById<ImageView?>(R.id.IMAGE_PREVIEW)
                 ?.let { imageView ->
                     Glide.with(context).load(imageUploadViewModel.imageFile).into(imageView)
                 }
@@ -294,10 +291,10 @@ class ImageUploadQuestionView constructor(
                     if (activity != null) {
                         activity.showDialog(
                             String.format(
-                                this@ImageUploadQuestionView.getString(StringIds.PERMISSION_PERMANENTLY_DENIED),
+                                this@ImageUploadQuestionView.getString(R.string.permission_permanently_denied),
                                 brandName?.capitalizeFirst()
                             ),
-                            StringIds.PERMISSION_PERMANENTLY_DENIED_TITLE,
+                            R.string.permission_permanently_denied_title,
                             true
                         )
                     }
@@ -305,7 +302,7 @@ class ImageUploadQuestionView constructor(
                     if (activity != null) {
                         activity.showDialog(
                             String.format(
-                                this@ImageUploadQuestionView.getString(StringIds.PERMISSION_DENIED),
+                                this@ImageUploadQuestionView.getString(R.string.permission_denied),
                                 brandName?.capitalizeFirst()
                             )
                         )
@@ -345,7 +342,7 @@ class ImageUploadQuestionView constructor(
         } else if (state is UrlAction) {
             questionActionListener?.onRouteEvent(UploadSuccessAction)
             binding.imageUpload.setState(ImageUploadView.UploadState.SUCCESS)
-            binding.imageUpload.findViewById<ImageView?>(ViewIds.IMAGE_PREVIEW)?.let { imageView ->
+            binding.imageUpload.findViewById<ImageView?>(R.id.IMAGE_PREVIEW)?.let { imageView ->
                 Glide.with(context).load(imageUploadViewModel.imageFile).into(imageView)
             }
             // serverUrl is set before sendAnswer so that the answer carries the URL and back
@@ -357,12 +354,12 @@ class ImageUploadQuestionView constructor(
 
     fun AppCompatActivity.showDialog(
         message: String,
-        @StringRes title: Int = StringIds.DEFAULT_TITLE,
+        @StringRes title: Int = R.string.default_title,
         showSettingsButton: Boolean = false
 
     ) {
         val dialog: ConfirmDialogFragment =
-            ConfirmDialogFragment.newInstance(message, getString(title), StringIds.OK_BUTTON, StringIds.CANCEL_BUTTON)
+            ConfirmDialogFragment.newInstance(message, getString(title), R.string.ok_button, R.string.cancel_button)
         dialog.positiveClickListener = View.OnClickListener {
             if (showSettingsButton) {
                 ContextUtils.openAppSettings(this)

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
@@ -32,7 +31,7 @@ class InformedVideoConsentView @JvmOverloads constructor(
     override var responseChangeListener: ResponseChangeListener? = null
 
     private val binding: VideoPlayerBinding =
-        VideoPlayerBinding.bind(LayoutInflater.from(context).inflate(LayoutIds.videoQuestion, this, true))
+        VideoPlayerBinding.bind(LayoutInflater.from(context).inflate(R.layout.video_question, this, true))
     private var question: InformedVideoConsentQuestion? = null
     private var option: InformedVideoOption? = null
     private var readOnly = false

@@ -12,17 +12,12 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.Dimens
-import app.questionnaire.builder.DrawableRes
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ReloadAction
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.ShowErrorAction
-import app.questionnaire.builder.StringIds
-import app.questionnaire.builder.StyleIds
 import app.text3.TextValue
 import com.calnovex.core.view.OtherOptionView
 import com.calnovex.core.view.toggleviews.MultiLineChip
@@ -65,14 +60,14 @@ class MultiSelectBubbleView constructor(
         // others get chip_text_unselected. Swapping either array's order swaps the colours.
         states = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(-android.R.attr.state_selected))
         colorText = intArrayOf(
-            ContextCompat.getColor(context, ColorRes.chip_text_selected),
-            ContextCompat.getColor(context, ColorRes.chip_text_unselected)
+            ContextCompat.getColor(context, R.color.chip_text_selected),
+            ContextCompat.getColor(context, R.color.chip_text_unselected)
         )
         orientation = VERTICAL
-        tbMargin = resources.getDimensionPixelSize(Dimens.margin_tb)
-        lrMargin = resources.getDimensionPixelSize(Dimens.margin_lr)
-        lrMarginHalf = resources.getDimensionPixelSize(Dimens.margin_lr_half)
-        minHeight = resources.getDimensionPixelSize(Dimens.chip_min_height)
+        tbMargin = resources.getDimensionPixelSize(R.dimen.margin_tb)
+        lrMargin = resources.getDimensionPixelSize(R.dimen.margin_lr)
+        lrMarginHalf = resources.getDimensionPixelSize(R.dimen.margin_lr_half)
+        minHeight = resources.getDimensionPixelSize(R.dimen.chip_min_height)
     }
 
     override fun onSubmit() {
@@ -80,7 +75,7 @@ class MultiSelectBubbleView constructor(
         // Searches this view's children for the free-text view. The tag must match the one set
         // in addOtherOption.
         val viewByType =
-            findViewWithTag<OtherOptionView>(ViewUtils.getString(this, StringIds.other_option_tag))
+            findViewWithTag<OtherOptionView>(ViewUtils.getString(this, R.string.other_option_tag))
         viewByType?.apply {
             submit()
         }
@@ -122,8 +117,8 @@ class MultiSelectBubbleView constructor(
         val isSingleSelection = limit == 1
         val flowLayout = ChipFlowLayout(context).apply {
             setSelectionRequired(false)
-            itemSpacing = resources.getDimensionPixelSize(Dimens.margin_lr)
-            lineSpacing = resources.getDimensionPixelSize(Dimens.margin_lr)
+            itemSpacing = resources.getDimensionPixelSize(R.dimen.margin_lr)
+            lineSpacing = resources.getDimensionPixelSize(R.dimen.margin_lr)
             setSingleSelection(isSingleSelection)
             setSelectionChangeListener { group, childId, isSelected ->
                 onChipSelectionChanged(this, isSingleSelection, limit, group, childId, isSelected)
@@ -269,7 +264,7 @@ class MultiSelectBubbleView constructor(
     private fun updateSelectionLimitMessage(limit: Int?) {
         if (limit != null && limit > 1) {
             val actionListener = questionActionListener ?: return
-            val message = String.format(ViewUtils.getString(this, StringIds.selection_limit_format), limit)
+            val message = String.format(ViewUtils.getString(this, R.string.selection_limit_format), limit)
             actionListener.onRouteEvent(ShowErrorAction(true, message))
         }
     }
@@ -278,12 +273,12 @@ class MultiSelectBubbleView constructor(
         val otherOption = OtherOptionView(context).apply {
             layoutParams = LinearLayout.LayoutParams(width, -2)
             setOnClickListener { toggleSelected(this, it) }
-            setBackgroundRadius(resources.getDimensionPixelSize(Dimens.chip_corner_radius))
+            setBackgroundRadius(resources.getDimensionPixelSize(R.dimen.chip_corner_radius))
             setMinHeight(ContextUtils.dpToPx(44))
             setTextGravity(Gravity.CENTER)
             setIconGravity(2)
             // onSubmit finds this view by this tag.
-            tag = ViewUtils.getString(this, StringIds.other_option_tag)
+            tag = ViewUtils.getString(this, R.string.other_option_tag)
         }
         flowLayout.addView(otherOption)
 
@@ -304,14 +299,14 @@ class MultiSelectBubbleView constructor(
 
     private fun createChip(text: String, id: String?): MultiLineChip {
         return MultiLineChip(context).apply {
-            setNormalFont(StyleIds.font_normal)
+            setNormalFont(R.font.opensans_regular)
             this.id = View.generateViewId()
             this.text = text
             setTextColor(ColorStateList(states, colorText))
             tag = id
             gravity = Gravity.CENTER
             minHeight = this@MultiSelectBubbleView.minHeight
-            setBackgroundResource(DrawableRes.chip_background)
+            setBackgroundResource(R.drawable.chip_background)
             setLineSpacing(0f, 1f)
             post {
                 if (this.lineCount > 2) {

@@ -11,16 +11,12 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.Dimens
-import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ReloadAction
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.ShowErrorAction
-import app.questionnaire.builder.StringIds
-import app.questionnaire.builder.StyleIds
 import app.questionnaire3.HasId
 import binding.QuestionOptionsBinding
 import com.calnovex.core.view.toggleviews.MultiLineChip
@@ -45,9 +41,9 @@ class MultiSelectQuestionView @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), QuestionView {
 
-  private val horizontalPadding = resources.getDimensionPixelSize(Dimens.HORIZONTAL_PADDING)
-  private val shortChipPadding = resources.getDimensionPixelSize(Dimens.SHORT_CHIP_PADDING)
-  private val tallChipPadding = resources.getDimensionPixelSize(Dimens.TALL_CHIP_PADDING)
+  private val horizontalPadding = resources.getDimensionPixelSize(R.dimen.horizontal_padding)
+  private val shortChipPadding = resources.getDimensionPixelSize(R.dimen.short_chip_padding)
+  private val tallChipPadding = resources.getDimensionPixelSize(R.dimen.tall_chip_padding)
 
   init {
     orientation = LinearLayout.VERTICAL
@@ -108,8 +104,8 @@ class MultiSelectQuestionView @JvmOverloads constructor(
     answerRequired = isAnswerRequired
     val chipGroup = ChipFlowLayout(ctx)
 
-    chipGroup.itemSpacing = resources.getDimensionPixelSize(Dimens.TALL_CHIP_PADDING)
-    chipGroup.lineSpacing = resources.getDimensionPixelSize(Dimens.TALL_CHIP_PADDING)
+    chipGroup.itemSpacing = resources.getDimensionPixelSize(R.dimen.tall_chip_padding)
+    chipGroup.lineSpacing = resources.getDimensionPixelSize(R.dimen.tall_chip_padding)
 
     // Only a limit of exactly 1 means single selection. A null, zero or larger limit allows
     // several choices.
@@ -225,10 +221,10 @@ class MultiSelectQuestionView @JvmOverloads constructor(
   }
 
   private fun createChip(label: String, id: String): MultiLineChip {
-    val chip = inflater.inflate(LayoutIds.multiLineChip, this, false) as MultiLineChip
-    chip.typeface = ResourcesCompat.getFont(context, StyleIds.normalFont)
-    chip.setSelectedFont(StyleIds.selectedFont)
-    chip.setNormalFont(StyleIds.normalFont)
+    val chip = inflater.inflate(R.layout.multi_line_chip, this, false) as MultiLineChip
+    chip.typeface = ResourcesCompat.getFont(context, R.font.opensans_regular)
+    chip.setSelectedFont(R.font.opensans_bold)
+    chip.setNormalFont(R.font.opensans_regular)
     chip.setId(View.generateViewId())
     chip.text = label
 
@@ -321,7 +317,7 @@ class MultiSelectQuestionView @JvmOverloads constructor(
         ShowErrorAction(
           show = true,
           message = String.format(
-            getString(StringIds.selectionLimit),
+            getString(R.string.selection_limit),
             limit
           )
         )

@@ -7,12 +7,9 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
-import app.questionnaire.builder.StyleIds
-import app.questionnaire.builder.ViewIds
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.views.flowlayout.FlowLayoutV2
 
@@ -26,7 +23,7 @@ internal open class NumericRatingView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FlowLayoutV2(context, attrs, defStyle), QuestionView {
     private val chipSpacing =
-        context.resources.getDimensionPixelSize(Dimens.chipSpacing)
+        context.resources.getDimensionPixelSize(R.dimen.chip_spacing)
 
     private val metrics by lazy { context.resources.displayMetrics }
     /**
@@ -59,10 +56,10 @@ internal open class NumericRatingView @JvmOverloads constructor(
             (tvOption.tag as? SelectionOptionV2)?.value == userChoice?.value
         ) {
             tvOption.isSelected = true
-            tvOption.typeface = ResourcesCompat.getFont(context, StyleIds.bold)
+            tvOption.typeface = ResourcesCompat.getFont(context, R.font.opensans_bold)
         } else {
             tvOption.isSelected = false
-            tvOption.typeface = ResourcesCompat.getFont(context, StyleIds.regular)
+            tvOption.typeface = ResourcesCompat.getFont(context, R.font.opensans_regular)
         }
     }
 
@@ -85,7 +82,7 @@ internal open class NumericRatingView @JvmOverloads constructor(
         allOptions.forEach { value ->
 
             val taskView = SelectionChipView(context)
-            val tvOption = taskView.findViewById<TextView>(ViewIds.chipText)
+            val tvOption = taskView.findViewById<TextView>(R.id.chipText)
             tvOption.minHeight = itemSize
             // The label is value plus one, so "0" shows "1". A missing or non-numeric value also
             // shows "1".
@@ -102,10 +99,10 @@ internal open class NumericRatingView @JvmOverloads constructor(
                 // Alterna new click
                 it.isSelected = !wasSelected
                 if (it.isSelected) {
-                    tvOption.typeface = ResourcesCompat.getFont(context, StyleIds.bold)
+                    tvOption.typeface = ResourcesCompat.getFont(context, R.font.opensans_bold)
                     userChoice = tvOption.tag as SelectionOptionV2
                 } else {
-                    tvOption.typeface = ResourcesCompat.getFont(context, StyleIds.regular)
+                    tvOption.typeface = ResourcesCompat.getFont(context, R.font.opensans_regular)
                     userChoice = null
                 }
                 // Sends a one-element list for a choice, or an empty list when the choice was

@@ -3,7 +3,6 @@ package com.calnovex.questionnaire.core.questions
 import android.content.Context
 import app.datetime.DateUtils
 import app.questionnaire.builder.QuestionnaireBuilder
-import app.questionnaire.builder.StringIds
 import app.questionnaire3.HasId
 import app.questionnaire3.IndexedQuestionResponse
 import app.text.join
@@ -86,7 +85,7 @@ class QuestionTextFormatter(
             QuestionType.RADIO -> option.value?.plusSafe(1)
             // Shows the value plus one, or the description if there is none, then the stars label.
             // For example, "3" becomes "4 " followed by the label.
-            QuestionType.STAR -> "${option.value?.plusSafe(1) ?: option.description} ${context?.getString(StringIds.starsLabel)}"
+            QuestionType.STAR -> "${option.value?.plusSafe(1) ?: option.description} ${context?.getString(R.string.stars_label)}"
             QuestionType.SELECT_SMALL_IMAGE, QuestionType.SELECT_LARGE_IMAGE, QuestionType.SELECT_BOX, QuestionType.SELECT_BUBBLE, QuestionType.SELECT_LONG_TEXT_BUBBLE -> {
                 option.value
             }

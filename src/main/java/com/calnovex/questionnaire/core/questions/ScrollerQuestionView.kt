@@ -6,13 +6,10 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.Dimens
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
-import app.questionnaire.builder.StyleIds
 import binding.ScrollerQuestionBinding
 import com.calnovex.models.questionnaire.question.QuestionResponse
 import com.calnovex.models.questionnaire.question.ScrollerQuestion
@@ -75,9 +72,9 @@ internal class ScrollerQuestionView @JvmOverloads constructor(
 
     private fun showSelectedOption(selectedOption: SelectionOptionV2) {
         with(binding.optionText) {
-            setFont(StyleIds.medium)
-            setMaxTextSize(Dimens.answerTextSize)
-            setTextColor(getColorFromAttr(ColorRes.answerTextColor))
+            setFont(R.font.opensans_regular)
+            setMaxTextSize(R.dimen.answer_text_size)
+            setTextColor(getColorFromAttr(R.color.answer_text_color))
             text = selectedOption.description
         }
     }

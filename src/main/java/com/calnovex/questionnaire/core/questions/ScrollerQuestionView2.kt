@@ -10,13 +10,10 @@ import androidx.core.content.ContextCompat
 import app.questionnaire3.HasId
 import binding.NumberPickerBinding
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.ColorRes
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
-import app.questionnaire.builder.StringIds
-import app.questionnaire.builder.StyleIds
 import com.calnovex.models.questionnaire.question.QuestionResponse
 import com.calnovex.models.questionnaire.question.ScrollerQuestion
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
@@ -98,14 +95,14 @@ internal class ScrollerQuestionView2 @JvmOverloads constructor(
         newVal: Int,
     ) {
         if (newVal == 0) {
-            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.regular))
-            picker.setSelectedTextColorResource(ColorRes.textDefault) // setting default color without highlighting
+            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, R.font.opensans_regular))
+            picker.setSelectedTextColorResource(R.color.text_default) // setting default color without highlighting
         } else {
-            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.selected))
-            picker.setSelectedTextColorResource(ColorRes.accent)
+            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, R.font.opensans_bold))
+            picker.setSelectedTextColorResource(R.color.accent)
         }
         // Highlight is shown only off the placeholder.
-        picker.setDividerColor(if (newVal != 0) ContextCompat.getColor(picker.context, ColorRes.accent) else Color.TRANSPARENT)
+        picker.setDividerColor(if (newVal != 0) ContextCompat.getColor(picker.context, R.color.accent) else Color.TRANSPARENT)
         view.updateSelection(selectedValue, newVal)
     }
 
@@ -119,7 +116,7 @@ internal class ScrollerQuestionView2 @JvmOverloads constructor(
             val item = options.firstOrNull { it.value == values.toString() }
             selectedValue.add(item?.description ?: "")
         }
-        selectedValue.add(0, ViewUtils.resolveString(this, StringIds.selectionHint))
+        selectedValue.add(0, ViewUtils.resolveString(this, R.string.selection_hint))
 
         // Only the first stored answer is used; anything not a SelectionOptionV2 counts as no
         // selection.
@@ -130,8 +127,8 @@ internal class ScrollerQuestionView2 @JvmOverloads constructor(
 
         // setup number picker
         val picker = binding.picker
-        picker.typeface = ResourcesCompat.getFont(picker.context, StyleIds.regular)
-        picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.regular))
+        picker.typeface = ResourcesCompat.getFont(picker.context, R.font.opensans_regular)
+        picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, R.font.opensans_regular))
         picker.minValue = 0
         // The hint occupies the first label, so label i stands for option value i - 1, and the
         // last label (value max) sits at position max + 1.
@@ -139,13 +136,13 @@ internal class ScrollerQuestionView2 @JvmOverloads constructor(
         picker.displayedValues = selectedValue.toTypedArray()
 
         if (selectedOption?.value == null) {
-            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.regular))
-            picker.setSelectedTextColorResource(ColorRes.textDefault)
+            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, R.font.opensans_regular))
+            picker.setSelectedTextColorResource(R.color.text_default)
             picker.setDividerColor(Color.TRANSPARENT)
         } else {
-            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, StyleIds.selected))
-            picker.setSelectedTextColorResource(ColorRes.accent)
-            picker.setDividerColor(ContextCompat.getColor(picker.context, ColorRes.accent))
+            picker.setSelectedTypeface(ResourcesCompat.getFont(picker.context, R.font.opensans_bold))
+            picker.setSelectedTextColorResource(R.color.accent)
+            picker.setDividerColor(ContextCompat.getColor(picker.context, R.color.accent))
         }
 
         // Stored value v selects position v + 1, so "2" becomes 3. A value that does not parse as

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.CardHeaderBinding
-import app.questionnaire.builder.DrawableRes
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
@@ -41,6 +40,6 @@ internal class SectionQuestionView @JvmOverloads constructor(
         binding.titleView.text = question.sectionHeader
         binding.subtitleView.text = question.sectionDescription
 
-        ImageLoader.load(binding.iconView, question.sectionImage, DrawableRes.imagePlaceholder, true)
+        ImageLoader.load(binding.iconView, question.sectionImage, R.drawable.image_placeholder, true)
     }
 }

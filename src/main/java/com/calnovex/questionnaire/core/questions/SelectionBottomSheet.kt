@@ -13,11 +13,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import binding.RadioGroupBinding
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.Dimens
-import app.questionnaire.builder.DrawableRes
-import app.questionnaire.builder.StringIds
-import app.questionnaire.builder.StyleIds
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -72,7 +67,7 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
 
         binding = RadioGroupBinding.inflate(inflater, container, false)
 
-        binding?.labelText?.text = getString(StringIds.selectionHint)
+        binding?.labelText?.text = getString(R.string.selection_hint)
 
         return binding?.root
     }
@@ -94,11 +89,11 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
                     RadioGroup.LayoutParams.MATCH_PARENT,
                     RadioGroup.LayoutParams.WRAP_CONTENT
                 )
-                val margin = resources.getDimensionPixelOffset(Dimens.optionMargin)
+                val margin = resources.getDimensionPixelOffset(R.dimen.option_margin)
                 params.setMargins(margin, 0, margin, 0)
                 layoutParams = params
 
-                ViewUtils.applyTextStyle(this, StyleIds.regular)
+                ViewUtils.applyTextStyle(this, R.font.opensans_regular)
                 // Unit DIP ignores the user's font scale, so the text stays 18 regardless of
                 // system text size.
                 val textSize = 18F
@@ -107,7 +102,7 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
                 // Drops the standard radio circle; the check indicator is drawn at the end of the
                 // row instead.
                 buttonDrawable = null
-                setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes.radioCheckIndicator, 0)
+                setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.radio_check_indicator, 0)
 
                 text = option?.description
                 maxLines = 1
@@ -119,7 +114,7 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
                         intArrayOf(-android.R.attr.state_checked),
                         intArrayOf(android.R.attr.state_checked)
                     ),
-                    intArrayOf(Color.DKGRAY, ContextCompat.getColor(requireContext(), ColorRes.accent))
+                    intArrayOf(Color.DKGRAY, ContextCompat.getColor(requireContext(), R.color.accent))
                 )
 
                 // Set before isChecked below, so a preselected row also gets the checked text
@@ -168,16 +163,16 @@ internal class SelectionBottomSheet : BottomSheetDialogFragment() {
             RadioGroup.LayoutParams.MATCH_PARENT,
             ContextUtils.dpToPx(1),
         )
-        divider.setBackgroundColor(ContextCompat.getColor(requireContext(), ColorRes.divider))
+        divider.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.divider))
 
         return divider
     }
 
     private fun applyCheckedStyle(button: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
-            ViewUtils.applyTextStyle(button!!, StyleIds.checked)
+            ViewUtils.applyTextStyle(button!!, R.font.opensans_bold)
         } else {
-            ViewUtils.applyTextStyle(button!!, StyleIds.regular)
+            ViewUtils.applyTextStyle(button!!, R.font.opensans_regular)
         }
     }
 

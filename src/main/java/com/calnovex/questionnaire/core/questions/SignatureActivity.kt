@@ -7,10 +7,6 @@ import binding.PlainRootBinding
 import binding.SignatureFormBinding
 import org.koin.android.ext.android.inject
 import builder.AnimRes
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.DrawableRes
-import app.questionnaire.builder.StringIds
-
 internal class SignatureActivity : BaseActivity() {
 
     /**
@@ -21,10 +17,10 @@ internal class SignatureActivity : BaseActivity() {
 
     private fun configureWindow(titleString: String) {
         setBackgroundColorRes(android.R.color.white)
-        setNavigationIconRes(DrawableRes.navigationIcon)
+        setNavigationIconRes(R.drawable.navigation_icon)
         setTextColorRes(android.R.color.black)
         setTitle(titleString)
-        setTintColorRes(ColorRes.accent)
+        setTintColorRes(R.color.accent)
         // reset system UI visibility flags
         window?.decorView?.systemUiVisibility = 0
     }
@@ -40,7 +36,7 @@ internal class SignatureActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        configureWindow(titleString = getString(StringIds.signatureTitle))
+        configureWindow(titleString = getString(R.string.signature_title))
 
         // The signature is uploaded for the patient the question view names; the upload's URL and
         // server time are handed back to it.

@@ -11,15 +11,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.DrawableRes
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.StartActivityEvent
-import app.questionnaire.builder.StringIds
-import app.questionnaire.builder.StyleIds
 import app.questionnaire3.IndexedQuestionResponse
 import binding.SignatureQuestionBinding
 import com.calnovex.models.questionnaire.Meta
@@ -134,7 +130,7 @@ class SignatureQuestionView(
                 dispatchRequiredState()
             }
 
-           signErrorTv.text = getString(StringIds.acknowledgementError)
+           signErrorTv.text = getString(R.string.acknowledgement_error)
             signTv.isVisible = false
         }
      }
@@ -271,22 +267,22 @@ class SignatureQuestionView(
     private fun showSignedTime(sortedTime: Long?) {
         binding.signTv.apply {
             text = String.format(
-                getString(StringIds.signedAtFormat),
+                getString(R.string.signed_at_format),
                 sortedTime?.let { dateUtils.formatDate(it, "MMM d, h:mm a") }
             )
-            setTextColor(ContextCompat.getColor(context, ColorRes.signedText))
-            setCompoundDrawablesWithIntrinsicBounds(DrawableRes.signedIcon, 0, 0, 0)
-            setTextAppearanceCompat(StyleIds.signedTextAppearance)
+            setTextColor(ContextCompat.getColor(context, R.color.signed_text))
+            setCompoundDrawablesWithIntrinsicBounds(R.drawable.signed_icon, 0, 0, 0)
+            setTextAppearanceCompat(R.style.SignedText)
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 
     private fun showUnsignedState() {
         binding.signTv.apply {
-            text = getString(StringIds.signPrompt)
-            setTextColor(ContextCompat.getColor(context, ColorRes.unsignedText))
-            setCompoundDrawablesWithIntrinsicBounds(DrawableRes.signIcon, 0, 0, 0)
-            setTextAppearanceCompat(StyleIds.unsignedTextAppearance)
+            text = getString(R.string.sign_prompt)
+            setTextColor(ContextCompat.getColor(context, R.color.unsigned_text))
+            setCompoundDrawablesWithIntrinsicBounds(R.drawable.sign_icon, 0, 0, 0)
+            setTextAppearanceCompat(R.style.UnsignedText)
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.questionnaire.builder.ReloadAction
-import app.questionnaire.builder.ViewIds
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.models.questionnaire.question.SelectionQuestion
 
@@ -57,7 +56,7 @@ open class SmallImageSelectLayout(context: Context, attrs: AttributeSet? = null,
 
     open fun createChip(width: Int, value: String, chipTag: String): View {
         val chip = ImageLabelView(context, attrs, defStyle).apply {
-            findViewById<ImageView>(ViewIds.chipImage)?.layoutParams = LinearLayout.LayoutParams(width, width)
+            findViewById<ImageView>(R.id.chipImage)?.layoutParams = LinearLayout.LayoutParams(width, width)
             layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             this.tag = chipTag
             this.text = value

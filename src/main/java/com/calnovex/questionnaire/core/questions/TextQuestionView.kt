@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import app.text3.TextValue
 import binding.TextQuestionBinding
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.ColorRes
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
@@ -78,9 +77,9 @@ class TextQuestionView(
             // flagged.
             binding.characterCountTv.setTextColor(
                 if (remainingCharacters > 0) {
-                    getColor(ColorRes.normal)
+                    getColor(R.color.normal)
                 } else {
-                    getColor(ColorRes.error)
+                    getColor(R.color.error)
                 }
             )
         }

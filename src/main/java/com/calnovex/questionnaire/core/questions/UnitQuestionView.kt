@@ -10,15 +10,10 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import binding.EditTextFormBinding
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.Dimens
-import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
-import app.questionnaire.builder.StringIds
-import app.questionnaire.builder.StyleIds
 import com.calnovex.models.questionnaire.question.UnitOption
 import extensions.applyStyle
 import extensions.applyTextStyle
@@ -53,7 +48,7 @@ class UnitQuestionView constructor(
 
         binding = EditTextFormBinding.bind(
             LayoutInflater.from(context)
-                .inflate(LayoutIds.EDIT_TEXT_FORM, this, true)
+                .inflate(R.layout.edit_text_form, this, true)
             )
 
     }
@@ -163,15 +158,15 @@ class UnitQuestionView constructor(
 
     private fun applyNormalStyle() {
         binding.editText.apply {
-            applyStyle(StyleIds.STYLE_NORMAL)
-            applyTextStyle(Dimens.TEXT_STYLE_NORMAL)
+            applyStyle(R.style.UnitNormal)
+            applyTextStyle(R.style.UnitTextNormal)
         }
     }
 
     private fun applyErrorStyle() {
         binding.editText.apply {
-            applyStyle(StyleIds.STYLE_ERROR)
-            applyTextStyle(Dimens.TEXT_STYLE_ERROR)
+            applyStyle(R.style.UnitError)
+            applyTextStyle(R.style.UnitTextError)
         }
     }
 
@@ -183,11 +178,11 @@ class UnitQuestionView constructor(
         binding.errorTv.apply {
             when {
                 typedText.isNullOrBlank() -> {
-                    text = context.getString(StringIds.ERROR_REQUIRED)
+                    text = context.getString(R.string.error_required)
                 }
 
                 selectedUnit?.value.isNullOrBlank() -> {
-                    text = context.getString(StringIds.ERROR_SELECT_UNIT)
+                    text = context.getString(R.string.error_select_unit)
                     showError = true
                 }
             }
@@ -222,9 +217,9 @@ class UnitQuestionView constructor(
 
     fun showSelectedUnit(unit: String) {
         binding.unitSelectionTv.apply {
-            applyStyle(StyleIds.STYLE_ERROR)
-            applyTextStyle(Dimens.TEXT_STYLE_ERROR)
-            setTextColor(getColor(ColorRes.UNIT_TEXT))
+            applyStyle(R.style.UnitError)
+            applyTextStyle(R.style.UnitTextError)
+            setTextColor(getColor(R.color.unit_text))
             text = unit
         }
     }

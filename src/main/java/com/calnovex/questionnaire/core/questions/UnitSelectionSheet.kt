@@ -12,9 +12,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import binding.RadioGroupBinding
-import app.questionnaire.builder.ColorRes
-import app.questionnaire.builder.Dimens
-import app.questionnaire.builder.StyleIds
 import com.calnovex.models.questionnaire.question.UnitOption
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.radiobutton.MaterialRadioButton
@@ -98,13 +95,13 @@ class UnitSelectionSheet : BottomSheetDialogFragment() {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                    val vertical = this@UnitSelectionSheet.resources.getDimensionPixelOffset(Dimens.RADIO_MARGIN_VERTICAL)
-                    val horizontal = this@UnitSelectionSheet.resources.getDimensionPixelOffset(Dimens.RADIO_MARGIN_HORIZONTAL)
+                    val vertical = this@UnitSelectionSheet.resources.getDimensionPixelOffset(R.dimen.radio_margin_vertical)
+                    val horizontal = this@UnitSelectionSheet.resources.getDimensionPixelOffset(R.dimen.radio_margin_horizontal)
                     setMargins(horizontal, vertical, horizontal, vertical)
                 }
                 // RTL direction places the radio circle on the right of the text.
                 layoutDirection = View.LAYOUT_DIRECTION_RTL
-                applyStyle(StyleIds.STYLE_NORMAL)
+                applyStyle(R.style.UnitNormal)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                 text = unit.displayText
                 maxLines = 1
@@ -115,7 +112,7 @@ class UnitSelectionSheet : BottomSheetDialogFragment() {
                         intArrayOf(-android.R.attr.state_checked),
                         intArrayOf(android.R.attr.state_checked)
                         ),
-                    intArrayOf(Color.DKGRAY, view.getColor(ColorRes.RADIO_TINT))
+                    intArrayOf(Color.DKGRAY, view.getColor(R.color.radio_tint))
                     )
                 // This is set before the preselect below, so the preselected button also gets the
                 // selected style.
@@ -153,9 +150,9 @@ class UnitSelectionSheet : BottomSheetDialogFragment() {
         checked: Boolean
         ) {
         if (checked) {
-            button.applyStyle(StyleIds.STYLE_SELECTED)
+            button.applyStyle(R.style.UnitSelected)
         } else {
-            button.applyStyle(StyleIds.STYLE_NORMAL)
+            button.applyStyle(R.style.UnitNormal)
         }
     }
 
@@ -171,7 +168,7 @@ class UnitSelectionSheet : BottomSheetDialogFragment() {
             setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    ColorRes.DIVIDER
+                    R.color.divider
                     )
             )
         }

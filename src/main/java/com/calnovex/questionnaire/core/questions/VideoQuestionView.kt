@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.questionnaire.builder.BlockBackEvent
-import app.questionnaire.builder.LayoutIds
 import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
@@ -46,7 +45,7 @@ internal class VideoQuestionView @JvmOverloads constructor(
     private val fullScreenRequestCode = 1001
 
     init {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.videoQuestion, this, true)
+        val view = LayoutInflater.from(context).inflate(R.layout.video_question, this, true)
         binding = VideoPlayerBinding.bind(view)
         binding.playerView.setIsVideoPlayingListener(this)
         // Only a true callback starts the full-screen player. It passes the url, current item and

@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import base.BaseFragment
 import com.calnovex.models.questionnaire.QuestionnaireV2
+import com.calnovex.provider.R
 import com.calnovex.questionnaire.core.detail.QnnaireDetailViewModel
 import binding.ProgressScrollBinding
 import questionnaire.screens.BasicQuestionnaireState
@@ -13,9 +14,6 @@ import questionnaire.screens.BaseQuestionnaireState
 import questionnaire.screens.PlainQuestionnaireState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.questionnaire.builder.DrawableRes
-import app.questionnaire.builder.LayoutIds
-import app.questionnaire.builder.StringIds
 import app.detail.ContentState
 import app.detail.DetailViewModel
 import app.detail.LoadingState
@@ -27,7 +25,7 @@ import f4.viewBinding
 /**
  * Implements the observer itself so that `this` can be registered on the thank-you state.
  */
-class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
+class ThankYouQnnaireFragment : BaseFragment(R.layout.fragment_thankyou_listing),
     Observer<ThankYouState> {
 
     private val thankYouViewModel : DetailViewModel by viewModel()
@@ -44,7 +42,7 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
         detailViewModel.getUiState().observe(viewLifecycleOwner, ::onQnnaireStateChanged)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-        binding.actionButton.text = getString(StringIds.next)
+        binding.actionButton.text = getString(R.string.next)
         binding.actionButton.setOnClickListener {
             detailViewModel.resetState()
         }
@@ -103,9 +101,9 @@ class ThankYouQnnaireFragment : BaseFragment(LayoutIds.thankYouListing),
         binding.progressBar.isVisible = false
 
         // Either header may be null, so each falls back to a default string.
-        binding.bodyText.text = content.completedHeader ?: getString(StringIds.default_header)
-        binding.titleText.text = content.completedSubHeader ?: getString(StringIds.default_subheader)
-        binding.iconImage.setImageResource(DrawableRes.ic_tick_submission)
+        binding.bodyText.text = content.completedHeader ?: getString(R.string.default_header)
+        binding.titleText.text = content.completedSubHeader ?: getString(R.string.default_subheader)
+        binding.iconImage.setImageResource(R.drawable.ic_tick_submission)
     }
 
     override fun onDestroy() {
