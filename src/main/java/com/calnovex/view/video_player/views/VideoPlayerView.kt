@@ -8,8 +8,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.withStyledAttributes
+import com.calnovex.provider.R
 import styleables.ImageDefaults
-import app.styleables.StyleableIds
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -65,7 +65,7 @@ class VideoPlayerView @JvmOverloads constructor(
     init {
         context.withStyledAttributes(
             attrs,
-            StyleableIds.videoPlayerView,
+            R.styleable.VideoPlayerView,
             defStyleAttr,
             0
         ) {

@@ -1,7 +1,0 @@
-package app.styleables
-
-import com.calnovex.provider.R
-
-object StyleableIds {
-    @JvmField val videoPlayerView: IntArray = R.styleable.VideoPlayerView
-}
