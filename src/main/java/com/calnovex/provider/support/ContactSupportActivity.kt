@@ -6,14 +6,10 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import app.base.BaseActivity
 import app.support.MessageBase
-import app.support.SupportDestinations
-import app.support.SupportIds
-import app.support.SupportLayout
-import app.support.SupportNavGraphs
-import app.support.SupportStrings
 import app.support.SurveyNavStateDone
 import app.support.SurveyNavStateIdle
 import app.support.SupportViewModel
+import com.calnovex.provider.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ContactSupportActivity : BaseActivity(), NavController.OnDestinationChangedListener {
@@ -21,15 +17,15 @@ class ContactSupportActivity : BaseActivity(), NavController.OnDestinationChange
     /**
      * Resolved on first use, which comes after setContentView has created the nav host view.
      */
-    private val navController by lazy { findNavController(SupportDestinations.start) }
+    private val navController by lazy { findNavController(R.id.navHost) }
     private val viewModel by viewModel<SupportViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(SupportLayout.contactSupport)
+        setContentView(R.layout.activity_contact_support)
         setupToolbar()
-        setNavGraph(SupportNavGraphs.support)
-        setNavHost(SupportIds.navHost)
+        setNavGraph(R.navigation.support)
+        setNavHost(R.id.navHost)
         setupObservers()
         viewModel.navState.observe(this) { onNavStateChanged(it) }
         navController.addOnDestinationChangedListener(this)
@@ -42,11 +38,11 @@ class ContactSupportActivity : BaseActivity(), NavController.OnDestinationChange
     ) {
         // Destinations other than home and blank keep whatever title was last set.
         when (destination.id) {
-            SupportDestinations.home -> {
-                this.title = getString(SupportStrings.title)
+            R.id.home -> {
+                this.title = getString(R.string.contactSupport)
             }
 
-            SupportDestinations.blank -> {
+            R.id.blank -> {
                 this.title = ""
             }
         }
@@ -58,8 +54,8 @@ class ContactSupportActivity : BaseActivity(), NavController.OnDestinationChange
             SurveyNavStateDone -> {
                 // Navigating only from home means a Done state delivered again, e.g. when the
                 // observer re-attaches, cannot push thanks a second time.
-                if (navController.currentDestination?.id == SupportDestinations.home) {
-                    navController.navigate(SupportDestinations.thanks)
+                if (navController.currentDestination?.id == R.id.home) {
+                    navController.navigate(R.id.thanks)
                 }
             }
             null -> {}
