@@ -7,10 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.ViewRouteEvent
-import app.text3.ColorRes
 import app.text3.DateField
 import app.text3.QuestionType
-import app.text3.ThemeRes
 import com.calnovex.core.view.DateTextView
 import com.calnovex.models.questionnaire.question.BinaryQuestion
 import com.calnovex.models.questionnaire.question.DateOption
@@ -35,6 +33,7 @@ import com.calnovex.models.questionnaire.question.TextQuestion
 import com.calnovex.models.questionnaire.question.UnitQuestion
 import com.calnovex.models.questionnaire.question.VideoOption
 import com.calnovex.models.questionnaire.question.VideoQuestion
+import com.calnovex.provider.R
 import com.calnovex.questionnaire.core.questions.BinaryQuestionView
 import com.calnovex.questionnaire.core.questions.BodyMapQuestionView
 import com.calnovex.questionnaire.core.questions.ChipSelectionQuestionView
@@ -145,8 +144,8 @@ class QuestionViewFactory {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        barColor = ContextCompat.getColor(context, ColorRes.sliderBarColor)
-                        barFillColor = ContextCompat.getColor(context, ColorRes.sliderBarColor)
+                        barColor = ContextCompat.getColor(context, R.color.slider_bar_color)
+                        barFillColor = ContextCompat.getColor(context, R.color.slider_bar_color)
                         // Each progress change is forwarded to the listener as a route event for
                         // this question.
                         progressChangeListener = SliderChangeListener(listener, question)
@@ -216,7 +215,7 @@ class QuestionViewFactory {
             is TextQuestion -> {
                 // Wrapping the context applies textQuestionTheme to this view only, not to the
                 // rest of the screen.
-                val themedContext = ContextThemeWrapper(context, ThemeRes.textQuestionTheme)
+                val themedContext = ContextThemeWrapper(context, R.style.TextQuestionTheme)
                 TextQuestionView(themedContext).apply {
                     questionActionListener = listener
                     bind(question, response)
