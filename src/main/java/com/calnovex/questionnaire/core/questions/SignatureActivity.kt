@@ -6,7 +6,6 @@ import base.BaseActivity
 import binding.PlainRootBinding
 import binding.SignatureFormBinding
 import org.koin.android.ext.android.inject
-import builder.AnimRes
 internal class SignatureActivity : BaseActivity() {
 
     /**
@@ -29,7 +28,7 @@ internal class SignatureActivity : BaseActivity() {
         super.onBackPressed()
 
         // Runs after super so the custom transition applies to the finish that back triggers.
-        overridePendingTransition(AnimRes.enter, AnimRes.exit)
+        overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
