@@ -8,7 +8,6 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import com.calnovex.provider.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.SelectionStyle
 import app.binding3.RadioOptionsBinding
 import app.datetime.DateUtils
 import org.koin.android.ext.android.inject
@@ -65,7 +64,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                 // reports the sort; unchecking restores the unselected style.
                 it.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
                     if (isChecked) {
-                        ViewUtils.setTextAppearance(buttonView, SelectionStyle.selected)
+                        ViewUtils.setTextAppearance(buttonView, R.style.sortOptionSelected)
                         val textColor = ContextCompat.getColor(it.context, R.color.selectedText)
                         buttonView.setTextColor(textColor)
                         when (buttonView.id) {
@@ -94,7 +93,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                         // applied.
                         buttonView.postDelayed({ dismiss() }, 1000L)
                     } else {
-                        ViewUtils.setTextAppearance(buttonView, SelectionStyle.unselected)
+                        ViewUtils.setTextAppearance(buttonView, R.style.sortOptionUnselected)
                         val textColor = ContextCompat.getColor(it.context, R.color.unselectedText)
                         buttonView.setTextColor(textColor)
                     }
@@ -114,27 +113,27 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         when (sortMethod) {
             is AppointmentTimeSort -> {
                 binding.firstOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.firstOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.firstOption, R.style.sortOptionSelected)
             }
 
             is LastActivitySort -> {
                 binding.secondOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.secondOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.secondOption, R.style.sortOptionSelected)
             }
 
             is FirstNameSort -> {
                 binding.thirdOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.thirdOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.thirdOption, R.style.sortOptionSelected)
             }
 
             is LastNameSort -> {
                 binding.fourthOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.fourthOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.fourthOption, R.style.sortOptionSelected)
             }
 
             is PendingSurveySort -> {
                 binding.fifthOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.fifthOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.fifthOption, R.style.sortOptionSelected)
             }
 
             else -> Unit
