@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.calnovex.provider.R
 import databinding.AlertDialogBinding
 import util.applyDialogSize
 
@@ -31,7 +32,7 @@ internal class AlertDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // The size is reapplied on every resume, after the window exists.
-        applyDialogSize(DialogDimens.size)
+        applyDialogSize(R.dimen.size)
     }
 
     companion object {

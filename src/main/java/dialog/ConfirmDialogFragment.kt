@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
+import com.calnovex.provider.R
 import databinding.ConfirmDialogBinding
 import util.applyDialogSize
 import app.extensions.setVisible
@@ -60,7 +61,7 @@ internal class ConfirmDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // The size is reapplied on every resume, after the window is available.
-        applyDialogSize(DialogDimens.size)
+        applyDialogSize(R.dimen.size)
     }
 
     var positiveClickListener: View.OnClickListener? = null

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
+import com.calnovex.provider.R
 import databinding.MessageDialogBinding
 import util.applyDialogSize
 
@@ -22,7 +23,7 @@ class MessageDialogFragment : DialogFragment() {
 
         // Without a message argument the default text is shown with an empty placeholder.
         val message = arguments?.getString("message_argument")
-            ?: getString(StringIds.messageFormat).format("")
+            ?: getString(R.string.messageFormat).format("")
 
         binding.messageText.text = message
         // Listeners are read only here, so set them before the view is created. They are not kept
@@ -41,7 +42,7 @@ class MessageDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // The size is reapplied on every resume, once the dialog window exists.
-        applyDialogSize(DialogDimens.size)
+        applyDialogSize(R.dimen.size)
     }
 
     var firstClickListener: View.OnClickListener? = null
