@@ -9,9 +9,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import media.LayoutIds
-import media.ViewIds
-
+import com.calnovex.provider.R
 class FullScreenImageActivity : AppCompatActivity() {
 
     companion object {}
@@ -19,11 +17,11 @@ class FullScreenImageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.fullScreenImage)
+        setContentView(R.layout.full_screen_image)
         supportPostponeEnterTransition()
         setTitle("")
 
-        val imageView: ImageView = findViewById(ViewIds.image)
+        val imageView: ImageView = findViewById(R.id.image)
 
         // With no intent or no "image_url_key" extra, nothing is loaded and the image view stays
         // empty.
