@@ -7,9 +7,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavController.OnDestinationChangedListener
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
+import com.calnovex.provider.R
 import navigation.Navigator
-import onboardingflow.NavDestinations
-import onboardingflow.NavGraph
 import onboardingflow.NavState
 import onboardingflow.NavStateError
 import onboardingflow.NavStateFinish
@@ -17,9 +16,7 @@ import onboardingflow.NavStateNext
 import onboardingflow.NavStateStart
 import onboardingflow.NavStateVerify
 import onboardingflow.NavStateWarning
-import onboardingflow.OnBoardingLayout
 import onboardingflow.OnBoardingViewModel
-import onboardingflow.ToolbarConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.provider.AppCleanupHandler
@@ -40,7 +37,7 @@ class OnBoardingActivity : BaseActivity(), Observer<NavState>, OnDestinationChan
      * Lazy because the nav host exists only after setContentView; resolving it earlier fails.
      */
     private val navController: NavController by lazy {
-        Navigation.findNavController(this, NavDestinations.NAV_HOST)
+        Navigation.findNavController(this, R.id.NAV_HOST)
     }
     /**
      * Null when no destination is current, so every equality check below is false.
@@ -52,12 +49,12 @@ class OnBoardingActivity : BaseActivity(), Observer<NavState>, OnDestinationChan
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(
-            OnBoardingLayout.ACTIVITY_ON_BOARDING
+            R.layout.activity_on_boarding
         )
         title = ""
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        setUpNavigation(NavGraph.ON_BOARDING)
-        applyToolbarConfig(ToolbarConfig.ON_BOARDING)
+        setUpNavigation(R.navigation.on_boarding)
+        applyToolbarConfig(R.color.ON_BOARDING)
         // Observed after setUpNavigation so states reaching onChanged find the graph in place.
         viewModel.navState.observe(this, this)
         navController.addOnDestinationChangedListener(this)
@@ -68,8 +65,8 @@ class OnBoardingActivity : BaseActivity(), Observer<NavState>, OnDestinationChan
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        supportActionBar?.setDisplayHomeAsUpEnabled(destination.id != NavDestinations.HOME)
-        if (destination.id == NavDestinations.HOME) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(destination.id != R.id.HOME)
+        if (destination.id == R.id.HOME) {
             hideToolbar()
         } else {
             showToolbar()
@@ -82,28 +79,28 @@ class OnBoardingActivity : BaseActivity(), Observer<NavState>, OnDestinationChan
         when (navState) {
             is NavStateStart -> {
                 resetOverlays()
-                if (currentDestinationId != NavDestinations.HOME) navController.navigate(NavDestinations.START)
+                if (currentDestinationId != R.id.HOME) navController.navigate(R.id.START)
             }
             is NavStateVerify -> {
                 resetOverlays()
-                if (currentDestinationId == NavDestinations.HOME) navController.navigate(NavDestinations.VERIFY_NEXT)
+                if (currentDestinationId == R.id.HOME) navController.navigate(R.id.VERIFY_NEXT)
             }
             is NavStateNext -> {
-                if (currentDestinationId == NavDestinations.WARNING) navController.popBackStack()
-                else if (currentDestinationId == NavDestinations.NEXT_STEP) navController.navigate(NavDestinations.NEXT_DONE)
+                if (currentDestinationId == R.id.WARNING) navController.popBackStack()
+                else if (currentDestinationId == R.id.NEXT_STEP) navController.navigate(R.id.NEXT_DONE)
             }
             is NavStateWarning ->
-                if (currentDestinationId == NavDestinations.WARNING) navController.navigate(NavDestinations.WARNING_NEXT)
+                if (currentDestinationId == R.id.WARNING) navController.navigate(R.id.WARNING_NEXT)
             is NavStateError -> {
                 resetOverlays()
                 // From HOME any error leads to FINISH; on VERIFY only a non-retryable error leaves
                 // the screen; other destinations ignore errors.
-                if (currentDestinationId == NavDestinations.HOME)
-                    navController.navigate(NavDestinations.FINISH)
-                else if (currentDestinationId == NavDestinations.VERIFY && !navState.isRetryable)
-                    navController.navigate(NavDestinations.ERROR)
-                else if (currentDestinationId == NavDestinations.WARNING)
-                    navController.navigate(NavDestinations.ERROR_WARNING)
+                if (currentDestinationId == R.id.HOME)
+                    navController.navigate(R.id.FINISH)
+                else if (currentDestinationId == R.id.VERIFY && !navState.isRetryable)
+                    navController.navigate(R.id.ERROR)
+                else if (currentDestinationId == R.id.WARNING)
+                    navController.navigate(R.id.ERROR_WARNING)
             }
             is NavStateFinish -> {
                 resetOverlays()

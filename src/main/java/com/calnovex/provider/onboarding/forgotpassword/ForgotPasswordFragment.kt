@@ -11,7 +11,6 @@ import com.calnovex.provider.R
 import com.calnovex.provider.onboarding.login.LoginErrorState
 import com.calnovex.provider.onboarding.login.LoginViewModel
 import loginstate.LoginLoadingState
-import onboardingflow.ErrorCodes
 import onboardingflow.OnBoardingViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +32,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
             error.text = if (state is LoginErrorState) getString(state.errorType.code) else ""
         }
         loginViewModel.navigationEvent.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), ErrorCodes.RESET_SENT, Toast.LENGTH_LONG).show()
+            Toast.makeText(requireContext(), R.string.RESET_SENT, Toast.LENGTH_LONG).show()
             onBoardingViewModel.next()
         }
     }

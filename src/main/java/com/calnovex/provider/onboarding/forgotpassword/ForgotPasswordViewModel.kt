@@ -3,7 +3,7 @@ package com.calnovex.provider.onboarding.forgotpassword
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.AuthApi
-import onboardingflow.ErrorCodes
+import com.calnovex.provider.R
 import passwordreset.EmailSubmitted
 import passwordreset.ForgotPasswordState
 import passwordreset.PasswordSubmitResult
@@ -14,9 +14,9 @@ class ForgotPasswordViewModel(
 ) : ViewModel() {
 
     enum class ErrorType(val code: Int) {
-        WRONG_PASSWORD(ErrorCodes.WRONG_PASSWORD),
-        EMPTY_PASSWORD(ErrorCodes.EMPTY_PASSWORD),
-        OTHER(ErrorCodes.OTHER),
+        WRONG_PASSWORD(R.string.WRONG_PASSWORD),
+        EMPTY_PASSWORD(R.string.EMPTY_PASSWORD),
+        OTHER(R.string.OTHER),
         NONE(-1)
     }
 

@@ -10,7 +10,6 @@ import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
 import loginstate.LoginLoadingState
 import loginstate.LoginSuccessState
-import onboardingflow.NavDestinations
 import onboardingflow.OnBoardingViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,7 +30,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             loginViewModel.performLogin(email.text.toString(), password.text.toString())
         }
         view.findViewById<View>(R.id.forgotPasswordText).setOnClickListener {
-            findNavController().navigate(NavDestinations.NEXT_STEP)
+            findNavController().navigate(R.id.NEXT_STEP)
         }
         loginViewModel.loginState.observe(viewLifecycleOwner) { state ->
             button.setLoading(state is LoginLoadingState)

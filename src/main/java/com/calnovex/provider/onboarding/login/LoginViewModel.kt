@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.media.SingleLiveEvent
 import app.network.AuthApi
+import com.calnovex.provider.R
 import errors.ErrorUnwrapper
 import errors.NetworkException
 import errors.ServerException
 import app.provider.AppPreferences
 import com.calnovex.auth.request.ForgotPasswordRequest
 import com.calnovex.auth.request.LoginRequest
-import onboardingflow.ErrorCodes
 import loginstate.LoginIdleState
 import loginstate.LoginLoadingState
 import loginstate.LoginState
@@ -31,16 +31,16 @@ class LoginViewModel(
     val loginState = MutableLiveData<LoginState?>()
 
     /**
-     * Codes come from ErrorCodes, and NONE uses -1 to mark a check that passed.
+     * Codes are string resources, and NONE uses -1 to mark a check that passed.
      */
     enum class ValidationError(val code: Int) {
         // Wrong password
-        WRONG_PASSWORD(ErrorCodes.WRONG_PASSWORD),
+        WRONG_PASSWORD(R.string.WRONG_PASSWORD),
         // Wrong email
-        WRONG_EMAIL(ErrorCodes.WRONG_EMAIL),
-        EMPTY_EMAIL(ErrorCodes.EMPTY_EMAIL),
-        EMPTY_PASSWORD(ErrorCodes.EMPTY_PASSWORD),
-        OTHER(ErrorCodes.OTHER),
+        WRONG_EMAIL(R.string.WRONG_EMAIL),
+        EMPTY_EMAIL(R.string.EMPTY_EMAIL),
+        EMPTY_PASSWORD(R.string.EMPTY_PASSWORD),
+        OTHER(R.string.OTHER),
         // No validation error
         NONE(-1),
     }

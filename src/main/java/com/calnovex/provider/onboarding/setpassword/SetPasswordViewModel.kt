@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calnovex.auth.request.SetPasswordRequest
+import com.calnovex.provider.R
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.network.AuthApi
-import onboardingflow.ErrorCodes
 import passwordstate.CredentialsState
 import passwordstate.SetPasswordLoadingState
 import passwordstate.SetPasswordState
@@ -84,9 +84,9 @@ class SetPasswordViewModel(
     }
 
     enum class PasswordCheck(val code: Int) {
-        EMPTY_PASSWORD(ErrorCodes.emptyPassword),
-        OTHER(ErrorCodes.genericError),
-        PASSWORD_MIN_LENGTH(ErrorCodes.passwordMinLength),
+        EMPTY_PASSWORD(R.string.emptyPassword),
+        OTHER(R.string.genericError),
+        PASSWORD_MIN_LENGTH(R.string.passwordMinLength),
         /**
          * NONE carries no error code, hence -1. Returning it means validation passed.
          */

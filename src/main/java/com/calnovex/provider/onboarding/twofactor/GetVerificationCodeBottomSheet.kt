@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.auth.mfa.MFAMode
+import com.calnovex.provider.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.GetVerificationCodeBinding
 import java.util.Locale
@@ -16,13 +17,9 @@ import app.auth.state.LoginViewModel
 import app.auth.state.MessageClearedState
 import app.auth.state.MfaPromptState
 import app.auth.state.SubmittingState
-import onboardingflow.Dimens
-import onboardingflow.ErrorCodes
-import onboardingflow.NavGraph
 import onboardingflow.NavState
 import onboardingflow.NavStateWarning
 import onboardingflow.OnBoardingViewModel
-import onboardingflow.ToolbarConfig
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,11 +42,11 @@ class GetVerificationCodeBottomSheet : BottomSheetDialogFragment(), Observer<Log
 
     private fun getContactLabel(requestedMode: MFAMode): String {
         return if (requestedMode == MFAMode.PHONE) {
-            getString(ErrorCodes.phoneLabel)
+            getString(R.string.phoneLabel)
         } else {
             // Only the email label is lowercased to fit inside the hint sentence; the phone label
             // is used as is.
-            getString(ErrorCodes.emailLabel).lowercase(Locale.getDefault())
+            getString(R.string.emailLabel).lowercase(Locale.getDefault())
         }
     }
 
@@ -103,7 +100,7 @@ class GetVerificationCodeBottomSheet : BottomSheetDialogFragment(), Observer<Log
                     it.messageTv.text = state.message
 
                     it.hintTv.text = String.format(
-                            getString(ErrorCodes.codeRequestHint), getContactLabel(state.requestedMode)
+                            getString(R.string.codeRequestHint), getContactLabel(state.requestedMode)
                     )
                 }
             }
@@ -115,7 +112,7 @@ class GetVerificationCodeBottomSheet : BottomSheetDialogFragment(), Observer<Log
             is AuthenticatedState -> binding?.let { activePending ->
                 activePending.submitButton.setLoading(false)
 
-                activePending.submitButton.setText(getString(ErrorCodes.closeLabel))
+                activePending.submitButton.setText(getString(R.string.closeLabel))
 
                 activePending.submitButton.setOnClickListener(this::onCancelClicked)
 
@@ -125,19 +122,19 @@ class GetVerificationCodeBottomSheet : BottomSheetDialogFragment(), Observer<Log
                 // but the button changes above still apply.
                 context?.let {
                     activePending.messageTv.setTextColor(
-                            ContextCompat.getColor(it, ToolbarConfig.messageTextColor)
+                            ContextCompat.getColor(it, R.color.messageTextColor)
                     )
                     activePending.messageTv.text = if (state.requestedMode == MFAMode.PHONE) {
-                        String.format(getString(ErrorCodes.codeSentMessage), getString(ErrorCodes.phoneLabel))
+                        String.format(getString(R.string.codeSentMessage), getString(R.string.phoneLabel))
                     } else {
-                        String.format(getString(ErrorCodes.codeSentMessage), getString(ErrorCodes.emailLabel))
+                        String.format(getString(R.string.codeSentMessage), getString(R.string.emailLabel))
                     }
                     activePending.messageTv.setCompoundDrawablesWithIntrinsicBounds(
-                            NavGraph.messageIcon, 0, 0, 0
+                            R.drawable.ic_code_sent, 0, 0, 0
                     )
                     activePending.messageTv.compoundDrawablePadding = it.resources
-                        .getDimensionPixelSize(Dimens.messageIconPadding)
-                    ViewUtils.setTextAppearance(activePending.messageTv, Dimens.messageAppearance)
+                        .getDimensionPixelSize(R.dimen.messageIconPadding)
+                    ViewUtils.setTextAppearance(activePending.messageTv, R.style.messageAppearance)
                 }
             }
             is MessageClearedState -> codeViewModel.handleMessageCleared(state)

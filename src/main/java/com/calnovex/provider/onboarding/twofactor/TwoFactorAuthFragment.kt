@@ -16,6 +16,7 @@ import androidx.activity.addCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.calnovex.provider.R
 import com.calnovex.provider.onboarding.databinding.TwoFactorAuthFragmentBinding
 import f4.hideKeyboard
 import f4.onCompleteLength
@@ -26,20 +27,15 @@ import f4.visible
 import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import onboardingflow.ErrorCodes
 import onboardingflow.NavState
 import onboardingflow.NavStateVerify
 import onboardingflow.NavStateWarning
-import onboardingflow.OnBoardingLayout
 import onboardingflow.OnBoardingViewModel
-import onboardingflow.TwoFactorColors
-import onboardingflow.TwoFactorFonts
-
 /**
  * Observes session states from the presenter and navigation states from the view model, both bound
  * to the view lifecycle so updates never reach a destroyed binding.
  */
-class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<SessionState> {
+class TwoFactorAuthFragment : Fragment(R.layout.two_factor_auth_fragment), Observer<SessionState> {
 
     private val binding by viewBinding(TwoFactorAuthFragmentBinding::bind)
     private val presenter by inject<TwoFactorPresenter>()
@@ -68,29 +64,29 @@ class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<Se
                 // the other one; '*' mask characters are shown as 'x'.
                 if (state.mode == MFAMode.PHONE) {
                     val description = String.format(
-                        getString(ErrorCodes.SENT_TO),
-                        getString(ErrorCodes.PHONE_LABEL),
+                        getString(R.string.SENT_TO),
+                        getString(R.string.PHONE_LABEL),
                         state.lastName?.replace('*', 'x')
                     )
                     binding.infoTv.text =
                         description.toSpannedHtml()
                     val resend = String.format(
-                        getString(ErrorCodes.RESEND),
-                        getString(ErrorCodes.EMAIL_LABEL).lowercase(Locale.getDefault())
+                        getString(R.string.RESEND),
+                        getString(R.string.EMAIL_LABEL).lowercase(Locale.getDefault())
                     )
                     binding.resendTv.text =
                         resend.underline()
                 } else {
                     val description = String.format(
-                        getString(ErrorCodes.SENT_TO),
-                        getString(ErrorCodes.EMAIL_LABEL),
+                        getString(R.string.SENT_TO),
+                        getString(R.string.EMAIL_LABEL),
                         state.firstName?.replace('*', 'x')
                     )
                     binding.infoTv.text = description.toSpannedHtml()
 
                     val resend = String.format(
-                        getString(ErrorCodes.RESEND),
-                        getString(ErrorCodes.PHONE_LABEL).lowercase(Locale.getDefault())
+                        getString(R.string.RESEND),
+                        getString(R.string.PHONE_LABEL).lowercase(Locale.getDefault())
                     )
                     binding.resendTv.text = resend.underline()
                 }
@@ -140,12 +136,12 @@ class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<Se
     private fun setUpViews() {
         val resources = binding.root.context
         // If the font cannot be loaded, no span is applied and supportTv keeps its layout text.
-        val supportFont = ResourcesCompat.getFont(resources, TwoFactorFonts.SUPPORT)
+        val supportFont = ResourcesCompat.getFont(resources, R.font.password_font)
 
         // Applies the support font from the "support@" address to the end of the label
         supportFont?.let { supportFont ->
             val typeface = CustomTypefaceSpan(supportFont)
-            val supportLabelText = getString(ErrorCodes.SUPPORT_TEXT)
+            val supportLabelText = getString(R.string.SUPPORT_TEXT)
             val spannableString = SpannableString(supportLabelText)
             // The label must contain "support@"; otherwise indexOf returns -1 and setSpan throws.
             val startIndex = supportLabelText.indexOf("support@")
@@ -155,10 +151,10 @@ class TwoFactorAuthFragment : Fragment(OnBoardingLayout.TWO_FACTOR), Observer<Se
 
         binding.codeText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.codeText.setStrokeColor(TwoFactorColors.FOCUSED)
+                binding.codeText.setStrokeColor(R.color.FOCUSED)
                 binding.codeText.showKeyboard()
             } else {
-                binding.codeText.setStrokeColor(TwoFactorColors.UNFOCUSED)
+                binding.codeText.setStrokeColor(R.color.UNFOCUSED)
             }
         }
 

@@ -8,9 +8,9 @@ import app.auth.state.SessionState
 import app.auth.state.UserSessionState
 import app.network.AuthApi
 import com.calnovex.auth.request.VerifyMfaRequest
+import com.calnovex.provider.R
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import onboardingflow.ErrorCodes
 import onboardingflow.NavStateVerify
 import retrofit2.HttpException
 
@@ -65,10 +65,10 @@ class TwoFactorPresenter(private val apiService: AuthApi) {
 
 /** Why a code was refused. */
 enum class TwoFactorError(private val message: Int) {
-    EMPTY_PASSWORD(ErrorCodes.LENGTH_ERROR),
-    LENGTH_ERROR(ErrorCodes.LENGTH_ERROR),
-    WRONG_PASSWORD(ErrorCodes.WRONG_CODE),
-    OTHER(ErrorCodes.OTHER),
+    EMPTY_PASSWORD(R.string.LENGTH_ERROR),
+    LENGTH_ERROR(R.string.LENGTH_ERROR),
+    WRONG_PASSWORD(R.string.WRONG_CODE),
+    OTHER(R.string.OTHER),
     NONE(0);
 
     fun messageRes(): Int = message
