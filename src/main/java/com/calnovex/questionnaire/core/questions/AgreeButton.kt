@@ -8,9 +8,6 @@ import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import binding.AgreeButtonBinding
 import extensions.setFontRes
-import questionnaire.Drawables
-import questionnaire.Fonts
-
 /**
  * This class displays a check box
  * Its font and background change depending on whether it is checked
@@ -51,16 +48,16 @@ class AgreeButton @JvmOverloads constructor(
 
     private fun applyCheckedStyle() {
         with(binding.checkBox) {
-            setFontRes(Fonts.checked)
+            setFontRes(R.font.opensans_bold)
         }
-        binding.root.setBackgroundResource(Drawables.agreeChecked)
+        binding.root.setBackgroundResource(R.drawable.agree_checked)
     }
 
     private fun applyUncheckedStyle() {
         with(binding.checkBox) {
-            setFontRes(Fonts.regular)
+            setFontRes(R.font.opensans_regular)
         }
-        binding.root.setBackgroundResource(Drawables.agreeUnchecked)
+        binding.root.setBackgroundResource(R.drawable.agree_unchecked)
     }
 
     /**

@@ -7,8 +7,6 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import binding.ImageTextBinding
 import extensions.loadUrl
-import questionnaire.Fonts
-
 /**
  * This class displays an image together with a piece of text
  */
@@ -55,8 +53,8 @@ class ImageLabelView : LinearLayout {
         binding.textView.isSelected = selected
         binding.imageView.isSelected = selected
         binding.textView.typeface = when (selected) {
-            true -> ResourcesCompat.getFont(context, Fonts.semiBold)
-            false -> ResourcesCompat.getFont(context, Fonts.regular)
+            true -> ResourcesCompat.getFont(context, R.font.opensans_bold)
+            false -> ResourcesCompat.getFont(context, R.font.opensans_regular)
         }
     }
 

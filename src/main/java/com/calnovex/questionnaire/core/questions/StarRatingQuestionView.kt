@@ -19,7 +19,6 @@ import app.questionnaire.builder.NoErrorAction
 import app.questionnaire.builder.QuestionActionListener
 import app.questionnaire.builder.QuestionView
 import app.questionnaire.builder.ResponseChangeListener
-import questionnaire.Strings
 import java.util.UUID
 
 class StarRatingQuestionView @JvmOverloads constructor(
@@ -114,11 +113,11 @@ class StarRatingQuestionView @JvmOverloads constructor(
             ?.description
 
         // Hidden when no option matches count or its description is empty. Otherwise the
-        // description fills Strings.starValueFormat.
+        // description fills R.string.star_value_format.
         when (description.isNullOrEmpty()) {
             true -> binding.starValue.setVisible(false)
             false -> {
-                val text = getString(Strings.starValueFormat)
+                val text = getString(R.string.star_value_format)
                     .format(description)
                 binding.starValue.setVisible(true)
                 binding.starValue.text = text
