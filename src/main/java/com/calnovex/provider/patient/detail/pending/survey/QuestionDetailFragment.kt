@@ -14,7 +14,6 @@ import app.dashboard.items.AttachmentRowProperties
 import app.dashboard.items.MessageItem
 import app.dashboard.items.PendingSurveyItem
 import com.calnovex.provider.R
-import res.ThemeRes
 import com.calnovex.core.view.BoxedTextView
 import com.calnovex.provider.models.MessageAttachment
 import com.calnovex.views.flowlayout.FlowLayoutV2
@@ -55,7 +54,7 @@ class QuestionDetailFragment : BottomSheetDialogFragment() {
   }
 
   override fun getTheme(): Int {
-    return ThemeRes.questionDetailSheet
+    return R.style.questionDetailSheet
   }
 
   companion object {
