@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.list.ItemClickListener
 import com.calnovex.provider.R
-import resources.ThemeIds
 import binding.OptionsFormBinding
 import com.calnovex.core.view.OtherOptionView
 import com.calnovex.models.questionnaire.question.QueryOption
@@ -58,7 +57,7 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, ThemeIds.bottomSheet)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
 
         arguments?.getParcelable<QueryOption>("selected_option_key")?.let {
             selectedOption = it

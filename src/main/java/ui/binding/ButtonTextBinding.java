@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import com.calnovex.core.view.LoaderButton;
+import com.calnovex.provider.R;
 import com.google.android.material.textview.MaterialTextView;
-import resources.ViewIds;
 
 /**
  * Typed references for a LinearLayout root holding a loader button and a label; both are required.
@@ -42,13 +42,13 @@ public final class ButtonTextBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the error below names the first child that was not found.
     missingId: {
-      id = ViewIds.action_button;
+      id = R.id.action_button;
       LoaderButton loadButton = ViewBindings.findChildViewById(rootView, id);
       if (loadButton == null) {
         break missingId;
       }
 
-      id = ViewIds.label_text;
+      id = R.id.label_text;
       MaterialTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import com.calnovex.core.view.LoaderButton;
 import com.calnovex.patient.videocall.permissions.introslider.IndicatorLayout;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
-import resources.ViewIds;
 
 /**
  * Typed references to the views of a layout whose root is a ConstraintLayout; all four children
@@ -54,25 +54,25 @@ public final class IntroSliderBinding implements ViewBinding {
     int id;
     // Lookups run in this order. The first null breaks out with id still set to that view's id.
     missingId: {
-      id = ViewIds.indicators;
+      id = R.id.indicators;
       IndicatorLayout indicators = ViewBindings.findChildViewById(rootView, id);
       if (indicators == null) {
         break missingId;
       }
 
-      id = ViewIds.intro_loader_button;
+      id = R.id.intro_loader_button;
       LoaderButton loadButton = ViewBindings.findChildViewById(rootView, id);
       if (loadButton == null) {
         break missingId;
       }
 
-      id = ViewIds.next_button;
+      id = R.id.next_button;
       MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = ViewIds.intro_pager;
+      id = R.id.intro_pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

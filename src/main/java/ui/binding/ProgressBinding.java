@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
-import resources.ViewIds;
+import com.calnovex.provider.R;
 
 /**
  * Binding for a FrameLayout root with a single required ProgressBar.
@@ -36,7 +36,7 @@ public final class ProgressBinding implements ViewBinding {
     int id;
     // A missing progress bar breaks out with id set to its id, so the exception below names it.
     missingId: {
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

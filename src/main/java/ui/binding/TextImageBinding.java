@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
-import resources.ViewIds;
+import com.calnovex.provider.R;
 
 /**
  * Typed references to the views of a layout whose root is a NestedScrollView; title, image and
@@ -47,19 +47,19 @@ public final class TextImageBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the error below names the first view that is missing.
     missingId: {
-      id = ViewIds.page_title;
+      id = R.id.page_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.page_image;
+      id = R.id.page_image;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.page_body;
+      id = R.id.page_body;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;

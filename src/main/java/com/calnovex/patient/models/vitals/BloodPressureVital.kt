@@ -2,9 +2,9 @@ package com.calnovex.patient.models.vitals
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.calnovex.provider.R
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import resources.DisplayStrings
 import models.ProtocolStep
 import models.Vital2
 
@@ -25,16 +25,16 @@ data class BloodPressureVital(
          * JSON names differ from the constant names, for example "lying down" maps to LYING_DOWN.
          */
         @Json(name = "sitting")
-        SITTING(DisplayStrings.postureSitting),
+        SITTING(R.string.postureSitting),
 
         @Json(name = "standing")
-        STANDING(DisplayStrings.postureStanding),
+        STANDING(R.string.postureStanding),
 
         @Json(name = "lying down")
-        LYING_DOWN(DisplayStrings.postureLyingDown),
+        LYING_DOWN(R.string.postureLyingDown),
 
         @Json(name = "semi-recumbent")
-        SEMI_RECUMBANT(DisplayStrings.postureSemiRecumbent)
+        SEMI_RECUMBANT(R.string.postureSemiRecumbent)
     }
 
     override fun describeContents() = 0
