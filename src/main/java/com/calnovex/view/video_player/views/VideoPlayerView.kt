@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.withStyledAttributes
 import com.calnovex.provider.R
-import styleables.ImageDefaults
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -171,9 +170,9 @@ class VideoPlayerView @JvmOverloads constructor(
 
         ImageLoader.loadToView(binding.prevIv,
             thumbUrl,
-            ImageDefaults.placeholder,
+            R.drawable.image_placeholder,
             false,
-            ImageDefaults.error
+            R.drawable.image_error
         )
 
         with(binding.playerView) {
