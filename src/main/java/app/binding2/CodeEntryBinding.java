@@ -1,7 +1,5 @@
 package app.binding2;
 
-import ui.widget.FieldIds;
-import ui.widget.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calnovex.core.view.EditTextWithBackEvent;
+import com.calnovex.provider.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -53,7 +52,7 @@ public final class CodeEntryBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Children go straight into parent, so the lookups below run against parent.
-    inflater.inflate(LayoutIds.codeEntry, parent);
+    inflater.inflate(R.layout.code_entry, parent);
     return bind(parent);
   }
 
@@ -61,20 +60,20 @@ public final class CodeEntryBinding implements ViewBinding {
   public static CodeEntryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = FieldIds.message;
+      id = R.id.message;
       MaterialTextView characterCountTv = ViewBindings.findChildViewById(rootView, id);
       if (characterCountTv == null) {
         break missingId;
       }
 
       // Uses the shared input id; the field name editText differs from the id name.
-      id = FieldIds.input;
+      id = R.id.input;
       EditTextWithBackEvent editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = FieldIds.submitButton;
+      id = R.id.submitButton;
       MaterialButton otherBtn = ViewBindings.findChildViewById(rootView, id);
       if (otherBtn == null) {
         break missingId;

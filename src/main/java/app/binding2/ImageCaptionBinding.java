@@ -1,7 +1,5 @@
 package app.binding2;
 
-import ui.widget.FieldIds;
-import ui.widget.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 /**
  * Binding for an icon with a caption; the icon field uses the captionIcon id.
@@ -46,7 +45,7 @@ public final class ImageCaptionBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflates into parent, which then serves as rootView for the lookups.
-    inflater.inflate(LayoutIds.imageCaption, parent);
+    inflater.inflate(R.layout.image_caption, parent);
     return bind(parent);
   }
 
@@ -55,13 +54,13 @@ public final class ImageCaptionBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing icon or caption breaks out with id left on that view's identifier.
-      id = FieldIds.captionIcon;
+      id = R.id.captionIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = FieldIds.caption;
+      id = R.id.caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

@@ -1,7 +1,5 @@
 package app.binding2;
 
-import ui.widget.FieldIds;
-import ui.widget.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 /**
  * Binding whose root must be a ConstraintLayout; bind casts rootView to it.
@@ -50,7 +49,7 @@ public final class ImageTextBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the returned view is the layout root, not parent; it is added
     // by hand only when requested.
-    View root = inflater.inflate(LayoutIds.imageText, parent, false);
+    View root = inflater.inflate(R.layout.image_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +61,19 @@ public final class ImageTextBinding implements ViewBinding {
     int id;
     missingId: {
       // The first view not found stops the block, and id then names it in the thrown message.
-      id = FieldIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = FieldIds.image;
+      id = R.id.image;
       AppCompatImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
-      id = FieldIds.imageTitle;
+      id = R.id.imageTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,7 +1,5 @@
 package app.binding2;
 
-import ui.widget.FieldIds;
-import ui.widget.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 /**
  * Binding for three code fields with their hints; the root is a HorizontalScrollView also exposed
@@ -90,7 +89,7 @@ public final class OtpCodeBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach is false so root is the inflated scroll view; it joins parent only if attachToParent
     // is set.
-    View root = inflater.inflate(LayoutIds.otpCode, parent, false);
+    View root = inflater.inflate(R.layout.otp_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,50 +102,50 @@ public final class OtpCodeBinding implements ViewBinding {
     missingId: {
       // Views are resolved in declaration order, and id always holds the one currently being
       // looked up.
-      id = FieldIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = FieldIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // The three code fields are required individually; any one missing aborts the whole bind.
-      id = FieldIds.edtMonth;
+      id = R.id.edtMonth;
       AppCompatEditText edtMonth = ViewBindings.findChildViewById(rootView, id);
       if (edtMonth == null) {
         break missingId;
       }
 
-      id = FieldIds.edtDay;
+      id = R.id.edtDay;
       AppCompatEditText edtDay = ViewBindings.findChildViewById(rootView, id);
       if (edtDay == null) {
         break missingId;
       }
 
-      id = FieldIds.edtYear;
+      id = R.id.edtYear;
       AppCompatEditText edtYear = ViewBindings.findChildViewById(rootView, id);
       if (edtYear == null) {
         break missingId;
       }
 
-      id = FieldIds.labelMonth;
+      id = R.id.labelMonth;
       TextView labelMonth = ViewBindings.findChildViewById(rootView, id);
       if (labelMonth == null) {
         break missingId;
       }
 
-      id = FieldIds.labelDate;
+      id = R.id.labelDate;
       TextView labelDate = ViewBindings.findChildViewById(rootView, id);
       if (labelDate == null) {
         break missingId;
       }
 
-      id = FieldIds.labelYear;
+      id = R.id.labelYear;
       TextView labelYear = ViewBindings.findChildViewById(rootView, id);
       if (labelYear == null) {
         break missingId;
@@ -158,18 +157,18 @@ public final class OtpCodeBinding implements ViewBinding {
 
       // Checked after the cast, so a root of the wrong type throws ClassCastException before a
       // missing divider is reported.
-      id = FieldIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = FieldIds.dividerMonthDay;
+      id = R.id.dividerMonthDay;
       TextView dividerMonthDay = ViewBindings.findChildViewById(rootView, id);
       if (dividerMonthDay == null) {
         break missingId;
       }
-      id = FieldIds.dividerDayYear;
+      id = R.id.dividerDayYear;
       TextView dividerDayYear = ViewBindings.findChildViewById(rootView, id);
       if (dividerDayYear == null) {
         break missingId;

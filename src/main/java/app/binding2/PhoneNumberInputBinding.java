@@ -1,7 +1,5 @@
 package app.binding2;
 
-import ui.widget.FieldIds;
-import ui.widget.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calnovex.provider.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
@@ -52,7 +51,7 @@ public final class PhoneNumberInputBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps root as the layout itself; addView happens only when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutIds.phoneNumberInput, parent, false);
+    View root = inflater.inflate(R.layout.phone_number_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class PhoneNumberInputBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order; a missing view breaks out with id still set to its identifier.
-      id = FieldIds.countryPicker;
+      id = R.id.countryPicker;
       CountryCodePicker countryPicker = ViewBindings.findChildViewById(rootView, id);
       if (countryPicker == null) {
         break missingId;
       }
 
-      id = FieldIds.phoneLayout;
+      id = R.id.phoneLayout;
       TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = FieldIds.phoneInput;
+      id = R.id.phoneInput;
       TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;

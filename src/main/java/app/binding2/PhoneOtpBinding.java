@@ -1,7 +1,5 @@
 package app.binding2;
 
-import ui.widget.FieldIds;
-import ui.widget.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 /**
  * Typed view references for the phone OTP layout; every field is checked non-null when bound.
@@ -57,7 +56,7 @@ public final class PhoneOtpBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Attaches the inflated children to parent directly, so bind looks them up under parent.
-    inflater.inflate(LayoutIds.phoneOtp, parent);
+    inflater.inflate(R.layout.phone_otp, parent);
     return bind(parent);
   }
 
@@ -66,25 +65,25 @@ public final class PhoneOtpBinding implements ViewBinding {
     int id;
     // Each lookup stores its id first, so a break leaves id naming the first missing view.
     missingId: {
-      id = FieldIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = FieldIds.fieldIcon;
+      id = R.id.fieldIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = FieldIds.input;
+      id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = FieldIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

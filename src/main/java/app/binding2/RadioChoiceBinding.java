@@ -1,7 +1,5 @@
 package app.binding2;
 
-import ui.widget.FieldIds;
-import ui.widget.LayoutIds;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.calnovex.provider.R;
 
 /**
  * Binding for two radio options framed by header and footer dividers.
@@ -55,7 +54,7 @@ public final class RadioChoiceBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflates into parent with attachment, so no separate layout root is kept.
-    inflater.inflate(LayoutIds.radioChoice, parent);
+    inflater.inflate(R.layout.radio_choice, parent);
     return bind(parent);
   }
 
@@ -64,25 +63,25 @@ public final class RadioChoiceBinding implements ViewBinding {
     int id;
     missingId: {
       // Ids are checked in order; the first null lookup breaks out and id names that view.
-      id = FieldIds.headerDivider;
+      id = R.id.headerDivider;
       View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = FieldIds.radioFirst;
+      id = R.id.radioFirst;
       AppCompatRadioButton radioFirst = ViewBindings.findChildViewById(rootView, id);
       if (radioFirst == null) {
         break missingId;
       }
 
-      id = FieldIds.radioSecond;
+      id = R.id.radioSecond;
       AppCompatRadioButton radioSecond = ViewBindings.findChildViewById(rootView, id);
       if (radioSecond == null) {
         break missingId;
       }
 
-      id = FieldIds.footerDivider;
+      id = R.id.footerDivider;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;

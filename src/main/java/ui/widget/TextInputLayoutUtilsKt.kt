@@ -23,7 +23,7 @@ fun TextInputLayout.setupEndIcon(
         intArrayOf(android.R.attr.state_checked), this.context?.let {
             TextDrawable(
                 it,
-                context.getString(ErrorCodes.checkedLabel).uppercase(Locale.getDefault())
+                context.getString(R.string.checkedLabel).uppercase(Locale.getDefault())
             )
         }
     )
@@ -31,7 +31,7 @@ fun TextInputLayout.setupEndIcon(
     drawable.addState(
         intArrayOf(-android.R.attr.state_checked), this.context?.let {
             TextDrawable(
-                it, context.getString(ErrorCodes.uncheckedLabel).uppercase(Locale.getDefault())
+                it, context.getString(R.string.uncheckedLabel).uppercase(Locale.getDefault())
             )
         }
     )

@@ -17,7 +17,6 @@ import extensions.defaultDrawable
 import extensions.getResolvedText
 import app.extensions.setVisible
 import widget.AppStrings
-import ui.widget.DateViewStyleable
 import widget.Dimens
 
 class ActionStrip @JvmOverloads constructor(
@@ -68,15 +67,15 @@ class ActionStrip @JvmOverloads constructor(
     private fun readAttributes() {
         // Assigning endIcon and endIconColor below runs applyEndIcon before endIconVisible has
         // been read. The call after all reads reapplies the final values.
-        val array = context.obtainStyledAttributes(attrs, DateViewStyleable.ActionStrip)
-        val titleColor = array.getColor(DateViewStyleable.ActionStrip_titleColor, defaultColor)
-        val actionIcon = array.getDrawable(DateViewStyleable.ActionStrip_actionIcon)
-        val title = array.getString(DateViewStyleable.ActionStrip_title) ?: ""
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ActionStrip)
+        val titleColor = array.getColor(R.styleable.ActionStrip_titleColor, defaultColor)
+        val actionIcon = array.getDrawable(R.styleable.ActionStrip_actionIcon)
+        val title = array.getString(R.styleable.ActionStrip_title) ?: ""
         // A missing endIcon attribute falls back to defaultDrawable(AppStrings.defaultEndIcon).
-        endIcon = array.getDrawable(DateViewStyleable.ActionStrip_endIcon) ?: defaultDrawable(AppStrings.defaultEndIcon)
+        endIcon = array.getDrawable(R.styleable.ActionStrip_endIcon) ?: defaultDrawable(AppStrings.defaultEndIcon)
         // The end icon tint defaults to the title colour, which itself defaults to black.
-        endIconColor = array.getColor(DateViewStyleable.ActionStrip_endIconColor, titleColor)
-        endIconVisible = array.getBoolean(DateViewStyleable.ActionStrip_endIconVisible, true)
+        endIconColor = array.getColor(R.styleable.ActionStrip_endIconColor, titleColor)
+        endIconVisible = array.getBoolean(R.styleable.ActionStrip_endIconVisible, true)
         binding.title.text = title
         binding.title.setTextColor(titleColor)
         binding.icon.setImageDrawable(actionIcon)

@@ -6,8 +6,6 @@ import android.util.AttributeSet
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.google.android.material.textview.MaterialTextView
-import ui.widget.DateViewStyleable
-
 class BoxedTextView @JvmOverloads constructor(
     context: Context,
     val attrs: AttributeSet? = null,
@@ -22,20 +20,20 @@ class BoxedTextView @JvmOverloads constructor(
     private val drawable: GradientDrawable by lazy { createDrawable() }
 
     init {
-        val typedArray = context.theme.obtainStyledAttributes(attrs, DateViewStyleable.BoxedTextView, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.BoxedTextView, 0, 0)
 
         try {
             // Read as resource ids, so the XML must point at colour resources. getResourceId
             // returns the default, transparent, when the value is not a resource.
-            val fillColor = typedArray.getResourceId(DateViewStyleable.BoxedTextView_fillColor, android.R.color.transparent)
-            val strokeColor = typedArray.getResourceId(DateViewStyleable.BoxedTextView_strokeColor, android.R.color.transparent)
-            val cornerRadius = typedArray.getDimension(DateViewStyleable.BoxedTextView_cornerRadius, 0f)
+            val fillColor = typedArray.getResourceId(R.styleable.BoxedTextView_fillColor, android.R.color.transparent)
+            val strokeColor = typedArray.getResourceId(R.styleable.BoxedTextView_strokeColor, android.R.color.transparent)
+            val cornerRadius = typedArray.getDimension(R.styleable.BoxedTextView_cornerRadius, 0f)
             // Takes GradientDrawable shape constants, defaulting to RECTANGLE.
-            val shape = typedArray.getInt(DateViewStyleable.BoxedTextView_shape, GradientDrawable.RECTANGLE)
+            val shape = typedArray.getInt(R.styleable.BoxedTextView_shape, GradientDrawable.RECTANGLE)
 
             // Kept so that setStrokeColor can reuse the width. It is truncated to whole pixels, so
             // 1.5 becomes 1.
-            strokeWidth = typedArray.getFloat(DateViewStyleable.BoxedTextView_strokeWidth, 0f)
+            strokeWidth = typedArray.getFloat(R.styleable.BoxedTextView_strokeWidth, 0f)
 
             drawable.shape = shape
             drawable.setStroke(strokeWidth.toInt(), ContextCompat.getColor(context, strokeColor))

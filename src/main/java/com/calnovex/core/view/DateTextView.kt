@@ -17,10 +17,6 @@ import androidx.core.content.ContextCompat
 import app.binding2.OtpCodeBinding
 import app.datetime.DateUtils
 import logging.Logger
-import ui.widget.DateViewStyleable
-import ui.widget.ErrorCodes
-import ui.widget.FieldIds
-import ui.widget.FieldState
 import views.ViewAnimUtils
 import ui.ViewUtils
 
@@ -93,7 +89,7 @@ class DateTextView : ConstraintLayout {
 
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
-            DateViewStyleable.dateTextView, defStyle, 0
+            R.styleable.DateTextView, defStyle, 0
         )
 
         // The attribute is an index into DateViewType.values(), so only 0 (MONTH_YEAR) and 1
@@ -102,48 +98,48 @@ class DateTextView : ConstraintLayout {
         // the views, so binding must already be inflated.
         dateViewType = DateViewType.values()[
             typedArray.getInt(
-                DateViewStyleable.viewType,
+                R.styleable.DateTextView_dateTextViewType,
                 1
             )
         ]
         disAllowFutureDate =
-            typedArray.getBoolean(DateViewStyleable.disAllowFutureDate, false)
+            typedArray.getBoolean(R.styleable.DateTextView_dateTextDisAllowFutureDate, false)
         shouldRequestFocus =
-            typedArray.getBoolean(DateViewStyleable.shouldRequestFocus, true)
+            typedArray.getBoolean(R.styleable.DateTextView_dateTextShouldRequestFocus, true)
         inputTextColor = typedArray.getColor(
-            DateViewStyleable.inputTextColor,
+            R.styleable.DateTextView_dateTextInputTextColor,
             defaultTextColor
         )
         hintTextColor = typedArray.getColor(
-            DateViewStyleable.hintTextColor,
+            R.styleable.DateTextView_dateTextHintTextColor,
             defaultHintColor
         )
         errorColor = typedArray.getColor(
-            DateViewStyleable.errorColor,
+            R.styleable.DateTextView_dateTextErrorColor,
             Color.RED
         )
         labelColor = typedArray.getColor(
-            DateViewStyleable.labelColor,
+            R.styleable.DateTextView_dateTextLabelColor,
             defaultHintColor
         )
         // getDimensionPixelSize defaults are raw pixels, not scaled for density.
         inputTextSize = typedArray.getDimensionPixelSize(
-            DateViewStyleable.inputTextSize, 16
+            R.styleable.DateTextView_dateTextInputTextSize, 16
         ).toFloat()
         labelGravity = typedArray.getInteger(
-            DateViewStyleable.labelGravity,
+            R.styleable.DateTextView_dateTextLabelGravity,
             Gravity.CENTER
         )
         dividerTextSize = typedArray.getDimensionPixelSize(
-            DateViewStyleable.dividerTextSize,
+            R.styleable.DateTextView_dateTextDividerTextSize,
             32
         ).toFloat()
         dividerColor = typedArray.getColor(
-            DateViewStyleable.dividerColor,
+            R.styleable.DateTextView_dateTextDividerColor,
             defaultHintColor
         )
         labelTextSize = typedArray.getDimensionPixelSize(
-            DateViewStyleable.labelTextSize,
+            R.styleable.DateTextView_dateTextLabelTextSize,
             28
         ).toFloat()
 
@@ -504,12 +500,12 @@ class DateTextView : ConstraintLayout {
         errorCode: ErrorType,
     ) {
         fieldView.setTextColor(errorColor)
-        // The ids are compared with FieldIds constants, so a label turns red only when those match
-        // the layout ids. The field's own text color changes either way.
+        // The ids are compared with the layout ids, so a label turns red only for its own field.
+        // The field's own text color changes either way.
         when (fieldView.id) {
-            FieldIds.edtMonth -> binding.labelMonth.setTextColor(errorColor)
-            FieldIds.edtDay -> binding.labelDate.setTextColor(errorColor)
-            FieldIds.edtYear -> binding.labelYear.setTextColor(errorColor)
+            R.id.edtMonth -> binding.labelMonth.setTextColor(errorColor)
+            R.id.edtDay -> binding.labelDate.setTextColor(errorColor)
+            R.id.edtYear -> binding.labelYear.setTextColor(errorColor)
         }
         dateChangeListener?.onError(errorCode)
     }
@@ -543,9 +539,9 @@ class DateTextView : ConstraintLayout {
     private fun updateHintState(fieldView: EditText) {
         val state =
             if (fieldView.text.isEmpty()) {
-                FieldState.emptyBackground
+                R.drawable.field_empty
             } else {
-                FieldState.filledBackground
+                R.drawable.field_filled
             }
         ViewUtils.applyBackground(fieldView, state)
     }
@@ -777,15 +773,15 @@ class DateTextView : ConstraintLayout {
     }
 
     /**
-     * Each type carries an ErrorCodes value that listeners receive through onError.
+     * Each type carries a string resource that listeners receive through onError.
      */
     enum class ErrorType(
         val code: Int,
     ) {
-        YEAR_ERROR(ErrorCodes.yearError),
-        MONTH_ERROR(ErrorCodes.monthError),
-        DATE_ERROR(ErrorCodes.dateError),
-        PAST_DATE_ERROR(ErrorCodes.pastDateError),
+        YEAR_ERROR(R.string.year_error),
+        MONTH_ERROR(R.string.month_error),
+        DATE_ERROR(R.string.date_error),
+        PAST_DATE_ERROR(R.string.past_date_error),
     }
 
     // --- TextWatchers & KeyListeners ---
@@ -813,7 +809,7 @@ class DateTextView : ConstraintLayout {
             (view as? EditText)?.let { updateHintState(it) }
             try {
                 when (view.id) {
-                    FieldIds.edtDay -> {
+                    R.id.edtDay -> {
                         // A first day digit above 3 cannot start a valid day, so it is padded at
                         // once ("5" becomes "05"). The setText inside setFieldText re-enters this
                         // watcher, and that nested call stops because the text now has two digits.
@@ -854,7 +850,7 @@ class DateTextView : ConstraintLayout {
                         }
                     }
 
-                    FieldIds.edtMonth -> {
+                    R.id.edtMonth -> {
                         // Only "0" and "1" can begin a two-digit month, so any other single digit
                         // is padded straight away ("4" becomes "04") and focus moves on.
                         if (charAsString != "0" && charAsString != "1" && charAsString.length != 2 && charAsString.isNotEmpty()) {

@@ -18,8 +18,6 @@ import extensions.getResolvedText
 import f4.hideKeyboard
 import app.extensions.setVisible
 import widget.ColorIds
-import ui.widget.DateViewStyleable
-
 class DbSearchView @JvmOverloads constructor(
     context: Context,
     val attrs: AttributeSet? = null,
@@ -55,19 +53,19 @@ class DbSearchView @JvmOverloads constructor(
     }
 
     private fun applyAttributes() {
-        val a = context.theme.obtainStyledAttributes(attrs, DateViewStyleable.DbSearchView, 0, 0)
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.DbSearchView, 0, 0)
         try {
-            val backgroundColor = a.getResourceId(DateViewStyleable.DbSearchView_backgroundColor, ColorIds.searchBackground)
-            val textColor = a.getResourceId(DateViewStyleable.DbSearchView_textColor, android.R.color.white)
+            val backgroundColor = a.getResourceId(R.styleable.DbSearchView_backgroundColor, ColorIds.searchBackground)
+            val textColor = a.getResourceId(R.styleable.DbSearchView_textColor, android.R.color.white)
             binding.input.setTextColor(ContextCompat.getColor(context, textColor))
 
-            setCancelActionEnabled(a.getBoolean(DateViewStyleable.DbSearchView_cancelActionEnabled, false))
+            setCancelActionEnabled(a.getBoolean(R.styleable.DbSearchView_cancelActionEnabled, false))
 
             // The radius is in pixels and is applied to the inner container, not to this view.
-            val cornerRadius = a.getDimensionPixelSize(DateViewStyleable.DbSearchView_cornerRadius, 0)
+            val cornerRadius = a.getDimensionPixelSize(R.styleable.DbSearchView_cornerRadius, 0)
             binding.container.background = createBackground(backgroundColor, cornerRadius)
 
-            a.getString(DateViewStyleable.DbSearchView_hint)?.let { binding.input.hint = it }
+            a.getString(R.styleable.DbSearchView_hint)?.let { binding.input.hint = it }
         } finally {
             a.recycle()
         }

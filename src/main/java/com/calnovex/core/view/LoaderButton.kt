@@ -17,10 +17,6 @@ import com.google.android.material.button.MaterialButton
 import extensions.colorOf
 import extensions.primary
 import widget.ColorIds
-import ui.widget.DateViewStyleable
-import ui.widget.FieldIds
-import ui.widget.FieldState
-import ui.widget.LayoutIds
 import kotlin.math.roundToInt
 
 /**
@@ -39,22 +35,22 @@ class LoaderButton @JvmOverloads constructor(
 
     init {
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            .inflate(LayoutIds.loaderButton, this, true)
+            .inflate(R.layout.loader_button, this, true)
 
-        button = findViewById(FieldIds.button)
-        progressBar = findViewById(FieldIds.progressBar)
+        button = findViewById(R.id.button)
+        progressBar = findViewById(R.id.progressBar)
 
-        with(context.theme.obtainStyledAttributes(attrs, DateViewStyleable.loaderButton, 0, 0)) {
+        with(context.theme.obtainStyledAttributes(attrs, R.styleable.LoaderButton, 0, 0)) {
             try {
                 // -1 means the attribute is absent, and the theme's primary color is used instead.
-                val bg = getResourceId(DateViewStyleable.loaderButtonBackgroundColor, -1)
+                val bg = getResourceId(R.styleable.LoaderButton_loaderButtonBackgroundColor, -1)
                 if (bg == -1) {
                     button.setBackgroundColor(context.primary)
                 } else {
                     button.setBackgroundColor(ContextCompat.getColor(context, bg))
                 }
                 val strokeColor =
-                    getResourceId(DateViewStyleable.loaderButtonStrokeColor, -1)
+                    getResourceId(R.styleable.LoaderButton_loaderButtonStrokeColor, -1)
                 // The stroke casts need the inflated button to be a MaterialButton; any other
                 // Button type throws here once a stroke attribute is set.
                 if (strokeColor != -1) {
@@ -64,36 +60,36 @@ class LoaderButton @JvmOverloads constructor(
                 // The value is already in pixels and is rounded to the nearest whole pixel, e.g.
                 // 2.6f becomes 3.
                 val strokeWidth =
-                    getDimension(DateViewStyleable.loaderButtonStrokeWidth, -1f)
+                    getDimension(R.styleable.LoaderButton_loaderButtonStrokeWidth, -1f)
                 if (strokeWidth != -1f) {
                     (button as MaterialButton).strokeWidth =
                         strokeWidth.roundToInt()
                 }
                 val textColor = getResourceId(
-                    DateViewStyleable.loaderButtonTextColor,
+                    R.styleable.LoaderButton_loaderButtonTextColor,
                     android.R.color.white
                 )
                 button.setTextColor(ContextCompat.getColor(context, textColor))
-                val txt = getString(DateViewStyleable.loaderButtonText)
+                val txt = getString(R.styleable.LoaderButton_loaderButtonText)
                 button.text = txt
                 text = txt
                 // Read as a plain integer and applied in sp, so 16 means 16sp.
-                val size = getInt(DateViewStyleable.loaderButtonTextSize, 16)
+                val size = getInt(R.styleable.LoaderButton_loaderButtonTextSize, 16)
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
                 // Bold defaults to true. The normal font replaces the layout's typeface only when
                 // the attribute is explicitly false.
-                if (!getBoolean(DateViewStyleable.loaderButtonBold, true)) {
+                if (!getBoolean(R.styleable.LoaderButton_loaderButtonBold, true)) {
                     button.typeface = ResourcesCompat.getFont(
                         context,
-                        FieldState.normalFont
+                        R.font.password_font
                     )
                 }
 
-                val allCaps = getBoolean(DateViewStyleable.loaderButtonAllCaps, false)
+                val allCaps = getBoolean(R.styleable.LoaderButton_loaderButtonAllCaps, false)
                 button.isAllCaps = allCaps
 
                 val rightIconDrawable =
-                    getDrawable(DateViewStyleable.loaderButtonRightDrawable)
+                    getDrawable(R.styleable.LoaderButton_loaderButtonRightDrawable)
                 if (rightIconDrawable != null) {
                     button.setCompoundDrawablesWithIntrinsicBounds(
                         null,
@@ -108,7 +104,7 @@ class LoaderButton @JvmOverloads constructor(
 
                 val progressColor =
                     getResourceId(
-                        DateViewStyleable.loaderButtonProgressColor,
+                        R.styleable.LoaderButton_loaderButtonProgressColor,
                         ColorIds.checked
                     )
                 progressBar.indeterminateTintList =

@@ -21,7 +21,6 @@ import app.extensions.setVisible
 import extensions.shrinkAnim
 import app.ui.DrawableShape
 import widget.AttrIds
-import ui.widget.DateViewStyleable
 import widget.PluralIds
 
 /**
@@ -53,15 +52,15 @@ class OtherOptionView @JvmOverloads constructor(
         layoutTransition = LayoutTransition()
         context.theme.obtainStyledAttributes(
             attrs,
-            DateViewStyleable.otherOptionView, 0, 0
+            R.styleable.OtherOptionView, 0, 0
         ).apply {
             // Falls back to 8dp when no minimum height is set.
             val minHeight = getDimensionPixelSize(
-                DateViewStyleable.otherOptionViewMinHeight,
+                R.styleable.OtherOptionView_otherOptionViewMinHeight,
                 8.dp
             )
             val maxCharCount =
-                getInteger(DateViewStyleable.otherOptionViewMaxCharacters, 180)
+                getInteger(R.styleable.OtherOptionView_otherOptionViewMaxCharacters, 180)
             setMinHeight(minHeight)
             // This must be set before the text watcher and the initial count, which both read
             // maxCharacters.

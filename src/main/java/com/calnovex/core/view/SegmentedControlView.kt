@@ -15,9 +15,6 @@ import extensions.colorOf
 import extensions.dp
 import widget.AppStrings
 import widget.ColorIds
-import ui.widget.DateViewStyleable
-import ui.widget.FieldIds
-import ui.widget.FieldState
 import widget.SegmentedOptions
 
 /**
@@ -90,39 +87,39 @@ class SegmentedControlView @JvmOverloads constructor(
             )
         )
         context.theme.obtainStyledAttributes(
-            attrs, DateViewStyleable.segmentedControlView, 0, 0
+            attrs, R.styleable.SegmentedControlView, 0, 0
         ).apply {
             try {
                 // An empty or missing text keeps the label from the layout.
-                getString(DateViewStyleable.segmentedControlViewSecondText)?.takeIf {
+                getString(R.styleable.SegmentedControlView_segmentedControlViewSecondText)?.takeIf {
                     it.isNotEmpty()
                 }?.let {
                     binding.radioSecond.text = it
                 }
-                getString(DateViewStyleable.segmentedControlViewFirstText)?.takeIf {
+                getString(R.styleable.SegmentedControlView_segmentedControlViewFirstText)?.takeIf {
                     it.isNotEmpty()
                 }?.let {
                     binding.radioFirst.text = it
                 }
                 strokeColorRes =
-                    getResourceId(DateViewStyleable.segmentedControlViewStrokeColor, ColorIds.stroke)
+                    getResourceId(R.styleable.SegmentedControlView_segmentedControlViewStrokeColor, ColorIds.stroke)
                 checkedFontRes =
-                    getResourceId(DateViewStyleable.segmentedControlViewCheckedFont, FieldState.checkedFont)
+                    getResourceId(R.styleable.SegmentedControlView_segmentedControlViewCheckedFont, R.font.opensans_bold)
                 normalFontRes =
-                    getResourceId(DateViewStyleable.segmentedControlViewNormalFont, FieldState.normalFont)
+                    getResourceId(R.styleable.SegmentedControlView_segmentedControlViewNormalFont, R.font.password_font)
                 val colorChecked =
                     getResourceId(
-                        DateViewStyleable.segmentedControlViewCheckedColor,
+                        R.styleable.SegmentedControlView_segmentedControlViewCheckedColor,
                         ColorIds.checked
                     )
                 val colorUnChecked =
                     getResourceId(
-                        DateViewStyleable.segmentedControlViewUncheckedColor,
+                        R.styleable.SegmentedControlView_segmentedControlViewUncheckedColor,
                         ColorIds.unchecked
                     )
                 // Defaults to true, which selects the second option at startup.
                 val turnOnBrightness = getBoolean(
-                    DateViewStyleable.segmentedControlViewChecked,
+                    R.styleable.SegmentedControlView_segmentedControlViewChecked,
                     true
                 )
                 val colors = buildTextColors(
@@ -245,10 +242,10 @@ class SegmentedControlView @JvmOverloads constructor(
     val checkedId: Int
         get() = when {
             binding.radioSecond.isChecked -> {
-                FieldIds.radioSecond
+                R.id.radioSecond
             }
             binding.radioFirst.isChecked -> {
-                FieldIds.radioFirst
+                R.id.radioFirst
             }
             else -> {
                 -1

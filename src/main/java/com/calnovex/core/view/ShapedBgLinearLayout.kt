@@ -6,8 +6,6 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import ui.widget.DateViewStyleable
-
 /**
  * The background is a single GradientDrawable built from attributes. The setters change that same
  * drawable in place.
@@ -29,36 +27,36 @@ class ShapedBgLinearLayout @JvmOverloads constructor(
 
     init {
         context.theme.obtainStyledAttributes(
-            attrs, DateViewStyleable.shapedBgLinearLayout, 0, 0
+            attrs, R.styleable.ShapedBgLinearLayout, 0, 0
         ).apply {
             try {
                 // With no attributes, fill and stroke are transparent and the stroke width is 0.
                 val fillColor =
                     getResourceId(
-                        DateViewStyleable.shapedBgLinearLayoutFillColor,
+                        R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutFillColor,
                         android.R.color.transparent
                     )
                 val strokeColor =
                     getResourceId(
-                        DateViewStyleable.shapedBgLinearLayoutStrokeColor,
+                        R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutStrokeColor,
                         android.R.color.transparent
                     )
                 strokeWidth =
                     getDimensionPixelSize(
-                        DateViewStyleable.shapedBgLinearLayoutStrokeWidth,
+                        R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutStrokeWidth,
                         0
                     )
                 val radius = getDimension(
-                    DateViewStyleable.shapedBgLinearLayoutRadius, 0f
+                    R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutRadius, 0f
                 )
                 // Both ints are passed through unchanged, so they must use LinearLayout's
                 // orientation and GradientDrawable's shape constants. 0 gives horizontal and a
                 // rectangle.
                 val mOrientation = getInt(
-                    DateViewStyleable.shapedBgLinearLayoutOrientation, 0
+                    R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutOrientation, 0
                 )
                 val shape = getInt(
-                    DateViewStyleable.shapedBgLinearLayoutShape, 0
+                    R.styleable.ShapedBgLinearLayout_shapedBgLinearLayoutShape, 0
                 )
                 orientation = mOrientation
                 drawable.shape = shape

@@ -12,10 +12,6 @@ import android.widget.Space
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
-import ui.widget.AppStrings
-import ui.widget.DateViewStyleable
-import ui.widget.Dimens
-
 /**
  * Row of `max` star images with weighted gaps between them. Setting progress animates stars one by
  * one from the last animated value to the new one.
@@ -27,8 +23,8 @@ class StarRatingView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) :
     LinearLayout(context, attrs, defStyle, defStyleRes), ValueAnimator.AnimatorUpdateListener {
-    private var selectedResId: Int = AppStrings.starEmpty
-    private var unselectedResId: Int = AppStrings.starFilled
+    private var selectedResId: Int = R.drawable.star_empty
+    private var unselectedResId: Int = R.drawable.star_filled
     var poorAnimation: Int = 0
     var averageAnimation: Int = 0
     var goodAnimation: Int = 0
@@ -68,16 +64,16 @@ class StarRatingView @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
-        val size: Int = this.resources.getDimensionPixelSize(Dimens.starSize)
+        val size: Int = this.resources.getDimensionPixelSize(R.dimen.star_size)
         for (index in 0 until max) {
             val itemImageLayout = ImageView(context)
             val a: TypedArray =
-                context.obtainStyledAttributes(attrs, DateViewStyleable.StarRatingView, defStyle, 0)
-            selectedResId = a.getResourceId(DateViewStyleable.StarRatingView_starEmpty, selectedResId)
-            unselectedResId = a.getResourceId(DateViewStyleable.StarRatingView_starFilled, unselectedResId)
-            poorAnimation = a.getResourceId(DateViewStyleable.StarRatingView_poorAnimation, 0)
-            averageAnimation = a.getResourceId(DateViewStyleable.StarRatingView_averageAnimation, 0)
-            goodAnimation = a.getResourceId(DateViewStyleable.StarRatingView_goodAnimation, 0)
+                context.obtainStyledAttributes(attrs, R.styleable.StarRatingView, defStyle, 0)
+            selectedResId = a.getResourceId(R.styleable.StarRatingView_starRatingViewStarEmpty, selectedResId)
+            unselectedResId = a.getResourceId(R.styleable.StarRatingView_starRatingViewStarFilled, unselectedResId)
+            poorAnimation = a.getResourceId(R.styleable.StarRatingView_starRatingViewPoorAnimation, 0)
+            averageAnimation = a.getResourceId(R.styleable.StarRatingView_starRatingViewAverageAnimation, 0)
+            goodAnimation = a.getResourceId(R.styleable.StarRatingView_starRatingViewGoodAnimation, 0)
             a.recycle()
 
             itemImageLayout.setImageResource(selectedResId)

@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
+import com.calnovex.provider.R
 import com.calnovex.views.flowlayout.OnSelectionChangeListener
 import com.calnovex.views.flowlayout.Selectable
-import ui.widget.Dimens
-import ui.widget.FieldState
 import ui.ViewUtils
 
 /**
@@ -17,8 +16,8 @@ import ui.ViewUtils
  */
 class MultiLineChip @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs), Selectable {
-    private var selectedFontRes: Int = FieldState.selectedFont
-    private var normalFontRes: Int = FieldState.normalFont
+    private var selectedFontRes: Int = R.font.opensans_bold
+    private var normalFontRes: Int = R.font.password_font
     private var selectionListener: OnSelectionChangeListener? = null
 
     init {
@@ -37,8 +36,8 @@ class MultiLineChip @JvmOverloads constructor(context: Context, attrs: Attribute
         // Posted so that width and height hold laid-out values. With a 16px chipPadding, a 100x40
         // chip gets min 116x56.
         post(Runnable {
-            minWidth = width + context.getResources().getDimension(Dimens.chipPadding).toInt()
-            minHeight = height + context.getResources().getDimension(Dimens.chipPadding).toInt()
+            minWidth = width + context.getResources().getDimension(R.dimen.chip_padding).toInt()
+            minHeight = height + context.getResources().getDimension(R.dimen.chip_padding).toInt()
         })
     }
 
