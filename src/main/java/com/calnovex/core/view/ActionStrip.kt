@@ -16,9 +16,6 @@ import app.binding2.ImageTextBinding
 import extensions.defaultDrawable
 import extensions.getResolvedText
 import app.extensions.setVisible
-import widget.AppStrings
-import widget.Dimens
-
 class ActionStrip @JvmOverloads constructor(
     context: Context,
     val attrs: AttributeSet? = null,
@@ -52,7 +49,7 @@ class ActionStrip @JvmOverloads constructor(
 
     init {
         // Default size is full width, with a fixed height taken from the dimension resource.
-        val height = resources.getDimension(Dimens.actionStripHeight).toInt()
+        val height = resources.getDimension(R.dimen.actionStripHeight).toInt()
         layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height)
         readAttributes()
     }
@@ -71,8 +68,8 @@ class ActionStrip @JvmOverloads constructor(
         val titleColor = array.getColor(R.styleable.ActionStrip_titleColor, defaultColor)
         val actionIcon = array.getDrawable(R.styleable.ActionStrip_actionIcon)
         val title = array.getString(R.styleable.ActionStrip_title) ?: ""
-        // A missing endIcon attribute falls back to defaultDrawable(AppStrings.defaultEndIcon).
-        endIcon = array.getDrawable(R.styleable.ActionStrip_endIcon) ?: defaultDrawable(AppStrings.defaultEndIcon)
+        // A missing endIcon attribute falls back to defaultDrawable(R.drawable.default_end_icon).
+        endIcon = array.getDrawable(R.styleable.ActionStrip_endIcon) ?: defaultDrawable(R.drawable.default_end_icon)
         // The end icon tint defaults to the title colour, which itself defaults to black.
         endIconColor = array.getColor(R.styleable.ActionStrip_endIconColor, titleColor)
         endIconVisible = array.getBoolean(R.styleable.ActionStrip_endIconVisible, true)

@@ -17,7 +17,6 @@ import app.binding2.PhoneOtpBinding
 import extensions.getResolvedText
 import f4.hideKeyboard
 import app.extensions.setVisible
-import widget.ColorIds
 class DbSearchView @JvmOverloads constructor(
     context: Context,
     val attrs: AttributeSet? = null,
@@ -55,7 +54,7 @@ class DbSearchView @JvmOverloads constructor(
     private fun applyAttributes() {
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.DbSearchView, 0, 0)
         try {
-            val backgroundColor = a.getResourceId(R.styleable.DbSearchView_backgroundColor, ColorIds.searchBackground)
+            val backgroundColor = a.getResourceId(R.styleable.DbSearchView_backgroundColor, R.color.searchBackground)
             val textColor = a.getResourceId(R.styleable.DbSearchView_textColor, android.R.color.white)
             binding.input.setTextColor(ContextCompat.getColor(context, textColor))
 

@@ -16,7 +16,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.button.MaterialButton
 import extensions.colorOf
 import extensions.primary
-import widget.ColorIds
 import kotlin.math.roundToInt
 
 /**
@@ -105,7 +104,7 @@ class LoaderButton @JvmOverloads constructor(
                 val progressColor =
                     getResourceId(
                         R.styleable.LoaderButton_loaderButtonProgressColor,
-                        ColorIds.checked
+                        R.color.checked
                     )
                 progressBar.indeterminateTintList =
                     ColorStateList.valueOf(

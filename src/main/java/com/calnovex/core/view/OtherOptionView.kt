@@ -20,9 +20,6 @@ import extensions.pushAnimToTop
 import app.extensions.setVisible
 import extensions.shrinkAnim
 import app.ui.DrawableShape
-import widget.AttrIds
-import widget.PluralIds
-
 /**
  * Swaps between otherBtn and a text box. Selecting it shows the box and the character count, and
  * submitting clears the text and deselects.
@@ -41,8 +38,8 @@ class OtherOptionView @JvmOverloads constructor(
 
     var otherBoxActivatedListner: OtherBoxActivatedListener? = null
     private var backgroundRadius: Int = 0
-    private var activatedColor = (context.getColorFromTheme(AttrIds.activatedColor))
-    private var defaultColor = (context.getColorFromTheme(AttrIds.defaultColor))
+    private var activatedColor = (context.getColorFromTheme(R.attr.activated_color))
+    private var defaultColor = (context.getColorFromTheme(R.attr.default_color))
 
     private var maxCharacters: Int = 180
 
@@ -113,7 +110,7 @@ class OtherOptionView @JvmOverloads constructor(
         // The quantity picks the plural form, and the same number is then formatted into it.
         binding.characterCountTv.text = String.format(
             resources.getQuantityText(
-                PluralIds.characterCount,
+                R.plurals.character_count,
                 len
             ).toString(),
             len

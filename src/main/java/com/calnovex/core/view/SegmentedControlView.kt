@@ -13,8 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import app.binding2.RadioChoiceBinding
 import extensions.colorOf
 import extensions.dp
-import widget.AppStrings
-import widget.ColorIds
 import widget.SegmentedOptions
 
 /**
@@ -41,7 +39,7 @@ class SegmentedControlView @JvmOverloads constructor(
         (
                 ContextCompat.getDrawable(
                     context,
-                    AppStrings.segmentedLeftIndicator
+                    R.drawable.segmented_left_indicator
                 )?.mutate() as GradientDrawable
                 ).apply {
                 setColor(
@@ -59,7 +57,7 @@ class SegmentedControlView @JvmOverloads constructor(
         (
                 ContextCompat.getDrawable(
                     context,
-                    AppStrings.segmentedRightIndicator
+                    R.drawable.segmented_right_indicator
                 )?.mutate() as GradientDrawable
                 ).apply {
                 setColor(
@@ -102,7 +100,7 @@ class SegmentedControlView @JvmOverloads constructor(
                     binding.radioFirst.text = it
                 }
                 strokeColorRes =
-                    getResourceId(R.styleable.SegmentedControlView_segmentedControlViewStrokeColor, ColorIds.stroke)
+                    getResourceId(R.styleable.SegmentedControlView_segmentedControlViewStrokeColor, R.color.segment_stroke)
                 checkedFontRes =
                     getResourceId(R.styleable.SegmentedControlView_segmentedControlViewCheckedFont, R.font.opensans_bold)
                 normalFontRes =
@@ -110,12 +108,12 @@ class SegmentedControlView @JvmOverloads constructor(
                 val colorChecked =
                     getResourceId(
                         R.styleable.SegmentedControlView_segmentedControlViewCheckedColor,
-                        ColorIds.checked
+                        R.color.checked
                     )
                 val colorUnChecked =
                     getResourceId(
                         R.styleable.SegmentedControlView_segmentedControlViewUncheckedColor,
-                        ColorIds.unchecked
+                        R.color.segment_unchecked
                     )
                 // Defaults to true, which selects the second option at startup.
                 val turnOnBrightness = getBoolean(
@@ -130,7 +128,7 @@ class SegmentedControlView @JvmOverloads constructor(
                 binding.root.background = (
                         ContextCompat.getDrawable(
                             context,
-                            AppStrings.segmentedBackground
+                            R.drawable.segmented_background
                         ) as GradientDrawable
                         ).apply {
                         setStroke(1.dp, colorOf(strokeColorRes))
