@@ -50,10 +50,10 @@ class DocHomeAdapter : ListAdapterBase<DocHomeAdapterItem>() {
 
         override fun bind(item: DocHomeAdapterItem, position: Int) {
             (item.data as? IconCountItem)?.let {
-                binding.iconImage.setImageResource(it.count)
+                binding.iconImage.setImageResource(it.icon)
                 binding.titleText.text = it.title
                 binding.actionIcon.setVisible(it.sortOrder > 0)
-                binding.subtitleText.text = it.iconRes?.toString().orEmpty()
+                binding.subtitleText.text = it.iconText?.toString().orEmpty()
                 // A non-positive sortOrder keeps the row unclickable, which also blocks a listener
                 // left by an earlier binding of this recycled view.
                 binding.root.isClickable = it.sortOrder > 0

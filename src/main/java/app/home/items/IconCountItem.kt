@@ -12,7 +12,7 @@ class IconCountItem(
     val enabled: Boolean = false,
     var highlighted: Boolean = false
 ): TitledFilterItem(filter, count, text) {
-    // The row's icon and the number drawn on it, under the names the adapter reads
-    val count: Int = icon
-    val iconRes: Int? = iconText
+    // The row's icon and the number drawn on it
+    val icon: Int = icon
+    val iconText: Int? = iconText
 }

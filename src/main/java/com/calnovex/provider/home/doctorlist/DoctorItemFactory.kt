@@ -57,9 +57,9 @@ class DoctorItemFactory {
 
         override fun bind(item: ListEvent, position: Int) {
             val row = (item as OpenEvent).filter as IconCountItem
-            binding.iconImage.setImageResource(row.count)
+            binding.iconImage.setImageResource(row.icon)
             binding.titleText.text = row.title
-            binding.subtitleText.text = row.iconRes?.toString().orEmpty()
+            binding.subtitleText.text = row.iconText?.toString().orEmpty()
             // Only a row that counted someone opens the list of those counted.
             binding.actionIcon.setVisible(item.items.isNotEmpty())
             binding.root.setOnClickListener {
