@@ -8,8 +8,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.dashboard.items.DetailItem
 import app.dashboard.items.ListItem
-import app.messaging.ViewIds as HomeIds
-import app.navstate.ViewIds as DetailIds
 import app.network.AuthApi
 import app.patientlist.PatientItem
 import app.patientlist.PatientListAdapter
@@ -65,11 +63,11 @@ fun openPatient(name: String): ActivityScenario<PatientDetailActivity> {
     val app = ApplicationProvider.getApplicationContext<ProviderApplication>()
     val home = ActivityScenario.launch(ProviderHomeActivity::class.java)
     var dashboard: RecyclerView? = null
-    waitFor { home.onActivity { dashboard = it.findViewById(HomeIds.f0) }; dashboard?.findViewHolderForAdapterPosition(0) != null }
+    waitFor { home.onActivity { dashboard = it.findViewById(R.id.f0) }; dashboard?.findViewHolderForAdapterPosition(0) != null }
     dashboard!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     var list: RecyclerView? = null
     val rows = { (list?.adapter as PatientListAdapter?)?.items.orEmpty() }
-    waitFor { home.onActivity { list = it.findViewById(HomeIds.V) }; rows().isNotEmpty() }
+    waitFor { home.onActivity { list = it.findViewById(R.id.V) }; rows().isNotEmpty() }
     val position = rows().indexOfFirst { (it as? PatientItem)?.patientWithProvider?.patient?.fullName == name }
     shadowOf(app).clearNextStartedActivities()
     list!!.scrollToPosition(position)
@@ -84,7 +82,7 @@ fun openPatient(name: String): ActivityScenario<PatientDetailActivity> {
 fun ActivityScenario<PatientDetailActivity>.summaryRow(row: (ListItem) -> Boolean): View {
     var list: RecyclerView? = null
     val position = { (list?.adapter as AgendaAdapter?)?.items.orEmpty().indexOfFirst { row((it as DetailItem).patientDetail) } }
-    waitFor { onActivity { list = it.findViewById(DetailIds.patientDetailList) }; position() >= 0 }
+    waitFor { onActivity { list = it.findViewById(R.id.patientDetailList) }; position() >= 0 }
     list!!.scrollToPosition(position())
     waitFor { list!!.findViewHolderForAdapterPosition(position()) != null }
     return list!!.findViewHolderForAdapterPosition(position())!!.itemView

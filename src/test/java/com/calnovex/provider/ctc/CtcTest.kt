@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dashboard.items.CtcItem
 import app.dashboard.items.StripItem
-import app.navstate.ViewIds
 import com.calnovex.provider.R
 import com.calnovex.provider.openPatient
 import com.calnovex.provider.summaryRow
@@ -30,8 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
-import ui.widget.FieldIds
-
 /** The chart-note screens (CtcActivity) against the stand-in server, with the patient's events the tests put there. */
 @RunWith(AndroidJUnit4::class)
 class CtcTest {
@@ -94,7 +91,7 @@ class CtcTest {
             if (row == null) (it as? StripItem)?.type == StripItem.ItemType.SURVEY else (it as? CtcItem)?.name == row
         }
         shadowOf(app).clearNextStartedActivities()
-        (if (row == null) view.findViewById<View>(FieldIds.image) else view).performClick()
+        (if (row == null) view.findViewById<View>(R.id.image) else view).performClick()
         val intent = shadowOf(app).nextStartedActivity
         detail.close()
         return intent

@@ -9,7 +9,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.datetime.DateUtils
-import app.navstate.ViewIds
 import app.ui.results.AgendaAdapter
 import com.calnovex.core.models.Doctor
 import com.calnovex.facesheet_revamp.FaceSheetHomeActivity
@@ -57,11 +56,11 @@ class FaceSheetTest {
         )
         waitFor {
             var rows = 0
-            patient.onActivity { rows = (it.findViewById<RecyclerView>(ViewIds.patientDetailList)?.adapter as AgendaAdapter?)?.items.orEmpty().size }
+            patient.onActivity { rows = (it.findViewById<RecyclerView>(R.id.patientDetailList)?.adapter as AgendaAdapter?)?.items.orEmpty().size }
             rows > 0
         }
         shadowOf(app).clearNextStartedActivities()
-        patient.onActivity { shadowOf(it).clickMenuItem(ViewIds.actionFaceSheet) }
+        patient.onActivity { shadowOf(it).clickMenuItem(R.id.actionFaceSheet) }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(FaceSheetHomeActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
 

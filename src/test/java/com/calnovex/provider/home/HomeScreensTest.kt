@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.messaging.ViewIds
 import app.patientlist.PatientItem
 import app.patientlist.PatientListAdapter
 import com.calnovex.core.view.LoaderButton
@@ -69,20 +68,20 @@ class HomeScreensTest {
     fun patientListSearchSortAndOpen() {
         val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
         var dashboard: RecyclerView? = null
-        waitFor { scenario.onActivity { dashboard = it.findViewById(ViewIds.f0) }; dashboard?.findViewHolderForAdapterPosition(0) != null }
+        waitFor { scenario.onActivity { dashboard = it.findViewById(R.id.f0) }; dashboard?.findViewHolderForAdapterPosition(0) != null }
         dashboard!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var list: RecyclerView? = null
         val names = { (list?.adapter as PatientListAdapter?)?.items.orEmpty().filterIsInstance<PatientItem>().map { it.patientWithProvider.patient.fullName } }
-        waitFor { scenario.onActivity { list = it.findViewById(ViewIds.V) }; names().size == 3 }
+        waitFor { scenario.onActivity { list = it.findViewById(R.id.V) }; names().size == 3 }
         // Opens sorted by appointment time: Bea's comes first
         assertEquals(listOf("Bea Lindqvist", "Alex Moreno", "Dara Novak"), names())
 
-        scenario.onActivity { it.findViewById<View>(ViewIds.l0).performClick() }
+        scenario.onActivity { it.findViewById<View>(R.id.l0).performClick() }
         shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.N).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.N).performClick()
         assertEquals(listOf("Alex Moreno", "Bea Lindqvist", "Dara Novak"), names())
 
-        scenario.onActivity { it.findViewById<View>(ViewIds.k0).findViewById<EditText>(R.id.input).setText("no") }
+        scenario.onActivity { it.findViewById<View>(R.id.k0).findViewById<EditText>(R.id.input).setText("no") }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Alex Moreno", "Dara Novak"), names())
 

@@ -23,7 +23,6 @@ import app.home.items.OpenTicketsItem
 import app.patientlist.HeaderItem
 import app.patientlist.PatientItem
 import app.patientlist.PatientListAdapter
-import app.messaging.ViewIds
 import app.provider.ProviderSession
 import com.calnovex.provider.ProviderApplication
 import com.google.android.material.navigation.NavigationView
@@ -64,9 +63,9 @@ class HomeTest {
             val user = session.getProviderUser()
             assertEquals("Dana Reyes", user?.name)
             assertEquals(listOf("prof-cardio"), user?.profile)
-            assertEquals(View.VISIBLE, activity.findViewById<Toolbar>(ViewIds.toolbar).visibility)
-            val header = activity.findViewById<NavigationView>(ViewIds.S).getHeaderView(0)
-            assertEquals("Dana Reyes", header.findViewById<TextView>(ViewIds.headerName).text.toString())
+            assertEquals(View.VISIBLE, activity.findViewById<Toolbar>(R.id.toolbar).visibility)
+            val header = activity.findViewById<NavigationView>(R.id.S).getHeaderView(0)
+            assertEquals("Dana Reyes", header.findViewById<TextView>(R.id.headerName).text.toString())
         }
     }
 
@@ -81,7 +80,7 @@ class HomeTest {
         }
         val dates = DateUtils()
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
-            val list = { activity.findViewById<RecyclerView>(ViewIds.f0) }
+            val list = { activity.findViewById<RecyclerView>(R.id.f0) }
             val items = { (list()?.adapter as DocHomeAdapter?)?.items.orEmpty() }
             waitFor { items().any { it.type == HomeItemType.MESSAGE } }
             val counts = items().mapNotNull { it.data as? IconCountItem }.map { it.sortOrder }
@@ -102,7 +101,7 @@ class HomeTest {
         // The assistant works for both doctors, so the home starts on the doctor list
         signIn("assistant@example.com", "welcome123")
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
-            val list = { activity.findViewById<RecyclerView>(ViewIds.z) }
+            val list = { activity.findViewById<RecyclerView>(R.id.z) }
             val items = { (list()?.adapter as DoctorListAdapter?)?.items.orEmpty() }
             waitFor { items().any { it is DoctorSelectEvent } }
             val doctors = items().filterIsInstance<DoctorSelectEvent>().map { it.doctor }
@@ -113,10 +112,10 @@ class HomeTest {
             list().scrollToPosition(okafor)
             shadowOf(Looper.getMainLooper()).idle()
             list().findViewHolderForAdapterPosition(okafor)!!.itemView.performClick()
-            val nav = (activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment).navController
-            assertEquals(ViewIds.homeFragment, nav.currentDestination?.id)
+            val nav = (activity.supportFragmentManager.findFragmentById(R.id.R) as NavHostFragment).navController
+            assertEquals(R.id.homeFragment, nav.currentDestination?.id)
             // Dr. Okafor's dashboard: his one dermatology patient (pt-3)
-            val dashboard = { (activity.findViewById<RecyclerView>(ViewIds.f0)?.adapter as DocHomeAdapter?)?.items.orEmpty() }
+            val dashboard = { (activity.findViewById<RecyclerView>(R.id.f0)?.adapter as DocHomeAdapter?)?.items.orEmpty() }
             waitFor { dashboard().any { it.type == HomeItemType.PATIENT_COUNT && (it.data as IconCountItem).title == "1 patients" } }
             assertEquals("1 patients", (dashboard()[0].data as IconCountItem).title)
         }
@@ -126,14 +125,14 @@ class HomeTest {
     fun tappingThePatientCountOpensTheFilteredPatientList() {
         signIn("doctor@example.com", "password1")
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
-            val dashboard = { activity.findViewById<RecyclerView>(ViewIds.f0) }
+            val dashboard = { activity.findViewById<RecyclerView>(R.id.f0) }
             waitFor { dashboard()?.findViewHolderForAdapterPosition(0) != null }
             dashboard().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
-            val list = { activity.findViewById<RecyclerView>(ViewIds.V) }
+            val host = activity.supportFragmentManager.findFragmentById(R.id.R) as NavHostFragment
+            val list = { activity.findViewById<RecyclerView>(R.id.V) }
             val items = { (list()?.adapter as PatientListAdapter?)?.items.orEmpty() }
             waitFor { items().isNotEmpty() }
-            assertEquals(ViewIds.detailFragment, host.navController.currentDestination?.id)
+            assertEquals(R.id.detailFragment, host.navController.currentDestination?.id)
             assertEquals("3 patients", (items()[0] as HeaderItem).title)
             assertEquals(
                 listOf("pt-1", "pt-2", "pt-4"),
@@ -161,8 +160,8 @@ class HomeTest {
         server.table("users").first { it["id"] == "u-1" }["provider"] = mutableListOf<Any>()
         signIn("doctor@example.com", "password1")
         ActivityScenario.launch(ProviderHomeActivity::class.java).onActivity { activity ->
-            val nav = (activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment).navController
-            waitFor { nav.currentDestination?.id == ViewIds.homeFragment }
+            val nav = (activity.supportFragmentManager.findFragmentById(R.id.R) as NavHostFragment).navController
+            waitFor { nav.currentDestination?.id == R.id.homeFragment }
             assertEquals(activity.getString(com.calnovex.provider.R.string.missingProviderError), ShadowToast.getTextOfLatestToast())
         }
     }

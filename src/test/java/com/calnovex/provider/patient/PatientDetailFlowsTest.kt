@@ -22,7 +22,6 @@ import app.binding.HeaderBinding
 import app.dashboard.items.SendQuestionnaireItem
 import app.dashboard.items.StripItem
 import app.dashboard.items.SurveyItem
-import ui.widget.FieldIds
 import app.navstate.PatientDetailNavState
 import app.navstate.PatientDetailViewModel
 import app.navstate.QuestionnaireHistoryNavState
@@ -33,7 +32,6 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import androidx.appcompat.widget.Toolbar
 import app.ui.common.SingleSurveyResponseAdapter
 import com.calnovex.provider.patient.detail.survey.SurveyResponsesAdapter
-import app.navstate.ViewIds as DetailIds
 import app.ui.results.AgendaAdapter
 import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
@@ -88,7 +86,7 @@ class PatientDetailFlowsTest {
 
     private fun ActivityScenario<PatientDetailActivity>.list(): RecyclerView? {
         var list: RecyclerView? = null
-        onActivity { list = it.findViewById(DetailIds.patientDetailList) }
+        onActivity { list = it.findViewById(R.id.patientDetailList) }
         return list
     }
 
@@ -126,7 +124,7 @@ class PatientDetailFlowsTest {
         .putAll(mapOf("questionnaire" to listOf("q-intake", "q-followup"), "survey_questionnaire" to listOf("q-intake")))
 
     private fun PatientDetailActivity.destination() =
-        (supportFragmentManager.findFragmentById(DetailIds.navHostFragment) as androidx.navigation.fragment.NavHostFragment).navController.currentDestination?.id
+        (supportFragmentManager.findFragmentById(R.id.e0) as androidx.navigation.fragment.NavHostFragment).navController.currentDestination?.id
 
     private fun PatientDetailActivity.viewModelState() =
         androidx.lifecycle.ViewModelProvider(this)[PatientDetailViewModel::class.java].state.value
@@ -172,7 +170,7 @@ class PatientDetailFlowsTest {
         val patient = openPatient()
         val activity = patient.activity()
         val first = patient.scheduleDetail()
-        first.card().findViewById<View>(DetailIds.edit_date).performClick()
+        first.card().findViewById<View>(R.id.gridImage).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = first.childFragmentManager.findFragmentByTag("edit_date") as MaterialDatePicker<*>
         picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
@@ -182,7 +180,7 @@ class PatientDetailFlowsTest {
 
         val second = patient.scheduleDetail()
         fun sheet(): ScheduleItemBottomSheet {
-            activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(DetailIds.action_delete, 0)
+            activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_delete, 0)
             shadowOf(android.os.Looper.getMainLooper()).idle()
             return second.childFragmentManager.findFragmentByTag("scheduleDeleteBottomSheet") as ScheduleItemBottomSheet
         }
@@ -230,7 +228,7 @@ class PatientDetailFlowsTest {
         val row = rows!!.findViewHolderForAdapterPosition(q1)!!.itemView
         assertEquals("Headache", row.findViewById<TextView>(R.id.answerTv).text.toString())
         // Back from the history, the responses list and the surveys: one screen a press, to the summary
-        for (screen in listOf(DetailIds.singleSurveyResponseFragment, DetailIds.surveyResponsesFragment, DetailIds.patientDetailFragment)) {
+        for (screen in listOf(R.id.singleSurveyResponseFragment, R.id.surveyResponsesFragment, R.id.patientDetailFragment)) {
             activity.onBackPressedDispatcher.onBackPressed()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             assertEquals(screen, activity.destination())
@@ -253,7 +251,7 @@ class PatientDetailFlowsTest {
         assertEquals(R.id.questionnaireHistoryFragment, activity.destination())
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(DetailIds.patientDetailFragment, activity.destination())
+        assertEquals(R.id.patientDetailFragment, activity.destination())
         patient.tapRow { it is SendQuestionnaireItem }
         activity.rowsOf(R.id.s0, 1)
     }
@@ -265,7 +263,7 @@ class PatientDetailFlowsTest {
             mapOf("id" to "q-followup", "type" to "questionnaire", "name" to "Follow-up",
                 "message" to listOf(mapOf("id" to "pm-1", "title" to "Check-in", "text" to "How are you feeling?", "delay" to 0L))))
         val patient = openPatient()
-        patient.tapRow(DetailIds.mainButton) { it is app.dashboard.items.ScheduleEventClickItem }
+        patient.tapRow(R.id.mainButton) { it is app.dashboard.items.ScheduleEventClickItem }
         val started = shadowOf(patient.activity()).nextStartedActivityForResult.intent
         val scenario = ActivityScenario.launchActivityForResult<Activity>(
             Intent(started).setClassName(app, "com.calnovex.provider.patient.detail.remind.TempRemindNowActivity"))
@@ -314,7 +312,7 @@ class PatientDetailFlowsTest {
     @Test
     fun scheduleEventAfterRecreate() {
         val patient = openPatient()
-        patient.tapRow(DetailIds.mainButton) { it is app.dashboard.items.ScheduleEventClickItem }
+        patient.tapRow(R.id.mainButton) { it is app.dashboard.items.ScheduleEventClickItem }
         val started = shadowOf(patient.activity()).nextStartedActivityForResult.intent
         val scenario = ActivityScenario.launchActivityForResult<Activity>(
             Intent(started).setClassName(app, "com.calnovex.provider.patient.detail.remind.TempRemindNowActivity"))
@@ -348,12 +346,12 @@ class PatientDetailFlowsTest {
     fun considerationBadge() {
         offerFollowUp()
         val patient = openPatient()
-        patient.tapRow(FieldIds.image) { it is StripItem && it.type == StripItem.ItemType.CONSIDERATION }
+        patient.tapRow(R.id.image) { it is StripItem && it.type == StripItem.ItemType.CONSIDERATION }
         patient.tapRow { it is SendQuestionnaireItem }
         val activity = patient.activity()
         activity.rowsOf(R.id.s0, 1)
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.destination() == DetailIds.patientDetailFragment && patient.list()?.adapter?.itemCount ?: 0 > 0 }
+        waitFor { activity.destination() == R.id.patientDetailFragment && patient.list()?.adapter?.itemCount ?: 0 > 0 }
     }
 
     /** Remind now on the schedule's card opens the reminder form; back returns to the schedule, and so does a reminder sent. */
@@ -363,19 +361,19 @@ class PatientDetailFlowsTest {
         val activity = patient.activity()
         val detail = patient.scheduleDetail()
         fun form(): LoaderButton {
-            detail.card().findViewById<View>(DetailIds.reminder_open).performClick()
+            detail.card().findViewById<View>(R.id.gridTextThree).performClick()
             var send: LoaderButton? = null
-            waitFor { send = activity.findViewById(DetailIds.loaderButton); send != null }
+            waitFor { send = activity.findViewById(R.id.loaderButton); send != null }
             return send!!
         }
         form()
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.destination() == DetailIds.scheduleDetailFragment }
+        waitFor { activity.destination() == R.id.scheduleDetailFragment }
         form().button.performClick()
         waitFor { server.table("schedules").first { it["id"] == "sc-1" }["reminder"] != null }
-        waitFor { activity.destination() == DetailIds.scheduleDetailFragment }
+        waitFor { activity.destination() == R.id.scheduleDetailFragment }
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { activity.destination() == DetailIds.patientDetailFragment }
+        waitFor { activity.destination() == R.id.patientDetailFragment }
     }
 
     /** Back from the front desk ("Take now" on the schedule), the summary is read again: the questionnaire taken there is no longer offered. */
@@ -383,7 +381,7 @@ class PatientDetailFlowsTest {
     fun frontDeskReloadsSummary() {
         val patient = openPatient()
         val activity = patient.activity()
-        patient.tapRow(DetailIds.v) { it is ScheduleItem }
+        patient.tapRow(R.id.v) { it is ScheduleItem }
         val started = shadowOf(activity).nextStartedActivityForResult
         // The patient answered at the front desk
         server.table("events").first { it["id"] == "ev-2" }["completed"] = System.currentTimeMillis()

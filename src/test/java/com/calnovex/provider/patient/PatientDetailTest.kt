@@ -18,7 +18,6 @@ import app.binding.ConstraintDetailBinding
 import app.dashboard.items.ConsiderationItem
 import app.dashboard.items.DetailItem
 import app.dashboard.items.PendingSurveyItem
-import app.navstate.ViewIds
 import app.dashboard.items.QuestionnaireItem
 import app.dashboard.items.QuickActionItem
 import app.dashboard.items.ScheduleItem
@@ -37,7 +36,6 @@ import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
 import navigation.CtcType
-import ui.widget.FieldIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,7 +90,7 @@ class PatientDetailTest {
 
     private fun ActivityScenario<PatientDetailActivity>.rows(): List<DetailItem> {
         var items: List<DetailItem> = emptyList()
-        onActivity { items = (it.findViewById<RecyclerView>(ViewIds.patientDetailList)?.adapter as AgendaAdapter?)?.items.orEmpty() }
+        onActivity { items = (it.findViewById<RecyclerView>(R.id.patientDetailList)?.adapter as AgendaAdapter?)?.items.orEmpty() }
         return items
     }
 
@@ -122,10 +120,10 @@ class PatientDetailTest {
         val scenario = openPatient("Alex Moreno")
         val row = scenario.summaryRow { it is ScheduleItem }
         val position = scenario.rows().indexOfFirst { it.patientDetail is ScheduleItem }
-        row.findViewById<View>(ViewIds.F0).performClick()
+        row.findViewById<View>(R.id.F0).performClick()
         var send: LoaderButton? = null
-        waitFor { scenario.onActivity { send = it.findViewById(ViewIds.loaderButton) }; send != null }
-        scenario.onActivity { assertEquals("alex@example.com", it.findViewById<EditText>(ViewIds.firstInput).text.toString()) }
+        waitFor { scenario.onActivity { send = it.findViewById(R.id.loaderButton) }; send != null }
+        scenario.onActivity { assertEquals("alex@example.com", it.findViewById<EditText>(R.id.firstInput).text.toString()) }
         send!!.button.performClick()
         waitFor { (scenario.rows().getOrNull(position)?.patientDetail as? ScheduleItem)?.lastReminderTime != null }
         @Suppress("UNCHECKED_CAST")
@@ -137,15 +135,15 @@ class PatientDetailTest {
     @Test
     fun remindNowServerError() {
         val scenario = openPatient("Alex Moreno")
-        scenario.summaryRow { it is ScheduleItem }.findViewById<View>(ViewIds.F0).performClick()
+        scenario.summaryRow { it is ScheduleItem }.findViewById<View>(R.id.F0).performClick()
         var send: LoaderButton? = null
-        waitFor { scenario.onActivity { send = it.findViewById(ViewIds.loaderButton) }; send != null }
+        waitFor { scenario.onActivity { send = it.findViewById(R.id.loaderButton) }; send != null }
         // The schedule is gone from the server: the reminder is refused
         @Suppress("UNCHECKED_CAST")
         (server.state()["schedules"] as MutableList<Map<String, Any?>>).removeIf { it["id"] == "sc-1" }
         send!!.button.performClick()
         var status: TextView? = null
-        waitFor { scenario.onActivity { status = it.findViewById(ViewIds.statusText) }; status?.visibility == View.VISIBLE }
+        waitFor { scenario.onActivity { status = it.findViewById(R.id.statusText) }; status?.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.genericError), status!!.text.toString())
     }
 
@@ -186,17 +184,17 @@ class PatientDetailTest {
         val schedule = scenario.summaryRow { it is ScheduleItem }
         shadowOf(app).clearNextStartedActivities()
 
-        schedule.findViewById<View>(ViewIds.v).performClick()
+        schedule.findViewById<View>(R.id.v).performClick()
         val frontDesk = shadowOf(app).nextStartedActivity
         assertEquals("provider.navigation.schedule.survey.home.open", frontDesk.action)
         assertEquals(listOf("pt-1", "q-intake", "ev-2"), listOf("survey_patient_id", "survey_content_id", "survey_event_id_to_patch").map { frontDesk.getStringExtra(it) })
 
-        scenario.onActivity { shadowOf(it).clickMenuItem(ViewIds.actionFaceSheet) }
+        scenario.onActivity { shadowOf(it).clickMenuItem(R.id.actionFaceSheet) }
         val faceSheet = shadowOf(app).nextStartedActivity
         assertEquals("provider.navigation.patient.facesheet.open", faceSheet.action)
         assertEquals(listOf("pt-1", "prov-1"), listOf("patient_id", "provider_id").map { faceSheet.getStringExtra(it) })
 
-        scenario.summaryRow { (it as? StripItem)?.type == StripItem.ItemType.SURVEY }.findViewById<View>(FieldIds.image).performClick()
+        scenario.summaryRow { (it as? StripItem)?.type == StripItem.ItemType.SURVEY }.findViewById<View>(R.id.image).performClick()
         val chartNotes = shadowOf(app).nextStartedActivity
         assertEquals("provider.navigation.ctc.open", chartNotes.action)
         assertEquals("pt-1", chartNotes.getStringExtra("patient_id"))
@@ -208,13 +206,13 @@ class PatientDetailTest {
     fun pendingSurveys() {
         val scenario = openPatient("Alex Moreno")
         val row = scenario.summaryRow { it is QuickActionItem }
-        assertEquals("1", row.findViewById<TextView>(ViewIds.M0).text.toString())
-        row.findViewById<View>(ViewIds.J0).apply { assertTrue(isShown) }.performClick()
+        assertEquals("1", row.findViewById<TextView>(R.id.M0).text.toString())
+        row.findViewById<View>(R.id.J0).apply { assertTrue(isShown) }.performClick()
         var list: RecyclerView? = null
-        waitFor { scenario.onActivity { list = it.findViewById(ViewIds.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
+        waitFor { scenario.onActivity { list = it.findViewById(R.id.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
         val surveys = (list!!.adapter as SurveyAdapter).currentList.map { it.patientDetail }.filterIsInstance<PendingSurveyItem>()
         assertEquals(listOf(Triple("Intake", "q-intake", "ev-2")), surveys.map { Triple(it.name, it.contentId, it.refEventId) })
-        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.badgeImage).performClick()
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.badgeImage).performClick()
         var sheet: View? = null
         waitFor { scenario.onActivity { sheet = (it.supportFragmentManager.findFragmentByTag("survey-info") as QuestionDetailFragment?)?.view }; sheet != null }
         val texts = ArrayList<View>().also { sheet!!.findViewsWithText(it, "New patient intake", View.FIND_VIEWS_WITH_TEXT) }
@@ -227,10 +225,10 @@ class PatientDetailTest {
         val time = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -1); set(java.util.Calendar.MONTH, 2); set(java.util.Calendar.DAY_OF_MONTH, 4); set(java.util.Calendar.HOUR_OF_DAY, 15); set(java.util.Calendar.MINUTE, 5) }
         server.table("messages").first { it["id"] == "m-2" }["time"] = time.timeInMillis
         val scenario = openPatient("Alex Moreno")
-        scenario.summaryRow { it is QuickActionItem }.findViewById<View>(ViewIds.J0).performClick()
+        scenario.summaryRow { it is QuickActionItem }.findViewById<View>(R.id.J0).performClick()
         var list: RecyclerView? = null
-        waitFor { scenario.onActivity { list = it.findViewById(ViewIds.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
-        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.badgeImage).performClick()
+        waitFor { scenario.onActivity { list = it.findViewById(R.id.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.badgeImage).performClick()
         var sheet: View? = null
         waitFor { scenario.onActivity { sheet = (it.supportFragmentManager.findFragmentByTag("survey-info") as QuestionDetailFragment?)?.view }; sheet != null }
         val labels = ConstraintDetailBinding.bind(sheet!!)
@@ -242,6 +240,6 @@ class PatientDetailTest {
     @Test
     fun noPendingSurveys() {
         val row = openPatient("Bea Lindqvist").summaryRow { it is QuickActionItem }
-        assertEquals(View.GONE, row.findViewById<View>(ViewIds.J0).visibility)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.J0).visibility)
     }
 }

@@ -236,7 +236,7 @@ class QuestionViewsTest {
 
         // Full-screen image: the uploaded photo opens full screen, and back returns to the page.
         val full = Robolectric.buildActivity(FullScreenImageActivity::class.java, Intent().putExtra("image_url_key", url)).setup().get()
-        assertTrue(full.findViewById<View>(media.ViewIds.image) is android.widget.ImageView)
+        assertTrue(full.findViewById<View>(R.id.image) is android.widget.ImageView)
         full.onBackPressedDispatcher.onBackPressed()
         assertTrue(full.isFinishing)
 

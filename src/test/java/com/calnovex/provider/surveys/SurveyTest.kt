@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dashboard.items.ScheduleItem
 import app.dashboard.items.QuickActionItem
 import app.di2.QuestionnaireDetailActivity
-import app.navstate.ViewIds as DetailIds
 import com.calnovex.core.view.LoaderButton
 import com.calnovex.provider.R
 import androidx.test.core.app.ActivityScenario
@@ -119,9 +118,9 @@ class SurveyTest {
     /** Taps Bea Lindqvist's pending survey (her screen opened from home's patient list; the quick-action row's pending-surveys entry, then the survey in the list) and returns the intent it starts. */
     private fun pendingSurveyIntent(): Intent {
         val scenario = openPatient("Bea Lindqvist")
-        scenario.summaryRow { it is QuickActionItem }.findViewById<View>(DetailIds.J0).performClick()
+        scenario.summaryRow { it is QuickActionItem }.findViewById<View>(R.id.J0).performClick()
         var surveys: RecyclerView? = null
-        waitFor { scenario.onActivity { surveys = it.findViewById(DetailIds.recyclerView) }; surveys?.findViewHolderForAdapterPosition(0) != null }
+        waitFor { scenario.onActivity { surveys = it.findViewById(R.id.recyclerView) }; surveys?.findViewHolderForAdapterPosition(0) != null }
         shadowOf(context).clearNextStartedActivities()
         surveys!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return shadowOf(context).nextStartedActivity.also { scenario.close() }
@@ -153,7 +152,7 @@ class SurveyTest {
         val scenario = openPatient("Bea Lindqvist")
         val row = scenario.summaryRow { it is ScheduleItem }
         shadowOf(context).clearNextStartedActivities()
-        row.findViewById<View>(DetailIds.v).performClick()
+        row.findViewById<View>(R.id.v).performClick()
         val intent = shadowOf(context).nextStartedActivity.also { scenario.close() }
         return Intent(intent).setClassName(context, FrontDeskQnnaireActivity::class.java.name)
     }
