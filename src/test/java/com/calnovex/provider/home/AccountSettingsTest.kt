@@ -37,7 +37,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
 
-/** Account settings (issue 6 job 4), opened by the drawer's item (issue 9). */
+/** Account settings, opened by the drawer's item. */
 @RunWith(AndroidJUnit4::class)
 class AccountSettingsTest {
 
@@ -77,7 +77,7 @@ class AccountSettingsTest {
         return scenario
     }
 
-    /** Issue 9: the drawer's item shows the version, and no update block while the server's config offers none; back returns to the dashboard as it was. */
+    /** The drawer's item shows the version, and no update block while the server's config offers none; back returns to the dashboard as it was. */
     @Test
     fun drawerItemOpensSettingsAndBackReturnsToTheDashboard() {
         val counts = { activity: ProviderHomeActivity -> (activity.findViewById<RecyclerView>(R.id.f0).adapter as DocHomeAdapter).items }
@@ -94,7 +94,7 @@ class AccountSettingsTest {
         scenario.onActivity { assertEquals("3 patients", (counts(it)[0].data as IconCountItem).title) }
     }
 
-    /** Issue 9: from the assistant's doctor list, back returns to the list with its doctors. */
+    /** From the assistant's doctor list, back returns to the list with its doctors. */
     @Test
     fun backFromSettingsReturnsToTheDoctorList() {
         signIn("assistant@example.com", "welcome123")
@@ -109,7 +109,7 @@ class AccountSettingsTest {
         scenario.onActivity { waitFor { doctors(it).size == 2 } }
     }
 
-    /** Job 4: the provider's name, email and phone from the server; logout asks first, then clears the session and opens onboarding. */
+    /** The provider's name, email and phone from the server; logout asks first, then clears the session and opens onboarding. */
     @Test
     fun showsProviderAndLogsOutAfterConfirming() {
         val scenario = openAccountSettings()
@@ -138,7 +138,7 @@ class AccountSettingsTest {
         assertEquals("provider.navigation.onboarding.open", shadowOf(app).nextStartedActivity?.action)
     }
 
-    /** Issue 29: the server refuses the session (the account is withdrawn): the drawer's item logs out without a crash, and the new home hands off to onboarding. */
+    /** The server refuses the session (the account is withdrawn): the drawer's item logs out without a crash, and the new home hands off to onboarding. */
     @Test
     fun refusedSessionLogsOutInsteadOfOpeningSettings() {
         val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)
@@ -156,7 +156,7 @@ class AccountSettingsTest {
         assertEquals("provider.navigation.onboarding.open", shadowOf(app).nextStartedActivity?.action)
     }
 
-    /** Issue 15 job 5: the contact-support row opens the support form; a sent text reaches the server, then thank-you shows. */
+    /** The contact-support row opens the support form; a sent text reaches the server, then thank-you shows. */
     @Test
     fun contactSupportSendsAndThanks() {
         val scenario = openAccountSettings()
@@ -177,7 +177,7 @@ class AccountSettingsTest {
         assertEquals("The app logs me out." to "u-1", sent["text"] to sent["from"])
     }
 
-    /** Job 5: with the server failing, the form stays and is ready to send again. */
+    /** With the server failing, the form stays and is ready to send again. */
     @Test
     fun contactSupportFailureKeepsForm() {
         val support = ActivityScenario.launch(ContactSupportActivity::class.java)

@@ -39,7 +39,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Enrolment (issue 10): the drawer's button opens the three-page wizard; the result comes back to home. */
+/** Enrolment: the drawer's button opens the three-page wizard; the result comes back to home. */
 @RunWith(AndroidJUnit4::class)
 class EnrolTest {
     private lateinit var server: ProviderStubServer
@@ -115,7 +115,7 @@ class EnrolTest {
         idle()
     }
 
-    /** Job 1: name, email and phone, then doctor, event and date on page 3; the server holds the patient and schedule, home shows the name sheet, its confirm starts enrolment again, and the doctor's patient list lists the patient. */
+    /** Name, email and phone, then doctor, event and date on page 3; the server holds the patient and schedule, home shows the name sheet, its confirm starts enrolment again, and the doctor's patient list lists the patient. */
     @Test
     fun enrolsAPatientAndHomeShowsTheName() {
         val wizard = openWizard()
@@ -176,7 +176,7 @@ class EnrolTest {
         return shown
     }
 
-    /** Job 2: a one-word name, an invalid email and a short phone typed straight in (the picker reports no change), before or after the email, each keep the wizard on its page with the form's error; nothing is sent. */
+    /** A one-word name, an invalid email and a short phone typed straight in (the picker reports no change), before or after the email, each keep the wizard on its page with the form's error; nothing is sent. */
     @Test
     fun formMistakesKeepThePageAndSendNothing() {
         val before = patients.size
@@ -212,7 +212,7 @@ class EnrolTest {
         assertEquals(before, patients.size)
     }
 
-    /** Job 3: back from page 3 (an event chosen, no date) moves one page back and one tap on Next moves on; with the server gone the enrol fails and the wizard stays open on its last page. */
+    /** Back from page 3 (an event chosen, no date) moves one page back and one tap on Next moves on; with the server gone the enrol fails and the wizard stays open on its last page. */
     @Test
     fun backStepsOnePageAndAFailedEnrolStaysOnTheWizard() {
         val wizard = openWizard()

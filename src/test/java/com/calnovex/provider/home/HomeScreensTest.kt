@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.ProviderStubServer
 
-/** The screens ProviderHomeActivity hosts (issue 6: patient list, account settings, forced update) against the stand-in server. */
+/** The screens ProviderHomeActivity hosts (patient list, account settings, forced update) against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class HomeScreensTest {
 
@@ -47,7 +47,7 @@ class HomeScreensTest {
     }
 
 
-    /** Job 5: a minimum version above the running one shows the forced-update screen; its button opens the store. */
+    /** A minimum version above the running one shows the forced-update screen; its button opens the store. */
     @Test
     fun forcedUpdateOpensStore() {
         @Suppress("UNCHECKED_CAST")
@@ -63,7 +63,7 @@ class HomeScreensTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity?.action)
     }
 
-    /** Job 3: search narrows the patient list by name, the sort sheet orders it, and a tap opens the patient's screen. */
+    /** Search narrows the patient list by name, the sort sheet orders it, and a tap opens the patient's screen. */
     @Test
     fun patientListSearchSortAndOpen() {
         val scenario = ActivityScenario.launch(ProviderHomeActivity::class.java)

@@ -43,7 +43,7 @@ import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
-/** Messages and push messages (issue 15 jobs 1-4) against the stand-in server. */
+/** Messages and push messages against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class MessagesTest {
 
@@ -115,7 +115,7 @@ class MessagesTest {
         return root!!
     }
 
-    /** Job 1: a patient_message push posts a notification (default title without meta); its tap opens MessageActivity with the patient's ticket and messages; a later tap lists what the server holds then. */
+    /** A patient_message push posts a notification (default title without meta); its tap opens MessageActivity with the patient's ticket and messages; a later tap lists what the server holds then. */
     @Test
     fun patientMessagePushOpensMessages() {
         // Without its meta entry the notification keeps the default title.
@@ -135,7 +135,7 @@ class MessagesTest {
         waitFor { reopened.items() == listOf("tk-1", "m-2", "tk-2", "m-1") }
     }
 
-    /** Job 2: mark the ticket closed, then add a comment: the server's ticket holds both, the list shows the comment, which opens the detail; a blank comment sends nothing. */
+    /** Mark the ticket closed, then add a comment: the server's ticket holds both, the list shows the comment, which opens the detail; a blank comment sends nothing. */
     @Test
     fun commentClosesTicket() {
         val scenario = openMessages()
@@ -177,7 +177,7 @@ class MessagesTest {
         assertEquals("provider.navigation.home.open" to true, shadowOf(app).nextStartedActivity?.action to activity!!.isFinishing)
     }
 
-    /** Job 3: a blank message shows the validation error and sends nothing; a message is sent to the patient, and the screen closes. */
+    /** A blank message shows the validation error and sends nothing; a message is sent to the patient, and the screen closes. */
     @Test
     fun sendMessageToPatient() {
         val scenario = openMessages()
@@ -199,7 +199,7 @@ class MessagesTest {
         waitFor { activity!!.isFinishing }
     }
 
-    /** Job 4: a message push with attachment types opens home; one without posts nothing; a new token reaches the server. */
+    /** A message push with attachment types opens home; one without posts nothing; a new token reaches the server. */
     @Test
     fun messagePushAndNewToken() {
         push("type" to "message", "title" to "Survey done", "body" to "Alex answered")

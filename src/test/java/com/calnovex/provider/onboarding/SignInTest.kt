@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
 import java.time.Duration
 
-/** The start screens and sign-in (issue 5) against the stand-in server. */
+/** The start screens and sign-in against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class SignInTest {
 
@@ -87,7 +87,7 @@ class SignInTest {
         return scenario
     }
 
-    /** Job 1: splash -> warning -> Continue -> onboarding; the next start skips the warning. */
+    /** Splash -> warning -> Continue -> onboarding; the next start skips the warning. */
     @Test
     fun firstStartShowsWarningOnce() {
         assertEquals(WarningTextActivity::class.java.name, splashLeadsTo())
@@ -98,7 +98,7 @@ class SignInTest {
         assertEquals(OnBoardingActivity::class.java.name, splashLeadsTo())
     }
 
-    /** Job 7: with a stored token the splash opens home directly. */
+    /** With a stored token the splash opens home directly. */
     @Test
     fun storedTokenOpensHome() {
         GlobalContext.get().get<AppPreferences>().setMistakeInstall(false)
@@ -106,7 +106,7 @@ class SignInTest {
         assertEquals(ProviderHomeActivity::class.java.name, splashLeadsTo())
     }
 
-    /** Job 6: the auto-logout screen's Log in opens onboarding. */
+    /** The auto-logout screen's Log in opens onboarding. */
     @Test
     fun autoLogOutLogInOpensOnboarding() {
         ActivityScenario.launch(AutoLogOutActivity::class.java).onActivity {
@@ -115,7 +115,7 @@ class SignInTest {
         assertEquals(OnBoardingActivity::class.java.name, nextStarted())
     }
 
-    /** Job 2: a wrong password shows the error and stays; the right one reaches home. */
+    /** A wrong password shows the error and stays; the right one reaches home. */
     @Test
     fun signInWithEmailAndPassword() {
         val scenario = signIn("doctor@example.com", "wrong-password")
@@ -150,7 +150,7 @@ class SignInTest {
         assertEquals(ProviderHomeActivity::class.java.name, next)
     }
 
-    /** Job 3: first login asks for a new password; shorter than 8 characters is refused, then home. */
+    /** First login asks for a new password; shorter than 8 characters is refused, then home. */
     @Test
     fun firstLoginSetsNewPassword() {
         val scenario = signIn("assistant@example.com", "welcome123")
@@ -170,7 +170,7 @@ class SignInTest {
         reachesHome()
     }
 
-    /** Job 4: two-factor: the code sheet asks for the code by the other channel; a wrong code shows the error, the right one reaches home. */
+    /** Two-factor: the code sheet asks for the code by the other channel; a wrong code shows the error, the right one reaches home. */
     @Test
     fun twoFactorCode() {
         val (scenario, sheet) = openCodeSheet()
@@ -187,7 +187,7 @@ class SignInTest {
         reachesHome()
     }
 
-    /** Job 4: with the server gone, the code sheet's request ends its loading and the sheet can ask again. */
+    /** With the server gone, the code sheet's request ends its loading and the sheet can ask again. */
     @Test
     fun twoFactorCodeSheetWithTheServerGoneCanAskAgain() {
         val sheet = openCodeSheet().second
@@ -200,7 +200,7 @@ class SignInTest {
         assertNull(nextStarted())
     }
 
-    /** Job 5: forgot password with the server gone shows the error on the form. */
+    /** Forgot password with the server gone shows the error on the form. */
     @Test
     fun forgotPasswordWithTheServerGoneShowsTheError() {
         val scenario = ActivityScenario.launch(OnBoardingActivity::class.java)
@@ -217,7 +217,7 @@ class SignInTest {
         scenario.onActivity { assertTrue(it.findViewById<LoaderButton>(R.id.sendButton).button.isEnabled) }
     }
 
-    /** Job 5: forgot password sends the reset for the email; an invalid email shows the error and sends nothing. */
+    /** Forgot password sends the reset for the email; an invalid email shows the error and sends nothing. */
     @Test
     fun forgotPasswordSendsReset() {
         val scenario = ActivityScenario.launch(OnBoardingActivity::class.java)

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.ProviderStubServer
 import java.util.Calendar
 
-/** The patient's screen, part 2 (issue 12): send a questionnaire, survey responses, schedule an event, against the stand-in server. */
+/** The patient's screen: send a questionnaire, survey responses, schedule an event, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class PatientDetailFlowsTest {
 
@@ -136,7 +136,7 @@ class PatientDetailFlowsTest {
         return list!!
     }
 
-    /** Job 1: pick a questionnaire, preview it on the send screen, send it; the server and then the summary hold it. */
+    /** Pick a questionnaire, preview it on the send screen, send it; the server and then the summary hold it. */
     @Test
     fun sendQuestionnaire() {
         offerFollowUp()
@@ -163,7 +163,7 @@ class PatientDetailFlowsTest {
         assertEquals("Follow-up check", HeaderBinding.bind(sent).label.text.toString())
     }
 
-    /** Job 2: the schedule's detail: change its date (the server's time carries the marker), cancel then confirm its deletion. */
+    /** The schedule's detail: change its date (the server's time carries the marker), cancel then confirm its deletion. */
     @Test
     fun scheduleDetail() {
         val before = server.table("schedules").first { it["id"] == "sc-1" }["time"]
@@ -194,7 +194,7 @@ class PatientDetailFlowsTest {
             .none { (it.patientDetail as? ScheduleItem)?.scheduleId == "sc-1" } }
     }
 
-    /** Job 3: the answered surveys from the server; one survey's responses newest first; tapping one shows its history with the saved answers; back from each, one screen a press. */
+    /** The answered surveys from the server; one survey's responses newest first; tapping one shows its history with the saved answers; back from each, one screen a press. */
     @Test
     fun surveyResponses() {
         offerFollowUp()
@@ -256,7 +256,7 @@ class PatientDetailFlowsTest {
         activity.rowsOf(R.id.s0, 1)
     }
 
-    /** Job 4: schedule an event with a chosen date and event; the past-messages sheet lists its due messages. */
+    /** Schedule an event with a chosen date and event; the past-messages sheet lists its due messages. */
     @Test
     fun scheduleEventWithPastMessages() {
         server.table("profiles").first { it["id"] == "prof-cardio" }["events"] = listOf(

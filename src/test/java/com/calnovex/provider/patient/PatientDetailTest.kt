@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
 import survey.ui.SurveyAdapter
 
-/** The patient's screen (issue 11) opened from home's patient list, against the stand-in server. */
+/** The patient's screen opened from home's patient list, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class PatientDetailTest {
 
@@ -94,7 +94,7 @@ class PatientDetailTest {
         return items
     }
 
-    /** Job 1: the summary shows the patient, the upcoming schedule, the questionnaires and surveys with their chart notes. */
+    /** The summary shows the patient, the upcoming schedule, the questionnaires and surveys with their chart notes. */
     @Test
     fun summaryFromServer() {
         // PHQ-2, answered, is due again tomorrow: it is listed with its chart note
@@ -114,7 +114,7 @@ class PatientDetailTest {
         assertTrue(rows.filterIsInstance<SurveyItem>().any { it.contentId == "q-intake" })
     }
 
-    /** Job 4: remind now on a schedule with an unanswered questionnaire posts the reminder; the list shows when it was sent. */
+    /** Remind now on a schedule with an unanswered questionnaire posts the reminder; the list shows when it was sent. */
     @Test
     fun remindNowSendsReminder() {
         val scenario = openPatient("Alex Moreno")
@@ -131,7 +131,7 @@ class PatientDetailTest {
         assertTrue(schedule["reminder"] != null)
     }
 
-    /** Job 4: a reminder the server refuses shows the error line and stays on the form. */
+    /** A reminder the server refuses shows the error line and stays on the form. */
     @Test
     fun remindNowServerError() {
         val scenario = openPatient("Alex Moreno")
@@ -147,7 +147,7 @@ class PatientDetailTest {
         assertEquals(app.getString(R.string.genericError), status!!.text.toString())
     }
 
-    /** Job 2: considerations are listed in RecommendationComparator's order (newest schedule first); one opens in Compose and a thumbs-up is PATCHed and kept. */
+    /** Considerations are listed in RecommendationComparator's order (newest schedule first); one opens in Compose and a thumbs-up is PATCHed and kept. */
     @Test
     fun considerationFeedback() {
         @Suppress("UNCHECKED_CAST")
@@ -170,7 +170,7 @@ class PatientDetailTest {
         waitFor { (recommendations.first { it["id"] == "rc-1" }["feedback"] as Map<*, *>)["c1"] == "positive" }
     }
 
-    /** Job 5: the chart icon, the face-sheet action and a schedule's take-now button start their screens with the patient's extras. */
+    /** The chart icon, the face-sheet action and a schedule's take-now button start their screens with the patient's extras. */
     @Test
     fun chartNotesFaceSheetAndFrontDesk() {
         // A completed survey response puts the chart icon on the survey strip
@@ -201,7 +201,7 @@ class PatientDetailTest {
         assertEquals(CtcType.CTC_QUESTIONNAIRE.ordinal, chartNotes.getIntExtra("key_ctc_type", -1))
     }
 
-    /** Job 3: the quick-action row's pending-surveys entry, with its count, opens the pending surveys of the server; one survey's badge shows its message sheet. */
+    /** The quick-action row's pending-surveys entry, with its count, opens the pending surveys of the server; one survey's badge shows its message sheet. */
     @Test
     fun pendingSurveys() {
         val scenario = openPatient("Alex Moreno")
