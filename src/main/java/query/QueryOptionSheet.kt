@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.list.ItemClickListener
-import app.questionnaire.builder.ColorRes
-import resources.ThemeIds
+import com.calnovex.provider.R
 import binding.OptionsFormBinding
 import com.calnovex.core.view.OtherOptionView
 import com.calnovex.models.questionnaire.question.QueryOption
@@ -58,7 +57,7 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, ThemeIds.bottomSheet)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
 
         arguments?.getParcelable<QueryOption>("selected_option_key")?.let {
             selectedOption = it
@@ -88,7 +87,7 @@ class QueryOptionSheet : BottomSheetDialogFragment(), ItemClickListener<QueryAda
         binding = OptionsFormBinding.inflate(inflater, container, false).apply {
             listView.layoutManager = LinearLayoutManager(requireContext())
             listView.adapter = adapter
-            listView.addDivider(ColorRes.divider)
+            listView.addDivider(R.color.divider)
 
             adapter.listener = this@QueryOptionSheet
 

@@ -16,10 +16,6 @@ import app.binding2.ImageTextBinding
 import extensions.defaultDrawable
 import extensions.getResolvedText
 import app.extensions.setVisible
-import widget.AppStrings
-import ui.widget.DateViewStyleable
-import widget.Dimens
-
 class ActionStrip @JvmOverloads constructor(
     context: Context,
     val attrs: AttributeSet? = null,
@@ -53,7 +49,7 @@ class ActionStrip @JvmOverloads constructor(
 
     init {
         // Default size is full width, with a fixed height taken from the dimension resource.
-        val height = resources.getDimension(Dimens.actionStripHeight).toInt()
+        val height = resources.getDimension(R.dimen.actionStripHeight).toInt()
         layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height)
         readAttributes()
     }
@@ -68,15 +64,15 @@ class ActionStrip @JvmOverloads constructor(
     private fun readAttributes() {
         // Assigning endIcon and endIconColor below runs applyEndIcon before endIconVisible has
         // been read. The call after all reads reapplies the final values.
-        val array = context.obtainStyledAttributes(attrs, DateViewStyleable.ActionStrip)
-        val titleColor = array.getColor(DateViewStyleable.ActionStrip_titleColor, defaultColor)
-        val actionIcon = array.getDrawable(DateViewStyleable.ActionStrip_actionIcon)
-        val title = array.getString(DateViewStyleable.ActionStrip_title) ?: ""
-        // A missing endIcon attribute falls back to defaultDrawable(AppStrings.defaultEndIcon).
-        endIcon = array.getDrawable(DateViewStyleable.ActionStrip_endIcon) ?: defaultDrawable(AppStrings.defaultEndIcon)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ActionStrip)
+        val titleColor = array.getColor(R.styleable.ActionStrip_titleColor, defaultColor)
+        val actionIcon = array.getDrawable(R.styleable.ActionStrip_actionIcon)
+        val title = array.getString(R.styleable.ActionStrip_title) ?: ""
+        // A missing endIcon attribute falls back to defaultDrawable(R.drawable.default_end_icon).
+        endIcon = array.getDrawable(R.styleable.ActionStrip_endIcon) ?: defaultDrawable(R.drawable.default_end_icon)
         // The end icon tint defaults to the title colour, which itself defaults to black.
-        endIconColor = array.getColor(DateViewStyleable.ActionStrip_endIconColor, titleColor)
-        endIconVisible = array.getBoolean(DateViewStyleable.ActionStrip_endIconVisible, true)
+        endIconColor = array.getColor(R.styleable.ActionStrip_endIconColor, titleColor)
+        endIconVisible = array.getBoolean(R.styleable.ActionStrip_endIconVisible, true)
         binding.title.text = title
         binding.title.setTextColor(titleColor)
         binding.icon.setImageDrawable(actionIcon)

@@ -20,10 +20,6 @@ import extensions.pushAnimToTop
 import app.extensions.setVisible
 import extensions.shrinkAnim
 import app.ui.DrawableShape
-import widget.AttrIds
-import ui.widget.DateViewStyleable
-import widget.PluralIds
-
 /**
  * Swaps between otherBtn and a text box. Selecting it shows the box and the character count, and
  * submitting clears the text and deselects.
@@ -42,8 +38,8 @@ class OtherOptionView @JvmOverloads constructor(
 
     var otherBoxActivatedListner: OtherBoxActivatedListener? = null
     private var backgroundRadius: Int = 0
-    private var activatedColor = (context.getColorFromTheme(AttrIds.activatedColor))
-    private var defaultColor = (context.getColorFromTheme(AttrIds.defaultColor))
+    private var activatedColor = (context.getColorFromTheme(R.attr.activated_color))
+    private var defaultColor = (context.getColorFromTheme(R.attr.default_color))
 
     private var maxCharacters: Int = 180
 
@@ -53,15 +49,15 @@ class OtherOptionView @JvmOverloads constructor(
         layoutTransition = LayoutTransition()
         context.theme.obtainStyledAttributes(
             attrs,
-            DateViewStyleable.otherOptionView, 0, 0
+            R.styleable.OtherOptionView, 0, 0
         ).apply {
             // Falls back to 8dp when no minimum height is set.
             val minHeight = getDimensionPixelSize(
-                DateViewStyleable.otherOptionViewMinHeight,
+                R.styleable.OtherOptionView_otherOptionViewMinHeight,
                 8.dp
             )
             val maxCharCount =
-                getInteger(DateViewStyleable.otherOptionViewMaxCharacters, 180)
+                getInteger(R.styleable.OtherOptionView_otherOptionViewMaxCharacters, 180)
             setMinHeight(minHeight)
             // This must be set before the text watcher and the initial count, which both read
             // maxCharacters.
@@ -114,7 +110,7 @@ class OtherOptionView @JvmOverloads constructor(
         // The quantity picks the plural form, and the same number is then formatted into it.
         binding.characterCountTv.text = String.format(
             resources.getQuantityText(
-                PluralIds.characterCount,
+                R.plurals.character_count,
                 len
             ).toString(),
             len

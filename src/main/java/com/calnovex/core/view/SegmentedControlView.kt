@@ -13,11 +13,6 @@ import androidx.core.content.res.ResourcesCompat
 import app.binding2.RadioChoiceBinding
 import extensions.colorOf
 import extensions.dp
-import widget.AppStrings
-import widget.ColorIds
-import ui.widget.DateViewStyleable
-import ui.widget.FieldIds
-import ui.widget.FieldState
 import widget.SegmentedOptions
 
 /**
@@ -44,7 +39,7 @@ class SegmentedControlView @JvmOverloads constructor(
         (
                 ContextCompat.getDrawable(
                     context,
-                    AppStrings.segmentedLeftIndicator
+                    R.drawable.segmented_left_indicator
                 )?.mutate() as GradientDrawable
                 ).apply {
                 setColor(
@@ -62,7 +57,7 @@ class SegmentedControlView @JvmOverloads constructor(
         (
                 ContextCompat.getDrawable(
                     context,
-                    AppStrings.segmentedRightIndicator
+                    R.drawable.segmented_right_indicator
                 )?.mutate() as GradientDrawable
                 ).apply {
                 setColor(
@@ -90,39 +85,39 @@ class SegmentedControlView @JvmOverloads constructor(
             )
         )
         context.theme.obtainStyledAttributes(
-            attrs, DateViewStyleable.segmentedControlView, 0, 0
+            attrs, R.styleable.SegmentedControlView, 0, 0
         ).apply {
             try {
                 // An empty or missing text keeps the label from the layout.
-                getString(DateViewStyleable.segmentedControlViewSecondText)?.takeIf {
+                getString(R.styleable.SegmentedControlView_segmentedControlViewSecondText)?.takeIf {
                     it.isNotEmpty()
                 }?.let {
                     binding.radioSecond.text = it
                 }
-                getString(DateViewStyleable.segmentedControlViewFirstText)?.takeIf {
+                getString(R.styleable.SegmentedControlView_segmentedControlViewFirstText)?.takeIf {
                     it.isNotEmpty()
                 }?.let {
                     binding.radioFirst.text = it
                 }
                 strokeColorRes =
-                    getResourceId(DateViewStyleable.segmentedControlViewStrokeColor, ColorIds.stroke)
+                    getResourceId(R.styleable.SegmentedControlView_segmentedControlViewStrokeColor, R.color.segment_stroke)
                 checkedFontRes =
-                    getResourceId(DateViewStyleable.segmentedControlViewCheckedFont, FieldState.checkedFont)
+                    getResourceId(R.styleable.SegmentedControlView_segmentedControlViewCheckedFont, R.font.opensans_bold)
                 normalFontRes =
-                    getResourceId(DateViewStyleable.segmentedControlViewNormalFont, FieldState.normalFont)
+                    getResourceId(R.styleable.SegmentedControlView_segmentedControlViewNormalFont, R.font.password_font)
                 val colorChecked =
                     getResourceId(
-                        DateViewStyleable.segmentedControlViewCheckedColor,
-                        ColorIds.checked
+                        R.styleable.SegmentedControlView_segmentedControlViewCheckedColor,
+                        R.color.checked
                     )
                 val colorUnChecked =
                     getResourceId(
-                        DateViewStyleable.segmentedControlViewUncheckedColor,
-                        ColorIds.unchecked
+                        R.styleable.SegmentedControlView_segmentedControlViewUncheckedColor,
+                        R.color.segment_unchecked
                     )
                 // Defaults to true, which selects the second option at startup.
                 val turnOnBrightness = getBoolean(
-                    DateViewStyleable.segmentedControlViewChecked,
+                    R.styleable.SegmentedControlView_segmentedControlViewChecked,
                     true
                 )
                 val colors = buildTextColors(
@@ -133,7 +128,7 @@ class SegmentedControlView @JvmOverloads constructor(
                 binding.root.background = (
                         ContextCompat.getDrawable(
                             context,
-                            AppStrings.segmentedBackground
+                            R.drawable.segmented_background
                         ) as GradientDrawable
                         ).apply {
                         setStroke(1.dp, colorOf(strokeColorRes))
@@ -245,10 +240,10 @@ class SegmentedControlView @JvmOverloads constructor(
     val checkedId: Int
         get() = when {
             binding.radioSecond.isChecked -> {
-                FieldIds.radioSecond
+                R.id.radioSecond
             }
             binding.radioFirst.isChecked -> {
-                FieldIds.radioFirst
+                R.id.radioFirst
             }
             else -> {
                 -1

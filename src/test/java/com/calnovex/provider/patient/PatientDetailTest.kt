@@ -18,7 +18,6 @@ import app.binding.ConstraintDetailBinding
 import app.dashboard.items.ConsiderationItem
 import app.dashboard.items.DetailItem
 import app.dashboard.items.PendingSurveyItem
-import app.navstate.ViewIds
 import app.dashboard.items.QuestionnaireItem
 import app.dashboard.items.QuickActionItem
 import app.dashboard.items.ScheduleItem
@@ -37,7 +36,6 @@ import com.calnovex.provider.signIn
 import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
 import navigation.CtcType
-import ui.widget.FieldIds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.ProviderStubServer
 import survey.ui.SurveyAdapter
 
-/** The patient's screen (issue 11) opened from home's patient list, against the stand-in server. */
+/** The patient's screen opened from home's patient list, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
 class PatientDetailTest {
 
@@ -92,11 +90,11 @@ class PatientDetailTest {
 
     private fun ActivityScenario<PatientDetailActivity>.rows(): List<DetailItem> {
         var items: List<DetailItem> = emptyList()
-        onActivity { items = (it.findViewById<RecyclerView>(ViewIds.patientDetailList)?.adapter as AgendaAdapter?)?.items.orEmpty() }
+        onActivity { items = (it.findViewById<RecyclerView>(R.id.patientDetailList)?.adapter as AgendaAdapter?)?.items.orEmpty() }
         return items
     }
 
-    /** Job 1: the summary shows the patient, the upcoming schedule, the questionnaires and surveys with their chart notes. */
+    /** The summary shows the patient, the upcoming schedule, the questionnaires and surveys with their chart notes. */
     @Test
     fun summaryFromServer() {
         // PHQ-2, answered, is due again tomorrow: it is listed with its chart note
@@ -116,16 +114,16 @@ class PatientDetailTest {
         assertTrue(rows.filterIsInstance<SurveyItem>().any { it.contentId == "q-intake" })
     }
 
-    /** Job 4: remind now on a schedule with an unanswered questionnaire posts the reminder; the list shows when it was sent. */
+    /** Remind now on a schedule with an unanswered questionnaire posts the reminder; the list shows when it was sent. */
     @Test
     fun remindNowSendsReminder() {
         val scenario = openPatient("Alex Moreno")
         val row = scenario.summaryRow { it is ScheduleItem }
         val position = scenario.rows().indexOfFirst { it.patientDetail is ScheduleItem }
-        row.findViewById<View>(ViewIds.F0).performClick()
+        row.findViewById<View>(R.id.F0).performClick()
         var send: LoaderButton? = null
-        waitFor { scenario.onActivity { send = it.findViewById(ViewIds.loaderButton) }; send != null }
-        scenario.onActivity { assertEquals("alex@example.com", it.findViewById<EditText>(ViewIds.firstInput).text.toString()) }
+        waitFor { scenario.onActivity { send = it.findViewById(R.id.loaderButton) }; send != null }
+        scenario.onActivity { assertEquals("alex@example.com", it.findViewById<EditText>(R.id.firstInput).text.toString()) }
         send!!.button.performClick()
         waitFor { (scenario.rows().getOrNull(position)?.patientDetail as? ScheduleItem)?.lastReminderTime != null }
         @Suppress("UNCHECKED_CAST")
@@ -133,23 +131,23 @@ class PatientDetailTest {
         assertTrue(schedule["reminder"] != null)
     }
 
-    /** Job 4: a reminder the server refuses shows the error line and stays on the form. */
+    /** A reminder the server refuses shows the error line and stays on the form. */
     @Test
     fun remindNowServerError() {
         val scenario = openPatient("Alex Moreno")
-        scenario.summaryRow { it is ScheduleItem }.findViewById<View>(ViewIds.F0).performClick()
+        scenario.summaryRow { it is ScheduleItem }.findViewById<View>(R.id.F0).performClick()
         var send: LoaderButton? = null
-        waitFor { scenario.onActivity { send = it.findViewById(ViewIds.loaderButton) }; send != null }
+        waitFor { scenario.onActivity { send = it.findViewById(R.id.loaderButton) }; send != null }
         // The schedule is gone from the server: the reminder is refused
         @Suppress("UNCHECKED_CAST")
         (server.state()["schedules"] as MutableList<Map<String, Any?>>).removeIf { it["id"] == "sc-1" }
         send!!.button.performClick()
         var status: TextView? = null
-        waitFor { scenario.onActivity { status = it.findViewById(ViewIds.statusText) }; status?.visibility == View.VISIBLE }
+        waitFor { scenario.onActivity { status = it.findViewById(R.id.statusText) }; status?.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.genericError), status!!.text.toString())
     }
 
-    /** Job 2: considerations are listed in RecommendationComparator's order (newest schedule first); one opens in Compose and a thumbs-up is PATCHed and kept. */
+    /** Considerations are listed in RecommendationComparator's order (newest schedule first); one opens in Compose and a thumbs-up is PATCHed and kept. */
     @Test
     fun considerationFeedback() {
         @Suppress("UNCHECKED_CAST")
@@ -172,7 +170,7 @@ class PatientDetailTest {
         waitFor { (recommendations.first { it["id"] == "rc-1" }["feedback"] as Map<*, *>)["c1"] == "positive" }
     }
 
-    /** Job 5: the chart icon, the face-sheet action and a schedule's take-now button start their screens with the patient's extras. */
+    /** The chart icon, the face-sheet action and a schedule's take-now button start their screens with the patient's extras. */
     @Test
     fun chartNotesFaceSheetAndFrontDesk() {
         // A completed survey response puts the chart icon on the survey strip
@@ -186,35 +184,35 @@ class PatientDetailTest {
         val schedule = scenario.summaryRow { it is ScheduleItem }
         shadowOf(app).clearNextStartedActivities()
 
-        schedule.findViewById<View>(ViewIds.v).performClick()
+        schedule.findViewById<View>(R.id.v).performClick()
         val frontDesk = shadowOf(app).nextStartedActivity
         assertEquals("provider.navigation.schedule.survey.home.open", frontDesk.action)
         assertEquals(listOf("pt-1", "q-intake", "ev-2"), listOf("survey_patient_id", "survey_content_id", "survey_event_id_to_patch").map { frontDesk.getStringExtra(it) })
 
-        scenario.onActivity { shadowOf(it).clickMenuItem(ViewIds.actionFaceSheet) }
+        scenario.onActivity { shadowOf(it).clickMenuItem(R.id.actionFaceSheet) }
         val faceSheet = shadowOf(app).nextStartedActivity
         assertEquals("provider.navigation.patient.facesheet.open", faceSheet.action)
         assertEquals(listOf("pt-1", "prov-1"), listOf("patient_id", "provider_id").map { faceSheet.getStringExtra(it) })
 
-        scenario.summaryRow { (it as? StripItem)?.type == StripItem.ItemType.SURVEY }.findViewById<View>(FieldIds.image).performClick()
+        scenario.summaryRow { (it as? StripItem)?.type == StripItem.ItemType.SURVEY }.findViewById<View>(R.id.image).performClick()
         val chartNotes = shadowOf(app).nextStartedActivity
         assertEquals("provider.navigation.ctc.open", chartNotes.action)
         assertEquals("pt-1", chartNotes.getStringExtra("patient_id"))
         assertEquals(CtcType.CTC_QUESTIONNAIRE.ordinal, chartNotes.getIntExtra("key_ctc_type", -1))
     }
 
-    /** Job 3: the quick-action row's pending-surveys entry, with its count, opens the pending surveys of the server; one survey's badge shows its message sheet. */
+    /** The quick-action row's pending-surveys entry, with its count, opens the pending surveys of the server; one survey's badge shows its message sheet. */
     @Test
     fun pendingSurveys() {
         val scenario = openPatient("Alex Moreno")
         val row = scenario.summaryRow { it is QuickActionItem }
-        assertEquals("1", row.findViewById<TextView>(ViewIds.M0).text.toString())
-        row.findViewById<View>(ViewIds.J0).apply { assertTrue(isShown) }.performClick()
+        assertEquals("1", row.findViewById<TextView>(R.id.M0).text.toString())
+        row.findViewById<View>(R.id.J0).apply { assertTrue(isShown) }.performClick()
         var list: RecyclerView? = null
-        waitFor { scenario.onActivity { list = it.findViewById(ViewIds.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
+        waitFor { scenario.onActivity { list = it.findViewById(R.id.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
         val surveys = (list!!.adapter as SurveyAdapter).currentList.map { it.patientDetail }.filterIsInstance<PendingSurveyItem>()
         assertEquals(listOf(Triple("Intake", "q-intake", "ev-2")), surveys.map { Triple(it.name, it.contentId, it.refEventId) })
-        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.badgeImage).performClick()
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.badgeImage).performClick()
         var sheet: View? = null
         waitFor { scenario.onActivity { sheet = (it.supportFragmentManager.findFragmentByTag("survey-info") as QuestionDetailFragment?)?.view }; sheet != null }
         val texts = ArrayList<View>().also { sheet!!.findViewsWithText(it, "New patient intake", View.FIND_VIEWS_WITH_TEXT) }
@@ -227,10 +225,10 @@ class PatientDetailTest {
         val time = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -1); set(java.util.Calendar.MONTH, 2); set(java.util.Calendar.DAY_OF_MONTH, 4); set(java.util.Calendar.HOUR_OF_DAY, 15); set(java.util.Calendar.MINUTE, 5) }
         server.table("messages").first { it["id"] == "m-2" }["time"] = time.timeInMillis
         val scenario = openPatient("Alex Moreno")
-        scenario.summaryRow { it is QuickActionItem }.findViewById<View>(ViewIds.J0).performClick()
+        scenario.summaryRow { it is QuickActionItem }.findViewById<View>(R.id.J0).performClick()
         var list: RecyclerView? = null
-        waitFor { scenario.onActivity { list = it.findViewById(ViewIds.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
-        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.badgeImage).performClick()
+        waitFor { scenario.onActivity { list = it.findViewById(R.id.recyclerView) }; list?.findViewHolderForAdapterPosition(0) != null }
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.badgeImage).performClick()
         var sheet: View? = null
         waitFor { scenario.onActivity { sheet = (it.supportFragmentManager.findFragmentByTag("survey-info") as QuestionDetailFragment?)?.view }; sheet != null }
         val labels = ConstraintDetailBinding.bind(sheet!!)
@@ -242,6 +240,6 @@ class PatientDetailTest {
     @Test
     fun noPendingSurveys() {
         val row = openPatient("Bea Lindqvist").summaryRow { it is QuickActionItem }
-        assertEquals(View.GONE, row.findViewById<View>(ViewIds.J0).visibility)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.J0).visibility)
     }
 }

@@ -6,10 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
+import com.calnovex.provider.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.SelectionStyle
-import app.messaging.ThemeAttrs
-import app.messaging.ViewIds
 import app.binding3.RadioOptionsBinding
 import app.datetime.DateUtils
 import org.koin.android.ext.android.inject
@@ -66,27 +64,27 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                 // reports the sort; unchecking restores the unselected style.
                 it.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
                     if (isChecked) {
-                        ViewUtils.setTextAppearance(buttonView, SelectionStyle.selected)
-                        val textColor = ContextCompat.getColor(it.context, ThemeAttrs.selectedText)
+                        ViewUtils.setTextAppearance(buttonView, R.style.sortOptionSelected)
+                        val textColor = ContextCompat.getColor(it.context, R.color.selectedText)
                         buttonView.setTextColor(textColor)
                         when (buttonView.id) {
-                            ViewIds.l -> {
+                            R.id.l -> {
                                 listener?.onSortMethodSelected(AppointmentTimeSort(preferences))
                             }
 
-                            ViewIds.E -> {
+                            R.id.E -> {
                                 listener?.onSortMethodSelected(LastActivitySort())
                             }
 
-                            ViewIds.N -> {
+                            R.id.N -> {
                                 listener?.onSortMethodSelected(FirstNameSort())
                             }
 
-                            ViewIds.O -> {
+                            R.id.O -> {
                                 listener?.onSortMethodSelected(LastNameSort())
                             }
 
-                            ViewIds.Y -> {
+                            R.id.Y -> {
                                 listener?.onSortMethodSelected(PendingSurveySort())
                             }
                         }
@@ -95,8 +93,8 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                         // applied.
                         buttonView.postDelayed({ dismiss() }, 1000L)
                     } else {
-                        ViewUtils.setTextAppearance(buttonView, SelectionStyle.unselected)
-                        val textColor = ContextCompat.getColor(it.context, ThemeAttrs.unselectedText)
+                        ViewUtils.setTextAppearance(buttonView, R.style.sortOptionUnselected)
+                        val textColor = ContextCompat.getColor(it.context, R.color.unselectedText)
                         buttonView.setTextColor(textColor)
                     }
                 }
@@ -115,27 +113,27 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         when (sortMethod) {
             is AppointmentTimeSort -> {
                 binding.firstOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.firstOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.firstOption, R.style.sortOptionSelected)
             }
 
             is LastActivitySort -> {
                 binding.secondOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.secondOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.secondOption, R.style.sortOptionSelected)
             }
 
             is FirstNameSort -> {
                 binding.thirdOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.thirdOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.thirdOption, R.style.sortOptionSelected)
             }
 
             is LastNameSort -> {
                 binding.fourthOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.fourthOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.fourthOption, R.style.sortOptionSelected)
             }
 
             is PendingSurveySort -> {
                 binding.fifthOption.isChecked = true
-                ViewUtils.setTextAppearance(binding.fifthOption, SelectionStyle.selected)
+                ViewUtils.setTextAppearance(binding.fifthOption, R.style.sortOptionSelected)
             }
 
             else -> Unit

@@ -8,8 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.withStyledAttributes
-import styleables.ImageDefaults
-import app.styleables.StyleableIds
+import com.calnovex.provider.R
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -65,7 +64,7 @@ class VideoPlayerView @JvmOverloads constructor(
     init {
         context.withStyledAttributes(
             attrs,
-            StyleableIds.videoPlayerView,
+            R.styleable.VideoPlayerView,
             defStyleAttr,
             0
         ) {
@@ -171,9 +170,9 @@ class VideoPlayerView @JvmOverloads constructor(
 
         ImageLoader.loadToView(binding.prevIv,
             thumbUrl,
-            ImageDefaults.placeholder,
+            R.drawable.image_placeholder,
             false,
-            ImageDefaults.error
+            R.drawable.image_error
         )
 
         with(binding.playerView) {
