@@ -144,6 +144,20 @@ class SignInTest {
         return scenario to sheet
     }
 
+    /** Opens onboarding's forgot-password form. */
+    private fun openForgotPassword(): ActivityScenario<OnBoardingActivity> {
+        val scenario = ActivityScenario.launch(OnBoardingActivity::class.java)
+        idle()
+        scenario.onActivity { it.findViewById<View>(R.id.forgotPasswordText).performClick() }
+        idle()
+        return scenario
+    }
+
+    private fun ActivityScenario<OnBoardingActivity>.sendReset(email: String) = onActivity {
+        text(it, R.id.emailInput, email)
+        it.findViewById<LoaderButton>(R.id.sendButton).button.performClick()
+    }
+
     private fun reachesHome() {
         var next: String? = null
         waitFor { next = nextStarted(); next != null }
@@ -203,15 +217,9 @@ class SignInTest {
     /** Forgot password with the server gone shows the error on the form. */
     @Test
     fun forgotPasswordWithTheServerGoneShowsTheError() {
-        val scenario = ActivityScenario.launch(OnBoardingActivity::class.java)
-        idle()
-        scenario.onActivity { it.findViewById<View>(R.id.forgotPasswordText).performClick() }
-        idle()
+        val scenario = openForgotPassword()
         server.stop()
-        scenario.onActivity {
-            text(it, R.id.emailInput, "doctor@example.com")
-            it.findViewById<LoaderButton>(R.id.sendButton).button.performClick()
-        }
+        scenario.sendReset("doctor@example.com")
         var error = ""
         waitFor { scenario.onActivity { error = it.findViewById<TextView>(R.id.errorText).text.toString() }; error.isNotEmpty() }
         scenario.onActivity { assertTrue(it.findViewById<LoaderButton>(R.id.sendButton).button.isEnabled) }
@@ -220,21 +228,14 @@ class SignInTest {
     /** Forgot password sends the reset for the email; an invalid email shows the error and sends nothing. */
     @Test
     fun forgotPasswordSendsReset() {
-        val scenario = ActivityScenario.launch(OnBoardingActivity::class.java)
-        idle()
-        scenario.onActivity { it.findViewById<View>(R.id.forgotPasswordText).performClick() }
-        idle()
-        fun send(email: String) = scenario.onActivity {
-            text(it, R.id.emailInput, email)
-            it.findViewById<LoaderButton>(R.id.sendButton).button.performClick()
-        }
+        val scenario = openForgotPassword()
         @Suppress("UNCHECKED_CAST")
         fun resets() = (server.state()["users"] as List<Map<String, Any?>>).filter { it["_reset_token"] != null }
             .map { it["email"] }
-        send("not-an-email")
+        scenario.sendReset("not-an-email")
         idle()
         scenario.onActivity { assertTrue(it.findViewById<TextView>(R.id.errorText).text.isNotEmpty()) }
-        send("doctor@example.com")
+        scenario.sendReset("doctor@example.com")
         // Sent, and the flow is back on the sign-in form
         var back = false
         waitFor { scenario.onActivity { back = it.findViewById<View>(R.id.loginButton) != null }; back }
