@@ -10,10 +10,18 @@ import app.binding.LinearButtonsBinding
 import app.navstate.DimenRes
 import app.ui.DialogUtils
 
-internal class MessageDialogFragment(
-  private val title: String?,
-  private val message: String?
-) : DialogFragment() {
+internal class MessageDialogFragment() : DialogFragment() {
+
+  /** Title and message go into arguments, so that they survive the fragment's recreation. */
+  constructor(title: String?, message: String?) : this() {
+    arguments = Bundle().apply {
+      putString("title_argument", title)
+      putString("message_argument", message)
+    }
+  }
+
+  private val title: String? get() = arguments?.getString("title_argument")
+  private val message: String? get() = arguments?.getString("message_argument")
 
   lateinit var binding: LinearButtonsBinding
 
