@@ -51,8 +51,8 @@ internal class MessageDialogFragment() : DialogFragment() {
 
     // If either value is null, neither text is set and the layout defaults remain.
     if (title != null && message != null) {
-      binding.footerText.text = title
-      binding.titleText.text = message
+      binding.titleText.text = title
+      binding.footerText.text = message
     }
 
     primaryClickListener?.let {
