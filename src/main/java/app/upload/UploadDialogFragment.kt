@@ -25,13 +25,24 @@ import listeners.UploadListener
  * Shows upload progress for the video at MediaFiles.buildVideoPath(fileName) and reports each
  * upload outcome to listener.
  */
-class UploadDialogFragment(
-    private val fileName: String,
-    private val title: String?,
-    private val description: String?
-) : DialogFragment() {
+class UploadDialogFragment() : DialogFragment() {
 
+    /** The file name and texts go into arguments, so that they survive the dialog's recreation. */
+    constructor(fileName: String, title: String?, description: String?) : this() {
+        arguments = Bundle().apply {
+            putString("file_name", fileName)
+            putString("title", title)
+            putString("description", description)
+        }
+    }
+
+    private val fileName: String get() = requireArguments().getString("file_name").orEmpty()
+    private val title: String? get() = arguments?.getString("title")
+    private val description: String? get() = arguments?.getString("description")
+
+    /** After a recreation the listener is the fragment that showed the dialog. */
     var listener: UploadListener? = null
+        get() = field ?: parentFragment as? UploadListener
 
     enum class UploadState {
         IDLE, UPLOADING, FAILED, SUCCESS
