@@ -265,7 +265,7 @@ abstract class VerticalSlider(
         this.max = max
         this.labels = labels
         shouldAnimate = confirmedValue == null || confirmedValue.isBlank()
-        progress = if (confirmedValue != null) {
+        progress = if (!confirmedValue.isNullOrBlank()) {
             currentBitmap = activeBitmap
             // confirmedValue is a 0-based index and is stored as 1-based progress. A non-numeric
             // string makes toInt throw NumberFormatException.
