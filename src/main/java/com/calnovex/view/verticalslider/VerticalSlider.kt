@@ -280,6 +280,8 @@ abstract class VerticalSlider(
         thumbHeight = currentBitmap?.height ?: 0
         thumbWidth = currentBitmap?.width ?: 0
         measureLabels()
+        // New labels and max change the tick spacing and track length that onMeasure computes.
+        requestLayout()
         invalidate()
     }
 
