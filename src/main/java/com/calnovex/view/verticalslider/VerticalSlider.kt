@@ -297,7 +297,7 @@ abstract class VerticalSlider(
         labelPaint.textAlign = Paint.Align.LEFT
         labelPaint.typeface = typeface
         labelPaint.textSize = labelTextSize.toFloat()
-        countingPaint.getTextBounds(label, 0, label.length, textBounds)
+        labelPaint.getTextBounds(label, 0, label.length, textBounds)
 
 
         // Only text wider than the space to its right is squeezed into that space. The layout then
