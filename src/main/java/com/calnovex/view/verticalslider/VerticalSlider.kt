@@ -356,6 +356,12 @@ abstract class VerticalSlider(
         }
     }
 
+    /** The bounce stops with the view; drawThumb starts it again on the next frame once attached. */
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun drawThumb(canvas: Canvas) {
         val bitmap = if (shouldAnimate) inactiveBitmap else activeBitmap
         val radius = getThumbRadius()
