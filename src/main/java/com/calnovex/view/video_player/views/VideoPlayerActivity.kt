@@ -40,15 +40,15 @@ class VideoPlayerActivity : AppCompatActivity(),  VideoPlayerView.ControllerVisi
     }
 
     /**
-     * A visible controller shows the app bar and hides the system bars. A hidden controller does
-     * the reverse.
+     * A visible controller shows the app bar and the system bars. A hidden controller hides both,
+     * so the video plays full screen.
      */
     override fun onVisibilityChanged(visibility: Boolean) {
          ViewUtils.setVisible(binding.appBar, visibility)
          if (visibility)
-             hideSystemBars()
-         else
              showSystemBars()
+         else
+             hideSystemBars()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
