@@ -12,7 +12,7 @@ class ProviderSession(private val applicationLocalStorage: AppPreferences) : Sto
     private var userId: String? = null
     private var token: String? = null
     private var providerUser: ProviderUser? = null
-    override val providerName: String? get() = providerUser?.phone
+    override val providerName: String? get() = providerUser?.name
     override val storedFirebaseToken: String? get() = applicationLocalStorage.getFirebaseToken()
     override val providerEmail: String? get() = providerUser?.email
 
