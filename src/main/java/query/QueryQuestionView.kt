@@ -36,7 +36,7 @@ class QueryQuestionView @JvmOverloads constructor(
     private val viewModel by inject<QueryViewModel>()
     private val options = mutableListOf<QueryOption>()
     private var selectedOption: QueryOption? = null
-    private var multiSelect = false
+    private var otherOptionEnabled = false
 
     private var required = false
 
@@ -54,7 +54,7 @@ class QueryQuestionView @JvmOverloads constructor(
         // Loaded options are appended, so a rebind must empty the list first or it keeps the
         // earlier question's options.
         options.clear()
-        multiSelect = question.single == false
+        otherOptionEnabled = question.other == true
         // Only the first stored answer is restored, and only when it is a QueryOption. Anything
         // else leaves no selection.
         selectedOption = (previousResponse?.answer as? List<*>)?.firstOrNull() as? QueryOption
@@ -121,7 +121,7 @@ class QueryQuestionView @JvmOverloads constructor(
         QueryOptionSheet.Factory.newInstance(
             selectedOption,
             options,
-            multiSelect
+            otherOptionEnabled
         ).apply {
             setSelectionListener(this@QueryQuestionView)
         }.show((context as AppCompatActivity).supportFragmentManager, "query")
