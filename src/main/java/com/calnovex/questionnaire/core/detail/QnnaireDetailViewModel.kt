@@ -493,7 +493,7 @@ class QnnaireDetailViewModel(
 
             subQEvents.forEach { subQEvent ->
                 val relatedIndexes = questions.filter { it.parentQuestionId == subQuestion.id && it.childContentId == subQEvent.getTypeValue() }
-                relatedIndexes.forEach { it.subQnnaireEventId = subQEvent.selection }
+                relatedIndexes.forEach { it.subQnnaireEventId = subQEvent.id }
             }
         }
     }
