@@ -267,7 +267,7 @@ class QnnaireDetailViewModel(
                     val processed = processQuestions(renumbered)
                     val completedAt = System.currentTimeMillis()
                     val responses = processed.mapNotNull { it.response }
-                    // Falls back to the content id when the content has no versionId.
+                    // The request's sub_document_type: the content's own, else its category type.
                     val version = allContent?.get(getCurrentEvent()?.getTypeSubtype())?.subDocumentType
                     val request = PatchQuestionnaireRequest(completedAt, responses as List<QuestionResponse<List<HasId>>>, version)
                     val event = sendPatch(state.id, request)
