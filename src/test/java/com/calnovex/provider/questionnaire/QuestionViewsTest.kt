@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,9 +23,11 @@ import app.questionnaire.builder.ResponseChangeListener
 import app.questionnaire.builder.RouteEvent
 import app.questionnaire.builder.StartActivityEvent
 import app.questionnaire3.HasId
+import com.calnovex.core.view.OtherOptionView
 import com.calnovex.core.view.toggleviews.MultiLineChip
 import com.calnovex.models.questionnaire.question.DateOption
 import com.calnovex.models.questionnaire.question.ImageUploadOption
+import com.calnovex.models.questionnaire.question.QuestionResponse
 import com.calnovex.models.questionnaire.question.QuestionV2
 import com.calnovex.models.questionnaire.question.SelectionOptionV2
 import com.calnovex.models.questionnaire.question.SignatureOption
@@ -39,7 +42,9 @@ import com.calnovex.provider.startStandInServer
 import com.calnovex.provider.waitFor
 import com.calnovex.questionnaire.core.questions.SelectionChipView
 import com.github.gcacace.signaturepad.views.SignaturePad
+import com.calnovex.view.verticalslider.VerticalSlider
 import com.calnovex.view.video_player.views.VideoPlayerActivity
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.shawnlin.numberpicker.NumberPicker
 import com.squareup.moshi.Moshi
 import org.junit.After
@@ -70,16 +75,16 @@ class QuestionViewsTest {
     }
 
     /** The page of one question: the factory's view, bound with the patient pt-1 and event ev-2's hand-off token. */
-    private fun page(json: String): View {
+    private fun page(json: String, response: QuestionResponse<*>? = null): View {
         signIn()
-        return show(json)
+        return show(json, response)
     }
 
     /** The page of one question, for the signed-in session. */
-    private fun show(json: String): View {
+    private fun show(json: String, response: QuestionResponse<*>? = null): View {
         val question = koin.get<Moshi>().adapter(QuestionV2::class.java).fromJson(json)!!
         val view = koin.get<QuestionViewFactory>().createView(
-            question, null, QuestionActionListener { events += it }, "Calnovex", host, "pt-1", "ho-ev2",
+            question, response, QuestionActionListener { events += it }, "Calnovex", host, "pt-1", "ho-ev2",
             isReadOnly = false, eventId = "ev-2"
         )!!
         (view as QuestionView).responseChangeListener = ResponseChangeListener { answer = it }
@@ -146,6 +151,11 @@ class QuestionViewsTest {
         picker.javaClass.getDeclaredMethod("notifyChange", Int::class.java, Int::class.java)
             .apply { isAccessible = true }.invoke(picker, 0, 4)
         assertEquals(listOf("3"), values())
+
+        // A slider whose saved answer is blank opens unanswered, on its first tick.
+        val slider = page("""{"type":"slider","id":"sl","question":"Pain","options":[{"id":"0","value":"0","description":"None"},{"id":"2","value":"2","description":"Worst"}]}""",
+            QuestionResponse(listOf(SelectionOptionV2(id = "sl-0", value = "")), "sl", null))
+        assertEquals(1, slider.all<VerticalSlider>().single().progress)
     }
 
     @Test
@@ -194,11 +204,14 @@ class QuestionViewsTest {
 
     @Test
     fun theQuerySheetListsTheServersOptions() {
-        val query = page("""{"type":"query","id":"q","question":"Your pharmacy","query_type":"pharmacy:pharmacy","single":true}""")
+        val query = page("""{"type":"query","id":"q","question":"Your pharmacy","query_type":"pharmacy:pharmacy","single":true,"other":true}""")
         waitFor { idle(); query.all<android.widget.ProgressBar>().single().visibility != View.VISIBLE }
         query.text(host.getString(R.string.selection_hint)).performClick()
         idle()
-        val list = host.supportFragmentManager.fragments.last().requireView().all<RecyclerView>().single()
+        val sheet = host.supportFragmentManager.fragments.last().requireView()
+        // A question that takes other answers offers the free-text entry, single-select or not.
+        assertEquals(View.VISIBLE, sheet.all<OtherOptionView>().single().visibility)
+        val list = sheet.all<RecyclerView>().single()
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val rows = list.all<TextView>().map { it.text.toString() }
         assertTrue(rows.containsAll(listOf("Main Street Pharmacy", "Riverside Drugs")))
@@ -263,6 +276,13 @@ class QuestionViewsTest {
         val video = page("""{"type":"video","id":"v","question":"Watch","video_url":"http://x/v.mp4"}""")
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java,
             Intent().putExtra(VideoPlayerActivity.KEY_VIDEO_URL, "http://x/v.mp4").putExtra(VideoPlayerActivity.KEY_POSITION_ITEM, 1234L)).setup().get()
+        // The controls show with the system bars; a tap hides both, so the video plays full screen, and a tap brings them back.
+        val screen = player.window.decorView.all<StyledPlayerView>().single()
+        fun systemBarsShown() = player.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.systemBars() != 0
+        screen.performClick(); idle()
+        assertTrue(!screen.isControllerFullyVisible && !systemBarsShown())
+        screen.performClick(); idle()
+        assertTrue(screen.isControllerFullyVisible && systemBarsShown())
         player.finish()
         val result = shadowOf(player).resultIntent
         assertEquals(1234L, result.getLongExtra(VideoPlayerActivity.KEY_POSITION_ITEM, 0))
