@@ -141,6 +141,33 @@ class SurveyTest {
         }
     }
 
+    @Test
+    fun patchingAgainKeepsTheSavedSubQuestionnaireEventsId() {
+        signIn()
+        // Her survey's event taken as the visit questionnaire, its medication part saved before as sub event se-1
+        val event = server.table("events").first { it["id"] == "ev-t" }
+        // (its answer a map of the server's own type, as the stand-in's merge takes them)
+        val saved = ((event as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>).apply { clear() }
+        saved += mapOf("id" to "sq", "version" to 2, "questionnaire" to listOf(mapOf("type" to "questionnaire:q-meds", "id" to "se-1", "question" to emptyList<Any>())))
+        event += mapOf("type" to "questionnaire:q-visit", "question" to listOf(saved))
+        val subEvents = { (event["question"] as List<Map<String, Any?>>).first { it["id"] == "sq" }["questionnaire"] as List<Map<String, Any?>> }
+        ActivityScenario.launch<SurveyActivity>(Intent(pendingSurveyIntent()).setClassName(context, SurveyActivity::class.java.name)).use { scenario ->
+            var activity: SurveyActivity? = null
+            scenario.onActivity { activity = it }
+            waitFor { activity!!.getSurveyItemId() == R.id.surveyWelcome }
+            activity!!.findViewById<View>(R.id.continueButton).performClick()
+            waitFor { activity!!.getSurveyItemId() == R.id.titled && shown<EditText>(activity!!) != null }
+            shown<EditText>(activity!!)!!.apply { requestFocus(); setText("Aspirin"); clearFocus() }
+            // Its draft patch saved, Next to the last page, whose answer's draft patch sends the sub event again
+            waitFor { subEvents().toString().contains("Aspirin") }
+            button(activity!!, R.id.next_button).performClick()
+            waitFor { activity!!.findViewById<ViewPager2>(R.id.pager).currentItem == 1 && shown<EditText>(activity!!) != null }
+            shown<EditText>(activity!!)!!.apply { requestFocus(); setText("No"); clearFocus() }
+            waitFor { (event["question"] as List<Map<String, Any?>>).any { it["id"] == "v1" } }
+            assertEquals("se-1", subEvents().single()["id"])
+        }
+    }
+
     /** Another open event of hers on the server: a copy of ev-t with [changes]. */
     private fun addCopyOfCheckIn(vararg changes: Pair<String, Any?>) {
         val events = server.table("events")
@@ -218,6 +245,13 @@ class SurveyTest {
                     "options" to listOf(mapOf("id" to "well", "value" to "0"), mapOf("id" to "badly", "value" to "1"))),
                 mapOf("type" to "text", "id" to "t2", "question" to "Anything else?")
             )
+        )
+        // A visit questionnaire whose first part is the medication questionnaire
+        (seed["questionnaires"] as MutableMap<String, Any?>) += mapOf(
+            "q-meds" to mapOf("id" to "q-meds", "title" to "Medication", "type" to "questionnaire",
+                "question" to listOf(mapOf("type" to "text", "id" to "m1", "question" to "Which medicines do you take?"))),
+            "q-visit" to mapOf("id" to "q-visit", "title" to "Visit", "type" to "questionnaire",
+                "question" to listOf(mapOf("type" to "questionnaire", "id" to "sq", "questionnaire" to "q-meds"), mapOf("type" to "text", "id" to "v1", "question" to "Anything else?")))
         )
         (seed["events"] as MutableList<Any?>) += mapOf(
             "id" to "ev-t", "user" to "pt-2", "provider" to "prov-1", "type" to "questionnaire:q-check",
