@@ -2,6 +2,7 @@ package com.calnovex.provider.surveys
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dashboard.items.ScheduleItem
+import app.scan.MediaFiles
 import app.dashboard.items.QuickActionItem
 import app.di2.QuestionnaireDetailActivity
 import com.calnovex.core.view.LoaderButton
@@ -33,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.ProviderStubServer
 import java.io.File
 
@@ -55,9 +58,10 @@ class SurveyTest {
 
     /**
      * Answers the text page, then the required radio page that Next can't pass unanswered, submits from the last page, and checks the
-     * thank-you screen and the server's event. [welcome]: the questionnaire opens on its welcome; [thanks]: the thank-you stays (no next questionnaire).
+     * thank-you screen and the server's event. [welcome]: the questionnaire opens on its welcome; [thanks]: the thank-you stays (no next questionnaire);
+     * [submit]: false stops on the last page, Submit not tapped.
      */
-    private fun answerAndSubmit(eventId: String = "ev-t", welcome: Boolean = true, thanks: Boolean = true, activity: () -> QuestionnaireDetailActivity) {
+    private fun answerAndSubmit(eventId: String = "ev-t", welcome: Boolean = true, thanks: Boolean = true, submit: Boolean = true, activity: () -> QuestionnaireDetailActivity) {
         if (welcome) {
             waitFor { activity().getSurveyItemId() == R.id.surveyWelcome }
             activity().findViewById<View>(R.id.continueButton).performClick()
@@ -75,6 +79,7 @@ class SurveyTest {
         button(activity(), R.id.next_button).performClick()
         waitFor { pager.currentItem == 2 && shown<EditText>(activity()) != null }
         assertEquals("Submit", (button(activity(), R.id.pager_loader_button) as LoaderButton).button.text.toString())
+        if (!submit) return
         (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
         if (thanks) {
             waitFor { activity().getSurveyItemId() == R.id.thanks }
@@ -165,6 +170,25 @@ class SurveyTest {
             shown<EditText>(activity!!)!!.apply { requestFocus(); setText("No"); clearFocus() }
             waitFor { (event["question"] as List<Map<String, Any?>>).any { it["id"] == "v1" } }
             assertEquals("se-1", subEvents().single()["id"])
+        }
+    }
+
+    /** A recorded video left as the questionnaire's draft: Submit shows its upload dialog, which the screen recreated (rotation) shows again. */
+    @Test
+    fun uploadDialogOfARecordedVideoComesBackAfterRecreation() {
+        signIn()
+        val intent = Intent(pendingSurveyIntent()).setClassName(context, SurveyActivity::class.java.name)
+        ActivityScenario.launchActivityForResult<SurveyActivity>(intent).use { scenario ->
+            fun activity(): SurveyActivity { var a: SurveyActivity? = null; scenario.onActivity { a = it }; return a!! }
+            fun uploadDialogs() = ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.card_loader_button) != null }
+            answerAndSubmit(submit = false) { activity() }
+            // The video where the recorder leaves it
+            File(MediaFiles.buildVideoPath(activity().model.buildDraftKey())).apply { parentFile!!.mkdirs(); writeText("video") }
+            (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, uploadDialogs())
+            scenario.recreate()
+            assertTrue(uploadDialogs() > 1)
         }
     }
 
