@@ -265,7 +265,7 @@ abstract class VerticalSlider(
         this.max = max
         this.labels = labels
         shouldAnimate = confirmedValue == null || confirmedValue.isBlank()
-        progress = if (confirmedValue != null) {
+        progress = if (!confirmedValue.isNullOrBlank()) {
             currentBitmap = activeBitmap
             // confirmedValue is a 0-based index and is stored as 1-based progress. A non-numeric
             // string makes toInt throw NumberFormatException.
@@ -280,6 +280,8 @@ abstract class VerticalSlider(
         thumbHeight = currentBitmap?.height ?: 0
         thumbWidth = currentBitmap?.width ?: 0
         measureLabels()
+        // New labels and max change the tick spacing and track length that onMeasure computes.
+        requestLayout()
         invalidate()
     }
 
@@ -295,7 +297,7 @@ abstract class VerticalSlider(
         labelPaint.textAlign = Paint.Align.LEFT
         labelPaint.typeface = typeface
         labelPaint.textSize = labelTextSize.toFloat()
-        countingPaint.getTextBounds(label, 0, label.length, textBounds)
+        labelPaint.getTextBounds(label, 0, label.length, textBounds)
 
 
         // Only text wider than the space to its right is squeezed into that space. The layout then
@@ -352,6 +354,12 @@ abstract class VerticalSlider(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** The bounce stops with the view; drawThumb starts it again on the next frame once attached. */
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun drawThumb(canvas: Canvas) {

@@ -2,6 +2,7 @@ package com.calnovex.provider.surveys
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dashboard.items.ScheduleItem
+import app.scan.MediaFiles
 import app.dashboard.items.QuickActionItem
 import app.di2.QuestionnaireDetailActivity
 import com.calnovex.core.view.LoaderButton
@@ -33,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.ProviderStubServer
 import java.io.File
 
@@ -55,9 +58,10 @@ class SurveyTest {
 
     /**
      * Answers the text page, then the required radio page that Next can't pass unanswered, submits from the last page, and checks the
-     * thank-you screen and the server's event. [welcome]: the questionnaire opens on its welcome; [thanks]: the thank-you stays (no next questionnaire).
+     * thank-you screen and the server's event. [welcome]: the questionnaire opens on its welcome; [thanks]: the thank-you stays (no next questionnaire);
+     * [submit]: false stops on the last page, Submit not tapped.
      */
-    private fun answerAndSubmit(eventId: String = "ev-t", welcome: Boolean = true, thanks: Boolean = true, activity: () -> QuestionnaireDetailActivity) {
+    private fun answerAndSubmit(eventId: String = "ev-t", welcome: Boolean = true, thanks: Boolean = true, submit: Boolean = true, activity: () -> QuestionnaireDetailActivity) {
         if (welcome) {
             waitFor { activity().getSurveyItemId() == R.id.surveyWelcome }
             activity().findViewById<View>(R.id.continueButton).performClick()
@@ -75,6 +79,7 @@ class SurveyTest {
         button(activity(), R.id.next_button).performClick()
         waitFor { pager.currentItem == 2 && shown<EditText>(activity()) != null }
         assertEquals("Submit", (button(activity(), R.id.pager_loader_button) as LoaderButton).button.text.toString())
+        if (!submit) return
         (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
         if (thanks) {
             waitFor { activity().getSurveyItemId() == R.id.thanks }
@@ -138,6 +143,52 @@ class SurveyTest {
             answerAndSubmit { activity!! }
             activity!!.findViewById<View>(R.id.action_button).performClick()
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        }
+    }
+
+    @Test
+    fun patchingAgainKeepsTheSavedSubQuestionnaireEventsId() {
+        signIn()
+        // Her survey's event taken as the visit questionnaire, its medication part saved before as sub event se-1
+        val event = server.table("events").first { it["id"] == "ev-t" }
+        // (its answer a map of the server's own type, as the stand-in's merge takes them)
+        val saved = ((event as java.util.HashMap<*, *>).clone() as MutableMap<String, Any?>).apply { clear() }
+        saved += mapOf("id" to "sq", "version" to 2, "questionnaire" to listOf(mapOf("type" to "questionnaire:q-meds", "id" to "se-1", "question" to emptyList<Any>())))
+        event += mapOf("type" to "questionnaire:q-visit", "question" to listOf(saved))
+        val subEvents = { (event["question"] as List<Map<String, Any?>>).first { it["id"] == "sq" }["questionnaire"] as List<Map<String, Any?>> }
+        ActivityScenario.launch<SurveyActivity>(Intent(pendingSurveyIntent()).setClassName(context, SurveyActivity::class.java.name)).use { scenario ->
+            var activity: SurveyActivity? = null
+            scenario.onActivity { activity = it }
+            waitFor { activity!!.getSurveyItemId() == R.id.surveyWelcome }
+            activity!!.findViewById<View>(R.id.continueButton).performClick()
+            waitFor { activity!!.getSurveyItemId() == R.id.titled && shown<EditText>(activity!!) != null }
+            shown<EditText>(activity!!)!!.apply { requestFocus(); setText("Aspirin"); clearFocus() }
+            // Its draft patch saved, Next to the last page, whose answer's draft patch sends the sub event again
+            waitFor { subEvents().toString().contains("Aspirin") }
+            button(activity!!, R.id.next_button).performClick()
+            waitFor { activity!!.findViewById<ViewPager2>(R.id.pager).currentItem == 1 && shown<EditText>(activity!!) != null }
+            shown<EditText>(activity!!)!!.apply { requestFocus(); setText("No"); clearFocus() }
+            waitFor { (event["question"] as List<Map<String, Any?>>).any { it["id"] == "v1" } }
+            assertEquals("se-1", subEvents().single()["id"])
+        }
+    }
+
+    /** A recorded video left as the questionnaire's draft: Submit shows its upload dialog, which the screen recreated (rotation) shows again. */
+    @Test
+    fun uploadDialogOfARecordedVideoComesBackAfterRecreation() {
+        signIn()
+        val intent = Intent(pendingSurveyIntent()).setClassName(context, SurveyActivity::class.java.name)
+        ActivityScenario.launchActivityForResult<SurveyActivity>(intent).use { scenario ->
+            fun activity(): SurveyActivity { var a: SurveyActivity? = null; scenario.onActivity { a = it }; return a!! }
+            fun uploadDialogs() = ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.card_loader_button) != null }
+            answerAndSubmit(submit = false) { activity() }
+            // The video where the recorder leaves it
+            File(MediaFiles.buildVideoPath(activity().model.buildDraftKey())).apply { parentFile!!.mkdirs(); writeText("video") }
+            (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, uploadDialogs())
+            scenario.recreate()
+            assertTrue(uploadDialogs() > 1)
         }
     }
 
@@ -218,6 +269,13 @@ class SurveyTest {
                     "options" to listOf(mapOf("id" to "well", "value" to "0"), mapOf("id" to "badly", "value" to "1"))),
                 mapOf("type" to "text", "id" to "t2", "question" to "Anything else?")
             )
+        )
+        // A visit questionnaire whose first part is the medication questionnaire
+        (seed["questionnaires"] as MutableMap<String, Any?>) += mapOf(
+            "q-meds" to mapOf("id" to "q-meds", "title" to "Medication", "type" to "questionnaire",
+                "question" to listOf(mapOf("type" to "text", "id" to "m1", "question" to "Which medicines do you take?"))),
+            "q-visit" to mapOf("id" to "q-visit", "title" to "Visit", "type" to "questionnaire",
+                "question" to listOf(mapOf("type" to "questionnaire", "id" to "sq", "questionnaire" to "q-meds"), mapOf("type" to "text", "id" to "v1", "question" to "Anything else?")))
         )
         (seed["events"] as MutableList<Any?>) += mapOf(
             "id" to "ev-t", "user" to "pt-2", "provider" to "prov-1", "type" to "questionnaire:q-check",

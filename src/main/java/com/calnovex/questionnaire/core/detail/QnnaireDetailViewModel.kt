@@ -267,7 +267,7 @@ class QnnaireDetailViewModel(
                     val processed = processQuestions(renumbered)
                     val completedAt = System.currentTimeMillis()
                     val responses = processed.mapNotNull { it.response }
-                    // Falls back to the content id when the content has no versionId.
+                    // The request's sub_document_type: the content's own, else its category type.
                     val version = allContent?.get(getCurrentEvent()?.getTypeSubtype())?.subDocumentType
                     val request = PatchQuestionnaireRequest(completedAt, responses as List<QuestionResponse<List<HasId>>>, version)
                     val event = sendPatch(state.id, request)
@@ -493,7 +493,7 @@ class QnnaireDetailViewModel(
 
             subQEvents.forEach { subQEvent ->
                 val relatedIndexes = questions.filter { it.parentQuestionId == subQuestion.id && it.childContentId == subQEvent.getTypeValue() }
-                relatedIndexes.forEach { it.subQnnaireEventId = subQEvent.selection }
+                relatedIndexes.forEach { it.subQnnaireEventId = subQEvent.id }
             }
         }
     }
