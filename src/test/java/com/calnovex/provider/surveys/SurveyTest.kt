@@ -179,12 +179,13 @@ class SurveyTest {
         signIn()
         val intent = Intent(pendingSurveyIntent()).setClassName(context, SurveyActivity::class.java.name)
         ActivityScenario.launchActivityForResult<SurveyActivity>(intent).use { scenario ->
-            fun activity(): SurveyActivity { var a: SurveyActivity? = null; scenario.onActivity { a = it }; return a!! }
+            var activity: SurveyActivity? = null
+            scenario.onActivity { activity = it }
             fun uploadDialogs() = ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.card_loader_button) != null }
-            answerAndSubmit(submit = false) { activity() }
+            answerAndSubmit(submit = false) { activity!! }
             // The video where the recorder leaves it
-            File(MediaFiles.buildVideoPath(activity().model.buildDraftKey())).apply { parentFile!!.mkdirs(); writeText("video") }
-            (button(activity(), R.id.pager_loader_button) as LoaderButton).button.performClick()
+            File(MediaFiles.buildVideoPath(activity!!.model.buildDraftKey())).apply { parentFile!!.mkdirs(); writeText("video") }
+            (button(activity!!, R.id.pager_loader_button) as LoaderButton).button.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, uploadDialogs())
             scenario.recreate()
